@@ -1,0 +1,57 @@
+package app.chart.base;
+
+import android.view.View;
+import android.widget.Button;
+
+import app.chart.util.ChartUtil;
+
+/**
+ * Applies the dialog's grid size and three toggle flags, then closes the dialog.
+ */
+class ConfirmClickListener implements View.OnClickListener {
+	final ChartSettingsDialog dialog;private final int[] idChartSettingCheckBox_TICK;
+
+	ConfirmClickListener(ChartSettingsDialog chartSettingsDialog, int[] idChartSettingCheckBox_TICK) {
+		this.dialog = chartSettingsDialog;this.idChartSettingCheckBox_TICK = idChartSettingCheckBox_TICK;
+	}
+
+	public void onClick(View v) {
+		// parseInt throws on empty or non-numeric text. An exception here stores nothing and
+		// leaves the dialog open.
+		ChartUtil.rowCount = Integer.parseInt(dialog.rowField.getText().toString());
+		ChartUtil.columnCount = Integer.parseInt(dialog.columnField.getText().toString());
+
+		// The array needs at least three ids. Index 0 sets tickCount, 1 sets valueIndex, and 2
+		// sets tickIndex.
+		for(int i = 0; i < 3; i++)
+		{
+			Button button = (Button) dialog.rootView.findViewById(idChartSettingCheckBox_TICK[i]);
+
+			if (i == 0) {
+				if(button.isSelected()) {
+					// Each flag is stored as 1 for selected and -1 for not selected.
+					ChartUtil.tickCount = 1;
+				} else {
+					ChartUtil.tickCount = -1;
+				}
+			} else if(i == 1) {
+				if(button.isSelected()) {
+					ChartUtil.valueIndex = 1;
+				} else {
+					ChartUtil.valueIndex = -1;
+				}
+			} else {
+				if( button.isSelected() ) {
+					ChartUtil.tickIndex = 1;
+				} else {
+					ChartUtil.tickIndex = -1;
+				}
+			}
+		}
+
+		// Settings are applied before the dialog is dismissed, and the reference is then cleared.
+		ChartUtil.chartManager.owner.host.applySettings();
+		((ChartOwner)ChartUtil.chartManager.owner.host).dialog.dismiss();
+		((ChartOwner)ChartUtil.chartManager.owner.host).dialog = null;
+	}
+}

@@ -1,0 +1,8 @@
+package app.chart.render;
+
+/**
+ * Marker declares no members; it only types the source passed to ChartEvent.
+ */
+public interface Marker {
+
+}

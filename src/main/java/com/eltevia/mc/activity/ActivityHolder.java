@@ -1,0 +1,4 @@
+package com.eltevia.mc.activity;
+
+public final class ActivityHolder {
+}

@@ -1,0 +1,554 @@
+package com.eltevia.mc.chart;
+
+/**
+ * One row of a ListDataSet with many text fields, each built from appended fragments so a value
+ * split over several parse callbacks is joined in order.
+ */
+public class ListRecord {
+    /**
+     * Parent set once at construction.
+     */
+    final ListDataSet owner;
+    private StringBuilder kind;
+    private StringBuilder key;
+    private StringBuilder label;
+    private StringBuilder memo;
+    private StringBuilder unit;
+    private StringBuilder extra;
+    private StringBuilder count;
+    private StringBuilder date;
+    private StringBuilder rate;
+    private StringBuilder flag;
+    private StringBuilder origin;
+    private StringBuilder prefix;
+    private StringBuilder suffix;
+    private StringBuilder sign;
+    private StringBuilder region;
+    private StringBuilder market;
+    private StringBuilder ticker;
+    private StringBuilder spread;
+    private StringBuilder volume;
+    private StringBuilder amount;
+    private StringBuilder high;
+    private StringBuilder low;
+    private StringBuilder open;
+    private StringBuilder close;
+    private StringBuilder previous;
+    private StringBuilder bid;
+    private StringBuilder ask;
+    private StringBuilder limit;
+    private StringBuilder ceiling;
+    private StringBuilder floor;
+    private StringBuilder note;
+    private StringBuilder title;
+    private StringBuilder subtitle;
+    private StringBuilder type;
+    private StringBuilder group;
+    private StringBuilder sector;
+    private StringBuilder tag;
+    private StringBuilder weight;
+    private StringBuilder ratio;
+    private StringBuilder cause;
+    private StringBuilder status;
+    private StringBuilder level;
+    private StringBuilder range;
+    private StringBuilder first;
+    private StringBuilder second;
+    private StringBuilder third;
+    private StringBuilder fourth;
+    private StringBuilder fifth;
+    private StringBuilder sixth;
+    private StringBuilder seventh;
+    private StringBuilder eighth;
+    private StringBuilder stock;
+
+    /**
+     * Every field starts as an empty builder, so each getter returns "" rather than null for
+     * fields never filled.
+     */
+    public ListRecord(ListDataSet owner) {
+        this.owner = owner;
+        this.kind = new StringBuilder();
+        this.key = new StringBuilder();
+        this.label = new StringBuilder();
+        this.memo = new StringBuilder();
+        this.unit = new StringBuilder();
+        this.extra = new StringBuilder();
+        this.count = new StringBuilder();
+        this.date = new StringBuilder();
+        this.rate = new StringBuilder();
+        this.flag = new StringBuilder();
+        this.origin = new StringBuilder();
+        this.prefix = new StringBuilder();
+        this.suffix = new StringBuilder();
+        this.sign = new StringBuilder();
+        this.region = new StringBuilder();
+        this.market = new StringBuilder();
+        this.ticker = new StringBuilder();
+        this.spread = new StringBuilder();
+        this.volume = new StringBuilder();
+        this.amount = new StringBuilder();
+        this.high = new StringBuilder();
+        this.low = new StringBuilder();
+        this.open = new StringBuilder();
+        this.close = new StringBuilder();
+        this.previous = new StringBuilder();
+        this.bid = new StringBuilder();
+        this.ask = new StringBuilder();
+        this.limit = new StringBuilder();
+        this.ceiling = new StringBuilder();
+        this.floor = new StringBuilder();
+        this.note = new StringBuilder();
+        this.title = new StringBuilder();
+        this.subtitle = new StringBuilder();
+        this.type = new StringBuilder();
+        this.group = new StringBuilder();
+        this.sector = new StringBuilder();
+        this.tag = new StringBuilder();
+        this.weight = new StringBuilder();
+        this.ratio = new StringBuilder();
+        this.cause = new StringBuilder();
+        this.status = new StringBuilder();
+        this.level = new StringBuilder();
+        this.range = new StringBuilder();
+        this.first = new StringBuilder();
+        this.second = new StringBuilder();
+        this.third = new StringBuilder();
+        this.fourth = new StringBuilder();
+        this.fifth = new StringBuilder();
+        this.sixth = new StringBuilder();
+        this.seventh = new StringBuilder();
+        this.eighth = new StringBuilder();
+        this.stock = new StringBuilder();
+    }
+
+    /**
+     * Getters build a fresh String from the current builder contents; later appends do not change
+     * a String already returned.
+     */
+    public String getKind() {
+        return this.kind.toString();
+    }
+
+    public String getKey() {
+        return this.key.toString();
+    }
+
+    public String getLabel() {
+        return this.label.toString();
+    }
+
+    public String getUnit() {
+        return this.unit.toString();
+    }
+
+    public String getExtra() {
+        return this.extra.toString();
+    }
+
+    public String getCount() {
+        return this.count.toString();
+    }
+
+    public String getDate() {
+        return this.date.toString();
+    }
+
+    public String getMemo() {
+        return this.memo.toString();
+    }
+
+    public String getRate() {
+        return this.rate.toString();
+    }
+
+    public String getFlag() {
+        return this.flag.toString();
+    }
+
+    public String getOrigin() {
+        return this.origin.toString();
+    }
+
+    public String getPrefix() {
+        return this.prefix.toString();
+    }
+
+    public String getSuffix() {
+        return this.suffix.toString();
+    }
+
+    public String getSign() {
+        return this.sign.toString();
+    }
+
+    public String getRegion() {
+        return this.region.toString();
+    }
+
+    public String getMarket() {
+        return this.market.toString();
+    }
+
+    public String getTicker() {
+        return this.ticker.toString();
+    }
+
+    public String getSpread() {
+        return this.spread.toString();
+    }
+
+    public String getVolume() {
+        return this.volume.toString();
+    }
+
+    public String getAmount() {
+        return this.amount.toString();
+    }
+
+    public String getHigh() {
+        return this.high.toString();
+    }
+
+    public String getLow() {
+        return this.low.toString();
+    }
+
+    public String getOpen() {
+        return this.open.toString();
+    }
+
+    public String getClose() {
+        return this.close.toString();
+    }
+
+    public String getPrevious() {
+        return this.previous.toString();
+    }
+
+    public String getBid() {
+        return this.bid.toString();
+    }
+
+    public String getAsk() {
+        return this.ask.toString();
+    }
+
+    public String getLimit() {
+        return this.limit.toString();
+    }
+
+    public String getCeiling() {
+        return this.ceiling.toString();
+    }
+
+    public String getStock() {
+        return this.stock.toString();
+    }
+
+    public String getFloor() {
+        return this.floor.toString();
+    }
+
+    public String getNote() {
+        return this.note.toString();
+    }
+
+    public String getTitle() {
+        return this.title.toString();
+    }
+
+    public String getSubtitle() {
+        return this.subtitle.toString();
+    }
+
+    public String getType() {
+        return this.type.toString();
+    }
+
+    public String getGroup() {
+        return this.group.toString();
+    }
+
+    public String getSector() {
+        return this.sector.toString();
+    }
+
+    public String getTag() {
+        return this.tag.toString();
+    }
+
+    public String getWeight() {
+        return this.weight.toString();
+    }
+
+    public String getRatio() {
+        return this.ratio.toString();
+    }
+
+    public String getCause() {
+        return this.cause.toString();
+    }
+
+    public String getStatus() {
+        return this.status.toString();
+    }
+
+    public String getLevel() {
+        return this.level.toString();
+    }
+
+    public String getRange() {
+        return this.range.toString();
+    }
+
+    /**
+     * first through eighth are plain positional slots; their meaning comes from whoever fills
+     * them.
+     */
+    public String getFirst() {
+        return this.first.toString();
+    }
+
+    public String getSecond() {
+        return this.second.toString();
+    }
+
+    public String getThird() {
+        return this.third.toString();
+    }
+
+    public String getFourth() {
+        return this.fourth.toString();
+    }
+
+    public String getFifth() {
+        return this.fifth.toString();
+    }
+
+    public String getSixth() {
+        return this.sixth.toString();
+    }
+
+    public String getSeventh() {
+        return this.seventh.toString();
+    }
+
+    public String getEighth() {
+        return this.eighth.toString();
+    }
+
+    /**
+     * Appends never replace or trim, so calling twice with "1" and "2" yields "12"; a null segment
+     * adds the text "null".
+     */
+    public void appendKind(String segment) {
+        this.kind.append(segment);
+    }
+
+    public void appendKey(String segment) {
+        this.key.append(segment);
+    }
+
+    public void appendLabel(String segment) {
+        this.label.append(segment);
+    }
+
+    public void appendMemo(String segment) {
+        this.memo.append(segment);
+    }
+
+    public void appendUnit(String segment) {
+        this.unit.append(segment);
+    }
+
+    public void appendExtra(String segment) {
+        this.extra.append(segment);
+    }
+
+    public void appendCount(String segment) {
+        this.count.append(segment);
+    }
+
+    public void appendDate(String segment) {
+        this.date.append(segment);
+    }
+
+    public void appendRate(String segment) {
+        this.rate.append(segment);
+    }
+
+    public void appendFlag(String segment) {
+        this.flag.append(segment);
+    }
+
+    public void appendOrigin(String segment) {
+        this.origin.append(segment);
+    }
+
+    public void appendPrefix(String segment) {
+        this.prefix.append(segment);
+    }
+
+    public void appendSuffix(String segment) {
+        this.suffix.append(segment);
+    }
+
+    public void appendSign(String segment) {
+        this.sign.append(segment);
+    }
+
+    public void appendRegion(String segment) {
+        this.region.append(segment);
+    }
+
+    public void appendMarket(String segment) {
+        this.market.append(segment);
+    }
+
+    public void appendTicker(String segment) {
+        this.ticker.append(segment);
+    }
+
+    public void appendSpread(String segment) {
+        this.spread.append(segment);
+    }
+
+    public void appendAmount(String segment) {
+        this.amount.append(segment);
+    }
+
+    public void appendHigh(String segment) {
+        this.high.append(segment);
+    }
+
+    public void appendLow(String segment) {
+        this.low.append(segment);
+    }
+
+    public void appendOpen(String segment) {
+        this.open.append(segment);
+    }
+
+    public void appendClose(String segment) {
+        this.close.append(segment);
+    }
+
+    public void appendPrevious(String segment) {
+        this.previous.append(segment);
+    }
+
+    public void appendBid(String segment) {
+        this.bid.append(segment);
+    }
+
+    public void appendAsk(String segment) {
+        this.ask.append(segment);
+    }
+
+    public void appendLimit(String segment) {
+        this.limit.append(segment);
+    }
+
+    public void appendCeiling(String segment) {
+        this.ceiling.append(segment);
+    }
+
+    public void appendFloor(String segment) {
+        this.floor.append(segment);
+    }
+
+    public void appendNote(String segment) {
+        this.note.append(segment);
+    }
+
+    public void appendTitle(String segment) {
+        this.title.append(segment);
+    }
+
+    public void appendSubtitle(String segment) {
+        this.subtitle.append(segment);
+    }
+
+    public void appendType(String segment) {
+        this.type.append(segment);
+    }
+
+    public void appendGroup(String segment) {
+        this.group.append(segment);
+    }
+
+    public void appendSector(String segment) {
+        this.sector.append(segment);
+    }
+
+    public void appendTag(String segment) {
+        this.tag.append(segment);
+    }
+
+    public void appendWeight(String segment) {
+        this.weight.append(segment);
+    }
+
+    public void appendRatio(String segment) {
+        this.ratio.append(segment);
+    }
+
+    public void appendCause(String segment) {
+        this.cause.append(segment);
+    }
+
+    public void appendStatus(String segment) {
+        this.status.append(segment);
+    }
+
+    public void appendLevel(String segment) {
+        this.level.append(segment);
+    }
+
+    public void appendRange(String segment) {
+        this.range.append(segment);
+    }
+
+    /**
+     * Positional slots follow the same append-only rule.
+     */
+    public void appendFirst(String segment) {
+        this.first.append(segment);
+    }
+
+    public void appendSecond(String segment) {
+        this.second.append(segment);
+    }
+
+    public void appendThird(String segment) {
+        this.third.append(segment);
+    }
+
+    public void appendFourth(String segment) {
+        this.fourth.append(segment);
+    }
+
+    public void appendFifth(String segment) {
+        this.fifth.append(segment);
+    }
+
+    public void appendSixth(String segment) {
+        this.sixth.append(segment);
+    }
+
+    public void appendSeventh(String segment) {
+        this.seventh.append(segment);
+    }
+
+    public void appendEighth(String segment) {
+        this.eighth.append(segment);
+    }
+
+    /**
+     * Same append-only behaviour as the other fields.
+     */
+    public void appendStock(String str) {
+        this.stock.append(str);
+    }
+}

@@ -1,0 +1,57 @@
+package com.eltevia.mc.chart;
+
+/**
+ * Root of the policy settings. It pairs three version strings, all defaulting to "0", with six
+ * child configs, each of which keeps this object as its parent.
+ */
+public class PolicyConfig {
+    private String versionMajor = "0";
+    private String versionMinor = "0";
+    private String versionPatch = "0";
+    /**
+     * Each child is built with this object as its parent. Because the fields are initialised at
+     * declaration, every getter returns a non-null object.
+     */
+    private PollConfig majorSettings = new PollConfig(this);
+    private ReconnectConfig minorSettings = new ReconnectConfig(this);
+    private TimeoutConfig patchSettings = new TimeoutConfig(this);
+    private RetryConfig buildSettings = new RetryConfig(this);
+    private ModeOptionListenerA revisionSettings = new ModeOptionListenerA(this);
+    private BackoffConfig flagSettings = new BackoffConfig(this);
+
+    public String getVersionMajor() {
+        return this.versionMajor;
+    }
+
+    public String getVersionMinor() {
+        return this.versionMinor;
+    }
+
+    public String getVersionPatch() {
+        return this.versionPatch;
+    }
+
+    public PollConfig getMajorSettings() {
+        return this.majorSettings;
+    }
+
+    public ReconnectConfig getMinorSettings() {
+        return this.minorSettings;
+    }
+
+    public TimeoutConfig getPatchSettings() {
+        return this.patchSettings;
+    }
+
+    public RetryConfig getBuildSettings() {
+        return this.buildSettings;
+    }
+
+    public ModeOptionListenerA getRevisionSettings() {
+        return this.revisionSettings;
+    }
+
+    public BackoffConfig getFlagSettings() {
+        return this.flagSettings;
+    }
+}

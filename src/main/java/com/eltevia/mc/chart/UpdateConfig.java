@@ -1,0 +1,65 @@
+package com.eltevia.mc.chart;
+
+/**
+ * Root of the update settings. Each child config is built with this object as its parent, and the
+ * three version strings start at "0".
+ */
+public class UpdateConfig {
+    /**
+     * These fields are initialised at declaration, so every getter returns a non-null child object
+     * from construction onward.
+     */
+    private NetworkConfig networkSettings = new NetworkConfig(this);
+    private ThresholdConfig displaySettings = new ThresholdConfig(this);
+    private TimeConfig timeSettings = new TimeConfig(this);
+    private RangeConfig sizeSettings = new RangeConfig(this);
+    private ModePopupOptionListenerA pushSettings = new ModePopupOptionListenerA(this);
+    private ModePopupOptionListenerB storageSettings = new ModePopupOptionListenerB(this);
+    private ServerConfig serverSettings = new ServerConfig(this);
+    /**
+     * Versions are kept as strings, so any comparison between them is up to the caller.
+     */
+    private String latestVersion = "0";
+    private String minVersion = "0";
+    private String currentVersion = "0";
+
+    public String getLatestVersion() {
+        return this.latestVersion;
+    }
+
+    public String getMinVersion() {
+        return this.minVersion;
+    }
+
+    public String getCurrentVersion() {
+        return this.currentVersion;
+    }
+
+    public NetworkConfig getNetworkSettings() {
+        return this.networkSettings;
+    }
+
+    public ThresholdConfig getDisplaySettings() {
+        return this.displaySettings;
+    }
+
+    public TimeConfig getTimeSettings() {
+        return this.timeSettings;
+    }
+
+    public RangeConfig getSizeSettings() {
+        return this.sizeSettings;
+    }
+
+    public ModePopupOptionListenerA getPushSettings() {
+        return this.pushSettings;
+    }
+
+    public ModePopupOptionListenerB getStorageSettings() {
+        return this.storageSettings;
+    }
+
+    public ServerConfig getServerSettings() {
+        return this.serverSettings;
+    }
+}

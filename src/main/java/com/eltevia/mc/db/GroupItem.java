@@ -1,0 +1,50 @@
+package com.eltevia.mc.db;
+
+public class GroupItem extends BaseRecord
+{
+  String groupId = null;
+  String groupName = null;
+  String groupCode = null;
+  String sortOrder = null;
+  String memo = null;
+  
+  public String getGroupId()
+  {
+    return this.groupId;
+  }
+  
+  public void setGroupId(String id)
+  {
+    this.groupId = id;
+  }
+  
+  public String getGroupName()
+  {
+    return this.groupName;
+  }
+  
+  public void setGroupName(String text)
+  {
+    this.groupName = text;
+  }
+  
+  public String getGroupCode()
+  {
+    return this.groupCode;
+  }
+  
+  public void setGroupCode(String text)
+  {
+    this.groupCode = text;
+  }
+  
+  public void setSortOrder(String text)
+  {
+    this.sortOrder = text;
+  }
+  
+  public void setMemo(String text)
+  {
+    this.memo = text;
+  }
+}

@@ -1,0 +1,6 @@
+package com.eltevia.mc.db;
+
+public class ValueHolder
+{
+  public String value = null;
+}

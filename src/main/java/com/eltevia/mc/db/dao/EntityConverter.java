@@ -1,0 +1,245 @@
+package com.eltevia.mc.db.dao;
+
+import com.eltevia.mc.chart.ChartBar;
+import com.eltevia.mc.chart.ChartData;
+import com.eltevia.mc.chart.ChartRecord;
+import com.eltevia.mc.chart.ListDataSet;
+import com.eltevia.mc.chart.ListDetail;
+import com.eltevia.mc.chart.ListRecord;
+import com.eltevia.mc.db.DetailRecord;
+import com.eltevia.mc.db.OrderRecord;
+import com.eltevia.mc.db.StockData;
+import com.eltevia.mc.db.StockRecord;
+
+import java.util.ArrayList;
+
+/**
+ * Copies chart and list payloads into the db-layer records; each method maps source getters to
+ * target setters positionally, so the pairing is the contract and nothing is parsed or validated
+ * here.
+ */
+public class EntityConverter {
+
+    /**
+     * Field-by-field copy of one ChartData into a StockData; the textN index chosen for each
+     * setter is the only place this mapping is defined, so renumbering a source field must be
+     * mirrored here.
+     */
+    public static StockData copyItem(ChartData ds) {
+        StockData stockData = new StockData();
+        stockData.setGubun(ds.getText9());
+        stockData.setCode(ds.getText12());
+        stockData.setTotalDaebi(ds.getText11());
+        stockData.setCodeName(ds.getText25());
+
+        stockData.setCurrentPrc(ds.getText16());
+        stockData.setDaebi(ds.getText17());
+        stockData.setRate(ds.getText13());
+        stockData.setHighPrc(ds.getText18());
+        stockData.setLowPrc(ds.getText19());
+        stockData.setTradeAmt(ds.getText20());
+        stockData.setYesterdayPrc(ds.getText21());
+        stockData.setOpenPrc(ds.getText22());
+
+        stockData.setHigh52(ds.getText23());
+        stockData.setHigh52Date(ds.getText14());
+        stockData.setLow52(ds.getText24());
+        stockData.setLow52Date(ds.getText15());
+
+        stockData.setSunJasan(ds.getText26());
+        stockData.setMktPrcTAmt(ds.getText38());
+        stockData.setAccumTrdCst(ds.getText39());
+        // Accumulated volume and trade amount both read getText20, so the two fields always hold
+        // the same value.
+        stockData.setAccumTrdVol(ds.getText20());
+
+        stockData.setDate(ds.getText10());
+        stockData.setTime(ds.getText41());
+
+        stockData.setUlmtprc(ds.getText45());
+        stockData.setLlmtprc(ds.getText46());
+        stockData.setFrgnHidnRate(ds.getText47());
+        stockData.setDenmPrc(ds.getText48());
+        stockData.setListStkCnt(ds.getText49());
+        stockData.setPer(ds.getText50());
+        stockData.setMrktDivCls(ds.getText51());
+        stockData.setIndKnd(ds.getText52());
+        stockData.setUnit(ds.getText53());
+        stockData.setInterestRate(ds.getText54());
+
+        stockData.setSpecialList01(ds.getText65());
+        stockData.setSpecialList02(ds.getText66());
+        stockData.setSpecialList03(ds.getText67());
+        stockData.setSpecialList04(ds.getText68());
+        stockData.setSpecialList05(ds.getText69());
+        stockData.setSpecialList06(ds.getText70());
+        // ExtraInfo02 takes getText64, which sits just before the special list range 65 to 70.
+        stockData.setExtraInfo02(ds.getText64());
+        return stockData;
+    }
+
+    /**
+     * Builds one StockData per ListRecord, in record order; an empty record list yields an empty
+     * list.
+     */
+    public static ArrayList copyItems(ListDataSet data) {
+        ArrayList<StockData> list = new ArrayList<>();
+        // Every element is cast to ListRecord, so a record of any other type throws
+        // ClassCastException and aborts the whole copy.
+        for (int i = 0; i < data.getRecords().size(); i++) {
+            StockData item = new StockData();
+            
+            item.setLabel(((ListRecord) data.getRecords().get(i)).getLabel());
+            item.setTotalDaebi(((ListRecord) data.getRecords().get(i)).getDescription());
+            item.setKind(((ListRecord) data.getRecords().get(i)).getKind());
+            // The record's date is stored as the code name and its rate as the nation code; later
+            // readers depend on this cross-mapping, not on the names.
+            item.setCodeName(((ListRecord) data.getRecords().get(i)).getDate());
+            item.setNationCode(((ListRecord) data.getRecords().get(i)).getRate());
+            item.setCurrentPrc(((ListRecord) data.getRecords().get(i)).getExtra());
+            item.setHighPrc(((ListRecord) data.getRecords().get(i)).getFlag());
+            item.setLowPrc(((ListRecord) data.getRecords().get(i)).getOrigin());
+            item.setOpenPrc(((ListRecord) data.getRecords().get(i)).getPrefix());
+            item.setYesterdayPrc(((ListRecord) data.getRecords().get(i)).getSuffix());
+            item.setDaebi(((ListRecord) data.getRecords().get(i)).getCount());
+            item.setRate(((ListRecord) data.getRecords().get(i)).getUnit());
+            item.setDate(((ListRecord) data.getRecords().get(i)).getKey());
+            item.setTime(((ListRecord) data.getRecords().get(i)).getSign());
+            item.setAccumTrdVol(((ListRecord) data.getRecords().get(i)).getSpread());
+            item.setMktPrcTAmt(((ListRecord) data.getRecords().get(i)).getRegion());
+            item.setMktWeight(((ListRecord) data.getRecords().get(i)).getMarket());
+            item.setExtraInfo02(((ListRecord) data.getRecords().get(i)).getAmount());
+            item.setExtraInfo01(((ListRecord) data.getRecords().get(i)).getVolume());
+            item.setPassRate(((ListRecord) data.getRecords().get(i)).getRatio());
+
+            item.setSpecialList01(((ListRecord) data.getRecords().get(i)).getHigh());
+            item.setSpecialList02(((ListRecord) data.getRecords().get(i)).getLow());
+            item.setSpecialList03(((ListRecord) data.getRecords().get(i)).getOpen());
+            item.setSpecialList04(((ListRecord) data.getRecords().get(i)).getClose());
+            item.setSpecialList05(((ListRecord) data.getRecords().get(i)).getPrevious());
+            item.setSpecialList06(((ListRecord) data.getRecords().get(i)).getBid());
+            item.setSpecialList07(((ListRecord) data.getRecords().get(i)).getAsk());
+            item.setSpecialList08(((ListRecord) data.getRecords().get(i)).getLimit());
+            item.setSpecialList09(((ListRecord) data.getRecords().get(i)).getCeiling());
+            item.setSpecialList10(((ListRecord) data.getRecords().get(i)).getFloor());
+            item.setSpecialList11(((ListRecord) data.getRecords().get(i)).getStock());
+            item.setSpecialList12(((ListRecord) data.getRecords().get(i)).getNote());
+            item.setSpecialList13(((ListRecord) data.getRecords().get(i)).getTitle());
+            item.setSpecialList14(((ListRecord) data.getRecords().get(i)).getSubtitle());
+            item.setSpecialList15(((ListRecord) data.getRecords().get(i)).getType());
+            item.setSpecialList16(((ListRecord) data.getRecords().get(i)).getGroup());
+            item.setSpecialList17(((ListRecord) data.getRecords().get(i)).getSector());
+            item.setSpecialList18(((ListRecord) data.getRecords().get(i)).getTag());
+            item.setSpecialList19(((ListRecord) data.getRecords().get(i)).getWeight());
+            item.setSpecialList20(((ListRecord) data.getRecords().get(i)).getCause());
+            item.setHigh52(((ListRecord) data.getRecords().get(i)).getStatus());
+            item.setLow52(((ListRecord) data.getRecords().get(i)).getLevel());
+
+            // ExtraInfo06 and ExtraInfo07 are always set to empty strings rather than left unset.
+            item.setExtraInfo06("");
+            item.setExtraInfo07("");
+            item.setExtraInfo08(((ListRecord) data.getRecords().get(i)).getFirst());
+            item.setExtraInfo09(((ListRecord) data.getRecords().get(i)).getSecond());
+            item.setExtraInfo10(((ListRecord) data.getRecords().get(i)).getThird());
+            item.setExtraInfo11(((ListRecord) data.getRecords().get(i)).getFourth());
+            item.setExtraInfo12(((ListRecord) data.getRecords().get(i)).getFifth());
+            item.setExtraInfo13(((ListRecord) data.getRecords().get(i)).getSixth());
+            item.setExtraInfo14(((ListRecord) data.getRecords().get(i)).getSeventh());
+            item.setExtraInfo15(((ListRecord) data.getRecords().get(i)).getEighth());
+
+            list.add(item);
+        }
+        return list;
+    }
+
+    /**
+     * Converts each ListDetail in the details list into a DetailRecord, keeping order; elements
+     * must be ListDetail or the cast throws.
+     */
+    public static ArrayList copyDetails(ListDataSet data) {
+        ArrayList<DetailRecord> list = new ArrayList<>();
+        for (int i = 0; i < data.getDetails().size(); i++) {
+            DetailRecord item = new DetailRecord();
+
+            item.setDetailId(((ListDetail) data.getDetails().get(i)).getId());
+            item.setDetailUnit(((ListDetail) data.getDetails().get(i)).getName());
+            item.setDetailOwner(((ListDetail) data.getDetails().get(i)).getType());
+            item.setDetailSize(((ListDetail) data.getDetails().get(i)).getSize());
+            item.setDetailGroup(((ListDetail) data.getDetails().get(i)).getUnit());
+            item.setDetailRank(((ListDetail) data.getDetails().get(i)).getKind());
+            item.setDetailTag(((ListDetail) data.getDetails().get(i)).getPrice());
+            item.setDetailStatus(((ListDetail) data.getDetails().get(i)).getMarket());
+            item.setDetailKind(((ListDetail) data.getDetails().get(i)).getChange());
+            item.setDetailSpec(((ListDetail) data.getDetails().get(i)).getVolume());
+            item.setDetailRemark(((ListDetail) data.getDetails().get(i)).getAmount());
+            
+            list.add(item);
+        }
+        return list;
+    }
+
+    /**
+     * Converts each ChartRecord into a StockRecord; value1 through value6 map to name, price,
+     * rate, volume, high and low, so high is value5 and low is value6.
+     */
+    public static ArrayList copyFrames(ChartData data) {
+        ArrayList<StockRecord> list = new ArrayList<>();
+        for (int i = 0; i < data.getRecords().size(); i++) {
+            ChartRecord record = (ChartRecord) data.getRecords().get(i);
+
+            StockRecord item = new StockRecord();
+            
+            item.setNameText(((ChartRecord) data.getRecords().get(i)).getValue1());
+            item.setLowText(((ChartRecord) data.getRecords().get(i)).getValue6());
+            item.setHighText(((ChartRecord) data.getRecords().get(i)).getValue5());
+            item.setVolumeText(((ChartRecord) data.getRecords().get(i)).getValue4());
+            item.setPriceText(((ChartRecord) data.getRecords().get(i)).getValue2());
+            item.setRateText(((ChartRecord) data.getRecords().get(i)).getValue3());
+
+            list.add(item);
+        }
+        return list;
+    }
+
+    /**
+     * Converts each ChartBar into an OrderRecord, with value1 to value4 as name, quantity, price
+     * and state.
+     */
+    public static ArrayList copyGroups(ChartData data) {
+        ArrayList<OrderRecord> list = new ArrayList<>();
+        for (int i = 0; i < data.getBars().size(); i++) {
+            OrderRecord item = new OrderRecord();
+            item.setOrderName(((ChartBar) data.getBars().get(i)).getValue1());
+            item.setOrderQty(((ChartBar) data.getBars().get(i)).getValue2());
+            item.setOrderPrice(((ChartBar) data.getBars().get(i)).getValue3());
+            item.setOrderState(((ChartBar) data.getBars().get(i)).getValue4());
+            
+            list.add(item);
+        }
+        return list;
+    }
+
+    /**
+     * Same mapping as copyDetails but over getEntries; the id fills both detail id and detail
+     * name, and no owner or kind is set.
+     */
+    public static ArrayList copyLists(ChartData data) {
+        ArrayList<DetailRecord> list = new ArrayList<>();
+        for (int i = 0; i < data.getEntries().size(); i++) {
+            DetailRecord item = new DetailRecord();
+            
+            item.setDetailId(((ListDetail) data.getEntries().get(i)).getId());
+            item.setDetailName(((ListDetail) data.getEntries().get(i)).getId());
+            item.setDetailSize(((ListDetail) data.getEntries().get(i)).getSize());
+            item.setDetailGroup(((ListDetail) data.getEntries().get(i)).getUnit());
+            item.setDetailRank(((ListDetail) data.getEntries().get(i)).getKind());
+            item.setDetailTag(((ListDetail) data.getEntries().get(i)).getPrice());
+            item.setDetailStatus(((ListDetail) data.getEntries().get(i)).getMarket());
+            item.setDetailSpec(((ListDetail) data.getEntries().get(i)).getVolume());
+            item.setDetailRemark(((ListDetail) data.getEntries().get(i)).getAmount());
+            
+            list.add(item);
+        }
+        return list;
+    }
+}

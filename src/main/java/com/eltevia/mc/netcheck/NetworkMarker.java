@@ -1,0 +1,4 @@
+package com.eltevia.mc.netcheck;
+
+public interface NetworkMarker {
+}

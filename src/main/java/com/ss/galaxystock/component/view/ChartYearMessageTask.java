@@ -1,0 +1,23 @@
+package com.ss.galaxystock.component.view;
+
+import android.os.Message;
+
+class ChartYearMessageTask implements Runnable {
+    private final Message message;
+    final ChartYearHandler handler;
+
+    ChartYearMessageTask(ChartYearHandler handler, Message message) {
+        this.handler = handler;
+        this.message = message;
+    }
+
+    @Override
+    public void run() {
+        // Message 0 binds fresh data, message 1 redraws the chart; any other message is ignored.
+        if (message.what == 0) {
+            handler.owner.bindData();
+        } else if (message.what == 1) {
+            handler.owner.refreshChart();
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.ss.galaxystock.component.view;
+
+import android.view.View;
+
+import com.eltevia.mc.activity.R;
+
+/**
+ * Shows the news list for the first news tab.
+ */
+class NewsTab0ClickListener implements View.OnClickListener{
+
+    final MyDetailView owner;
+
+    NewsTab0ClickListener(MyDetailView view) { owner = view;}
+
+    @Override
+    public void onClick(View v) {
+        owner.setNewsList(R.id.mypage_btn_news_0);
+    }
+}

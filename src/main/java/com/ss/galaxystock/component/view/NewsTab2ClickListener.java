@@ -1,0 +1,20 @@
+package com.ss.galaxystock.component.view;
+
+import android.view.View;
+
+import com.eltevia.mc.activity.R;
+
+/**
+ * Shows the news list for the third news tab.
+ */
+class NewsTab2ClickListener implements View.OnClickListener{
+
+    final MyDetailView owner;
+
+    NewsTab2ClickListener(MyDetailView view) { owner = view;}
+
+    @Override
+    public void onClick(View v) {
+        owner.setNewsList(R.id.mypage_btn_news_2);
+    }
+}

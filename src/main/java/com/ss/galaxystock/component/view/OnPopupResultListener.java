@@ -1,0 +1,5 @@
+package com.ss.galaxystock.component.view;
+
+public interface OnPopupResultListener {
+	void onResult(boolean changed);
+}

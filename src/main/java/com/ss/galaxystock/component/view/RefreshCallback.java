@@ -1,0 +1,9 @@
+package com.ss.galaxystock.component.view;
+
+/**
+ * This signals that the view should refresh.
+ */
+public interface RefreshCallback {
+	public void onRefresh();
+
+}

@@ -1,0 +1,18 @@
+package com.ss.galaxystock.current;
+
+import android.os.Message;
+import android.view.View;
+
+class DetailModeFourListener implements View.OnClickListener {
+	final CurrentDetailView view;
+	DetailModeFourListener(CurrentDetailView view){
+		this.view = view;
+	}
+	@Override
+	public void onClick(View v) {
+		// Sets chart index 4, then the list handler redraws from it once the message arrives.
+		this.view.chartIndex = 4;
+		Message msg = view.listHandler.obtainMessage(0);
+		view.listHandler.sendMessage(msg);
+	}
+}

@@ -1,0 +1,17 @@
+package com.ss.galaxystock.current;
+
+import android.view.View;
+
+class DetailRefreshClickListener implements View.OnClickListener {
+	final CurrentDetailView2 detailView;
+	
+	DetailRefreshClickListener(CurrentDetailView2 parent) {
+		detailView = parent;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		// Reloads the detail data when clicked.
+		detailView.reloadDetail();
+	}
+}

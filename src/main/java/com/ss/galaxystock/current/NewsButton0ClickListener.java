@@ -1,0 +1,19 @@
+package com.ss.galaxystock.current;
+
+import android.view.View;
+
+import com.eltevia.mc.activity.R;
+
+class NewsButton0ClickListener implements View.OnClickListener {
+	final CurrentDetailView2 detailView;
+	
+	NewsButton0ClickListener(CurrentDetailView2 parent) {
+		detailView = parent;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		// Reports a click on the first news button.
+		detailView.onNewsButtonClick(R.id.current_btn_news_0);
+	}
+}

@@ -1,0 +1,19 @@
+package com.ss.galaxystock.current;
+
+import android.os.Message;
+import android.view.View;
+
+class PeriodSixMonthListener implements View.OnClickListener {
+	final CurrentChartPage page;
+	PeriodSixMonthListener(CurrentChartPage page) {
+		this.page = page;
+	}
+	@Override
+	public void onClick(View v) {
+		// Sets type 3 and clears lastType to -1, then defers the work to the main handler.
+		page.chartType = 3;
+		page.lastType = -1;
+		Message msg = page.mainHandler.obtainMessage(0);
+		page.mainHandler.sendMessage(msg);
+	}
+}

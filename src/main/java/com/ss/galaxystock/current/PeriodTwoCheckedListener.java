@@ -1,0 +1,26 @@
+package com.ss.galaxystock.current;
+
+import android.view.View;
+
+/**
+ * Sets chart period 2, but only when the detail view has no request in progress.
+ */
+class PeriodTwoCheckedListener
+        implements View.OnClickListener {
+
+    final CurrentDetailView2 detailView;
+
+    PeriodTwoCheckedListener(CurrentDetailView2 detailView) {
+        this.detailView = detailView;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Clicks made while a request is running are ignored and not queued.
+        if (this.detailView.isRequesting() == false) {
+            this.detailView.getCheckTime();
+            this.detailView.chartPeriod = 2;
+            this.detailView.applyPeriod();
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package com.ss.galaxystock.current;
+
+import com.ss.galaxystock.component.listener.PopupCloseListener;
+
+/**
+ * Sets the chosen item, flagged true, on the current detail view and clears its price range.
+ */
+class PriceSelectPopupListener
+        implements PopupCloseListener {
+
+    final CurrentPage2 page2;
+
+    PriceSelectPopupListener(CurrentPage2 page) {
+        this.page2 = page;
+    }
+
+    @Override
+    public void onCustomPopupClose(int requestCode, int resultCode) {
+        // A resultCode of -1 means nothing was chosen; any other value is read as an index into
+        // itemNames and itemCodes.
+        if (resultCode != -1) {
+            int position = this.page2.currentPosition;
+
+            String selectedName = "";
+            String selectedCode = "";
+
+            // A bad index leaves both the name and the code as empty strings, and the selection
+            // still goes ahead.
+            try {
+                selectedName = (String) this.page2.itemNames.get(resultCode);
+                selectedCode = (String) this.page2.itemCodes.get(resultCode);
+            } catch (Exception e) {
+                e.printStackTrace();
+                selectedCode = "";
+                selectedName = "";
+            }
+
+            CurrentView2 view2 = (CurrentView2) this.page2.findPageView(this.page2.viewPager,
+                    position);
+            // Only the view is null-checked here; getDetail is assumed to return a view.
+            if (view2 != null) {
+                CurrentDetailView2 detailView = view2.getDetail();
+
+                detailView.setSelectedItem(true, selectedName, selectedCode);
+                // The range is set to 0.0, 0.0 before activation, so setActive never sees the old
+                // item's range.
+                detailView.setPriceRange(0.0, 0.0);
+                // setActive runs with updateDepth raised, the same way the live update tasks run.
+                page2.updateDepth = page2.updateDepth + 1;
+                detailView.setActive(true);
+                page2.updateDepth = page2.updateDepth - 1;
+
+            }
+        }
+    }
+}

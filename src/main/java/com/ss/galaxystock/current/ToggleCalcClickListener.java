@@ -1,0 +1,17 @@
+package com.ss.galaxystock.current;
+
+import android.view.View;
+
+class ToggleCalcClickListener implements View.OnClickListener {
+	final CurrentDetailView2 detailView;
+
+	ToggleCalcClickListener(CurrentDetailView2 parent) {
+		detailView = parent;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Shows or hides the calculator panel.
+		detailView.toggleCalcPanel();
+	}
+}

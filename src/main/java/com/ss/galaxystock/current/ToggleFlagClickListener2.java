@@ -1,0 +1,28 @@
+package com.ss.galaxystock.current;
+
+import android.view.View;
+
+/**
+ * Flips flagOn on each click and then redraws the flag view.
+ */
+class ToggleFlagClickListener2
+        implements View.OnClickListener {
+
+    final CurrentDetailView2 detailView;
+
+    ToggleFlagClickListener2(CurrentDetailView2 detailView) {
+        this.detailView = detailView;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (this.detailView.flagOn) {
+            this.detailView.flagOn = false;
+        } else {
+            this.detailView.flagOn = true;
+        }
+        // Redraws after every toggle so the view always matches the new flag value.
+        this.detailView.refreshFlagView();
+    }
+
+}

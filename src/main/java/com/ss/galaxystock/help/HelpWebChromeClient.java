@@ -1,0 +1,34 @@
+package com.ss.galaxystock.help;
+
+import android.webkit.JsPromptResult;
+import android.webkit.JsResult;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+
+class HelpWebChromeClient extends WebChromeClient {
+	final AllHelpActivity activity;
+	HelpWebChromeClient(AllHelpActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
+		return super.onJsAlert(view, url, message, result);
+	}
+
+	@Override
+	public boolean onJsConfirm(WebView view, String url, String message, JsResult result) {
+		return super.onJsConfirm(view, url, message, result);
+	}
+
+	@Override
+	public boolean onJsPrompt(WebView view, String url, String message, String defaultValue, JsPromptResult result) {
+		return super.onJsPrompt(view, url, message, defaultValue, result);
+	}
+
+	@Override
+	public void onProgressChanged(WebView view, int newProgress) {
+		super.onProgressChanged(view, newProgress);
+	}
+
+}

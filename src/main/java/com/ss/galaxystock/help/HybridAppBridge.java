@@ -1,0 +1,11 @@
+package com.ss.galaxystock.help;
+
+class HybridAppBridge {
+	final AllHelpActivity activity;
+
+	HybridAppBridge(AllHelpActivity activity)
+	{
+		this.activity = activity;
+	}
+
+}

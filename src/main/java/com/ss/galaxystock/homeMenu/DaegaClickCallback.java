@@ -1,0 +1,10 @@
+package com.ss.galaxystock.homeMenu;
+
+import android.view.View;
+
+/**
+ * Click callback for the daega list.
+ */
+public interface DaegaClickCallback {
+  void onItemClick5(View v, int position, long id);
+}

@@ -1,0 +1,11 @@
+package com.ss.galaxystock.homeMenu;
+
+import android.view.View;
+
+/**
+ * Click callback for the exchange-rate list.
+ */
+public interface ExchangeRateClickCallback
+{
+  void onItemClick4(View v, int position, long id);
+}

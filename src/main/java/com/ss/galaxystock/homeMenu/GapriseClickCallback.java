@@ -1,0 +1,11 @@
+package com.ss.galaxystock.homeMenu;
+
+import android.view.View;
+
+/**
+ * Click callback for the gaprise list.
+ */
+public interface GapriseClickCallback
+{
+  void onItemClick3(View v, int position, long id);
+}

@@ -1,0 +1,11 @@
+package com.ss.galaxystock.homeMenu;
+
+import android.view.View;
+
+/**
+ * Click callback for the ingi list.
+ */
+public interface IngiClickCallback
+{
+  void onItemClick2(View v, int position, long id);
+}

@@ -1,0 +1,8 @@
+package com.ss.galaxystock.homeMenu;
+
+public interface MenuChangeListener {
+	/**
+	 * index is the new level.
+	 */
+	void onLevelChanged(int index);
+}

@@ -1,0 +1,22 @@
+package com.ss.galaxystock.homeMenu;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * Posts the news refresh to the UI thread; view.context must be an Activity.
+ */
+class NewsHandler extends Handler
+{
+	final WidgetNewsListView view;
+	NewsHandler(WidgetNewsListView view) { this.view = view; }
+	
+	@Override
+	public void handleMessage(Message msg) 
+	{
+		super.handleMessage(msg);	
+		Activity activity = (Activity)view.context;
+		activity.runOnUiThread(new NewsHandlerTask(this));
+	}
+};

@@ -1,0 +1,31 @@
+package com.ss.galaxystock.market.core;
+
+import android.view.View;
+
+import com.ss.galaxystock.base.BaseActivity;
+
+// 구루 탭3 클릭
+class GuruTab2Click implements View.OnClickListener {
+    final CoreBaseDetailViewGuru2 owner;
+    
+    GuruTab2Click(CoreBaseDetailViewGuru2 owner) {
+        this.owner = owner;
+    }
+    
+    @Override
+    public void onClick(View v) {
+		// Stops here when isJoinGo reports true for A5220, before the tab changes.
+		if (((BaseActivity)owner.context).isJoinGo("A5220")) {
+			return;
+		}
+        // Rejects clicks inside the timeout window to suppress repeated requests.
+        if (owner.isCheckTimeout()) {
+        	return;
+        }
+        
+        owner.getCheckTime();
+        owner.setTab(2);
+        owner.openCurrentTab();
+        owner.updateTabView();
+    }
+}

@@ -1,0 +1,18 @@
+package com.ss.galaxystock.market.core;
+
+import android.view.View;
+
+/**
+ * The tag holds the code, and a missing tag throws NullPointerException.
+ */
+class ItemEClickListener implements View.OnClickListener {
+	final CoreBaseDetailViewAIC2 owner;
+
+	ItemEClickListener(CoreBaseDetailViewAIC2 owner) {
+		this.owner = owner;
+	}
+	@Override
+	public void onClick(View v) {
+		this.owner.onBuyClick(v.getTag().toString());
+	}
+}

@@ -1,0 +1,24 @@
+package com.ss.galaxystock.market.core;
+
+import android.os.Handler;
+import android.os.Message;
+
+class PageResetHandler extends Handler {
+
+    final CoreBasePage owner;
+
+    PageResetHandler(CoreBasePage owner) {
+
+        this.owner = owner;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+
+        // Page 0 is saved before resetPage runs. firstLoad is cleared only after the reset has
+        // finished.
+        this.owner.savePage(0);
+        this.owner.resetPage();
+        this.owner.firstLoad = false;
+    }
+}

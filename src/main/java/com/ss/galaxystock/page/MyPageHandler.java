@@ -1,0 +1,42 @@
+package com.ss.galaxystock.page;
+
+import android.os.Handler;
+import android.os.Message;
+
+class MyPageHandler extends Handler {
+    final MyPage page;
+
+    MyPageHandler(MyPage page) {
+        super();
+        this.page = page;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        switch (msg.what) {
+            case 1:
+                page.refreshList();
+                break;
+            // 5 is a full reload. Refreshing is set first, then data is loaded before the header,
+            // list and views are rebuilt.
+            case 5:
+                page.setRefreshing(true);
+                page.loadData();
+                page.updateHeader();
+                page.refreshList();
+                page.refreshViews();
+
+                break;
+            case 6:
+                // The detail update is handed to the host activity's UI thread.
+                page.getHostActivity().runOnUiThread(new MyViewUpdateRunnable(this));
+                break;
+            case 7:
+                // 7 only redraws while the page is visible.
+                if (page.visible) {
+                    page.refreshViews();
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,103 @@
+package com.ss.galaxystock.page;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.ss.galaxystock.component.view.MyListView;
+import com.ss.galaxystock.component.view.MyView;
+import com.eltevia.mc.activity.R;
+import com.eltevia.mc.home.HomeItem;
+import com.eltevia.mc.db.StockData;
+import com.eltevia.mc.util.DebugLog;
+
+import java.util.ArrayList;
+
+/**
+ * Sends quote requests for the rows that are visible on the current page, plus the selected detail
+ * code.
+ */
+class QuoteRequestHandler extends Handler {
+
+    final MyPage p;
+
+    QuoteRequestHandler(MyPage mypage) {
+        this.p = mypage;
+    }
+
+    @Override
+    public void handleMessage(Message handlermessage) {
+        super.handleMessage(handlermessage);
+        switch (handlermessage.what) {
+            case 101:
+                // Skipped when the page is inactive, a type-1 request is still pending, or there
+                // are no stocks.
+                if (!p.active || MyPage.mRequestManager.isRequestPending(1) || p.currentStocks == null || p.currentStocks.size() <= 0) {
+                    break;
+                }
+                ArrayList requests = new ArrayList();
+                // Without a list view the request covers every stock, from 0 to size-1.
+                int last = p.currentStocks.size() - 1;
+                int count = p.currentStocks.size();
+                boolean selectedInCurrentPage = false;
+
+                MyView myView = (MyView) p.findPageView(p.viewPager);
+                final MyListView listView = (MyListView) myView.findViewById(R.id.mylist_list_container);
+                String selectedCode = myView.getDetailcid();
+                // the detail item needs its own request only while it is the tracked detail code
+                synchronized (MyPage.LOCK) {
+                    if (p.detailCode == null || !p.detailCode.equals(selectedCode))
+                        selectedInCurrentPage = true;
+                }
+
+                int first = 0;
+                if (listView != null) {
+                    first = listView.getFirstVisiblePosition();
+                    last = listView.getLastVisiblePosition();
+                    DebugLog.debugSocket32(MyPage.logTag, (new StringBuilder("start: ")).append(first).append(" ,end: ").append(last).toString());
+                }
+
+                // request quotes for the visible rows
+                for (int i = first; i <= last && i < count; i++) {
+                    final StockData stockData = (StockData) p.currentStocks.get(i);
+                    String gubun1 = "";
+                    String gubun2 = "";
+                    // A two-character market key is split into gubun1 and gubun2; keys of any
+                    // other length are skipped.
+                    if (((StockData) p.currentStocks.get(i)).getGubun().length() == 1) {
+                        gubun1 = stockData.getGubun();
+                        gubun2 = stockData.getSuffix();
+                    } else if (((StockData) p.currentStocks.get(i)).getGubun().length() == 2) {
+                        gubun1 = stockData.getGubun().substring(0, 1);
+                        gubun2 = stockData.getGubun().substring(1, 2);
+                    } else {
+                        continue;
+                    }
+
+                    // Only items whose key is "1" followed by "0" are requested.
+                    if (gubun1.equals("1") && gubun2.equals("0")) {
+                        // A selected code that is already among the visible rows is not added a
+                        // second time.
+                        if (!selectedInCurrentPage && stockData.getCode().equals(selectedCode)) selectedInCurrentPage = true;
+                        HomeItem homeitem = new HomeItem();
+                        homeitem.setCode(stockData.getCode());
+                        requests.add(homeitem);
+                    }
+                }
+
+                // The selected code gets its own request when it did not appear among the visible
+                // rows.
+                if (selectedCode != null && !selectedInCurrentPage) {
+                    HomeItem homeitem = new HomeItem();
+                    homeitem.setCode(selectedCode);
+                    requests.add(homeitem);
+                }
+
+                if (requests.size() > 0) {
+                    boolean ret = MyPage.mRequestManager.requestQuotes(requests);
+                    DebugLog.debugSocket32(MyPage.logTag, (new StringBuilder("ret: ")).append(ret).toString());
+                }
+                break;
+        }
+    }
+
+}

@@ -1,0 +1,30 @@
+package com.ss.galaxystock.priceAlarm;
+
+import android.content.Intent;
+
+/**
+ * Updates the stock price and passes it to the provider service.
+ */
+class PopupNotifyRunnable implements Runnable {
+    final PriceAlarmPopupActivity activity;
+
+    PopupNotifyRunnable(PriceAlarmPopupActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        // The price is refreshed first so the extras below carry the updated values.
+        activity.updateStockPrice();
+        Intent intent = new Intent(activity.alarmPackage);
+        // The intent is limited to the provider package, so only that package's service receives
+        // it.
+        intent.setPackage("com.samsungpop.gstock.provider");
+        intent.putExtra("TIME", activity.alarmTime);
+        intent.putExtra("CODENAME", activity.stockData.getCodeName());
+        intent.putExtra("CURRENT", activity.stockData.getCurrentPrice());
+        intent.putExtra("DAEBI", activity.stockData.getChange());
+        intent.putExtra("RATE", activity.stockData.getChangeRate());
+        activity.startService(intent);
+    }
+}

@@ -1,0 +1,149 @@
+package drfn.chart.drawing;
+
+import android.graphics.Canvas;
+import android.graphics.Point;
+import android.graphics.Rect;
+import drfn.chart.block.IndicatorPanel;
+import app.chart.util.ColorPalette;
+import app.chart.util.DataPoint;
+
+/**
+ * Draws a first leg between the two points, then a fixed chain of retracement and extension legs
+ * scaled from it.
+ */
+public class ElliottWave extends ChartSeries {
+
+    public ElliottWave(IndicatorPanel panel) {
+        super(panel);
+        pointCount = 2;
+        points = new DataPoint[pointCount];
+        pointsCopy = new DataPoint[pointCount];
+    }
+
+    /**
+     * The offset is 0.382 of the given leg; x continues forward and y is flipped against the leg.
+     * Example: leg (100, -50) from (200, 100) gives (238, 119).
+     */
+    public Point retracePoint(int startPixelX, int startPixelY, int gx2, int gy2) {
+        int gx1 = (int)(startPixelX * 0.382);
+        int gy1 = (int)(startPixelY * 0.382);
+        gx1 += gx2;
+        gy1 = gy2 - gy1;
+        return new Point(gx1, gy1);
+    }
+
+    /**
+     * The offset is 1.618 of the given leg, added in the same direction. Example: leg (100, -50)
+     * from (238, 119) gives (399, 39).
+     */
+    public Point extensionPoint(int startPixelX, int startPixelY, int gx2, int gy2) {
+        int gx1 = (int)(startPixelX * 1.618);
+        int gy1 = (int)(startPixelY * 1.618);
+        gx1 += gx2;
+        gy1 += gy2;
+        return new Point(gx1, gy1);
+    }
+
+
+
+    @Override
+    public String getName() {
+        return "엘리어트파동선";
+    }
+
+    @Override
+    public void draw(Canvas canvas) {
+        if(this.panel == null) return;
+
+        this.bounds =this.panel.getValueRect();
+        this.textStyle = this.panel.settings.getTextStyle();
+
+        if(points[1] != null){
+            int point1IndexX = retraceX(points[0].x);
+            int point1X = extensionX(point1IndexX);
+            int point1Y = priceY(points[0].y);
+
+            int point2IndexX = retraceX(points[1].x);
+            int point2X = extensionX(point2IndexX);
+            int point2Y = priceY(points[1].y);
+
+            canvas.save();
+            canvas.clipRect(this.bounds.left, this.bounds.top, this.bounds.left + this.bounds.width(), this.bounds.top + this.bounds.height());
+
+            this.panel.settings.drawLine(canvas, point1X, point1Y, point2X, point2Y, ColorPalette.greenTextRgb, 1);
+
+            // Each leg starts where the previous one ended, so the order of these steps sets the
+            // shape.
+            Point retracePoint1 = retracePoint(point2X - point1X, point2Y - point1Y, point2X, point2Y);
+            this.panel.settings.drawLine(canvas, point2X, point2Y, retracePoint1.x, retracePoint1.y, ColorPalette.greenTextRgb, 1);
+
+
+            Point extensionPoint1 = extensionPoint(point2X - point1X, point2Y - point1Y, retracePoint1.x, retracePoint1.y);
+            this.panel.settings.drawLine(canvas, retracePoint1.x, retracePoint1.y, extensionPoint1.x, extensionPoint1.y, ColorPalette.greenTextRgb, 1);
+
+
+            // This retracement is scaled from the first extension leg, not from the first leg.
+            Point retracePoint2 = retracePoint(extensionPoint1.x - retracePoint1.x, extensionPoint1.y - retracePoint1.y, extensionPoint1.x, extensionPoint1.y);
+            this.panel.settings.drawLine(canvas, extensionPoint1.x, extensionPoint1.y, retracePoint2.x, retracePoint2.y, ColorPalette.greenTextRgb, 1);
+
+            // The second extension is scaled from the first leg again, not from the leg before it.
+            Point extensionPoint2 = extensionPoint(point2X - point1X, point2Y - point1Y, retracePoint2.x, retracePoint2.y);
+            this.panel.settings.drawLine(canvas, retracePoint2.x, retracePoint2.y, extensionPoint2.x, extensionPoint2.y, ColorPalette.greenTextRgb, 1);
+
+            this.panel.settings.drawBox(canvas, point1X - 5, point1Y - 2, 5, 5, this.lineColor, 1);
+            this.panel.settings.drawBox(canvas, point2X - 5, point2Y - 2, 5, 5, this.lineColor, 1);
+
+
+            drawValueLabel(canvas, point1X, point1Y, point1IndexX, ""+points[0].y);
+            drawValueLabel(canvas, point2X, point2Y, point2IndexX, ""+points[1].y);
+
+            if(selected){
+                this.panel.settings.fillBox(canvas,
+                        point1X - 2 - this.handleSize/2, point1Y - 2 - this.handleSize/2,
+                        this.handleSize, this.handleSize,
+                        this.lineColor);
+
+                this.panel.settings.fillBox(canvas,
+                        point2X - 2 - this.handleSize/2, point2Y - 2 - this.handleSize/2,
+                        this.handleSize, this.handleSize,
+                        this.lineColor);
+
+            }
+
+            canvas.restore();
+        }
+    }
+
+    @Override
+    public boolean hitTest(Point point) {
+        if(points[1] == null){
+            return false;
+        }else{
+            int pixelX1 = extensionX(points[0].x);
+            int pixelY1 = priceY(points[0].y);
+
+            int pixelX2 = extensionX(points[1].x);
+            int pixelY2 = priceY(points[1].y);
+
+            int gap = 25;
+
+            // The first handle's hit box is shifted 25 pixels to the left of the point.
+            Rect handle1 = new Rect(pixelX1 - gap - this.handleSize/2, pixelY1 - this.handleSize/2, pixelX1 - gap - this.handleSize/2 + handleSize, pixelY1 - this.handleSize/2 + this.handleSize);
+            Rect handle2 = new Rect(pixelX2 - 2 - this.handleSize/2, pixelY2 - this.handleSize/2, pixelX2 - 2 - this.handleSize/2 + this.handleSize, pixelY2 - this.handleSize/2 + this.handleSize);
+
+            if(handle1.contains(point.x, point.y)){
+                dragIndex = (byte)1;
+                return true;
+            }else if(handle2.contains(point.x, point.y)){
+                dragIndex = (byte)2;
+                return true;
+            }
+            else if(isNearLine(point, pixelX1, pixelY1, pixelX2, pixelY2, false)){
+                dragIndex = (byte)0;
+                return true;
+            }
+            else return false;
+        }
+    }
+
+}
