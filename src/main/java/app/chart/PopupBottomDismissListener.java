@@ -15,7 +15,7 @@ class PopupBottomDismissListener implements View.OnClickListener {
 	 * Handles a bottom menu choice, yet closes popupTop, not popupBottom.
 	 */
 	public void onClick(View v) {
-		owner.chartView.chartUtil.onBottomMenuSelected(v);
+		owner.onBottomMenuSelected(v);
 		// Detach after recycling so the dismissed popup holds no recycled bitmap.
 		ChartUtil.recycleDrawable(owner.popupTop.getBackground());
 		owner.popupTop.setBackgroundDrawable(null);

@@ -16,7 +16,7 @@ class PopupCloseDismissListener implements View.OnClickListener {
 	 * listeners.
 	 */
 	public void onClick(View v) {
-		owner.chartView.chartUtil.onCloseMenuSelected(v);
+		owner.onCloseMenuSelected(v);
 		ChartUtil.recycleDrawable(owner.popupTop.getBackground());
 		owner.popupTop.setBackgroundDrawable(null);
 		owner.popupTop.dismiss();

@@ -15,7 +15,7 @@ class PopupTopDismissListener implements View.OnClickListener {
 	 * Passes the tapped item on to the top menu handler before closing popupTop.
 	 */
 	public void onClick(View v) {
-		owner.chartView.chartUtil.onTopMenuSelected(v);
+		owner.onTopMenuSelected(v);
 		// Background is recycled and detached before dismiss so nothing redraws a recycled bitmap.
 		ChartUtil.recycleDrawable(owner.popupTop.getBackground());
 		owner.popupTop.setBackgroundDrawable(null);

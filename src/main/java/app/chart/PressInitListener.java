@@ -13,7 +13,7 @@ class PressInitListener implements View.OnClickListener {
 	}
 
 	public void onClick(View v) {
-		owner.chartView.setChartType("pressInitBtn");
+		owner.chartView.resetChart();
 	    owner.hidePopup();
 	}
 }

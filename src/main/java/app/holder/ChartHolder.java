@@ -1,14 +1,16 @@
 package app.holder;
 
+import android.view.View;
+
 public class ChartHolder {
 
-	public ChartHolder(HeldView view) {
+	public ChartHolder(View view) {
 		this.view = view;
 	}
 
 	/**
 	 * The view held by this wrapper, set once by the constructor.
 	 */
-	HeldView view;
+	View view;
 
 }

@@ -6,5 +6,5 @@ import android.widget.EditText;
  * Callback that is given the search field when a back action happens.
  */
 public interface BackButtonListener {
-    void onBack(EditText searchView);
+    void onBackButton(EditText searchView);
 }

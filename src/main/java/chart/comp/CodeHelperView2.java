@@ -1,5 +1,7 @@
 package chart.comp;
 
+import app.chart.ChartView;
+
 import android.content.Context;
 import android.database.Cursor;
 import android.database.SQLException;
@@ -16,7 +18,6 @@ import android.widget.RelativeLayout;
 
 import app.chart.IdResources;
 import app.chart.LayoutRes;
-import app.chart.base.ChartOwner;
 import app.chart.util.ChartUtil;
 
 /**
@@ -30,7 +31,7 @@ public class CodeHelperView2 extends View {
 	RelativeLayout container = null;
 	View helperView = null;
 
-	ChartOwner parent;
+	ChartView parent;
 	int matchIndex = 0;
 	String lastQuery = "";
 	boolean consonantOnly = false;
@@ -464,7 +465,7 @@ public class CodeHelperView2 extends View {
 
 	}
 
-	public void setParent(ChartOwner parent) {
+	public void setParent(ChartView parent) {
 		this.parent = parent;
 	}
 }

@@ -24,7 +24,7 @@ public class ExEditText extends EditText {
 		if (event.getAction() == KeyEvent.ACTION_DOWN) {
 	        if (keyCode == KeyEvent.KEYCODE_BACK) {
 	            if(listener != null)
-	            	listener.onBackPressed(this);
+	            	listener.onBackButton(this);
 	            // Back is consumed here even with no listener set, so the IME's own back handling
 	            // never runs.
 	            return true;

@@ -26,7 +26,7 @@ class RawPresentUpdate implements Runnable {
     public void run()
     {
         this.view.setTextColor(this.color);
-    	this.view.setText(ChartUtil.formatDecimal(this.text,0,0));
+    	this.view.setText(ChartUtil.formatDoubleString(this.text,0,0));
 
     }
 }

@@ -105,7 +105,7 @@ public class TickerPanel extends View
             if(quote.equals("1001")) {
             	TextView priceView = (TextView)panel.findViewWithTag("present1");
             	// All view updates are posted to the UI thread because the data arrives off it.
-            	ChartUtil.activity.runOnUiThread(new SecondItemClickListener(this, priceView, col, price));
+            	ChartUtil.activity.runOnUiThread(new FormattedPresentUpdate(this, priceView, col, price));
 	   			
             	String amount_rate = arrow + ChartUtil.formatDoubleString(diff, 2, 3) + "(" + rate + "%)";
 	   			TextView ta = (TextView)panel.findViewWithTag("change1");
@@ -233,11 +233,11 @@ public class TickerPanel extends View
             	
             	TextView priceView = (TextView)panel.findViewWithTag("present4");  
 	   			if(priceView == null) continue;
-	   			ChartUtil.activity.runOnUiThread(new SpareHandler(this, priceView, col, price));
+	   			ChartUtil.activity.runOnUiThread(new RawPresentUpdate(this, priceView, col, price));
 
             	String amount_rate = arrow + ChartUtil.formatDoubleString(change, 2, 3) + "(" + 반환률 + "%)";
 	   			TextView ta = (TextView)panel.findViewWithTag("change4");  
-	   			ChartUtil.activity.runOnUiThread(new ChangeTextUpdate6(this, ta, col, amount_rate));      	
+	   			ChartUtil.activity.runOnUiThread(new ChangeTextUpdate(this, ta, col, amount_rate));      	
             }
         }
 

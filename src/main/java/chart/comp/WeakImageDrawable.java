@@ -15,13 +15,13 @@ import java.lang.ref.WeakReference;
 class WeakImageDrawable extends BitmapDrawable
 {
 
-	public WeakImageDrawable(ImageHolder holder, Bitmap bitmap) {
+	public WeakImageDrawable(BitmapLoadTask holder, Bitmap bitmap) {
 		// Needs holder.imageRef to still hold an ImageView, or this throws.
 		super(BitmapFactory.decodeResource(((ImageView) holder.imageRef.get()).getResources(), DrawableIds.loadimg));
-		holderRef = new WeakReference<ImageHolder>(holder);
+		holderRef = new WeakReference<BitmapLoadTask>(holder);
 	}
 	
-	public ImageHolder getHolder()
+	public BitmapLoadTask getHolder()
 	{
 		return holderRef.get();
 	}
@@ -29,6 +29,6 @@ class WeakImageDrawable extends BitmapDrawable
 	/**
 	 * Weak, so this drawable does not keep its holder alive.
 	 */
-	private final WeakReference<ImageHolder> holderRef; 
+	private final WeakReference<BitmapLoadTask> holderRef; 
 
 }

@@ -10,9 +10,9 @@ import app.chart.util.ChartUtil;
  * both states.
  */
 class AlarmTouchListener implements View.OnTouchListener {
-    final ChartView chartView;
+    final ChartToolbar chartView;
 
-    AlarmTouchListener(ChartView chartView) {
+    AlarmTouchListener(ChartToolbar chartView) {
         this.chartView = chartView;
     }
 

@@ -1,15 +1,17 @@
 package app.chart.base;
 
+import app.chart.ChartView;
+
 import android.view.View;
 
 /**
  * Delegates to the owner with the clicked view, so one listener serves every tool button.
  */
-class AnalToolClickListener implements View.OnClickListener {
+public class AnalToolClickListener implements View.OnClickListener {
     
-    final ChartOwner owner;
+    final ChartView owner;
     
-    AnalToolClickListener(ChartOwner chartOwner) {
+    public AnalToolClickListener(ChartView chartOwner) {
         owner = chartOwner;
     }
 

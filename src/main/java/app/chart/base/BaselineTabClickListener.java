@@ -37,6 +37,6 @@ class BaselineTabClickListener implements View.OnClickListener {
             }
         }
         // Redraws so the chart reflects the new baseline choice.
-        ChartUtil.chartManager.chartBase.tabHolder.refresh();
+        ChartUtil.chartManager.refresh();
     }
 }

@@ -98,6 +98,6 @@ public class BaselineTabView extends View {
             buttons[i].setSelected(false);
         }
         ChartUtil.currentPosition = -1;
-        ChartUtil.chartManager.chartBase.tabHolder.refresh();
+        ChartUtil.chartManager.refresh();
     }
 }

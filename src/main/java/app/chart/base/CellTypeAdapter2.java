@@ -57,7 +57,7 @@ class CellTypeAdapter2 extends ArrayAdapter {
 		ReportEntry entry = (ReportEntry) items.get(position); // ArrayList에서 항목 설정
 		String imagePath = "http://203.0.113.10/smartPhone/"+entry.getImagePath();
 		
-		page.imageLoader.load(imagePath,holder.getImageView());
+		page.imageLoader.displayImage(imagePath,holder.getImageView());
 
 		holder.getLoadTextView().setText(ChartUtil.urlDecode(entry.getValue1()));
 		holder.getTitleView1().setText(ChartUtil.urlDecode(entry.getValue2()));

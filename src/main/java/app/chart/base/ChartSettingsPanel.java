@@ -529,7 +529,7 @@ public class ChartSettingsPanel extends View implements BackButtonListener{
 	    System.arraycopy((Object)my_values, 0, (Object)pValues, 0, palette_index);
 	    this.data.applySettings(pValues);
     	
-	    ChartUtil.chartManager.panel.tabHolder.buttons.refreshLayout();
+	    ChartUtil.chartManager.refresh();
     }
 
 }

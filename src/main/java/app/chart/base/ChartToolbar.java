@@ -1,5 +1,7 @@
 package app.chart.base;
 
+import app.chart.ChartView;
+
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
@@ -33,7 +35,7 @@ import app.chart.util.ChartUtil;
 public class ChartToolbar extends View implements View.OnClickListener,
 		View.OnTouchListener {
 
-	ChartOwner owner;
+	ChartView owner;
 
 	Button countButton;
 
@@ -97,7 +99,7 @@ public class ChartToolbar extends View implements View.OnClickListener,
 
 	String codeHistoryStr = "";
 
-	public ChartToolbar(ChartOwner owner, Context context,
+	public ChartToolbar(ChartView owner, Context context,
 			RelativeLayout parentLayout2) {
 		super(context);
 		this.owner = owner;
@@ -651,7 +653,7 @@ public class ChartToolbar extends View implements View.OnClickListener,
 						+ (int) ChartUtil.dipToPx(3);
 			}
 		}
-		ChartUtil.chartManager.base.refreshBaseLayout(b);
+		base.refreshBaseLayout(b);
 
 	}
 	
@@ -1188,7 +1190,7 @@ public class ChartToolbar extends View implements View.OnClickListener,
 	 * code; any other mode requests ChartUtil.codeStockMain, so the typed code is kept but not
 	 * charted.
 	 */
-	private void applyCode(String text) {
+	void applyCode(String text) {
 		ChartUtil.stockCode = text.toString();
 		if (ChartUtil.appMode == ChartUtil.modeSingle) {
 			ChartUtil.requestChartData(ChartUtil.stockCode);
@@ -1214,10 +1216,10 @@ public class ChartToolbar extends View implements View.OnClickListener,
 	 * the owner has no chart.
 	 */
 	private String getCountText() {
-		if (owner.chart == null)
+		if (owner.getDataCount() == 0)
 			return "";
-		return owner.chart.range.getVisibleCount() + "/"
-				+ owner.chart.dataSet.getCount();
+		return owner.getVisibleCount() + "/"
+				+ owner.getDataCount();
 	}
 
 	@Override
@@ -1308,11 +1310,10 @@ public class ChartToolbar extends View implements View.OnClickListener,
 			// The visible count is saved before switching to view mode 1, so it is still available
 			// when the user toggles back. Leaving mode 1 does not touch the saved value.
 			if (ChartUtil.isRealtime) {
-				ChartUtil.chartData.range.savedVisibleCount = ChartUtil.chartData.range
-						.getVisibleCount();
-				ChartUtil.chartData.range.setViewMode(1);
+				ChartUtil.chartData.savedVisibleCount = ChartUtil.chartData.getVisibleCount();
+				ChartUtil.chartData.setViewMode(1);
 			} else {
-				ChartUtil.chartData.range.setViewMode(0);
+				ChartUtil.chartData.setViewMode(0);
 			}
 
 			ChartUtil.chartData.refresh();

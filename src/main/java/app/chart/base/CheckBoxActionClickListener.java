@@ -8,9 +8,9 @@ import app.chart.DrawableIds;
  * Same icon sync as the primary checkbox, but the change goes to the owner's secondary handler.
  */
 class CheckBoxActionClickListener implements View.OnClickListener {
-    final ChartView chartView;
+    final ChartToolbar chartView;
 
-    CheckBoxActionClickListener(ChartView chartView) {
+    CheckBoxActionClickListener(ChartToolbar chartView) {
         this.chartView = chartView;
     }
 

@@ -8,9 +8,9 @@ import app.chart.DrawableIds;
  * Keeps the checkbox icon in step with its checked state before passing the change to the owner.
  */
 class CheckBoxToggleClickListener implements View.OnClickListener {
-    final ChartView chartView;
+    final ChartToolbar chartView;
 
-    CheckBoxToggleClickListener(ChartView chartView) {
+    CheckBoxToggleClickListener(ChartToolbar chartView) {
         this.chartView = chartView;
     }
 

@@ -7,9 +7,9 @@ import android.os.Message;
  * Sets the code field's text from a message; the message object must be a String.
  */
 class CodeTextHandler extends Handler {
-    final ChartView chartView;
+    final ChartToolbar chartView;
 
-    CodeTextHandler(ChartView chartView) {
+    CodeTextHandler(ChartToolbar chartView) {
         this.chartView = chartView;
     }
 

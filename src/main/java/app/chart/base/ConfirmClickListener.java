@@ -1,5 +1,7 @@
 package app.chart.base;
 
+import app.chart.ChartView;
+
 import android.view.View;
 import android.widget.Button;
 
@@ -50,8 +52,8 @@ class ConfirmClickListener implements View.OnClickListener {
 		}
 
 		// Settings are applied before the dialog is dismissed, and the reference is then cleared.
-		ChartUtil.chartManager.owner.host.applySettings();
-		((ChartOwner)ChartUtil.chartManager.owner.host).dialog.dismiss();
-		((ChartOwner)ChartUtil.chartManager.owner.host).dialog = null;
+		ChartUtil.chartManager.chartView.applySettings();
+		((ChartView)ChartUtil.chartManager.chartView).dialog.dismiss();
+		((ChartView)ChartUtil.chartManager.chartView).dialog = null;
 	}
 }

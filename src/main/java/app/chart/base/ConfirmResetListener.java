@@ -1,5 +1,7 @@
 package app.chart.base;
 
+import app.chart.ChartView;
+
 import android.content.DialogInterface;
 import android.content.DialogInterface.OnClickListener;
 
@@ -14,7 +16,7 @@ class ConfirmResetListener implements OnClickListener {
 	
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		((ChartOwner)ChartUtil.chartManager.owner.overlayItems).clearTrendLines();
+		((ChartView)ChartUtil.chartManager.chartView).clearTrendLines();
 		dialog.dismiss();
 		ChartUtil.chartManager.refreshChart();
 	}

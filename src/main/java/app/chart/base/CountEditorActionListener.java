@@ -36,7 +36,7 @@ class CountEditorActionListener implements TextView.OnEditorActionListener {
 
             // The text is read again here; it matches count, so rowCount gets that value.
             ChartUtil.rowCount = Integer.parseInt(settingsPanel.countField.getText().toString());
-            ChartUtil.chartManager.mainChart.layoutManager.refresh();
+            ChartUtil.chartManager.refreshChart();
         }
         // Always returns true, so the editor's default action never runs.
         return true;

@@ -23,7 +23,7 @@ class CountFocusListener implements View.OnFocusChangeListener {
 				dialog.countEdit.setText("3");
 			
 			ChartUtil.rowCount = Integer.parseInt(dialog.countEdit.getText().toString());
-			ChartUtil.chartManager.panel.tabHolder.refreshData();
+			ChartUtil.chartManager.refresh();
 		}
 	}
 }

@@ -7,9 +7,9 @@ import android.os.Message;
  * Sets the count button's text from a message; the message object must be a String.
  */
 class CountTextHandler extends Handler {
-    final ChartView chartView;
+    final ChartToolbar chartView;
 
-    CountTextHandler(ChartView chartView) {
+    CountTextHandler(ChartToolbar chartView) {
         this.chartView = chartView;
     }
 

@@ -8,9 +8,9 @@ import app.chart.util.ChartUtil;
  * Submits the typed code when Enter is pressed in the code field.
  */
 class EnterKeySubmitListener implements View.OnKeyListener {
-    final ChartView chartView;
+    final ChartToolbar chartView;
 
-    EnterKeySubmitListener(ChartView chartView) {
+    EnterKeySubmitListener(ChartToolbar chartView) {
         this.chartView = chartView;
     }
 

@@ -1,12 +1,14 @@
 package app.chart.base;
 
+import app.chart.ChartView;
+
 import android.view.View;
 
-class FirstPopupDismissListener implements View.OnClickListener {
+public class FirstPopupDismissListener implements View.OnClickListener {
     
-    final ChartOwner owner;
+    final ChartView owner;
     
-    FirstPopupDismissListener(ChartOwner chartOwner) {
+    public FirstPopupDismissListener(ChartView chartOwner) {
         owner = chartOwner;
     }
 

@@ -8,9 +8,9 @@ import app.chart.util.ChartUtil;
  * Sets the background from the current option state, then asks the owner to flip it.
  */
 class FlagToggleClickListener implements View.OnClickListener {
-    final ChartView chartView;
+    final ChartToolbar chartView;
 
-    FlagToggleClickListener(ChartView chartView) {
+    FlagToggleClickListener(ChartToolbar chartView) {
         this.chartView = chartView;
     }
 
@@ -18,12 +18,12 @@ class FlagToggleClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Reads the flag before it is flipped: an enabled option gets the plain background because
         // it is about to turn off.
-        if (ChartUtil.chartData.chartPanel.optionEnabled) {
+        if (ChartUtil.chartData.optionEnabled) {
             view.setBackgroundResource(DrawableIds.m04);
         } else {
             view.setBackgroundResource(DrawableIds.m04_dn);
         }
-        this.chartView.owner.setOptionEnabled(!ChartUtil.chartData.chartPanel.optionEnabled);
+        this.chartView.owner.setOptionEnabled(!ChartUtil.chartData.optionEnabled);
         ChartUtil.refreshAllChartLayouts();
     }
 }

@@ -24,7 +24,7 @@ class FocusCommitListener implements View.OnFocusChangeListener {
             // Non-numeric text would throw here; only the empty case is replaced first.
             ChartUtil.columnCount = Integer.parseInt(owner.input.getText().toString());
             // Re-laid out right away so the new column count takes effect.
-            ChartUtil.chartManager.chartBase.tabHolder.refresh();
+            ChartUtil.chartManager.refresh();
         }
     }
 }

@@ -7,9 +7,9 @@ import app.chart.util.ChartUtil;
  * Opens the period menu only while the period flag is on.
  */
 class GuardedItemClickListener implements View.OnClickListener {
-    final ChartView chartView;
+    final ChartToolbar chartView;
 
-    GuardedItemClickListener(ChartView chartView) {
+    GuardedItemClickListener(ChartToolbar chartView) {
         this.chartView = chartView;
     }
 

@@ -10,9 +10,9 @@ import app.chart.util.ChartUtil;
  * Hides the soft keyboard when the search action is sent from the code field.
  */
 class HideKeyboardEditorActionListener implements TextView.OnEditorActionListener {
-    final ChartView chartView;
+    final ChartToolbar chartView;
 
-    HideKeyboardEditorActionListener(ChartView chartView) {
+    HideKeyboardEditorActionListener(ChartToolbar chartView) {
         this.chartView = chartView;
     }
 

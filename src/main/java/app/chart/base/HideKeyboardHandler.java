@@ -37,6 +37,6 @@ class HideKeyboardHandler extends Handler
 		owner.container.removeView(view);
 
 		// 리스너를 호출한다.
-		owner.listener.onClose();
+		owner.listener.readValues();
 	}
 }

@@ -1,5 +1,7 @@
 package app.chart.base;
 
+import app.chart.ChartView;
+
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -52,7 +54,7 @@ public class HistoryView extends HorizontalScrollView
 	RelativeLayout.LayoutParams buttonParams;
 	
 	// 부모 윈도우
-	ChartOwner parent = null;
+	ChartView parent = null;
 
 	/**
 	 * 생성자
@@ -193,7 +195,7 @@ public class HistoryView extends HorizontalScrollView
 		v.setBackgroundResource(DrawableIds.config_dn);
 	}
 	
-	public void setParent(ChartOwner owner)
+	public void setParent(ChartView owner)
 	{
 		this.parent = owner;
 	}

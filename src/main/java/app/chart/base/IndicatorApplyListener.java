@@ -58,6 +58,6 @@ class IndicatorApplyListener implements OnClickListener {
 			}
 		}
 		// Settings are applied only after all static values have been written.
-		ChartUtil.chartManager.owner.overlayItems.applySettings();
+		ChartUtil.chartManager.chartView.applySettings();
 	}
 }

@@ -6,9 +6,9 @@ import android.view.View;
  * Passes the clicked view to the chart view's indicator configuration.
  */
 class IndicatorConfigClickListener implements View.OnClickListener {
-    final ChartView chartView;
+    final ChartToolbar chartView;
 
-    IndicatorConfigClickListener(ChartView chartView) {
+    IndicatorConfigClickListener(ChartToolbar chartView) {
         this.chartView = chartView;
     }
 

@@ -145,15 +145,13 @@ public class IndicatorView extends View {
 		String s = null;
 		// When the settings store is available, the title of indicator panel 2 is used. Otherwise
 		// the session's chart type name is used.
-		if (ChartUtil.chartManager.core.dataManager.session.settingsStore
-				.isAvailable()) {
-			IndicatorPanel mainPanel = ChartUtil.chartManager.core.dataManager.session
-					.getIndicatorPanel(2);
+		if (ChartUtil.chartManager.chartView.isSettingsAvailable()) {
+			IndicatorPanel mainPanel = ChartUtil.chartManager.chartView.getIndicatorPanel(2);
 			if (mainPanel != null) {
 				s = mainPanel.getTitle();
 			}
 		} else {
-			s = ChartUtil.chartManager.core.dataManager.session.chartTypeName;
+			s = ChartUtil.chartManager.chartView.chartTypeName;
 		}
 		// A null or unmatched name leaves chartType at 0, the first entry. Indices follow the
 		// order in loadChartTypes. Note that the match here is "P&F차트" while the displayed label
@@ -312,7 +310,7 @@ public class IndicatorView extends View {
 		
 		// A nonzero display flag selects the white option and highlights its label. Zero selects
 		// the black option.
-		if(ChartUtil.chartManager.core.dataManager.session.settingsStore.getDisplayFlag() != 0){
+		if(ChartUtil.chartManager.chartView.displayFlag != 0){
 			white_radio.setSelected(true);
 			wtext.setTextColor(Color.rgb(203, 29, 118));
 			btext.setTextColor(Color.rgb(21, 21, 21));
@@ -343,8 +341,7 @@ public class IndicatorView extends View {
 		// dataType : "jipyo" and "overlay"
 		this.currentMode = dataType;
 
-		Vector graphList = ChartUtil.chartManager.core.dataManager.session
-				.getGraphList();
+		Vector graphList = ChartUtil.chartManager.chartView.getGraphList();
 
 		Vector v = ChartUtil.getIndicatorList();
 
@@ -463,11 +460,11 @@ public class IndicatorView extends View {
 				break;
 			case 3:
 				convenientButton.setSelected(ChartUtil.isShowLegend);
-				convenientButton.setOnClickListener(new ConvenientCheck4Listener(this, convenientButton));
-				convenientRow.setOnClickListener(new ConvenientRow4Listener(this, convenientButton));
+				convenientButton.setOnClickListener(new ToggleSelectedClick(this, convenientButton));
+				convenientRow.setOnClickListener(new ToggleButtonClick(this, convenientButton));
 				break;
 			case 4:
-				convenientRow.setOnClickListener(new ConvenientRow5Listener(this));
+				convenientRow.setOnClickListener(new ResetTrendLinesClick(this));
 				break;
 			}
 		}
@@ -508,7 +505,7 @@ public class IndicatorView extends View {
 	}
 
 	public boolean isKeyHandled(int keyCode) {
-		if (ChartUtil.chartManager.core.dataManager.viewMode == 1) {
+		if (ChartUtil.chartManager.chartView.viewMode == 1) {
 			// 0x7530 is 30000, so this is true only when viewMode is 1 and keyCode is 26.
 			int tmpKey = keyCode + 0x7530;
 			if (tmpKey == 30026)

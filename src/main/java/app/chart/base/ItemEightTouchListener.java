@@ -10,9 +10,9 @@ import app.chart.util.ChartUtil;
  * release.
  */
 class ItemEightTouchListener implements View.OnTouchListener {
-    final ChartView chartView;
+    final ChartToolbar chartView;
 
-    ItemEightTouchListener(ChartView chartView) {
+    ItemEightTouchListener(ChartToolbar chartView) {
         this.chartView = chartView;
     }
 

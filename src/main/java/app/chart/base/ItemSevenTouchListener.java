@@ -10,9 +10,9 @@ import app.chart.util.ChartUtil;
  * release.
  */
 class ItemSevenTouchListener implements View.OnTouchListener {
-    final ChartView chartView;
+    final ChartToolbar chartView;
 
-    ItemSevenTouchListener(ChartView chartView) {
+    ItemSevenTouchListener(ChartToolbar chartView) {
         this.chartView = chartView;
     }
 

@@ -10,9 +10,9 @@ import app.chart.util.ChartUtil;
  * release.
  */
 class ItemSixTouchListener implements View.OnTouchListener {
-    final ChartView chartView;
+    final ChartToolbar chartView;
 
-    ItemSixTouchListener(ChartView chartView) {
+    ItemSixTouchListener(ChartToolbar chartView) {
         this.chartView = chartView;
     }
 

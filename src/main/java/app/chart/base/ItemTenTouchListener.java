@@ -10,9 +10,9 @@ import app.chart.util.ChartUtil;
  * release.
  */
 class ItemTenTouchListener implements View.OnTouchListener {
-    final ChartView chartView;
+    final ChartToolbar chartView;
 
-    ItemTenTouchListener(ChartView chartView) {
+    ItemTenTouchListener(ChartToolbar chartView) {
         this.chartView = chartView;
     }
 

@@ -44,7 +44,7 @@ class JipyoItemToggleListener implements OnClickListener {
 			owner.owner.jipyoChecked.set(pos, true);
 			ChartUtil.onIndicatorCheckChanged(tempcheck);
 			
-			Indicator indicator = ChartUtil.chartManager.owner.overlayItems.indicators.findIndicator(item.getName());
+			Indicator indicator = ChartUtil.chartManager.chartView.findIndicator(item.getName());
 			if(indicator != null){
 				String[] paramNames = indicator.paramNames;
 				int[] periods = indicator.periods;

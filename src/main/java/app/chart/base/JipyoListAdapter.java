@@ -60,7 +60,7 @@ class JipyoListAdapter extends ArrayAdapter {
 
 		ChartItem item = (ChartItem) items.get(position);
 		holder.getTitleView().setText(item.getName());
-		holder.getCheckBox().setTag(item.getKey());
+		holder.getCheckBox().setTag(item.getCode());
 		// The checkbox and icon ids are set to the position, and listeners later read it back
 		// through getId(). Changing the id breaks those lookups.
 		holder.getCheckBox().setId(position);
@@ -72,7 +72,7 @@ class JipyoListAdapter extends ArrayAdapter {
 		holder.getIconView().setTag(item.getName());
 		holder.getIconView().setOnClickListener(new JipyoItemOpenListener(this,position));
 		
-		Indicator indicator = ChartUtil.chartManager.owner.overlayItems.indicators.findIndicator(item.getName());
+		Indicator indicator = ChartUtil.chartManager.chartView.findIndicator(item.getName());
 		// The settings icon shows only for indicators that have both paramNames and periods. "거래량"
 		// is the exception and keeps it even without them. Items with no found indicator hide it.
 		if(indicator != null){

@@ -48,7 +48,7 @@ class JipyoRowClickListener implements OnClickListener {
 			ck.setTag(button.getTag());
 			ChartUtil.onIndicatorCheckChanged(ck);
 			
-			Indicator indicator = ChartUtil.chartManager.owner.overlayItems.indicators.findIndicator(item.getName());
+			Indicator indicator = ChartUtil.chartManager.chartView.findIndicator(item.getName());
 			if(indicator != null){
 				String[] paramNames = indicator.paramNames;
 				int[] periods = indicator.periods;

@@ -37,7 +37,7 @@ class OverlayItemToggleListener implements OnClickListener {
 		if(chk){
 			owner.owner.overlayChecked.set(pos, true);
 			ChartUtil.onIndicatorCheckChanged(tempcheck);
-			Indicator indicator = ChartUtil.chartManager.owner.overlayItems.indicators.findIndicator(item.getName());
+			Indicator indicator = ChartUtil.chartManager.chartView.findIndicator(item.getName());
 			if(indicator != null){
 				String[] paramNames = indicator.paramNames;
 				int[] periods = indicator.periods;

@@ -59,7 +59,7 @@ class OverlayListAdapter extends ArrayAdapter {
 		
 		ChartItem item = (ChartItem) items.get(position);
 		holder.getTitleView().setText(item.getName());
-		holder.getCheckBox().setTag(item.getKey());
+		holder.getCheckBox().setTag(item.getCode());
 		
 		// The id is set to the position, and the toggle and open listeners read it back through
 		// getId().
@@ -71,7 +71,7 @@ class OverlayListAdapter extends ArrayAdapter {
 		holder.getIconView().setTag(item.getName());
 		holder.getIconView().setOnClickListener(new OverlayItemOpenListener(this, position));
 		
-		Indicator indicator = ChartUtil.chartManager.owner.overlayItems.indicators.findIndicator(item.getName());
+		Indicator indicator = ChartUtil.chartManager.chartView.findIndicator(item.getName());
 		if(indicator != null){
 			String[] paramNames = indicator.paramNames;
 			int[] periods = indicator.periods;

@@ -7,9 +7,9 @@ import android.os.Message;
  * Sets the period button's text from a message; the message object must be a String.
  */
 class PeriodTextHandler extends Handler {
-    final ChartView chartView;
+    final ChartToolbar chartView;
 
-    PeriodTextHandler(ChartView chartView) {
+    PeriodTextHandler(ChartToolbar chartView) {
         this.chartView = chartView;
     }
 

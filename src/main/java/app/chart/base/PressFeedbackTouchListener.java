@@ -8,9 +8,9 @@ import app.chart.DrawableIds;
  * Shows the pressed background while a finger is down and restores the normal one on release.
  */
 class PressFeedbackTouchListener implements View.OnTouchListener {
-    final ChartView chartView;
+    final ChartToolbar chartView;
 
-    PressFeedbackTouchListener(ChartView chartView) {
+    PressFeedbackTouchListener(ChartToolbar chartView) {
         this.chartView = chartView;
     }
 

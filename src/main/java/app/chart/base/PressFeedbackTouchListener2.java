@@ -8,9 +8,9 @@ import app.chart.DrawableIds;
  * Shows the pressed background while a finger is down and restores the normal one on release.
  */
 class PressFeedbackTouchListener2 implements View.OnTouchListener {
-    final ChartView chartView;
+    final ChartToolbar chartView;
 
-    PressFeedbackTouchListener2(ChartView chartView) {
+    PressFeedbackTouchListener2(ChartToolbar chartView) {
         this.chartView = chartView;
     }
 

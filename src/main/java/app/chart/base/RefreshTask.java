@@ -14,7 +14,7 @@ class RefreshTask implements Runnable {
 	@Override
 	public void run() {
 		this.panel.readValues();
-		ChartUtil.chartManager.panel.tabHolder.buttons.refreshChart();
-		ChartUtil.chartManager.panel.tabHolder.buttons.refreshIndicators();
+		ChartUtil.chartManager.refreshChart();
+		ChartUtil.chartManager.refresh();
 	}
 }

@@ -7,9 +7,9 @@ import app.chart.util.ChartUtil;
  * Resets the owner, clears the loading flag, then reloads the panel.
  */
 class ResetDataClickListener implements View.OnClickListener {
-    final ChartView chartView;
+    final ChartToolbar chartView;
 
-    ResetDataClickListener(ChartView chartView) {
+    ResetDataClickListener(ChartToolbar chartView) {
         this.chartView = chartView;
     }
 
@@ -19,6 +19,6 @@ class ResetDataClickListener implements View.OnClickListener {
         // The loading flag is cleared before reload, so the reload is not treated as already in
         // progress.
         ChartUtil.isLoading = false;
-        ChartUtil.chartData.chartPanel.reload(9999);
+        ChartUtil.chartData.reload(9999);
     }
 }

@@ -6,9 +6,9 @@ import android.view.View;
  * Passes the clicked view to the chart view's save/load handling.
  */
 class SaveLoadClickListener implements View.OnClickListener {
-    final ChartView chartView;
+    final ChartToolbar chartView;
 
-    SaveLoadClickListener(ChartView chartView) {
+    SaveLoadClickListener(ChartToolbar chartView) {
         this.chartView = chartView;
     }
 

@@ -1,5 +1,7 @@
 package app.chart.base;
 
+import app.chart.ChartView;
+
 import android.os.Handler;
 import android.os.Message;
 
@@ -8,9 +10,9 @@ import android.os.Message;
  */
 class ScrollButtonHandler extends Handler {
     
-    final ChartOwner owner;
+    final ChartView owner;
     
-    ScrollButtonHandler(ChartOwner chartOwner) {
+    ScrollButtonHandler(ChartView chartOwner) {
         owner = chartOwner;
     }
     

@@ -1,12 +1,14 @@
 package app.chart.base;
 
+import app.chart.ChartView;
+
 import android.view.View;
 
 class SecondPopupDismissListener implements View.OnClickListener {
     
-    final ChartOwner owner;
+    final ChartView owner;
     
-    SecondPopupDismissListener(ChartOwner chartOwner) {
+    SecondPopupDismissListener(ChartView chartOwner) {
         owner = chartOwner;
     }
 

@@ -7,9 +7,9 @@ import app.chart.util.ChartUtil;
  * Acts only while the cross-line flag is on, and clears that flag afterwards.
  */
 class SelectClickListener implements View.OnClickListener {
-    final ChartView chartView;
+    final ChartToolbar chartView;
 
-    SelectClickListener(ChartView chartView) {
+    SelectClickListener(ChartToolbar chartView) {
         this.chartView = chartView;
     }
 

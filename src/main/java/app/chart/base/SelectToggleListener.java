@@ -21,7 +21,7 @@ class SelectToggleListener implements View.OnClickListener {
 		button.setSelected(!button.isSelected());
 
 		this.panel.readValues();
-		ChartUtil.chartManager.panel.tabHolder.buttons.refreshChart();
-		ChartUtil.chartManager.panel.tabHolder.buttons.refreshIndicators();
+		ChartUtil.chartManager.refreshChart();
+		ChartUtil.chartManager.refresh();
 	}
 }

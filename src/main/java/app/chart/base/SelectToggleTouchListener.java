@@ -10,9 +10,9 @@ import app.chart.util.ChartUtil;
  * flag stayed on.
  */
 class SelectToggleTouchListener implements View.OnTouchListener {
-    final ChartView chartView;
+    final ChartToolbar chartView;
 
-    SelectToggleTouchListener(ChartView chartView) {
+    SelectToggleTouchListener(ChartToolbar chartView) {
         this.chartView = chartView;
     }
 

@@ -9,9 +9,9 @@ import app.chart.util.ChartUtil;
  * Flips the cross-line flag on press; on release the plain background comes back.
  */
 class SelectTouchListener implements View.OnTouchListener {
-    final ChartView chartView;
+    final ChartToolbar chartView;
 
-    SelectTouchListener(ChartView chartView) {
+    SelectTouchListener(ChartToolbar chartView) {
         this.chartView = chartView;
     }
 

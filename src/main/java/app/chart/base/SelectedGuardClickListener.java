@@ -7,9 +7,9 @@ import app.chart.util.ChartUtil;
  * Opens the popup menu only while the divide flag is on.
  */
 class SelectedGuardClickListener implements View.OnClickListener {
-    final ChartView chartView;
+    final ChartToolbar chartView;
 
-    SelectedGuardClickListener(ChartView chartView) {
+    SelectedGuardClickListener(ChartToolbar chartView) {
         this.chartView = chartView;
     }
 

@@ -10,9 +10,9 @@ import app.chart.util.ChartUtil;
  * redraws every chart layout.
  */
 class ToggleBgTouchListener implements View.OnTouchListener {
-    final ChartView chartView;
+    final ChartToolbar chartView;
 
-    ToggleBgTouchListener(ChartView chartView) {
+    ToggleBgTouchListener(ChartToolbar chartView) {
         this.chartView = chartView;
     }
 

@@ -10,9 +10,9 @@ import app.chart.util.ChartUtil;
  * redraws every chart layout.
  */
 class ToggleBgTouchListener2 implements View.OnTouchListener {
-    final ChartView chartView;
+    final ChartToolbar chartView;
 
-    ToggleBgTouchListener2(ChartView chartView) {
+    ToggleBgTouchListener2(ChartToolbar chartView) {
         this.chartView = chartView;
     }
 

@@ -1,13 +1,15 @@
 package app.chart.base;
 
+import app.chart.ChartView;
+
 import android.view.MotionEvent;
 import android.view.View;
 
 class TouchDelayListener implements View.OnTouchListener {
     
-    final ChartOwner owner;
+    final ChartView owner;
     
-    TouchDelayListener(ChartOwner chartOwner) {
+    TouchDelayListener(ChartView chartOwner) {
         owner = chartOwner;
     }
 

@@ -9,9 +9,9 @@ import android.graphics.Point;
 import android.graphics.Rect;
 import android.graphics.RectF;
 
-import drfn.chart.events.ChartSource;
-import drfn.chart.event.SourceEvent;
-import drfn.chart.event.SourceListener;
+import drfn.chart.events.ChartEventSource;
+import drfn.chart.events.ChartEvent;
+import drfn.chart.events.ChartListener;
 import app.chart.util.ChartUtil;
 import app.chart.util.ColorPalette;
 
@@ -21,10 +21,10 @@ import java.util.Enumeration;
 import java.util.Vector;
 
 /**
- * Drawing helper and event source. Setters with side effects fire SourceEvent codes that
+ * Drawing helper and event source. Setters with side effects fire ChartEvent codes that
  * notifyListeners maps onto listener callbacks.
  */
-public class ChartCanvas implements ChartSource {
+public class ChartCanvas implements ChartEventSource {
 	
 	public ChartCanvas() {
         this.listeners = new Vector();
@@ -278,8 +278,16 @@ public class ChartCanvas implements ChartSource {
 			if (!frozen && !shown) 
 				selection = value;
 			maxValue = value;
-			notifyListeners(new SourceEvent(this, this, 2)); 
+			notifyListeners(new ChartEvent(this, this, 2)); 
 		}
+	}
+	
+	/**
+	 * Cuts the bars shown at once to the count there are: the selection, or all of them when
+	 * there are fewer or no selection was made.
+	 */
+	public void fitToCount(int count) {
+		maxValue = selection > 0 && selection < count ? selection : count;
 	}
 	
 	public int getSelection() {
@@ -291,7 +299,7 @@ public class ChartCanvas implements ChartSource {
 	 */
 	public void setColors(int[] value) {
 		colors = value;
-		notifyListeners(new SourceEvent(this, this, 4));
+		notifyListeners(new ChartEvent(this, this, 4));
 	}
 	
 	public int[] getColors() {
@@ -300,7 +308,7 @@ public class ChartCanvas implements ChartSource {
 	
 	public void setGridColors(int[] value) {
 		gridColors = value;
-		notifyListeners(new SourceEvent(this, this, 4));
+		notifyListeners(new ChartEvent(this, this, 4));
 	}
 	
 	public void setAccentColors(int[] value) {
@@ -320,7 +328,7 @@ public class ChartCanvas implements ChartSource {
 	 */
 	public void setLevel(int value) {
 		spareLevel = value;
-		notifyListeners(new SourceEvent(this, this, 3));
+		notifyListeners(new ChartEvent(this, this, 3));
 	}
 	
 	public int getLevel() {
@@ -336,7 +344,7 @@ public class ChartCanvas implements ChartSource {
 	 */
 	public void setTextSize(int value) {
 		textSize = value;
-		notifyListeners(new SourceEvent(this, this, 1));
+		notifyListeners(new ChartEvent(this, this, 1));
 	} 	
 	
 	public int getTextSize() {
@@ -434,10 +442,56 @@ public class ChartCanvas implements ChartSource {
 	private boolean selectable = false;
     boolean movable = false;
     private boolean dirty = false;
-	private boolean frozen = false;
+	public boolean frozen = false;
 	private boolean editable = true;
     private int maxValue = 0;
     private Vector listeners; 
+    /** Colour of the axis and zero lines. */
+    public int[] axisColor = ColorPalette.grayRgb;
+    /** Whether the series label their last value at the right edge (cleared once drawn). */
+    public boolean showLastLabel = true;
+    /** Draw the volume bars in one colour. */
+    public boolean monochrome = false;
+    /** Width of the right label column. */
+    public int labelWidth = (int)ChartUtil.dipToPx(50);
+    /** Label only the price series. */
+    public boolean pricesOnly = false;
+    /** Draw the line chart as a filled area. */
+    public boolean areaMode = false;
+    /** Bar style of the volume series: 0 up/down colours, 10 against the base line. */
+    public int defaultStyle = 0;
+    /** Price series form: 0 candles, 1 OHLC bars (the candle type of the settings). */
+    public int positionIndex = 0;
+    /** Flags an indicator sets for the series it adds next. */
+    public boolean primary = false;
+    public boolean needsRedraw = false;
+    public boolean drawFirst = false;
+    public boolean thresholds = false;
+    /** Tablet layout, with wider axis columns. */
+    public boolean largeLayout = ChartUtil.deviceType.equals("honeycomb");
+    /** Skin: 0 black, 1 white. */
+    public int colorScheme = 0;
+    /** Lowest and highest value of the panel being drawn. */
+    public double[] valueRange = new double[2];
+    /** Area the panels draw in. */
+    public Rect clipRect = new Rect();
+    public int canvasWidth = 0;
+    /** Top of the price graph, where the date ticks start. */
+    public int graphTop = 0;
+    public int[] tickColor = ColorPalette.midGrayRgb;
+    /** Value labels on the right side of the axis. */
+    public boolean rightAligned = false;
+    public boolean showMarkers = false;
+    /** Left offset of the legends. */
+    public int labelOffset = 0;
+    public boolean hideCandles = false;
+    public boolean forceHourLabels = false;
+    /** Width of the second chart of a dual (compare) chart, 0 for a single chart. */
+    public int dualOffset = 0;
+    /** Base line period of the 일목균형표. */
+    public int baseLinePeriod = 26;
+    private boolean showHighPrice = true;
+    private boolean showLowPrice = true;
 
     /**
      * Every rgb array must hold at least three entries, red, green and blue, each 0 to 255.
@@ -578,18 +632,79 @@ public class ChartCanvas implements ChartSource {
 	    canvas.drawLine(x, y + height, x + width, y + height, paint);
 	} 
 	  
-	public void addListener(SourceListener listener) {
+	/**
+	 * A bar given by its edges (left, top, right, bottom) instead of a width and a height.
+	 */
+	public void drawBar(Canvas canvas, float left, float top, float right, float bottom, int[] rgb, float alpha) {
+		drawAlphaRect(canvas, left, top, right - left, bottom - top, rgb, alpha);
+	}
+
+	/**
+	 * A box given by its edges, filled or outlined.
+	 */
+	public void drawBox(Canvas canvas, int left, int top, int right, int bottom, boolean fill, int[] rgb) {
+		if (fill)
+			drawAlphaRect(canvas, left, top, right - left, bottom - top, rgb, 1f);
+		else
+			drawOutlineRect(canvas, left, top, right - left, bottom - top, rgb);
+	}
+
+	/**
+	 * A filled dot of width by height centred on (x, y).
+	 */
+	public void drawMarkerDot(Canvas canvas, int x, int y, int width, int height, int[] rgb) {
+		drawOval(canvas, x - width / 2, y - height / 2, x + width / 2f, y + height / 2f, true, rgb);
+	}
+
+	public int getDefaultStyle() {
+		return defaultStyle;
+	}
+
+	public int getStartIndex() {
+		return startIndex;
+	}
+
+	public Rect getCurrentClip() {
+		return clipRect;
+	}
+
+	public boolean isDualChart() {
+		return dualOffset > 0;
+	}
+
+	/** Pixels of one bar across the bounds. */
+	public float getUnitWidth() {
+		return valueToRatio(bounds == null ? 0 : bounds.width());
+	}
+
+	public void setCandleType(int type) {
+		positionIndex = type;
+	}
+
+	public void setVolumeType(int type) {
+		defaultStyle = type;
+	}
+
+	public void setShowHighPrice(boolean show) {
+		showHighPrice = show;
+	}
+
+	public void setShowLowPrice(boolean show) {
+		showLowPrice = show;
+	}
+
+	public void addListener(ChartListener listener) {
 		listeners.addElement(listener);
 	}
 		  
 	/**
 	 * Codes outside 1 to 4 are ignored silently.
 	 */
-	protected synchronized void notifyListeners(SourceEvent object) {	
+	protected synchronized void notifyListeners(ChartEvent object) {	
 		Enumeration objs = listeners.elements();
 		while (objs.hasMoreElements()) {
-			SourceListener ls = (SourceListener)objs.nextElement();	
-			switch (object.getCode()) {
+			ChartListener ls = (ChartListener)objs.nextElement();	
+			switch (object.getIndex()) {
 				case 1:
 					ls.onOpened(object);
 					break;

@@ -5,7 +5,7 @@ import android.graphics.Point;
 import android.graphics.Rect;
 
 import app.chart.render.ChartCanvas;
-import drfn.chart.render.ChartData;
+import app.chart.render.ChartData;
 import app.chart.util.ChartUtil;
 import app.chart.util.ColorPalette;
 import app.chart.util.MathUtil;
@@ -25,16 +25,16 @@ public class BarSeriesRenderer extends ChartSeries {
 
 	private void drawVolumeBar(Canvas canvas, int x, int y, int barWidth, int barHeight, int yPrev) {
 		if( barWidth<=1 ) barWidth=1;
-		chart.drawLine(canvas, x, yPrev, x+barWidth, yPrev, chart.axisColor, 1);
+		chart.drawAlphaLine(canvas, x, yPrev, x+barWidth, yPrev, chart.axisColor, 1);
 		// A value above yPrev draws upward in seriesColorTable[0]. Otherwise the bar draws
 		// downward from yPrev in seriesColorTable[1], with yPrev first clamped to top.
 		if( y<yPrev ) {
-			chart.drawRect(canvas, x,y, barWidth, yPrev-y, ColorPalette.seriesColorTable[0], 1);
+			chart.drawAlphaRect(canvas, x,y, barWidth, yPrev-y, ColorPalette.seriesColorTable[0], 1);
 		} else {
 			if( yPrev<top ) {
 				yPrev=top;
 			}
-			chart.drawRect(canvas, x,yPrev, barWidth, y-yPrev, ColorPalette.seriesColorTable[1], 1);
+			chart.drawAlphaRect(canvas, x,yPrev, barWidth, y-yPrev, ColorPalette.seriesColorTable[1], 1);
 		}
 	}
 
@@ -50,7 +50,7 @@ public class BarSeriesRenderer extends ChartSeries {
 		}
 		switch( getSlot() ) {
 			case 0:
-				chart.drawRect(canvas, x,y, barWidth,barHeight, fillColor, 1);
+				chart.drawAlphaRect(canvas, x,y, barWidth,barHeight, fillColor, 1);
 				break;
 
 			case 5:
@@ -83,8 +83,8 @@ public class BarSeriesRenderer extends ChartSeries {
 	}
 	
 	private void drawSplitBar(Canvas canvas, int x, int y, int barWidth, int barHeight, int yPrev) {
-		chart.drawRect(canvas, x,y,barWidth,yPrev-y, primaryColors);
-		chart.drawRect(canvas, x,yPrev,barWidth,this.bottom-yPrev, highlightColors);
+		chart.drawOutlineRect(canvas, x,y,barWidth,yPrev-y, primaryColors);
+		chart.drawOutlineRect(canvas, x,yPrev,barWidth,this.bottom-yPrev, highlightColors);
 	}
 	
 	@Override
@@ -104,7 +104,7 @@ public class BarSeriesRenderer extends ChartSeries {
 		// baseline for the bars below.
 		for( int i=0; i<marks.length; ++i ) {
 			y=toScreenY(marks[i]);
-			chart.drawLine(canvas, (int)(x-halfWidth), y, getBounds().width(), y, chart.axisColor, 1);
+			chart.drawAlphaLine(canvas, (int)(x-halfWidth), y, getBounds().width(), y, chart.axisColor, 1);
 		}
 		
 		// When bars are narrower than 2 px, single lines are drawn instead of rectangles.
@@ -114,9 +114,9 @@ public class BarSeriesRenderer extends ChartSeries {
 				// Values under the baseline are clamped to it.
 				if( yval>y ) yval=y;
 				if( yval<y ) {
-					chart.drawLine(canvas, (int)x, yval, (int)x, y-yval, this.primaryColors, 1);
+					chart.drawAlphaLine(canvas, (int)x, yval, (int)x, y-yval, this.primaryColors, 1);
 				} else {
-					chart.drawLine(canvas, (int)x, y, (int)x, yval-y, this.highlightColors, 1);
+					chart.drawAlphaLine(canvas, (int)x, y, (int)x, yval-y, this.highlightColors, 1);
 				}
 				x+=pointWidth;
 			}
@@ -126,11 +126,11 @@ public class BarSeriesRenderer extends ChartSeries {
 			float yval=toScreenY(values[i]);
 			if( yval>y ) yval=y;
 			if( yval<y ) {
-				chart.drawRect(canvas, (int)(x-halfWidth), yval, (int)(2*halfWidth), y-yval, this.primaryColors);
-				chart.drawRect(canvas, (int)(x-halfWidth), yval, (int)(2*halfWidth), y-yval, this.primaryColors);
+				chart.drawOutlineRect(canvas, (int)(x-halfWidth), yval, (int)(2*halfWidth), y-yval, this.primaryColors);
+				chart.drawOutlineRect(canvas, (int)(x-halfWidth), yval, (int)(2*halfWidth), y-yval, this.primaryColors);
 			} else {
-				chart.drawRect(canvas, (int)(x-halfWidth), y, (int)(2*halfWidth), yval-y, this.highlightColors);
-				chart.drawRect(canvas, (int)(x-halfWidth), y, (int)(2*halfWidth), yval-y, this.highlightColors);
+				chart.drawOutlineRect(canvas, (int)(x-halfWidth), y, (int)(2*halfWidth), yval-y, this.highlightColors);
+				chart.drawOutlineRect(canvas, (int)(x-halfWidth), y, (int)(2*halfWidth), yval-y, this.highlightColors);
 			}
 			x+=pointWidth;
 		}
@@ -141,7 +141,7 @@ public class BarSeriesRenderer extends ChartSeries {
 		if( values==null ) return;
 		float x=getBounds().left+halfWidth;
 		int chartBottom=this.bottom;
-		chart.drawLine(canvas, (int)x,chartBottom, (int)x+getBounds().width()-(int)halfWidth,chartBottom, ColorPalette.grayRgb, 1);
+		chart.drawAlphaLine(canvas, (int)x,chartBottom, (int)x+getBounds().width()-(int)halfWidth,chartBottom, ColorPalette.grayRgb, 1);
 		// The thin line path applies only to slot 0. Other slots go through drawStyledBar even
 		// when narrow.
 		if( halfWidth<1 && getSlot()==0 ) {
@@ -149,7 +149,7 @@ public class BarSeriesRenderer extends ChartSeries {
 				float ypos=toScreenY(values[i][0]);
 				// Bars are clamped to the bottom edge.
 				if( ypos>chartBottom ) ypos=chartBottom;
-				chart.drawRect(canvas, (int)x, ypos, (int)x, chartBottom, this.primaryColors);
+				chart.drawOutlineRect(canvas, (int)x, ypos, (int)x, chartBottom, this.primaryColors);
 				x+=pointWidth;
 			}
 		} else {
@@ -188,11 +188,11 @@ public class BarSeriesRenderer extends ChartSeries {
 	
 	@Override
 	public void drawBars(Canvas canvas, double[] bars) {
-		double[] closePrices=dataSource.getSeries("종가");
+		double[] closePrices=dataSource.getValues("종가");
 		if( closePrices.length<1 ) return;
 		
-		int bars_=(chart.getCount()+chart.extraBars);
-		int length=dataSource.getLength();
+		int bars_=(chart.getCount()+chart.innerRight);
+		int length=dataSource.getCount();
 		int start=chart.getTextSize();
 		// The window is clamped so start+bars_ never passes the data length.
 		if( (bars_+start)>length ) bars_=length-start;
@@ -206,7 +206,7 @@ public class BarSeriesRenderer extends ChartSeries {
 		// example, a 200 px span with 10 entries gives 20 px rows.
 		float barWidth=(toScreenY(minVal)-toScreenY(maxVal))/bars.length;
 		
-		double[] supplies=dataSource.getSeries("대기매물거래량");
+		double[] supplies=dataSource.getValues("대기매물거래량");
 		// This returns when there are no supply volumes to label.
 		if( supplies==null ) return;
 		int multi=dataSource.getSetting("기본거래량");
@@ -243,8 +243,8 @@ public class BarSeriesRenderer extends ChartSeries {
 			// The price row takes precedence over the largest row when both are the same entry.
 			if( low==i ) color=fillColors;
 			else if( top==i ) color=highlightColors;
-			chart.drawRect(canvas, x, y0-yOffset, x+Math.abs(w)-(int)ChartUtil.dipToPx(4), barWidth, color, 0.3f);
-			chart.drawRect(canvas, x, y0-yOffset, x+Math.abs(w)-(int)ChartUtil.dipToPx(4), barWidth, color);
+			chart.drawAlphaRect(canvas, x, y0-yOffset, x+Math.abs(w)-(int)ChartUtil.dipToPx(4), barWidth, color, 0.3f);
+			chart.drawOutlineRect(canvas, x, y0-yOffset, x+Math.abs(w)-(int)ChartUtil.dipToPx(4), barWidth, color);
 			// When the label would start left of x, it is placed at x instead of being
 			// right-aligned to the bar end.
 			if( (w-tw)<x ) {
@@ -259,17 +259,17 @@ public class BarSeriesRenderer extends ChartSeries {
 	public void drawPoints(Canvas canvas, double[] series ) {
 		if( series==null ) return;
 		this.values=series;
-		secondarySeries=dataSource.getSeries("시가");
-		tertiarySeries=dataSource.getSeries("고가");
-		primarySeries=dataSource.getSeries("종가");
+		secondarySeries=dataSource.getValues("시가");
+		tertiarySeries=dataSource.getValues("고가");
+		primarySeries=dataSource.getValues("종가");
 
 		if( primarySeries==null ) return;		
 		float x=this.getBounds().left+halfWidth;
 		int chartBottom=this.bottom;
 		int start=chart.getTextSize();
 		// A start offset past the end of the data falls back to the first item.
-		if( start>=dataSource.getLength() ) start=0;
-		int totalCount=start+chart.getCount()+chart.extraBars;
+		if( start>=dataSource.getCount() ) start=0;
+		int totalCount=start+chart.getCount()+chart.innerRight;
 		// This clamps the range so the series[i] reads stay in bounds.
 		if( totalCount>series.length ) totalCount=series.length;
 		
@@ -471,10 +471,10 @@ public class BarSeriesRenderer extends ChartSeries {
 
 			if( getFullKey().equals("기본거래량") ) {
 				chart.drawOutlineRect(canvas, right-ChartUtil.dipToPx(4), yPos, ChartUtil.dipToPx(4), (int)ChartUtil.dipToPx(14), ColorPalette.seriesColorTable[2]);
-				chart.drawRect(canvas, right, yPos-(int)ChartUtil.dipToPx(7), width, (int)ChartUtil.dipToPx(14), ColorPalette.seriesColorTable[2], 1);
+				chart.drawAlphaRect(canvas, right, yPos-(int)ChartUtil.dipToPx(7), width, (int)ChartUtil.dipToPx(14), ColorPalette.seriesColorTable[2], 1);
 			} else {
 				chart.drawOutlineRect(canvas, right-ChartUtil.dipToPx(4), yPos, ChartUtil.dipToPx(4), (int)ChartUtil.dipToPx(14), primaryColors);
-				chart.drawRect(canvas, right, yPos-(int)ChartUtil.dipToPx(7), width, (int)ChartUtil.dipToPx(14), primaryColors, 1);
+				chart.drawAlphaRect(canvas, right, yPos-(int)ChartUtil.dipToPx(7), width, (int)ChartUtil.dipToPx(14), primaryColors, 1);
 			}
 			
 			int fontWidth=chart.measureWidth(startLabel);

@@ -8,7 +8,7 @@ import android.graphics.Point;
 import android.graphics.Rect;
 
 import app.chart.render.ChartCanvas;
-import drfn.chart.render.ChartData;
+import app.chart.render.ChartData;
 import app.chart.util.ChartUtil;
 import app.chart.util.ColorPalette;
 import app.chart.util.NumberFormatter;
@@ -56,7 +56,7 @@ public class CandleSeries extends ChartSeries {
 		// stays inside the bounds.
 		if(getBounds().width() - x < ChartUtil.dipToPx(50)) {
 			// Text ends 12dp left of x: it starts at x minus the text width minus 12dp.
-			x1 = x - chart.measureWidth(NumberFormatter.formatPrice(value, data.getDecimalPlaces())) - (int)ChartUtil.dipToPx(12);
+			x1 = x - chart.measureWidth(NumberFormatter.format(value, dataSource.getPrecision())) - (int)ChartUtil.dipToPx(12);
 			Bitmap bi2 = null;
 			if(upper){
 				// Bitmaps are looked up by resource name and decoded on every call.
@@ -88,7 +88,7 @@ public class CandleSeries extends ChartSeries {
 			chart.drawBitmap(g, x, y1 - (int)ChartUtil.dipToPx(3), (int)ChartUtil.dipToPx(7), (int)ChartUtil.dipToPx(6), bi2, 255);
 		}
 		
-		 chart.drawText(g, fg, x1, y1, NumberFormatter.formatPrice(value, data.getDecimalPlaces()));
+		 chart.drawText(g, fg, x1, y1, NumberFormatter.format(value, dataSource.getPrecision()));
 	}
 	
 	/**
@@ -100,7 +100,7 @@ public class CandleSeries extends ChartSeries {
 		// any other value returns.
 		int currentPosition = ChartUtil.currentPosition;
 		
-		String[] columnValue = data.getRow(data.getCount() - 1);
+		String[] columnValue = dataSource.getRow(dataSource.getCount() - 1);
 		float y = 0;
 		int colorIdx = 0;
 		String label = "";
@@ -133,11 +133,11 @@ public class CandleSeries extends ChartSeries {
 		// included.
 		if(!(y < rect.top) && !(y > rect.top + rect.height()))
 		{
-			chart.drawLine(g, rect.left, y, rect.width(), y, ColorPalette.gridColorTable[colorIdx], 1);
+			chart.drawAlphaLine(g, rect.left, y, rect.width(), y, ColorPalette.gridColorTable[colorIdx], 1);
 			
 			// The label box is 9dp per character, so "CLOSE" gets a 45dp box.
-			chart.drawRect(g, rect.left, y + 1, ChartUtil.dipToPx(label.length() * 9), ChartUtil.dipToPx(14), ColorPalette.gridColorTable[colorIdx], 1);
-			chart.drawText(g, ColorPalette.labelColorTable[1], rect.left + (int)ChartUtil.dipToPx(2), (int)(y + ChartUtil.dipToPx(8)), label);
+			chart.drawAlphaRect(g, rect.left, y + 1, ChartUtil.dipToPx(label.length() * 9), ChartUtil.dipToPx(14), ColorPalette.gridColorTable[colorIdx], 1);
+			chart.drawText(g, ColorPalette.gridColorTable[1], rect.left + (int)ChartUtil.dipToPx(2), (int)(y + ChartUtil.dipToPx(8)), label);
 		}	
 	}
 	
@@ -170,7 +170,7 @@ public class CandleSeries extends ChartSeries {
 		// Kept for hitTest, which reads columns 1 and 2 of this matrix.
 		ohlcData = matrix;
 		if(chart.isFocused ()){
-			labels = data.getLabelsOf ("락구분", chart.getTextSize (), chart.getMaxValue ());
+			labels = dataSource.getLabelsOf ("락구분", chart.getTextSize (), chart.getMaxValue ());
 		}
 
 		switch(getPosition())
@@ -228,9 +228,9 @@ public class CandleSeries extends ChartSeries {
 		int lim = chart.getTextSize ();
 		// 표시할 갯수를 지정함.
 		int count = lim + chart.getMaxValue ();
-		count = count + chart.highlighted;
+		count = count + chart.innerRight;
 		// 전체 데이터 갯수
-		int cnt2 = data.getCount();
+		int cnt2 = dataSource.getCount();
 		// 표시할 갯수가 전체 데이터 갯수 보다 크면 전체 갯수로 처리함.
 		if(count > cnt2) count = cnt2;
 		double[] open = null;
@@ -238,10 +238,10 @@ public class CandleSeries extends ChartSeries {
 		double[] low = null;
 		double[] close = null;
 		
-		open = data.getColumn("시가");
-		high = data.getColumn("고가");
-		low = data.getColumn("저가");
-		close = data.getColumn("종가");
+		open = dataSource.getValues("시가");
+		high = dataSource.getValues("고가");
+		low = dataSource.getValues("저가");
+		close = dataSource.getValues("종가");
 				
 		if(close == null) return;
 		if(count > close.length) count = close.length;
@@ -334,16 +334,16 @@ public class CandleSeries extends ChartSeries {
 				} else if(tail) {
 					// 양봉
 					if(isPrimaryFilled()) {
-						putRect(riseTailLines, riseTailIdx, x2, y2, x2 + thickness, y3);
+						putQuad(riseTailLines, riseTailIdx, x2, y2, x2 + thickness, y3);
 						riseTailIdx += 4;
 						// isShowValues swaps which of y1 and y4 is passed as the top corner of the
 						// body.
 						if(isShowValues()) {
-							putRect(riseTailLines, riseTailIdx, x1, y1, x3, y4);
+							putQuad(riseTailLines, riseTailIdx, x1, y1, x3, y4);
 						} else {
 							// Gives the body at least 1px of height. y4 = 100 and y1 = 100.4 makes
 							// the bottom 101.4.
-							putRect(riseTailLines, riseTailIdx, x1, y4, x3, y1 - y4 < 1.0F ? y1 + 1.0F : y1);
+							putQuad(riseTailLines, riseTailIdx, x1, y4, x3, y1 - y4 < 1.0F ? y1 + 1.0F : y1);
 						}
 						riseTailIdx += 4;
 					} else {
@@ -358,19 +358,19 @@ public class CandleSeries extends ChartSeries {
 						riseTailLines[riseTailIdx++] = y3;
 						// 몸통 테두리
 						if(isShowValues()) {
-							putRectOutline(riseTailLines, riseTailIdx, x1, y1, x3, y4);
+							putOutline(riseTailLines, riseTailIdx, x1, y1, x3, y4);
 						} else {
-							putRectOutline(riseTailLines, riseTailIdx, x1, y4, x3, y1);
+							putOutline(riseTailLines, riseTailIdx, x1, y4, x3, y1);
 						}
 						riseTailIdx += 16;
 					}
 				} else if(isSecondaryFilled()) {
-					putRect(riseLines, riseIdx, x2, y2, x2 + thickness, y3);
+					putQuad(riseLines, riseIdx, x2, y2, x2 + thickness, y3);
 					riseIdx += 4;
 					if(isShowValues()) {
-						putRect(riseLines, riseIdx, x1, y1, x3, y4);
+						putQuad(riseLines, riseIdx, x1, y1, x3, y4);
 					} else {
-						putRect(riseLines, riseIdx, x1, y4, x3, y1 - y4 < 1.0F ? y1 + 1.0F : y1);
+						putQuad(riseLines, riseIdx, x1, y4, x3, y1 - y4 < 1.0F ? y1 + 1.0F : y1);
 					}
 					riseIdx += 4;
 				} else {
@@ -383,21 +383,21 @@ public class CandleSeries extends ChartSeries {
 					riseLines[riseIdx++] = x2;
 					riseLines[riseIdx++] = y3;
 					if(isShowValues()) {
-						putRectOutline(riseLines, riseIdx, x1, y1, x3, y4);
+						putOutline(riseLines, riseIdx, x1, y1, x3, y4);
 					} else {
-						putRectOutline(riseLines, riseIdx, x1, y4, x3, y1);
+						putOutline(riseLines, riseIdx, x1, y4, x3, y1);
 					}
 					riseIdx += 16;
 				}
 			} else if(tail) {
 				// 음봉
 				if(isDownTailFilled()) {
-					putRect(fallTailLines, fallTailIdx, x2, y2, x2 + thickness, y3);
+					putQuad(fallTailLines, fallTailIdx, x2, y2, x2 + thickness, y3);
 					fallTailIdx += 4;
 					if(isShowValues()) {
-						putRect(fallTailLines, fallTailIdx, x1, y4, x3, y1);
+						putQuad(fallTailLines, fallTailIdx, x1, y4, x3, y1);
 					} else {
-						putRect(fallTailLines, fallTailIdx, x1, y1, x3, y4 - y1 < 1.0F ? y4 + 1.0F : y4);
+						putQuad(fallTailLines, fallTailIdx, x1, y1, x3, y4 - y1 < 1.0F ? y4 + 1.0F : y4);
 					}
 					fallTailIdx += 4;
 				} else {
@@ -410,19 +410,19 @@ public class CandleSeries extends ChartSeries {
 					fallTailLines[fallTailIdx++] = x2;
 					fallTailLines[fallTailIdx++] = y3;
 					if(isShowValues()) {
-						putRectOutline(fallTailLines, fallTailIdx, x1, y4, x3, y1);
+						putOutline(fallTailLines, fallTailIdx, x1, y4, x3, y1);
 					} else {
-						putRectOutline(fallTailLines, fallTailIdx, x1, y1, x3, y4);
+						putOutline(fallTailLines, fallTailIdx, x1, y1, x3, y4);
 					}
 					fallTailIdx += 16;
 				}
 			} else if(isDownFilled()) {
-				putRect(fallLines, fallIdx, x2, y2, x2 + thickness, y3);
+				putQuad(fallLines, fallIdx, x2, y2, x2 + thickness, y3);
 				fallIdx += 4;
 				if(isShowValues()) {
-					putRect(fallLines, fallIdx, x1, y4, x3, y1);
+					putQuad(fallLines, fallIdx, x1, y4, x3, y1);
 				} else {
-					putRect(fallLines, fallIdx, x1, y1, x3, y4 - y1 < 1.0F ? y4 + 1.0F : y4);
+					putQuad(fallLines, fallIdx, x1, y1, x3, y4 - y1 < 1.0F ? y4 + 1.0F : y4);
 				}
 				fallIdx += 4;
 			} else {
@@ -435,9 +435,9 @@ public class CandleSeries extends ChartSeries {
 				fallLines[fallIdx++] = x2;
 				fallLines[fallIdx++] = y3;
 				if(isShowValues()) {
-					putRectOutline(fallLines, fallIdx, x1, y4, x3, y1);
+					putOutline(fallLines, fallIdx, x1, y4, x3, y1);
 				} else {
-					putRectOutline(fallLines, fallIdx, x1, y1, x3, y4);
+					putOutline(fallLines, fallIdx, x1, y1, x3, y4);
 				}
 				fallIdx += 16;
 			}
@@ -459,14 +459,14 @@ public class CandleSeries extends ChartSeries {
 		// flatLines is passed whole, while the other arrays are trimmed to their used length
 		// before drawing.
 		if(flatIdx > 0) {
-			chart.drawLines(g, flatLines, flatColors, 1);
+			chart.drawLines(g, flatLines, fillColors, 1);
 		}
 		
 		if(riseTailIdx > 0) {
 			float[] points = new float[riseTailIdx];
 			System.arraycopy(riseTailLines, 0, points, 0, riseTailIdx);
 			if(isPrimaryFilled())
-				chart.drawFill(g, points, primaryColors, 1);
+				chart.drawRects(g, points, primaryColors, 1);
 			else
 				chart.drawLines(g, points, primaryColors, 1);
 		}
@@ -475,7 +475,7 @@ public class CandleSeries extends ChartSeries {
 			float[] points = new float[riseIdx];
 			System.arraycopy(riseLines, 0, points, 0, riseIdx);
 			if(isSecondaryFilled())
-				chart.drawFill(g, points, this.secondaryColors, 1);
+				chart.drawRects(g, points, this.secondaryColors, 1);
 			else
 				chart.drawLines(g, points, this.secondaryColors, 1);
 		}
@@ -484,18 +484,18 @@ public class CandleSeries extends ChartSeries {
 			float[] points = new float[fallTailIdx];
 			System.arraycopy(fallTailLines, 0, points, 0, fallTailIdx);
 			if(isDownTailFilled())
-				chart.drawFill(g, points, downTailColors, 1);
+				chart.drawRects(g, points, highlightColors, 1);
 			else
-				chart.drawLines(g, points, downTailColors, 1);
+				chart.drawLines(g, points, highlightColors, 1);
 		}
 		
 		if(fallIdx > 0) {
 			float[] points = new float[fallIdx];
 			System.arraycopy(fallLines, 0, points, 0, fallIdx);
 			if(isDownFilled())
-				chart.drawFill(g, points, downColors, 1);
+				chart.drawRects(g, points, markerColors, 1);
 			else
-				chart.drawLines(g, points, downColors, 1);
+				chart.drawLines(g, points, markerColors, 1);
 		}
 		
 		drawPriceLabel(g);
@@ -583,17 +583,17 @@ public class CandleSeries extends ChartSeries {
 			// In area mode, the line is drawn first and then a translucent fill down to 10dp below
 			// bottom, using idx floats.
 			if(chart.areaMode) {
-				chart.setHighlightLineWidth(2);
+				chart.setStrokeWidthScaled(2);
 				int[] ta = new int[] {138,214,104};
 				chart.drawLines(g, vals2, ta, 1);     
 				int[] areaColor = new int[] {137,210,105};
-				chart.drawLines(g, vals2, bottom + (int)ChartUtil.dipToPx (10), areaColor, 127, idx);
+				chart.drawArea(g, vals2, bottom + (int)ChartUtil.dipToPx (10), areaColor, 127, idx);
 			} else {
-				chart.setLineWidthValue(2);
+				chart.setStrokeWidthScaled(2);
 				chart.drawLines(g, vals2, primaryColors, 1);
 			}
 			// Resets line width to 1 so later series are not drawn with width 2.
-			chart.setLineWidthValue(1);
+			chart.setStrokeWidthScaled(1);
 		}
 	}
 
@@ -616,12 +616,12 @@ public class CandleSeries extends ChartSeries {
 		double[] low;
 		double[] close;
 		
-		open = data.getColumn("시가");
-		high = data.getColumn("고가");
-		low = data.getColumn("저가");
-		close = data.getColumn("종가");
+		open = dataSource.getValues("시가");
+		high = dataSource.getValues("고가");
+		low = dataSource.getValues("저가");
+		close = dataSource.getValues("종가");
 				
-		// Unlike drawCandles, count here ignores highlighted and data.getCount(), and limit is not
+		// Unlike drawCandles, count here ignores highlighted and dataSource.getCount(), and limit is not
 		// clamped at 0.
 		if(close == null) return;
 		if(count > close.length) count = close.length;
@@ -636,39 +636,39 @@ public class CandleSeries extends ChartSeries {
 		  // Falling bars are blue, rising bars red. The open tick goes left of the wick and the
 		  // close tick goes right.
 		  if(open[i] > close[i]) {
-			  chart.drawLine(g,(int)baseX, y3, 
+			  chart.drawAlphaLine(g,(int)baseX, y3, 
 			    	 (int)baseX, y4,
 			    	 ColorPalette.blueSeriesRow, 1);
 			  
-			  chart.drawLine(g,(int)(baseX - halfWidth), y1, 
+			  chart.drawAlphaLine(g,(int)(baseX - halfWidth), y1, 
 						 (int)baseX, y1,
 						 ColorPalette.blueSeriesRow, 1);
 			  
-			  chart.drawLine(g,(int)baseX, y2, 
+			  chart.drawAlphaLine(g,(int)baseX, y2, 
 						 (int)(halfWidth + baseX), y2,
 						 ColorPalette.blueSeriesRow, 1);
 			  
 			  fg = ColorPalette.blueSeriesRow;
 		  } else if(open[i] < close[i]) {
-			  chart.drawLine(g,(int)baseX, y3, 
+			  chart.drawAlphaLine(g,(int)baseX, y3, 
 			    	 (int)baseX, y4,
 			    	 ColorPalette.redSeriesRow, 1);
 			  
-			  chart.drawLine(g,(int)(baseX - halfWidth), y1, 
+			  chart.drawAlphaLine(g,(int)(baseX - halfWidth), y1, 
 						 (int)baseX, y1,
 						 ColorPalette.redSeriesRow, 1);
 			  
-			  chart.drawLine(g,(int)baseX, y2, 
+			  chart.drawAlphaLine(g,(int)baseX, y2, 
 						 (int)(halfWidth + baseX), y2,
 						 ColorPalette.redSeriesRow, 1);
 			  
 			  fg = ColorPalette.redSeriesRow;
 		  } else {
-			  chart.drawLine(g,(int)baseX, y3, 
+			  chart.drawAlphaLine(g,(int)baseX, y3, 
 			    	 (int)baseX, y4,
 			    	 fg, 1);
 			  
-			  chart.drawLine(g,(int)(baseX - halfWidth), y1, 
+			  chart.drawAlphaLine(g,(int)(baseX - halfWidth), y1, 
 						 (int)baseX, y1,
 						 fg, 1);
 		  }

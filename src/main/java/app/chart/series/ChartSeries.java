@@ -8,7 +8,7 @@ import android.view.View;
 
 import chart.comp.TextCellView;
 import app.chart.render.ChartCanvas;
-import drfn.chart.render.ChartData;
+import app.chart.render.ChartData;
 import app.chart.util.ChartUtil;
 import app.chart.util.ColorPalette;
 import app.chart.util.MathUtil;
@@ -135,7 +135,7 @@ public abstract class ChartSeries {
     }
 
     public String formatLabel(int i) {
-        return dataSource.getLabel(key, i);
+        return dataSource.getString(key, i);
 
     }
 
@@ -143,7 +143,7 @@ public abstract class ChartSeries {
         // The secondary value is read under the key with "_1" appended and formatted by ChartUtil
         // with arguments 2 and 3.
         String key2 = key + "_1";
-        return ChartUtil.formatDoubleString(dataSource.getValue(key2, i), 2, 3);
+        return ChartUtil.formatDoubleString(dataSource.getString(key2, i), 2, 3);
     }
     public void setLabelPosition(int x, int y) {
         // The else-branches bind to the nearest if: an empty subtitle gives width 0, a non-empty
@@ -169,7 +169,7 @@ public abstract class ChartSeries {
     public void drawLabels(Canvas canvas) {
 
         // Labels are skipped in single display mode and while the chart is frozen.
-        if ((chart.displayMode == ChartUtil.modeSingle) || chart.frozen)
+        if ((chart.getMode() == ChartUtil.modeSingle) || chart.frozen)
             return;
 
         Rect r = getLabelRect();
@@ -182,13 +182,13 @@ public abstract class ChartSeries {
                     // A label is drawn only if its right edge falls left of the series bounds'
                     // right edge; bounds must be set first by setBounds, or this throws.
                     if (labelRect.left+labelRect.width() < (bounds.left + bounds.width())) {
-                        chart.drawFilledRect(canvas, r.left + 1, r.top + (int) ChartUtil.dipToPx(7), (int) ChartUtil.dipToPx(6), (int) ChartUtil.dipToPx(6), colors, 1);
-                        chart.drawLabel(canvas, colors, r.left + (int) ChartUtil.dipToPx(9), r.top + (int) ChartUtil.dipToPx(9), subtitle);
+                        chart.drawAlphaRect(canvas, r.left + 1, r.top + (int) ChartUtil.dipToPx(7), (int) ChartUtil.dipToPx(6), (int) ChartUtil.dipToPx(6), colors, 1);
+                        chart.drawText(canvas, colors, r.left + (int) ChartUtil.dipToPx(9), r.top + (int) ChartUtil.dipToPx(9), subtitle);
                     }
                 } else {
                     if (labelRect.left+labelRect.width() < (bounds.left + bounds.width())) {
-                        chart.drawFilledRect(canvas, r.left + 8, r.top + (int) ChartUtil.dipToPx(3), r.width() - 8, (int) ChartUtil.dipToPx(13), ColorPalette.blueLineRgb, 0.5f);
-                        chart.drawLabel(canvas, ColorPalette.whiteRgb, r.left + (int) ChartUtil.dipToPx(9), r.top + (int) ChartUtil.dipToPx(9), this.subtitle);
+                        chart.drawAlphaRect(canvas, r.left + 8, r.top + (int) ChartUtil.dipToPx(3), r.width() - 8, (int) ChartUtil.dipToPx(13), ColorPalette.blueLineRgb, 0.5f);
+                        chart.drawText(canvas, ColorPalette.whiteRgb, r.left + (int) ChartUtil.dipToPx(9), r.top + (int) ChartUtil.dipToPx(9), this.subtitle);
                     }
                 }
             }
@@ -200,8 +200,8 @@ public abstract class ChartSeries {
                     // The colour swatch is drawn only for a non-empty title; the text is drawn
                     // either way.
                     if (title.length() > 0)
-                        chart.drawFilledRect(canvas, r.left + (int) ChartUtil.dipToPx(1), r.top + (int) ChartUtil.dipToPx(7), (int) ChartUtil.dipToPx(6), (int) ChartUtil.dipToPx(6), colors, 1);
-                    chart.drawLabel(canvas, colors, r.left + (int) ChartUtil.dipToPx(9), r.top + (int) ChartUtil.dipToPx(9), title);
+                        chart.drawAlphaRect(canvas, r.left + (int) ChartUtil.dipToPx(1), r.top + (int) ChartUtil.dipToPx(7), (int) ChartUtil.dipToPx(6), (int) ChartUtil.dipToPx(6), colors, 1);
+                    chart.drawText(canvas, colors, r.left + (int) ChartUtil.dipToPx(9), r.top + (int) ChartUtil.dipToPx(9), title);
                 }
         }
     }
@@ -232,6 +232,18 @@ public abstract class ChartSeries {
         lineSegments[segmentCount++] = top;
         lineSegments[segmentCount++] = left;
         lineSegments[segmentCount++] = top;
+    }
+
+    /** The name the legend shows, in place of the one taken from the key. */
+    public void setName(String name) {
+        this.title = name;
+    }
+
+    /** Bars the series is shifted by (후행스팬 back, 선행스팬 ahead). */
+    int offset;
+
+    public void setOffset(int offset) {
+        this.offset = offset;
     }
 
     public void setKey(String key) {
@@ -431,7 +443,7 @@ public abstract class ChartSeries {
     public void render(Canvas canvas, double valuesX[], double valuesY[]) {
         // The render methods differ only in which abstract draw they call. scale must be set
         // before drawing, since toScreenY reads it.
-        pointWidth = chart.computePointWidth(bounds.width());
+        pointWidth = chart.valueToRatio(bounds.width());
         scale = (bottom-top)*1.0f/(float)(maxValue-minValue);
         updateScale();
         if (isDrawEnabled()) {
@@ -441,7 +453,7 @@ public abstract class ChartSeries {
     }
 
     public void renderMatrix(Canvas canvas, double values[][]) {
-        pointWidth = chart.computePointWidth(bounds.width());
+        pointWidth = chart.valueToRatio(bounds.width());
         scale = (bottom-top)*1.0f/(float)(maxValue-minValue);
         updateScale();
         if (isDrawEnabled()) {
@@ -451,7 +463,7 @@ public abstract class ChartSeries {
     }
 
     public void renderLine(Canvas canvas, double values[]) {
-        pointWidth = chart.computePointWidth(bounds.width());
+        pointWidth = chart.valueToRatio(bounds.width());
         scale = (bottom-top)*1.0f/(float)(maxValue-minValue);
         updateScale();
         if (isDrawEnabled()) {
@@ -461,7 +473,7 @@ public abstract class ChartSeries {
     }
 
     public void renderValues(Canvas canvas, double values[]) {
-        pointWidth = chart.computePointWidth(bounds.width());
+        pointWidth = chart.valueToRatio(bounds.width());
         scale = (bottom-top)*1.0f/(float)(maxValue-minValue);
         updateScale();
         if (isDrawEnabled()) {
@@ -521,6 +533,40 @@ public abstract class ChartSeries {
         return key;
     }
 
+    /**
+     * Candle bodies: the up and down candles of the first kind are filled when upFilled and
+     * downFilled are set, those of the second kind are drawn as outlines when upOutlined and
+     * downOutlined are set.
+     */
+    boolean upFilled = true;
+    boolean downFilled = true;
+    boolean upOutlined = false;
+    boolean downOutlined = false;
+
+    public void setUpFilled(boolean filled) {
+        upFilled = filled;
+    }
+    public void setDownFilled(boolean filled) {
+        downFilled = filled;
+    }
+    public void setUpOutlined(boolean outlined) {
+        upOutlined = outlined;
+    }
+    public void setDownOutlined(boolean outlined) {
+        downOutlined = outlined;
+    }
+    public boolean isPrimaryFilled() {
+        return upFilled;
+    }
+    public boolean isSecondaryFilled() {
+        return !upOutlined;
+    }
+    public boolean isDownTailFilled() {
+        return downFilled;
+    }
+    public boolean isDownFilled() {
+        return !downOutlined;
+    }
     public int[] getPrimaryColors() {
         return primaryColors;
     }

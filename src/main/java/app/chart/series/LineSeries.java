@@ -3,7 +3,7 @@ package app.chart.series;
 import android.graphics.Canvas;
 
 import app.chart.render.ChartCanvas;
-import drfn.chart.render.ChartData;
+import app.chart.render.ChartData;
 import app.chart.util.ChartUtil;
 import app.chart.util.ColorPalette;
 
@@ -25,7 +25,7 @@ public class LineSeries extends ChartSeries {
 
     private void drawDot(Canvas canvas, int left, int top) {
         int width = 4 + lineWidth;
-        chart.drawMarker(canvas, left, top, left+width, top+width, true, primaryColors);
+        chart.drawOval(canvas, left, top, left+width, top+width, true, primaryColors);
     }
 
     private void drawStyled(Canvas canvas, int leftx, int top, int rightx, int bottom) {
@@ -205,9 +205,9 @@ public class LineSeries extends ChartSeries {
         int start = skips;
         if (skips < 0)
             start = 0;
-        // The visible window is skip offset plus chart.getMaxValue() plus chart.extraRows, capped
+        // The visible window is skip offset plus chart.getMaxValue() plus chart.innerRight, capped
         // at the array length.
-        int stop = skips + chart.getMaxValue() + chart.extraRows;
+        int stop = skips + chart.getMaxValue() + chart.innerRight;
         if (stop > values.length)
             stop = values.length;
 
@@ -288,7 +288,7 @@ public class LineSeries extends ChartSeries {
                 }
                 if (segCount > 0) {
                     chart.setStrokeWidth(lineWidth);
-                    chart.drawQuads(canvas, segments, primaryColors, 1);
+                    chart.drawLines(canvas, segments, primaryColors, 1);
                     chart.setStrokeWidth(1);
                 }
 
@@ -313,11 +313,11 @@ public class LineSeries extends ChartSeries {
 
             chart.drawFilledTriangle(canvas, textLeft - ChartUtil.dipToPx(4), textTop,
                     ChartUtil.dipToPx(4), (int)ChartUtil.dipToPx(14), primaryColors);
-            chart.drawFilledRect(canvas, textLeft, textTop - (int)ChartUtil.dipToPx(7),
+            chart.drawAlphaRect(canvas, textLeft, textTop - (int)ChartUtil.dipToPx(7),
                     w, (int)ChartUtil.dipToPx(14), primaryColors, 1);
             int numWidth = chart.measureWidth(label);
             // The text is right-aligned in the 51 dip box with a 5 dip margin.
-            chart.drawLabel(canvas, ColorPalette.whiteRgb, (int)textLeft + w - numWidth - (int)ChartUtil.dipToPx(5), (int)textTop, label);
+            chart.drawText(canvas, ColorPalette.whiteRgb, (int)textLeft + w - numWidth - (int)ChartUtil.dipToPx(5), (int)textTop, label);
 
             chart.showLastLabel = false;
         }
@@ -409,11 +409,11 @@ public class LineSeries extends ChartSeries {
 
             chart.drawFilledTriangle(canvas, textLeft - ChartUtil.dipToPx(4), textTop,
                     ChartUtil.dipToPx(4), (int)ChartUtil.dipToPx(14), primaryColors);
-            chart.drawFilledRect(canvas, textLeft, textTop - (int)ChartUtil.dipToPx(7),
+            chart.drawAlphaRect(canvas, textLeft, textTop - (int)ChartUtil.dipToPx(7),
                     w, (int)ChartUtil.dipToPx(14), primaryColors, 1);
             int numWidth = chart.measureWidth(label);
             // Unlike drawPoints, the text is right-aligned with no 5 dip margin.
-            chart.drawLabel(canvas, ColorPalette.whiteRgb, (int)textLeft + w - numWidth, (int)textTop, label);
+            chart.drawText(canvas, ColorPalette.whiteRgb, (int)textLeft + w - numWidth, (int)textTop, label);
 
             chart.showLastLabel = false;
         }

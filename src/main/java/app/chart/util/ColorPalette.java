@@ -103,6 +103,10 @@ public class ColorPalette {
 	 * These alias the table rows rather than copying them, so writes through either name change
 	 * both.
 	 */
+	/** Default colour of the canvas colour rows. */
+	public static final int[] baseRgb = new int[] { 49, 52, 56 };
+	/** Auto trend lines: lower, upper and top line. */
+	public static final int[][] trendColors = new int[][] { seriesColorTable[1], seriesColorTable[0], seriesColorTable[2] };
 	public static final int[] blueSeriesColor = seriesColorTable[1];
 	public static final int[] redSeriesColor = seriesColorTable[0];
 	public static final int[] greenSeriesColor = seriesColorTable[2];

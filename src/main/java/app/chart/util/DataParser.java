@@ -23,7 +23,7 @@ public class DataParser {
 		if(values == null) {
 			values = new Hashtable();
 		}
-		String[][] parts = BackButtonListener.parseFieldSpecs(template);
+		String[][] parts = ChartUtil.parseFieldSpecs(template);
 		if(parts != null) {
 			offset = 0;
 			totalLength = 0;

@@ -44,17 +44,17 @@ public class DateAxisRenderer {
 			color = ColorPalette.paleGrayRgb;
 		// The grid line runs from the graph top down to the top edge of the axis band inside the
 		// clip rect.
-		renderer.drawLine(canvas, x, renderer.graphTop, x, clipRect.top + clipRect.height() - bounds.height(), color, 0.5f);
+		renderer.drawAlphaLine(canvas, x, renderer.graphTop, x, clipRect.top + clipRect.height() - bounds.height(), color, 0.5f);
 		// A short 1 to 5 dp stub below the grid line, drawn in a colour that depends on the
 		// display mode.
-		if (renderer.getDisplayMode() == 1) 
-			renderer.drawLine(canvas, x, clipRect.top + clipRect.height() - bounds.height() + ChartUtil.dpToPx(1), x, clipRect.top + clipRect.height() - bounds.height() + ChartUtil.dpToPx(5), new int[] {164, 170, 179}, 0.5f);
+		if (renderer.getMode() == 1) 
+			renderer.drawAlphaLine(canvas, x, clipRect.top + clipRect.height() - bounds.height() + ChartUtil.dpToPx(1), x, clipRect.top + clipRect.height() - bounds.height() + ChartUtil.dpToPx(5), new int[] {164, 170, 179}, 0.5f);
 		else
-			renderer.drawLine(canvas, x, clipRect.top + clipRect.height() - bounds.height() + ChartUtil.dpToPx(1), x, clipRect.top + clipRect.height() - bounds.height() + ChartUtil.dpToPx(5), new int[] {79, 79, 79}, 0.5f);
+			renderer.drawAlphaLine(canvas, x, clipRect.top + clipRect.height() - bounds.height() + ChartUtil.dpToPx(1), x, clipRect.top + clipRect.height() - bounds.height() + ChartUtil.dpToPx(5), new int[] {79, 79, 79}, 0.5f);
 	}
 	
 	public int indexAt(float px) {
-		int start = renderer.getStartIndex();
+		int start = renderer.startIndex;
 		float unit = renderer.getUnitWidth();
 		// Pixel to data index, clamped to the data range: with start 10, a unit of 8 and px 20 to
 		// the right of left, the index is 12.
@@ -132,8 +132,8 @@ public class DateAxisRenderer {
 		if (dataSource.getCount() < 1) return;
 		String[] labels = dataSource.getData(dateKey);
 		if (labels == null) return;
-		visibleCount = renderer.getVisibleCount();
-		startIndex = renderer.getStartIndex();
+		visibleCount = renderer.getMaxValue();
+		startIndex = renderer.startIndex;
 		visibleLabels = new String[visibleCount];
 		// ArrayIndexOutOfBounds 방지
 		if (labels.length < startIndex+visibleCount) return;
@@ -146,7 +146,7 @@ public class DateAxisRenderer {
 		
 		// The column width must be known before any draw routine runs, since each one steps x by
 		// columnWidth.
-		columnWidth = renderer.computeColumnWidth(bounds.width());
+		columnWidth = renderer.valueToRatio(bounds.width());
 		// Integer half column, used to centre ticks; a columnWidth of 9 gives 4.
 		halfColumnWidth = (int) ((columnWidth-1) / 2);
 		// Set once the visible slice and column widths are in place, even if nothing is drawn
@@ -197,7 +197,7 @@ public class DateAxisRenderer {
 		float x = bounds.left+halfColumnWidth;
 		int y = bounds.top;
 		for (int i=0; i<labels.length; i++) {
-			renderer.drawLine(canvas, (int) x, y, (int) x, y+3, renderer.tickColor, 1f);
+			renderer.drawAlphaLine(canvas, (int) x, y, (int) x, y+3, renderer.tickColor, 1f);
 			renderer.drawText(canvas, renderer.axisColor, (int) x, y + 16, labels[i]);						
 			drawTicks(canvas, x);
 			x += columnWidth;
@@ -383,7 +383,7 @@ public class DateAxisRenderer {
 				currentYear, currentMonth, currentDate);
 		renderer.drawText(canvas, renderer.axisColor, (int) px + 3, labelBaseline + bounds.top, lastLabel);
 		// No later label may start left of this x, so labels cannot overlap the first one.
-		float nextX = renderer.getTextWidth(lastLabel) + px;
+		float nextX = renderer.measureWidth(lastLabel) + px;
 		int date;
 		// x moves to the second column, because the loop starts at index 1.
 		px += columnWidth;
@@ -417,7 +417,7 @@ public class DateAxisRenderer {
 						renderer.drawText(canvas, renderer.axisColor, (int) px + 3, labelBaseline + bounds.top, label);
 						// The previous label's right edge, pulled back 3 dp so labels may sit a
 						// little closer.
-						spanX = renderer.getTextWidth(label) + px - (int) ChartUtil.dpToPx(3);
+						spanX = renderer.measureWidth(label) + px - (int) ChartUtil.dpToPx(3);
 					}
 				} else { // 년도 바뀌면 앞에 년도를 붙혀준다.
 					currentYear = year;
@@ -426,10 +426,10 @@ public class DateAxisRenderer {
 						// "25/01".
 						label = String.format("%d/%02d", value / 10000 % 100, month);
 						renderer.drawText(canvas, renderer.axisColor, (int) px - 5, labelBaseline + bounds.top, label);
-						spanX = renderer.getTextWidth(label) + px - (int) ChartUtil.dpToPx(3);
+						spanX = renderer.measureWidth(label) + px - (int) ChartUtil.dpToPx(3);
 					}
 				}
-				renderer.drawLine(canvas, px, bounds.top, px, bounds.top, renderer.axisColor, 1f);
+				renderer.drawAlphaLine(canvas, px, bounds.top, px, bounds.top, renderer.axisColor, 1f);
 				drawTicks(canvas, px);
 				if (date >= 15) extra = month;
 			}
@@ -443,7 +443,7 @@ public class DateAxisRenderer {
 	public float xForIndex(int index) {
 		// Centre x of a data index: with start 10, a column width of 8, left 0 and a half column
 		// of 3, index 12 gives 19.
-		return ((index - renderer.getStartIndex()) * columnWidth) + bounds.left + halfColumnWidth;
+		return ((index - renderer.startIndex) * columnWidth) + bounds.left + halfColumnWidth;
 	}
 	
 	public String extractMonth(String value) {
@@ -480,7 +480,7 @@ public class DateAxisRenderer {
 		String label = formatDate(visString, 1);
 		renderer.drawText(canvas, renderer.axisColor, (int) px + 3, labelBaseline + bounds.top, label);
 		px += columnWidth;
-		float nextX = renderer.getTextWidth(label) + px;
+		float nextX = renderer.measureWidth(label) + px;
 		int i = 1;
 		String previousYear = null;
 		while (i < labels.length) {
@@ -490,7 +490,7 @@ public class DateAxisRenderer {
 				previousYear = extractPart(first, 101);
 			// A year-part change gets a marker, and gets a label once x is past the first label.
 			if (!currentYear.equals(previousYear)) {
-				renderer.drawLine(canvas, (int) px, getBounds().top, (int) px, getBounds().top, 
+				renderer.drawAlphaLine(canvas, (int) px, getBounds().top, (int) px, getBounds().top, 
 						renderer.axisColor, 1f);
 				if (px > nextX)
 					renderer.drawText(canvas, renderer.axisColor, (int) px + 3, labelBaseline + bounds.top, 
@@ -535,7 +535,7 @@ public class DateAxisRenderer {
 		String label = formatDate(visString, 3);
 		renderer.drawText(canvas, renderer.axisColor, (int) px + 3, labelBaseline + bounds.top, label);
 		px += columnWidth;
-		float nextX = renderer.getTextWidth(label) + px;
+		float nextX = renderer.measureWidth(label) + px;
 		int i = 1;
 		String currentVis = null;
 		String previousVis = null;
@@ -546,7 +546,7 @@ public class DateAxisRenderer {
 			// Labels are drawn only where the four-character leading part changes, and then only
 			// past the first label.
 			if (!currentVis.equals(previousVis)) {
-				renderer.drawLine(canvas, (int) px, getBounds().top, (int) px, getBounds().top, 
+				renderer.drawAlphaLine(canvas, (int) px, getBounds().top, (int) px, getBounds().top, 
 						renderer.axisColor, 1f);
 				if (px > nextX)
 					renderer.drawText(canvas, renderer.axisColor, (int) px + 3, labelBaseline + bounds.top, 
@@ -587,7 +587,7 @@ public class DateAxisRenderer {
 		label = visString;
 		renderer.drawText(canvas, renderer.axisColor, (int) px+3, labelBaseline + bounds.top, label);
 		px += columnWidth;
-		float nextX = renderer.getTextWidth(label) + px;
+		float nextX = renderer.measureWidth(label) + px;
 		int i = 1;
 		int stride = 5;
         // The stride grows with the label count: 50 or more labels give every 15th, 30 or more
@@ -600,7 +600,7 @@ public class DateAxisRenderer {
 			stride = 5;
 
 		while (i < labels.length) {
-			renderer.drawLine(canvas, (int) px, getBounds().top, (int) px, getBounds().top, 
+			renderer.drawAlphaLine(canvas, (int) px, getBounds().top, (int) px, getBounds().top, 
 							renderer.axisColor, 1f);
 			if (px > nextX) {
 				label = labels[i];
@@ -617,10 +617,10 @@ public class DateAxisRenderer {
 		String visString = labels[0];
 		float px = bounds.left;
 		String currentVis = extractDate(visString);
-		renderer.drawLine(canvas, (int) px, bounds.top, (int) px, bounds.top, renderer.axisColor, 1f);
+		renderer.drawAlphaLine(canvas, (int) px, bounds.top, (int) px, bounds.top, renderer.axisColor, 1f);
 		
 		renderer.drawText(canvas, renderer.axisColor, (int) px+3, labelBaseline+bounds.top, currentVis);
-		float nextX = renderer.getTextWidth(currentVis) + px;
+		float nextX = renderer.measureWidth(currentVis) + px;
 		px += columnWidth;
 		int i = 1;
 		while (i < labels.length) {
@@ -629,7 +629,7 @@ public class DateAxisRenderer {
 			// Each label is compared with the one before it, so a label is drawn only where the
 			// date part changes.
 			if (!currentVis.equals(extractDate(labels[i-1]))) {
-				renderer.drawLine(canvas, (int) px, bounds.top, (int) px, bounds.top, 
+				renderer.drawAlphaLine(canvas, (int) px, bounds.top, (int) px, bounds.top, 
 						renderer.axisColor, 1f);
 				if (px > nextX)
 					renderer.drawText(canvas, renderer.axisColor, (int) px+3, labelBaseline+bounds.top, 
@@ -652,7 +652,7 @@ public class DateAxisRenderer {
 			if (previousVis == null)
 				previousVis = extractDate(currentVis);
 			if (!visString.equals(previousVis))
-				renderer.drawLine(canvas, px, renderer.graphTop, px, y-(int)ChartUtil.dpToPx(5), ColorPalette.redRgb, 0.5f);
+				renderer.drawAlphaLine(canvas, px, renderer.graphTop, px, y-(int)ChartUtil.dpToPx(5), ColorPalette.redRgb, 0.5f);
 			px += columnWidth;
 			currentVis = labels[i];
 			previousVis = visString;
@@ -663,10 +663,10 @@ public class DateAxisRenderer {
 		float px = getBounds().left; 
 		String visString = labels[0];
 		String currentVis = formatDate(visString, 20);
-		renderer.drawLine(canvas, (int) px, getBounds().top, (int) px, getBounds().top, renderer.axisColor, 1f);
+		renderer.drawAlphaLine(canvas, (int) px, getBounds().top, (int) px, getBounds().top, renderer.axisColor, 1f);
 		renderer.drawText(canvas, renderer.axisColor, (int) px + 3, labelBaseline + bounds.top, currentVis);
 		px += columnWidth;
-		float nextX = renderer.getTextWidth(currentVis) + px + 2;
+		float nextX = renderer.measureWidth(currentVis) + px + 2;
 		// startX is the least x for the next label; it is moved on after each label drawn.
 		float startX = nextX + (int) px;
 		int i = 1;
@@ -681,7 +681,7 @@ public class DateAxisRenderer {
 			// A month change is labelled only past startX; changes too close to the last label are
 			// skipped with no tick.
 			if (!currentMonth.equals(previousVis) && px > startX) {
-				renderer.drawLine(canvas, (int) px, getBounds().top, (int) px, getBounds().top + 5, 
+				renderer.drawAlphaLine(canvas, (int) px, getBounds().top, (int) px, getBounds().top + 5, 
 						renderer.axisColor, 1f);
 				renderer.drawText(canvas, renderer.axisColor, (int) px + 3, labelBaseline + bounds.top, 
 						formatDate(visString, 20));
@@ -693,7 +693,7 @@ public class DateAxisRenderer {
 			i++;
 		}
 		// Day-change markers are added in every layout mode except single.
-		if (renderer.layoutMode != ChartUtil.modeSingle) {
+		if (renderer.mode != ChartUtil.modeSingle) {
 			drawChangeMarkers(canvas, labels);
 		}
 	}
@@ -702,10 +702,10 @@ public class DateAxisRenderer {
 		float px = getBounds().left; 
 		String visString = labels[0];
 		String currentVis = formatDate(visString, 7);
-		renderer.drawLine(canvas, (int) px, getBounds().top, (int) px, getBounds().top, renderer.axisColor, 1f);
+		renderer.drawAlphaLine(canvas, (int) px, getBounds().top, (int) px, getBounds().top, renderer.axisColor, 1f);
 		renderer.drawText(canvas, renderer.axisColor, (int) px + 3, labelBaseline + bounds.top, currentVis);
 		px += columnWidth;
-		float startX = renderer.getTextWidth(currentVis) + px + 2;
+		float startX = renderer.measureWidth(currentVis) + px + 2;
 		float nextX = startX + (int) px;
 		int i = 1;
 		String currentMonth = null;
@@ -718,7 +718,7 @@ public class DateAxisRenderer {
 				previousVis = extractMonth(labels[0]);
 			if (!currentMonth.equals(previousVis)) {
 				if (px > nextX) {
-					renderer.drawLine(canvas, (int) px, getBounds().top, (int) px, getBounds().top + 5, 
+					renderer.drawAlphaLine(canvas, (int) px, getBounds().top, (int) px, getBounds().top + 5, 
 							renderer.axisColor, 1f);
 					renderer.drawText(canvas, renderer.axisColor, (int) px + 3, labelBaseline + bounds.top, 
 							formatDate(visString, 7));
@@ -726,7 +726,7 @@ public class DateAxisRenderer {
 					// column further on.
 					nextX = (int) px + startX;
 				} else
-					renderer.drawLine(canvas, (int) px, getBounds().top, (int) px, getBounds().top + 5, 
+					renderer.drawAlphaLine(canvas, (int) px, getBounds().top, (int) px, getBounds().top + 5, 
 							renderer.axisColor, 1f);
 				drawTicks(canvas, (int) px);
 			}
@@ -740,7 +740,7 @@ public class DateAxisRenderer {
 		String visString = labels[0];
 		String formatString = formatDate(visString, dateFormat);
 		// Each label slot is three times the width of the first formatted label.
-		float stepWidth = renderer.getTextWidth(formatString)*3;
+		float stepWidth = renderer.measureWidth(formatString)*3;
 		// The slot count is taken from the right edge of the bounds; if not even one slot fits,
 		// nothing is drawn.
 		int maxLabels = (int) (getBounds().right / stepWidth);
@@ -749,10 +749,10 @@ public class DateAxisRenderer {
 		float px = getBounds().left;
 		int length = labels.length;
 		if(length < maxLabels) {
-			renderer.drawLine(canvas, (int) px, getBounds().top, (int) px, getBounds().top, renderer.axisColor, 1f);
+			renderer.drawAlphaLine(canvas, (int) px, getBounds().top, (int) px, getBounds().top, renderer.axisColor, 1f);
 			renderer.drawText(canvas, renderer.axisColor, (int) px+3, labelBaseline + bounds.top, formatString);
 		} else {
-			renderer.drawLine(canvas, (int) px, getBounds().top, (int) px, getBounds().top, renderer.axisColor, 1f);
+			renderer.drawAlphaLine(canvas, (int) px, getBounds().top, (int) px, getBounds().top, renderer.axisColor, 1f);
 			renderer.drawText(canvas, renderer.axisColor, (int) px+3, labelBaseline + bounds.top, formatString);
 			// Start drawing the labels; the step is the integer number of labels per slot
 			float increment = length / maxLabels;
@@ -761,7 +761,7 @@ public class DateAxisRenderer {
 			for (int i=0; i<maxLabels; i++) {
 				// A label is drawn only where the tail part differs from the last label drawn.
 				if (!currentLabel.equals(extractTail(labels[nextLabel]))) {
-					renderer.drawLine(canvas, (int) px, getBounds().top, (int) px, getBounds().top, 
+					renderer.drawAlphaLine(canvas, (int) px, getBounds().top, (int) px, getBounds().top, 
 							renderer.axisColor, 1f);
 					renderer.drawText(canvas, renderer.axisColor, (int) px+3, labelBaseline + bounds.top, 
 							formatDate(labels[nextLabel], dateFormat));
@@ -773,7 +773,7 @@ public class DateAxisRenderer {
 				px += columnWidth * increment;
 			}
 		}
-		if (renderer.layoutMode != ChartUtil.modeSingle) 
+		if (renderer.mode != ChartUtil.modeSingle) 
 			drawChangeMarkers(canvas, labels);
 	}
 }

@@ -21,7 +21,7 @@ public class YAxis {
 	private boolean showExtra = false;
 
 	// property
-	public Rect bounds;
+	public Rect bounds = new Rect();
 	Rect labelBounds;
 	private int[] sizes = { 200, 200, 200 };
 	double origin = 0.0d;
@@ -96,7 +96,7 @@ public class YAxis {
 				} catch (Exception e) {
 				}
 
-				value = NumberFormatter.formatValue(v, precision);
+				value = NumberFormatter.format(v, precision);
 
 			} else if (precision >= 0) {
 				value = ChartUtil.formatDoubleString(value, precision, 3);
@@ -120,29 +120,29 @@ public class YAxis {
 	 */
 	private void drawAxisTick(Canvas canvas, int size, int y, boolean vertical) {
 		if (alignment == 0)// 왼쪽 레이블
-			painter.drawLine(canvas, bounds.left - size, y, bounds.left, y, textColors, 1);
+			painter.drawAlphaLine(canvas, bounds.left - size, y, bounds.left, y, textColors, 1);
 		else if (size != 0) {
-			painter.setGap(ChartUtil.dipToPx(1));
+			painter.setGap((int) ChartUtil.dipToPx(1));
 			if (painter.getMode() == 1) {
-				painter.drawLine(canvas, bounds.left - (int) ChartUtil.dipToPx(2), y, bounds.left + (int) ChartUtil.dipToPx(1), y, new int[] { 164, 170, 179 }, 1);
+				painter.drawAlphaLine(canvas, bounds.left - (int) ChartUtil.dipToPx(2), y, bounds.left + (int) ChartUtil.dipToPx(1), y, new int[] { 164, 170, 179 }, 1);
 			} else {
-				painter.drawLine(canvas, bounds.left - (int) ChartUtil.dipToPx(2), y, bounds.left + (int) ChartUtil.dipToPx(1), y, new int[] { 79, 79, 79 }, 1);
+				painter.drawAlphaLine(canvas, bounds.left - (int) ChartUtil.dipToPx(2), y, bounds.left + (int) ChartUtil.dipToPx(1), y, new int[] { 79, 79, 79 }, 1);
 			}
-			painter.setLineWidth(1);
+			painter.setStrokeWidthScaled(1);
 		}
 		if (vertical)
 			switch (lineMode) {
 			case 0:
-				painter.drawLine(canvas, labelBounds.left, y, labelBounds.left + labelBounds.width(), y, textColors, 1);
-				painter.drawLine(canvas, labelBounds.left, y + 1, labelBounds.left + labelBounds.width(), y + 1, textColors, 1);
+				painter.drawAlphaLine(canvas, labelBounds.left, y, labelBounds.left + labelBounds.width(), y, textColors, 1);
+				painter.drawAlphaLine(canvas, labelBounds.left, y + 1, labelBounds.left + labelBounds.width(), y + 1, textColors, 1);
 				break;
 			case 3:
 				// fill the band between every second pair of grid lines
 				if (lastY > 0) {
-					painter.fillRect(canvas, labelBounds.left, y, labelBounds.left + labelBounds.width() - labelBounds.left - 1, lastY - y, ColorPalette.grayRgb, 1);
+					painter.drawAlphaRect(canvas, labelBounds.left, y, labelBounds.left + labelBounds.width() - labelBounds.left - 1, lastY - y, ColorPalette.grayRgb, 1);
 					lastY = 0;
 				} else if (lastY < 0) {
-					painter.fillRect(canvas, labelBounds.left, y, labelBounds.left + labelBounds.width() - labelBounds.left - 1, labelBounds.top + labelBounds.height() - y, ColorPalette.grayRgb, 1);
+					painter.drawAlphaRect(canvas, labelBounds.left, y, labelBounds.left + labelBounds.width() - labelBounds.left - 1, labelBounds.top + labelBounds.height() - y, ColorPalette.grayRgb, 1);
 					lastY = 0;
 				} else
 					lastY = y;
@@ -169,14 +169,14 @@ public class YAxis {
 			if (tick) {
 				label = this.formatValue(label);
 
-				if (painter.type == ChartUtil.modeSingle) {
+				if (painter.mode == ChartUtil.modeSingle) {
 					label = label + "%";
 				}
 				float textWidth = painter.measureWidth(label);
 				painter.drawText(canvas, textColors, bounds.left - (int) textWidth, y, label);
 			} else {
 				float textWidth = painter.measureWidth(label) + 5;
-				painter.fillRect(canvas, bounds.left + 5, y - 20 + 2, textWidth + 2, 19, bkColor, 0.8f);
+				painter.drawAlphaRect(canvas, bounds.left + 5, y - 20 + 2, textWidth + 2, 19, bkColor, 0.8f);
 				painter.drawOutlineRect(canvas, bounds.left + 5, y - 20 - 1, textWidth + 2, 19, lineColor);
 				painter.drawText(canvas, textColors, bounds.left + 5, y - 20 + 5, label);
 			}
@@ -188,7 +188,7 @@ public class YAxis {
 			if (tick) {
 
 				label = this.formatValue(label);
-				if (painter.type == ChartUtil.modeSingle) {
+				if (painter.mode == ChartUtil.modeSingle) {
 					label = label + "%";
 				}
 				float textWidth = painter.measureWidth(label);
@@ -211,7 +211,7 @@ public class YAxis {
 	 */
 	private void drawComparison(Canvas canvas, String currentValue, String prevValue) {
 		double cv = Double.parseDouble(currentValue);
-		String value = NumberFormatter.formatString(currentValue, data.getPrecision());
+		String value = NumberFormatter.format(currentValue, data.getPrecision());
 		double pv = Double.parseDouble(prevValue);
 
 		int[] color = null;
@@ -242,12 +242,12 @@ public class YAxis {
 		int h;
 		if(painter.rightAligned){
 			h = (int) (ChartUtil.dipToPx(14));
-			painter.fillRect(canvas, x, y - (int) (ChartUtil.dipToPx(7)), w, h, color, 1);
+			painter.drawAlphaRect(canvas, x, y - (int) (ChartUtil.dipToPx(7)), w, h, color, 1);
 			int width = painter.measureWidth(value);
 			painter.drawText(canvas, ColorPalette.whiteRgb, bounds.right - width, (int) y - (int) ChartUtil.dipToPx(1), value);
 		}else {
 			h = (int) (ChartUtil.dipToPx(28));
-			painter.fillRect(canvas, x, y - (int) (ChartUtil.dipToPx(14)), w, h, color, 1);
+			painter.drawAlphaRect(canvas, x, y - (int) (ChartUtil.dipToPx(14)), w, h, color, 1);
 			int width = painter.measureWidth(value);
 
 			painter.drawText(canvas, ColorPalette.whiteRgb, bounds.right - width, (int) y - (int) ChartUtil.dipToPx(7), value);
@@ -291,14 +291,14 @@ public class YAxis {
 			}
 
 			// end is one past the last visible index, capped at the data count.
-			int end = painter.getTextSize() + painter.getMaxValue() + painter.extraOffset;
+			int end = painter.getTextSize() + painter.getMaxValue() + painter.innerRight;
 			int count = data.getCount();
 			if (end > count) {
 				end = count;
 			}
 
 			if (end > 0 && (end < count || v >= 0)) {
-				double[] jongga = data.getSeries("종가");
+				double[] jongga = data.getValues("종가");
 				if (jongga != null) {
 					// Falls back to the last value as the previous one when only one point exists,
 					// which gives a 0% change.
@@ -321,7 +321,7 @@ public class YAxis {
 				}
 				String vStr;
 				try {
-					vStr = NumberFormatter.formatString(data.result.value, data.getPrecision());
+					vStr = NumberFormatter.format(data.result.value, data.getPrecision());
 				} catch (Exception e) {
 					vStr ="";
 					System.out.println(e.getMessage());
@@ -353,7 +353,7 @@ public class YAxis {
 				}
 
 				painter.drawFilledTriangle(canvas, (float) (x - ChartUtil.dipToPx(4)), y, ChartUtil.dipToPx(4), h, color);
-				painter.fillRect(canvas, x, y - (int) (ChartUtil.dipToPx(14)), w, h, color, 1);
+				painter.drawAlphaRect(canvas, x, y - (int) (ChartUtil.dipToPx(14)), w, h, color, 1);
 				if (vStr.startsWith("-"))
 					vStr = vStr.substring(1);
 				int width = painter.measureWidth(vStr);
@@ -445,7 +445,7 @@ public class YAxis {
 				continue;
 			}
 			int sIdx = data.getCount() - 1;
-			String value = data.getSeriesText(code, sIdx);
+			String value = data.getString(code, sIdx);
 
 			color = ColorPalette.seriesColorTable[4 + markerIdx];
 
@@ -454,7 +454,7 @@ public class YAxis {
 			// tri
 			painter.drawFilledTriangle(canvas, x - (int) ChartUtil.dipToPx(4), y, (int) ChartUtil.dipToPx(4), (int) ChartUtil.dipToPx(14), color);
 			// box
-			painter.fillRect(canvas, x, y - (int) (ChartUtil.dipToPx(7)), (int) ChartUtil.dipToPx(54), (int) ChartUtil.dipToPx(14), color, 1);
+			painter.drawAlphaRect(canvas, x, y - (int) (ChartUtil.dipToPx(7)), (int) ChartUtil.dipToPx(54), (int) ChartUtil.dipToPx(14), color, 1);
 			painter.drawText(canvas, ColorPalette.whiteRgb, x + (int) ChartUtil.dipToPx(2), (int) y - (int) ChartUtil.dipToPx(1), value);
 
 			markerIdx++;
@@ -515,6 +515,27 @@ public class YAxis {
 		y = (float) (bounds.top + bounds.height() - yOff);
 
 		return y;
+	}
+
+	/**
+	 * Inverse of valueToY: the value at screen y, with range[0] at bounds.bottom and range[1] at
+	 * bounds.top. Returns 0 when range is missing.
+	 */
+	public double yToValue(float y) {
+		if (range == null || range.length < 2 || bounds == null) {
+			return 0;
+		}
+		double origin = range[0];
+		double maxValue = range[1];
+		if (this.logScale) {
+			origin = (int) (Math.log(range[0]) * 1000);
+			maxValue = (int) (Math.log(range[1]) * 1000);
+		}
+		double value = origin + (bounds.top + bounds.height() - y) / (double) bounds.height() * (maxValue - origin);
+		if (this.logScale) {
+			value = Math.exp(value / 1000);
+		}
+		return value;
 	}
 
 	public Rect getBounds() {
@@ -642,7 +663,7 @@ public class YAxis {
 					drawYScale(canvas);
 				}
 			}
-			if (painter.type == ChartUtil.modeSingle) {
+			if (painter.mode == ChartUtil.modeSingle) {
 				drawSeriesMarkers(canvas);
 			}
 		}
@@ -730,7 +751,7 @@ public class YAxis {
 			} catch (Exception e) {
 				System.out.println("YScale exception : " + e.getMessage());
 			}
-			if (painter.type != ChartUtil.modeSingle) {
+			if (painter.mode != ChartUtil.modeSingle) {
 				switch (scaleType) {
 				case 11: {
 					// Volume series above 100,000,000 with no negative minimum switch to the
@@ -738,7 +759,7 @@ public class YAxis {
 					// agree.
 					if ((seriesName.equals("기본거래량") || seriesName.equals("누적거래량")) && range[1] > 100000000 && range[0] >= 0) {
 						this.unitText = "\u00d7 1000";
-						data.updateUnit(seriesName, unitText);
+						data.setUnit(seriesName, unitText);
 					}
 					break;
 				}

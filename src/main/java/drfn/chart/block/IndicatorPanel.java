@@ -196,10 +196,10 @@ public class IndicatorPanel implements ChartListener {
 
 					// Publishes the current margins to the shared settings, so drawing code
 					// elsewhere uses the same plot area as this panel.
-					settings.setPlotLeft(offsetX);
-					settings.setPlotRight(leftPadding);
-					settings.setPlotBottom(bottomInset);
-					settings.setPlotTop(topPadding);
+					settings.setMarginLeft(offsetX);
+					settings.setMarginRight(leftPadding);
+					settings.setMarginBottom(bottomInset);
+					settings.setMarginTop(topPadding);
 
 
 					item.layout(this.getLeft() + offsetX + 10 + idx, this.getTop());
@@ -235,7 +235,7 @@ public class IndicatorPanel implements ChartListener {
 						// 180dp and grids are shown, the chart is in single mode, or the large
 						// layout is used. Otherwise the column collapses to 0 and the change
 						// button is hidden.
-						if(!(this.getBounds().width()<=ChartUtil.dipToPx(180)) && (ChartUtil.isShowGrid || settings.chartMode==ChartUtil.modeSingle || settings.largeLayout)) {
+						if(!(this.getBounds().width()<=ChartUtil.dipToPx(180)) && (ChartUtil.isShowGrid || settings.mode==ChartUtil.modeSingle || settings.largeLayout)) {
 							if(settings.largeLayout) {
 								columnWidth = (int) ChartUtil.dipToPx(54);
 							}else{
@@ -265,10 +265,10 @@ public class IndicatorPanel implements ChartListener {
 					// column 50 gives a 60 px right margin.
 					leftPadding += columnWidth;
 
-					settings.setPlotLeft(offsetX);
-					settings.setPlotRight(leftPadding);
-					settings.setPlotBottom(bottomInset);
-					settings.setPlotTop(topPadding);
+					settings.setMarginLeft(offsetX);
+					settings.setMarginRight(leftPadding);
+					settings.setMarginBottom(bottomInset);
+					settings.setMarginTop(topPadding);
 
 
 					// The right edge also subtracts bounds.left, so the plot width is measured
@@ -322,10 +322,10 @@ public class IndicatorPanel implements ChartListener {
 					offsetX += columnWidth;
 					leftPadding += columnWidth;
 
-					settings.setPlotLeft(offsetX);
-					settings.setPlotRight(leftPadding);
-					settings.setPlotBottom(bottomInset);
-					settings.setPlotTop(topPadding);
+					settings.setMarginLeft(offsetX);
+					settings.setMarginRight(leftPadding);
+					settings.setMarginBottom(bottomInset);
+					settings.setMarginTop(topPadding);
 
 					plotRect = new Rect(
 							this.getBounds().left + offsetX + 2, 
@@ -610,7 +610,7 @@ public class IndicatorPanel implements ChartListener {
 	public void onChanged(ChartEvent event) {}
 
 	@Override
-	public void onUpdated(ChartEvent event) {}
+	public void onOpened(ChartEvent event) {}
 
 	/**
 	 * Resets only the first axis to the canvas's current clip.
@@ -663,9 +663,9 @@ public class IndicatorPanel implements ChartListener {
 			item = new JapaneseCandle(this.settings, this.dataSource);
 			item.setup(0, "일본식봉", 10000);
 			ChartSeries series = new CandleSeries(this.settings, this.dataSource);
-			series.init(0, 0, "종가", ColorPalette.colorTable[0]);
-			series.setHighlightColors(ColorPalette.colorTable[1]);
-			series.setFillColors(ColorPalette.colorTable[2]);
+			series.init(0, 0, "종가", ColorPalette.seriesColorTable[0]);
+			series.setHighlightColors(ColorPalette.seriesColorTable[1]);
+			series.setFillColors(ColorPalette.seriesColorTable[2]);
 			item.addSeries(series);
 			// Sets the initial visible selection for the price chart, 100 on honeycomb and 60
 			// otherwise. This is skipped in compare mode and for the storage chart code.
@@ -680,7 +680,7 @@ public class IndicatorPanel implements ChartListener {
 			item = new LineIndicator(this.settings, this.dataSource);
 			item.setup(1, "라인차트", 10002);
 			ChartSeries series = new LineSeries(this.settings, this.dataSource);
-			series.init(1, 0, "종가", ColorPalette.colorTable[0]);
+			series.init(1, 0, "종가", ColorPalette.seriesColorTable[0]);
 			series.setLineWidth(3);
 			series.setPositionIndex(settings.positionIndex);
 			item.addSeries(series);
@@ -689,7 +689,7 @@ public class IndicatorPanel implements ChartListener {
 			item.setup(1, "거래량", 30000);
 			item.setSeriesNames(new String[]{"기본거래량"});
 			ChartSeries series = new BarSeriesRenderer(this.settings, this.dataSource);
-			series.init(2, 0, "기본거래량", ColorPalette.colorTable[0]);
+			series.init(2, 0, "기본거래량", ColorPalette.seriesColorTable[0]);
 			item.addSeries(series);
 		}else if(name.equals("주가이동평균")) {
 			item = new PriceMovingAverage(this.settings, this.dataSource);
@@ -697,14 +697,14 @@ public class IndicatorPanel implements ChartListener {
 			ChartSeries series = null;
 			// One hidden line per configured moving-average period. Colours start at palette index
 			// 4. Periods turned off still get a series, but with drawing disabled.
-			for(int i = 0; i < this.settings.maPeriods.length; ++i) {
+			for(int i = 0; i < this.settings.periods.length; ++i) {
 				series = new LineSeries(this.settings, this.dataSource);
 				series.setVisible(false);
-				series.init(1,  0, "이평 " + this.settings.maPeriods[i], ColorPalette.colorTable[i + 4]);
-				if(this.settings.maVisible[i]) {
-					series.setSubtitle(this.settings.maPeriods[i]+"");
+				series.init(1,  0, "이평 " + this.settings.periods[i], ColorPalette.seriesColorTable[i + 4]);
+				if(this.settings.periodEnabled[i]) {
+					series.setSubtitle(this.settings.periods[i]+"");
 				}else {
-					series.setSubtitle(this.settings.maPeriods[i]+"");
+					series.setSubtitle(this.settings.periods[i]+"");
 					series.setDrawEnabled(false);
 				}
 				series.setPositionIndex(settings.positionIndex);
@@ -721,7 +721,7 @@ public class IndicatorPanel implements ChartListener {
 			for(int i = 0; i<seriesNames.length ; ++i) {
 				series = new LineSeries(this.settings, this.dataSource);
 				series.setVisible(false);
-				series.init(1,  0, seriesNames[i], ColorPalette.colorTable[i + 4]);
+				series.init(1,  0, seriesNames[i], ColorPalette.seriesColorTable[i + 4]);
 				series.setSubtitle(periods[i]);
 				item.addSeries(series);
 			}
@@ -730,28 +730,28 @@ public class IndicatorPanel implements ChartListener {
 			item.setup(0, "외국인지분율", 40005);
 			ChartSeries series = new LineSeries(this.settings, this.dataSource);
 			series.setVisible(true);
-			series.init(1, 0, "외국인지분율", ColorPalette.colorTable[4]);
+			series.init(1, 0, "외국인지분율", ColorPalette.seriesColorTable[4]);
 			series.setKey("외국인지분율");
 			item.addSeries(series);
 		}else if(name.equals("외국인순매수")) {
 			item = new MarketInfoIndicator(this.settings, this.dataSource);
 			item.setup(0, "외국인순매수", 40005);
 			ChartSeries series = new BarSeriesRenderer(this.settings, this.dataSource);
-			series.init(2, 2, "외국인순매수", ColorPalette.colorTable[4]);
+			series.init(2, 2, "외국인순매수", ColorPalette.seriesColorTable[4]);
 			series.setKey("외국인순매수");
 			item.addSeries(series);
 		}else if(name.equals("기관누적")) {
 			item = new MarketInfoIndicator(this.settings, this.dataSource);
 			item.setup(0, "기관누적", 40005);
 			ChartSeries series = new LineSeries(this.settings, this.dataSource);
-			series.init(1, 0, "기관누적", ColorPalette.colorTable[4]);
+			series.init(1, 0, "기관누적", ColorPalette.seriesColorTable[4]);
 			series.setKey("기관누적");
 			item.addSeries(series);
 		}else if(name.equals("기관순매수")) {
 			item = new MarketInfoIndicator(this.settings, this.dataSource);
 			item.setup(0, "기관순매수", 40005);
 			ChartSeries series = new BarSeriesRenderer(this.settings, this.dataSource);
-			series.init(2, 2, "기관순매수", ColorPalette.colorTable[4]);
+			series.init(2, 2, "기관순매수", ColorPalette.seriesColorTable[4]);
 			series.setKey("기관순매수");
 			item.addSeries(series);
 		}else if(name.equals("거래대금")) {
@@ -759,7 +759,7 @@ public class IndicatorPanel implements ChartListener {
 			item.setup(0, "거래대금", 10002);
 			ChartSeries series = new BarSeriesRenderer(settings, this.dataSource);
 			series.setVisible(true);
-			series.init(2, 0, "거래대금", ColorPalette.colorTable[8]);
+			series.init(2, 0, "거래대금", ColorPalette.seriesColorTable[8]);
 			series.setKey("거래대금");
 			item.addSeries(series);
 		}else if(name.equals("미결제약정")) {
@@ -767,7 +767,7 @@ public class IndicatorPanel implements ChartListener {
 			item.setup(0, "미결제약정", 10002);
 			ChartSeries series = new BarSeriesRenderer(settings, this.dataSource);
 			series.setVisible(true);
-			series.init(2, 0, "미결제약정", ColorPalette.colorTable[3]);
+			series.init(2, 0, "미결제약정", ColorPalette.seriesColorTable[3]);
 			series.setKey("미결제약정");
 			item.addSeries(series);
 		}else if(name.equals("미결제증감")) {
@@ -776,13 +776,13 @@ public class IndicatorPanel implements ChartListener {
 			item.setSeriesNames(new String[] {"거래대금"});
 			ChartSeries series = new BarSeriesRenderer(settings, this.dataSource);
 			series.setVisible(true);
-			series.init(2, 2, "미결제증감", ColorPalette.colorTable[4]);
+			series.init(2, 2, "미결제증감", ColorPalette.seriesColorTable[4]);
 			item.addSeries(series);
 		}else if(name.equals("개인누적")) {
 			item = new MarketInfoIndicator(this.settings, this.dataSource);
 			item.setup(0, "개인누적", 40005);
 			ChartSeries series = new LineSeries(this.settings, this.dataSource);
-			series.init(1, 0, "개인누적", ColorPalette.colorTable[4]);
+			series.init(1, 0, "개인누적", ColorPalette.seriesColorTable[4]);
 			series.setKey("개인누적");
 			item.addSeries(series);
 		}else if(name.equals("BaseMarket")) {
@@ -803,7 +803,7 @@ public class IndicatorPanel implements ChartListener {
 			for(int i = 0; i < seriesNames.length; ++i) {
 				series = new LineSeries(this.settings, this.dataSource);
 				series.setVisible(false);
-				series.init(1,  0, seriesNames[i],  ColorPalette.colorTable[colorIdx[i]]);
+				series.init(1,  0, seriesNames[i],  ColorPalette.seriesColorTable[colorIdx[i]]);
 				series.setPositionIndex(this.settings.positionIndex);
 				item.addSeries(series);
 			}
@@ -816,7 +816,7 @@ public class IndicatorPanel implements ChartListener {
 			for(int i = 0; i < seriesNames.length; ++i) {
 				series = new LineSeries(this.settings, this.dataSource);
 				series.setVisible(false);
-				series.init(1, 0, seriesNames[i],  ColorPalette.colorTable[colorIdx[i]]);
+				series.init(1, 0, seriesNames[i],  ColorPalette.seriesColorTable[colorIdx[i]]);
 				series.setPositionIndex(this.settings.positionIndex);
 				item.addSeries(series);
 			}
@@ -832,12 +832,12 @@ public class IndicatorPanel implements ChartListener {
 			for(int i = 0; i < lineNames.length; ++i) {
 				series = new LineSeries(this.settings, this.dataSource);
 				series.setVisible(false);
-				series.init(1,0, lineNames[i], ColorPalette.colorTable[colorIdx[i]]);
+				series.init(1,0, lineNames[i], ColorPalette.seriesColorTable[colorIdx[i]]);
 				series.setPositionIndex(this.settings.positionIndex);
 				item.addSeries(series);
 			}
 			ChartSeries spanSeries = new SpanSeries(settings, this.dataSource);
-			spanSeries.init(1, 2, "선행스판", ColorPalette.colorTable[4]);
+			spanSeries.init(1, 2, "선행스판", ColorPalette.seriesColorTable[4]);
 			spanSeries.setVisible(false);
 			spanSeries.setPositionIndex(this.settings.positionIndex);
 			item.addSeries(spanSeries);
@@ -847,7 +847,7 @@ public class IndicatorPanel implements ChartListener {
 			item.setSeriesNames(new String[] {"고가","저가","종가"});
 			ChartSeries series = new LineSeries(this.settings, this.dataSource);
 			series.setVisible(false);
-			series.init(1,5, "SAR", ColorPalette.colorTable[5]);
+			series.init(1,5, "SAR", ColorPalette.seriesColorTable[5]);
 			series.setPositionIndex(this.settings.positionIndex);
 			item.addSeries(series);
 		}else if(name.equals("그물망차트")) {
@@ -855,13 +855,13 @@ public class IndicatorPanel implements ChartListener {
 			item.setup(2, "그물망차트", 40004);
 			ChartSeries series = new LineSeries(this.settings, this.dataSource);
 			series.setVisible(false);
-			series.init(1,4, "그물망차트", ColorPalette.colorTable[11]);
+			series.init(1,4, "그물망차트", ColorPalette.seriesColorTable[11]);
 			series.setPositionIndex(this.settings.positionIndex);
 			item.addSeries(series);
 		}else if(name.equals("Pivot")) {
 			item = new PivotIndicator(this.settings, this.dataSource);
 			item.setup(2, "Pivot", 40005);
-			int[][] colors = new int[][]{ColorPalette.colorTable[8], ColorPalette.colorTable[9], ColorPalette.colorTable[4], ColorPalette.colorTable[7], ColorPalette.colorTable[6]};
+			int[][] colors = new int[][]{ColorPalette.seriesColorTable[8], ColorPalette.seriesColorTable[9], ColorPalette.seriesColorTable[4], ColorPalette.seriesColorTable[7], ColorPalette.seriesColorTable[6]};
 			String[] levels = new String[]{"R2", "R1", "Pivot", "S1", "S2"};
 			ChartSeries series = null;
 			for(int i = 0; i < levels.length; ++i) {
@@ -875,153 +875,153 @@ public class IndicatorPanel implements ChartListener {
 			item = new Macd(this.settings, this.dataSource);
 			item.setup(0, "MACD", 30002);
 			ChartSeries series = new LineSeries(this.settings, this.dataSource);
-			series.init(1, 0, "MACD", ColorPalette.colorTable[4]);
+			series.init(1, 0, "MACD", ColorPalette.seriesColorTable[4]);
 			item.addSeries(series);
 			ChartSeries signal = new LineSeries(this.settings, this.dataSource);
-			signal.init(1, 0, "MACD Signal", ColorPalette.colorTable[5]);
+			signal.init(1, 0, "MACD Signal", ColorPalette.seriesColorTable[5]);
 			item.addSeries(signal);
 		}else if(name.equals("A/B Ratio")) {
 			item = new AbRatio(this.settings, this.dataSource);
 			item.setup(0, "A/B Ratio", 30007);
 			ChartSeries series = new LineSeries(this.settings, this.dataSource);
 			series.setVisible(false);
-			series.init(1, 0, "A Ratio", ColorPalette.colorTable[4]);
+			series.init(1, 0, "A Ratio", ColorPalette.seriesColorTable[4]);
 			item.addSeries(series);
 			ChartSeries second = new LineSeries(this.settings, this.dataSource);
 			second.setVisible(false);
-			second.init(1, 0, "B Ratio",  ColorPalette.colorTable[6]);
+			second.init(1, 0, "B Ratio",  ColorPalette.seriesColorTable[6]);
 			item.addSeries(second);
 		}else if(name.equals("ADX")) {
 			item = new AdxIndicator(this.settings, this.dataSource);
 			item.setup(0, "ADX", 30006);
 			ChartSeries series = new LineSeries(this.settings, this.dataSource);
-			series.init(1, 0, "ADX", ColorPalette.colorTable[5]);
+			series.init(1, 0, "ADX", ColorPalette.seriesColorTable[5]);
 			item.addSeries(series);
 			ChartSeries second = new LineSeries(this.settings, this.dataSource);
-			second.init(1, 0, "ADX_PDI",  ColorPalette.colorTable[4]);
+			second.init(1, 0, "ADX_PDI",  ColorPalette.seriesColorTable[4]);
 			item.addSeries(second);
 			ChartSeries third = new LineSeries(this.settings, this.dataSource);
-			third.init(1, 0, "ADX_MDI", ColorPalette.colorTable[6]);
+			third.init(1, 0, "ADX_MDI", ColorPalette.seriesColorTable[6]);
 			item.addSeries(third);
 		}else if(name.equals("MACD OSC")) {
 			item = new MacdOscillator(this.settings, this.dataSource);
 			item.setup(0, name, 30001);
 			BarSeriesRenderer series = new BarSeriesRenderer(this.settings, this.dataSource);
-			series.init(2, 2, "MACD OSC", ColorPalette.colorTable[4]);
-			series.setHighlightColors(ColorPalette.colorTable[6]);
+			series.init(2, 2, "MACD OSC", ColorPalette.seriesColorTable[4]);
+			series.setHighlightColors(ColorPalette.seriesColorTable[6]);
 			item.addSeries(series);
 		}else if(name.equals("Slow Stochastic")) {
 			item = new SlowStochastic(this.settings, this.dataSource);
 			item.setup(0, "Slow Stochastic", 30003);
 			ChartSeries series = new LineSeries(this.settings, this.dataSource);
-			series.init(1,  0, "Slow %K", ColorPalette.colorTable[4]);
+			series.init(1,  0, "Slow %K", ColorPalette.seriesColorTable[4]);
 			item.addSeries(series);
 			ChartSeries signal = new LineSeries(this.settings, this.dataSource);
-			signal.init(1, 0, "Slow %D", ColorPalette.colorTable[5]);
+			signal.init(1, 0, "Slow %D", ColorPalette.seriesColorTable[5]);
 			item.addSeries(signal);
 		}else if(name.equals("DMI")) {
 			item = new DMI(this.settings, this.dataSource);
 			item.setup(0, "DMI", 30005);
 			ChartSeries series = new LineSeries(this.settings, this.dataSource);
-			series.init(1, 0, "PDI", ColorPalette.colorTable[4]);
+			series.init(1, 0, "PDI", ColorPalette.seriesColorTable[4]);
 			item.addSeries(series);
 			ChartSeries second = new LineSeries(this.settings, this.dataSource);
-			second.init(1,  0, "MDI", ColorPalette.colorTable[6]);
+			second.init(1,  0, "MDI", ColorPalette.seriesColorTable[6]);
 			item.addSeries(second);
 		}else if(name.equals("RSI")) {
 			item = new RsiIndicator(this.settings, this.dataSource);
 			item.setup(0, "RSI", 30008);
 			ChartSeries series = new LineSeries(this.settings, this.dataSource);
 			series.setVisible(true);
-			series.init( 1, 0, "RSI", ColorPalette.colorTable[5]);
+			series.init( 1, 0, "RSI", ColorPalette.seriesColorTable[5]);
 			item.addSeries(series);
 			ChartSeries signal = new LineSeries(this.settings, this.dataSource);
 			signal.setVisible(true);
-			signal.init(1, 0, "RSI Signal",  ColorPalette.colorTable[6]);
+			signal.init(1, 0, "RSI Signal",  ColorPalette.seriesColorTable[6]);
 			item.addSeries(signal);
 		}else if(name.equals("OBV")) {
 			item = new ObvIndicator(this.settings, this.dataSource);
 			item.setup(0, "OBV", 30009);
 			ChartSeries series = new LineSeries(this.settings, this.dataSource);
-			series.init(1,  0, "OBV", ColorPalette.colorTable[5]);
+			series.init(1,  0, "OBV", ColorPalette.seriesColorTable[5]);
 			item.addSeries(series);
 			ChartSeries signal = new LineSeries(this.settings, this.dataSource);
-			signal.init(1,  0, "OBV Signal", ColorPalette.colorTable[6]);
+			signal.init(1,  0, "OBV Signal", ColorPalette.seriesColorTable[6]);
 			item.addSeries(signal);
 		}else if(name.equals("Reverse")) {
 			item = new ReverseRatio(this.settings, this.dataSource);
 			item.setup(0, "Reverse", 30010);
 			ChartSeries series = new LineSeries(this.settings, this.dataSource);
-			series.init(1, 0, "Reverse", ColorPalette.colorTable[5]);
+			series.init(1, 0, "Reverse", ColorPalette.seriesColorTable[5]);
 			item.addSeries(series);
 		}else if(name.equals("Sonar")) {
 			item = new SonarIndicator(this.settings, this.dataSource);
 			item.setup(0, "Sonar", 30011);
 			ChartSeries series = new LineSeries(this.settings, this.dataSource);
-			series.init(1, 0, "Sonar", ColorPalette.colorTable[4]);
+			series.init(1, 0, "Sonar", ColorPalette.seriesColorTable[4]);
 			item.addSeries(series);
 			ChartSeries signal = new LineSeries(this.settings, this.dataSource);
-			signal.init( 1, 0, "Sonar Signal", ColorPalette.colorTable[5]);
+			signal.init( 1, 0, "Sonar Signal", ColorPalette.seriesColorTable[5]);
 			item.addSeries(signal);
 		}else if(name.equals("STDEV")) {
 			item = new StandardDeviation(this.settings, this.dataSource);
 			item.setup(0, "STDEV", 30012);
 			ChartSeries series = new LineSeries(this.settings, this.dataSource);
 			series.setVisible(false);
-			series.init(1, 0, "STDEV", ColorPalette.colorTable[5]);
+			series.init(1, 0, "STDEV", ColorPalette.seriesColorTable[5]);
 			item.addSeries(series);
 		}else if(name.equals("Fast Stochastic")) {
 			item = new FastStochastic(this.settings, this.dataSource);
 			item.setup(0, "Fast Stochastic", 30004);
 			ChartSeries series = new LineSeries(this.settings, this.dataSource);
-			series.init(1, 0, "Fast %K",  ColorPalette.colorTable[4]);
+			series.init(1, 0, "Fast %K",  ColorPalette.seriesColorTable[4]);
 			item.addSeries(series);
 			ChartSeries signal = new LineSeries(this.settings, this.dataSource);
-			signal.init(1, 0, "Fast %D", ColorPalette.colorTable[5]);
+			signal.init(1, 0, "Fast %D", ColorPalette.seriesColorTable[5]);
 			item.addSeries(signal);
 		}else if(name.equals("VR")) {
 			item = new VrIndicator(this.settings, this.dataSource);
 			item.setup(0, "VR", 30014);
 			ChartSeries series = new LineSeries(this.settings, this.dataSource);
 			series.setVisible(false);
-			series.init( 1, 0, "VR", ColorPalette.colorTable[5]);
+			series.init( 1, 0, "VR", ColorPalette.seriesColorTable[5]);
 			item.addSeries(series);
 		}else if(name.equals("이격도")) {
 			item = new Disparity(this.settings, this.dataSource);
 			item.setup(0, "이격도", 30015);
 			ChartSeries series = new LineSeries(this.settings, this.dataSource);
 			series.setVisible(false);
-			series.init(1,  0, "단기이격률", ColorPalette.colorTable[7]);
+			series.init(1,  0, "단기이격률", ColorPalette.seriesColorTable[7]);
 			item.addSeries(series);
 			ChartSeries longTerm = new LineSeries(this.settings, this.dataSource);
 			longTerm.setVisible(false);
-			longTerm.init( 1,  0, "장기이격률",  ColorPalette.colorTable[5]);
+			longTerm.init( 1,  0, "장기이격률",  ColorPalette.seriesColorTable[5]);
 			item.addSeries(longTerm);
 		}else if(name.equals("심리도")) {
 			item = new PsychologyIndicator(this.settings, this.dataSource);
 			item.setup(0, "심리도", 30016);
 			ChartSeries series = new LineSeries(this.settings, this.dataSource);
 			series.setVisible(true);		
-			series.init( 1, 0, "심리도", ColorPalette.colorTable[5]);
+			series.init( 1, 0, "심리도", ColorPalette.seriesColorTable[5]);
 			item.addSeries(series);
 		}else if(name.equals("William's %R")) {
 			item = new WilliamsR(this.settings, this.dataSource);
 			item.setup(0, "William's %R", 30017);
 			ChartSeries series = new LineSeries(this.settings, this.dataSource);
-			series.init( 1, 0, "William's %R",  ColorPalette.colorTable[5]);
+			series.init( 1, 0, "William's %R",  ColorPalette.seriesColorTable[5]);
 			item.addSeries(series);
 			ChartSeries signal = new LineSeries(this.settings, this.dataSource);
-			signal.init(1, 0, "%R Signal",  ColorPalette.colorTable[6]);
+			signal.init(1, 0, "%R Signal",  ColorPalette.seriesColorTable[6]);
 			item.addSeries(signal);
 		}else if(name.equals("Momentum")) {
 			item = new MomentumIndicator(this.settings, this.dataSource);
 			item.setup(0, "Momentum", 30018);
 			ChartSeries series = new LineSeries(this.settings, this.dataSource);
 			series.setVisible(false);
-			series.init(1, 0, "Momentum", ColorPalette.colorTable[4]);
+			series.init(1, 0, "Momentum", ColorPalette.seriesColorTable[4]);
 			ChartSeries signal = new LineSeries(this.settings, this.dataSource);
 			signal.setVisible(false);
-			signal.init( 1, 0, "Momentum Signal", ColorPalette.colorTable[6]);
+			signal.init( 1, 0, "Momentum Signal", ColorPalette.seriesColorTable[6]);
 			item.addSeries(series);
 			item.addSeries(signal);
 		}else if(name.equals("CCI")) {
@@ -1029,26 +1029,26 @@ public class IndicatorPanel implements ChartListener {
 			item.setup(0, "CCI", 30019);
 			ChartSeries series = new LineSeries(this.settings, this.dataSource);
 			series.setVisible(true);
-			series.init(1,  0, "CCI", ColorPalette.colorTable[5]);
+			series.init(1,  0, "CCI", ColorPalette.seriesColorTable[5]);
 			item.addSeries(series);
 			ChartSeries signal = new LineSeries(this.settings, this.dataSource);
-			signal.init(1,  0, "CCI Signal", ColorPalette.colorTable[6]);
+			signal.init(1,  0, "CCI Signal", ColorPalette.seriesColorTable[6]);
 			item.addSeries(signal);
 		}else if(name.equals("AB Ratio")) {
 			item = new AbRatio(this.settings, this.dataSource);
 			item.setup(0, "AB Ratio", 30007);
 			ChartSeries series = new LineSeries(this.settings, this.dataSource);
-			series.init(1, 0, "A Ratio",  ColorPalette.colorTable[4]);
+			series.init(1, 0, "A Ratio",  ColorPalette.seriesColorTable[4]);
 			ChartSeries second = new LineSeries(this.settings, this.dataSource);
 			second.setVisible(false);
-			second.init(1, 0, "B Ratio", ColorPalette.colorTable[10]);
+			second.init(1, 0, "B Ratio", ColorPalette.seriesColorTable[10]);
 			item.addSeries(series);
 			item.addSeries(second);
 		}else if(name.equals("Chaikin's OSC")) {
 			item = new ChaikinOscillator(this.settings, this.dataSource);
 			item.setup(0, "Chaikin's OSC", 30020);
 			ChartSeries series = new LineSeries(this.settings, this.dataSource);
-			series.init( 1, 0, "CO",  ColorPalette.colorTable[4]);
+			series.init( 1, 0, "CO",  ColorPalette.seriesColorTable[4]);
 			item.addSeries(series);
 		}else if(name.equals("MAC")) {
 			item = new MovingAverageChannel(this.settings, this.dataSource);
@@ -1056,11 +1056,11 @@ public class IndicatorPanel implements ChartListener {
 			ChartSeries high = new LineSeries(this.settings, this.dataSource);
 			high.setVisible(false);
 			high.setPositionIndex(this.settings.positionIndex);
-			high.init(1, 0, "HighMA", ColorPalette.colorTable[4]);
+			high.init(1, 0, "HighMA", ColorPalette.seriesColorTable[4]);
 			ChartSeries low = new LineSeries(this.settings, this.dataSource);
 			low.setVisible(false);
 			low.setPositionIndex(this.settings.positionIndex);
-			low.init(1,0, "LowMA", ColorPalette.colorTable[6]);
+			low.init(1,0, "LowMA", ColorPalette.seriesColorTable[6]);
 			item.addSeries(high);
 			item.addSeries(low);
 		}else if(name.equals("MFI")) {
@@ -1068,27 +1068,27 @@ public class IndicatorPanel implements ChartListener {
 			item.setup(0, "MFI", 30022);
 			ChartSeries series = new LineSeries(this.settings, this.dataSource);
 			series.setVisible(true);
-			series.init(1, 0, "MFI", ColorPalette.colorTable[11]);
+			series.init(1, 0, "MFI", ColorPalette.seriesColorTable[11]);
 			item.addSeries(series);
 			ChartSeries signal = new LineSeries(this.settings, this.dataSource);
-			signal.init(1, 0, "MFI Signal",  ColorPalette.colorTable[5]);
+			signal.init(1, 0, "MFI Signal",  ColorPalette.seriesColorTable[5]);
 			item.addSeries(signal);
 		}else if(name.equals("NVI")) {
 			item = new NviIndicator(this.settings, this.dataSource);
 			item.setup(0, "NVI", 30024);
 			ChartSeries series = new LineSeries(this.settings, this.dataSource);
-			series.init(1,  0, "NVI",  ColorPalette.colorTable[4]);
+			series.init(1,  0, "NVI",  ColorPalette.seriesColorTable[4]);
 			item.addSeries(series);
 			ChartSeries signal = new LineSeries(this.settings, this.dataSource);
-			signal.init( 1, 0, "NVI Signal",  ColorPalette.colorTable[6]);
+			signal.init( 1, 0, "NVI Signal",  ColorPalette.seriesColorTable[6]);
 			item.addSeries(signal);
 		}else if(name.equals("TRIX")) {
 			item = new TrixIndicator(this.settings, this.dataSource);
 			item.setup(0, "TRIX", 30025);
 			ChartSeries series = new LineSeries(this.settings, this.dataSource);
-			series.init( 1, 0, "TRIX",  ColorPalette.colorTable[4]);
+			series.init( 1, 0, "TRIX",  ColorPalette.seriesColorTable[4]);
 			ChartSeries signal = new LineSeries(this.settings, this.dataSource);
-			signal.init(1,0, "TRIX Signal",  ColorPalette.colorTable[6]);
+			signal.init(1,0, "TRIX Signal",  ColorPalette.seriesColorTable[6]);
 			item.addSeries(series);
 			item.addSeries(signal);
 		}else if(name.equals("Mass Index")) {
@@ -1096,20 +1096,20 @@ public class IndicatorPanel implements ChartListener {
 			item.setup(0, "Mass Index", 30023);
 			ChartSeries series = new LineSeries(this.settings, this.dataSource);
 			series.setVisible(false);
-			series.init(1, 0, "Mass Index",  ColorPalette.colorTable[4]);
+			series.init(1, 0, "Mass Index",  ColorPalette.seriesColorTable[4]);
 			item.addSeries(series);
 		}else if(name.equals("Volume OSC")) {
 			item = new VolumeOscillator(this.settings, this.dataSource);
 			item.setup(0, "Volume OSC",  30013);
 			BarSeriesRenderer series = new BarSeriesRenderer(this.settings, this.dataSource);
-			series.init(2, 2, "Volume OSC",  ColorPalette.colorTable[4]);
+			series.init(2, 2, "Volume OSC",  ColorPalette.seriesColorTable[4]);
 			item.addSeries(series);
 		}else if(name.equals("매물대분석")) {
 			item = new VolumeProfileIndicator(this.settings, this.dataSource);
 			item.setup(2, "매물대분석", 11000);
 			item.setSeriesNames(new String[] {"종가","기본거래량"});
 			ChartSeries series = new BarSeriesRenderer(this.settings, this.dataSource);
-			series.init(2, 1, "대기매물", ColorPalette.colorTable[0]);
+			series.init(2, 1, "대기매물", ColorPalette.seriesColorTable[0]);
 			item.addSeries(series); 
 		}else if(name.equals("P&F차트")) {
 			// P&F, line-break, swing and renko charts switch the panel to display mode 2 before
@@ -1118,35 +1118,35 @@ public class IndicatorPanel implements ChartListener {
 			item = new PointAndFigureIndicator(this.settings, this.dataSource);
 			item.setup(3, "P&F차트", 20001);
 			ChartSeries series = new PointFigureSeries( this.settings, this.dataSource);
-			series.init(4, 2, "P&F차트", ColorPalette.colorTable[4]);
+			series.init(4, 2, "P&F차트", ColorPalette.seriesColorTable[4]);
 			item.addSeries(series);
 		}else if(name.equals("삼선전환도")) {
 			setDisplayMode(2);
 			item = new Swing(settings, this.dataSource);
 			item.setup(3, "삼선전환도", 20002);
 			ChartSeries series = new LineBreakSeries(this.settings, this.dataSource);
-			series.init(4, 0, "삼선전환도", ColorPalette.colorTable[4]);
+			series.init(4, 0, "삼선전환도", ColorPalette.seriesColorTable[4]);
 			item.addSeries(series);
 		}else if(name.equals("스윙")) {
 			setDisplayMode(2);
 			item = new ThirdChangeGraph(this.settings, this.dataSource);
 			item.setup(3, "스윙", 20002);
 			ChartSeries series = new SwingSeries(this.settings, this.dataSource);
-			series.init(4, 0, "스윙", ColorPalette.colorTable[4]);
+			series.init(4, 0, "스윙", ColorPalette.seriesColorTable[4]);
 			item.addSeries(series);
 		}else if(name.equals("렌코")) {
 			setDisplayMode(2);
 			item = new RenkoIndicator(settings, this.dataSource);
 			item.setup(3, "렌코", 20002);
 			ChartSeries series = new RenkoSeries(this.settings, this.dataSource);
-			series.init(4, 0, "렌코", ColorPalette.colorTable[4]);
+			series.init(4, 0, "렌코", ColorPalette.seriesColorTable[4]);
 			item.addSeries(series);
 		}else if(name.equals("지그재그차트")) {
 			item = new ZigZagIndicator(this.settings, this.dataSource);
 			item.setup(2, "지그재그차트", 40008);
 			ChartSeries series = new LineSeries(settings, this.dataSource);
 			series.setVisible(false);
-			series.init(1, 6,  "Zigzag", ColorPalette.colorTable[12]);
+			series.init(1, 6,  "Zigzag", ColorPalette.seriesColorTable[12]);
 			series.setPositionIndex(this.settings.positionIndex);
 			item.addSeries(series);
 		}else if(name.equals("Multi")) {
@@ -1210,7 +1210,7 @@ public class IndicatorPanel implements ChartListener {
 			settings.setSelection(60);
 		}
 		ChartSeries series = new LineSeries(settings, dataSource);
-		series.init(1, 0,  name, ColorPalette.colorTable[color]);
+		series.init(1, 0,  name, ColorPalette.seriesColorTable[color]);
 		series.setVisible(false);
 		series.setLineWidth(lineWidth);	
 		item.addSeries(series);
@@ -1259,7 +1259,7 @@ public class IndicatorPanel implements ChartListener {
 
 		// The titles listed here take the price-chart path. All other panels only draw the tick
 		// markers, unless the chart is in single mode.
-		if(this.title != "가격차트" && this.title != "삼선전환도" && this.title != "P&F차트" && this.title != "스윙" && this.title != "렌코" && settings.chartMode != ChartUtil.modeSingle) {
+		if(this.title != "가격차트" && this.title != "삼선전환도" && this.title != "P&F차트" && this.title != "스윙" && this.title != "렌코" && settings.mode != ChartUtil.modeSingle) {
 			drawMarkers(g);
 		}else{
 			if(settings.largeLayout) {
@@ -1269,23 +1269,23 @@ public class IndicatorPanel implements ChartListener {
 				lineColor[0] = 211;
 				lineColor[1] = 211;
 				lineColor[2] = 211;
-				settings.fillRect(g, this.valueRect.left, this.valueRect.top+(int)ChartUtil.dipToPx(1), this.valueRect.width(), this.valueRect.height(),lineColor);
-				settings.restoreStroke(1f);
+				settings.drawAlphaRect(g, this.valueRect.left, this.valueRect.top+(int)ChartUtil.dipToPx(1), this.valueRect.width(), this.valueRect.height(),lineColor, 1f);
+				settings.setStrokeWidth(1f);
 			}else {
 				settings.setStrokeWidth(1f*(int)ChartUtil.dipToPx(1));
 				if(settings.getMode() == 1) {
 					int[] lineRgb = new int[] { 203 ,203,  203 };
-					settings.drawLine(g, x, height, width, height, lineRgb, 1.0f);
+					settings.drawAlphaLine(g, x, height, width, height, lineRgb, 1.0f);
 				}else {
 					int[] lineRgb = new int[] { 51 ,51,  51 };
-					settings.drawLine(g, x, height, width, height, lineRgb, 1.0f);
+					settings.drawAlphaLine(g, x, height, width, height, lineRgb, 1.0f);
 				}
-				settings.restoreStroke(1f);
+				settings.setStrokeWidth(1f);
 			}
 
 			// Values are scaled into track pixels. Example: 400 bars total, 100 visible and start
 			// 200 give ratio 0.25, a thumb at left + 50 and a thumb width of 25.
-			int totalCount = (int) (settings.getScale() * this.dataSource.getDataCount()); 
+			int totalCount = (int) (settings.getScale() * this.dataSource.getCount()); 
 			int visibleCount = (int) (settings.getScale() * settings.getMaxValue());
 			int startIndex = (int) (settings.getScale() * settings.getTextSize());
 
@@ -1301,42 +1301,41 @@ public class IndicatorPanel implements ChartListener {
 				if(!settings.largeLayout) {
 					if(settings.getMode() == 1) {
 						int[] trackColor = new int[] { 220 ,222,  224 };
-						settings.fillRectWithAlpha(g, this.valueRect.left,yy, this.valueRect.width(), (float)height1, trackColor, 1f);
+						settings.drawAlphaRect(g, this.valueRect.left,yy, this.valueRect.width(), (float)height1, trackColor, 1f);
 						// The thumb body is inset 3dp on each side. Two 6dp ovals then cap the
 						// ends to round them.
-						settings.fillRectWithAlpha(g, xx+(int)ChartUtil.dipToPx(3),yy, width1-(int)ChartUtil.dipToPx(6), (float)height1,ColorPalette.whiteRgb,1.0f);
+						settings.drawAlphaRect(g, xx+(int)ChartUtil.dipToPx(3),yy, width1-(int)ChartUtil.dipToPx(6), (float)height1,ColorPalette.whiteRgb,1.0f);
 
-						settings.fillOval(g, (int)xx, (int)yy,xx+(int)ChartUtil.dipToPx(6), yy+height1, true, ColorPalette.whiteRgb);
+						settings.drawOval(g, (int)xx, (int)yy,xx+(int)ChartUtil.dipToPx(6), yy+height1, true, ColorPalette.whiteRgb);
 
 						int rightEnd = (int) (xx+width1)-(int)ChartUtil.dipToPx(6);
-						settings.fillOval(g, rightEnd, (int)yy, (int)ChartUtil.dipToPx(6)+rightEnd, yy+height1, true, ColorPalette.whiteRgb);
+						settings.drawOval(g, rightEnd, (int)yy, (int)ChartUtil.dipToPx(6)+rightEnd, yy+height1, true, ColorPalette.whiteRgb);
 
 						settings.setStrokeWidth(1f*(int)ChartUtil.dipToPx(1));
 						int[] borderColor = new int[] { 203 ,203,  203 };
-						settings.drawLine(g, x, yy+height1+(int)ChartUtil.dipToPx(1), width, yy+height1+(int)ChartUtil.dipToPx(1), borderColor, 1.0f);
-						settings.restoreStroke(1f);
+						settings.drawAlphaLine(g, x, yy+height1+(int)ChartUtil.dipToPx(1), width, yy+height1+(int)ChartUtil.dipToPx(1), borderColor, 1.0f);
+						settings.setStrokeWidth(1f);
 					}else {
 						int[] trackColor = new int[3];
-						settings.fillRectWithAlpha(g, this.valueRect.left, yy, this.valueRect.width(), (float)height1,trackColor,1.f);
+						settings.drawAlphaRect(g, this.valueRect.left, yy, this.valueRect.width(), (float)height1,trackColor,1.f);
 						int[] thumbColor = new int[] {  109, 120, 138};
-						settings.fillRectWithAlpha(g, xx+(int)ChartUtil.dipToPx(3), yy, width1-(int)ChartUtil.dipToPx(6), (float)height1,thumbColor,1.f);
+						settings.drawAlphaRect(g, xx+(int)ChartUtil.dipToPx(3), yy, width1-(int)ChartUtil.dipToPx(6), (float)height1,thumbColor,1.f);
 
-						settings.fillOval(g, (int)xx, (int)yy, xx+(int)ChartUtil.dipToPx(6), yy+height1, true, thumbColor);
+						settings.drawOval(g, (int)xx, (int)yy, xx+(int)ChartUtil.dipToPx(6), yy+height1, true, thumbColor);
 
 						int rightEnd = (int) (xx+width1)-(int)ChartUtil.dipToPx(6);
-						settings.fillOval(g, rightEnd, (int)yy, (int)ChartUtil.dipToPx(6)+rightEnd, yy+height1, true, thumbColor);
+						settings.drawOval(g, rightEnd, (int)yy, (int)ChartUtil.dipToPx(6)+rightEnd, yy+height1, true, thumbColor);
 
 						settings.setStrokeWidth(1f*(int)ChartUtil.dipToPx(1));
 						int[] borderColor = new int[] { 51 ,51,  51 };
-						settings.drawLine(g, x, yy+height1+(int)ChartUtil.dipToPx(1), width, yy+height1+(int)ChartUtil.dipToPx(1), borderColor, 1.0f);
-						settings.restoreStroke(1f);
+						settings.drawAlphaLine(g, x, yy+height1+(int)ChartUtil.dipToPx(1), width, yy+height1+(int)ChartUtil.dipToPx(1), borderColor, 1.0f);
+						settings.setStrokeWidth(1f);
 					}
 				}
 			}
 		}
 	}
 
-	@Override
 	public void onUpdatedCheck(ChartEvent event) {}
 
 	/**
@@ -1459,11 +1458,11 @@ public class IndicatorPanel implements ChartListener {
 		float width = (float) this.valueRect.left + this.valueRect.width();
 		float height = (float) this.valueRect.top + this.valueRect.height();
 
-		if(this.title == "가격차트" || this.title == "삼선전환도" || this.title == "P&F차트" || this.title == "스윙" || this.title == "렌코" || settings.chartMode == ChartUtil.modeSingle) {
+		if(this.title == "가격차트" || this.title == "삼선전환도" || this.title == "P&F차트" || this.title == "스윙" || this.title == "렌코" || settings.mode == ChartUtil.modeSingle) {
 
 		}else{
-			settings.drawLine(g, x, height, width, height, lineColor, 1.0f);
-			settings.drawLine(g, width, y, width, height, lineColor, 1.0f);
+			settings.drawAlphaLine(g, x, height, width, height, lineColor, 1.0f);
+			settings.drawAlphaLine(g, width, y, width, height, lineColor, 1.0f);
 		}	
 	}
 
@@ -1501,7 +1500,7 @@ public class IndicatorPanel implements ChartListener {
 					rgb[1] = 70;
 					rgb[2] = 70;
 				}
-				settings.fillOval(g, left + i * 10, top, i * 10 + left + 6, top + 6, true, rgb);
+				settings.drawOval(g, left + i * 10, top, i * 10 + left + 6, top + 6, true, rgb);
 			}else {
 				rgb[0] = 255;
 				rgb[1] = 255;
@@ -1511,7 +1510,7 @@ public class IndicatorPanel implements ChartListener {
 					rgb[1] = 0;
 					rgb[2] = 0;
 				}
-				settings.fillOval(g, left + i * 10, top, i * 10 + left + 6, top + 6, true, rgb);
+				settings.drawOval(g, left + i * 10, top, i * 10 + left + 6, top + 6, true, rgb);
 			}
 		}
 	}
@@ -1541,7 +1540,7 @@ public class IndicatorPanel implements ChartListener {
 			int len = indicator.getSeries().size();
 			ChartSeries series = new LineSeries(settings, dataSource);
 			series.setVisible(true);
-			series.init(1, 0, name,  ColorPalette.colorTable[len +4]);
+			series.init(1, 0, name,  ColorPalette.seriesColorTable[len +4]);
 
 			indicator.addSeries(series);	
 			indicator.arrange(plotRect.left, plotRect.top, plotRect.right,plotRect.bottom);

@@ -12,7 +12,7 @@ public class AccelerationFanTool extends ChartSeries{
 		super(panel);
 		pointCount = 2;
 		points = new DataPoint[pointCount];
-		extraPoints = new DataPoint[pointCount];
+		pointsCopy = new DataPoint[pointCount];
 	}
 	
 	private void drawAccelerationFan(Canvas g, int x1, int y1, int x2, int y2) {
@@ -36,15 +36,15 @@ public class AccelerationFanTool extends ChartSeries{
 			// pixels; otherwise they go to the right edge of the bounds.
 			if (x1 > x2) {
 				if (y1 > y2) {
-					panel.settings.drawLine(g, x1, y1, 0, y1 - (int)(x1 * records[a]), paint, 1.0f);
+					panel.settings.drawAlphaLine(g, x1, y1, 0, y1 - (int)(x1 * records[a]), lineColor, 1.0f);
 				} else {
-					panel.settings.drawLine(g, x1, y1, 0, (int)(x1 * records[a]) + y1, paint, 1.0f);
+					panel.settings.drawAlphaLine(g, x1, y1, 0, (int)(x1 * records[a]) + y1, lineColor, 1.0f);
 				}
 			} else {
 				if (y1 > y2) {
-					panel.settings.drawLine(g, x1, y1, left + width, y1 - (int)((left + width - x1) * records[a]), paint, 1.0f);
+					panel.settings.drawAlphaLine(g, x1, y1, left + width, y1 - (int)((left + width - x1) * records[a]), lineColor, 1.0f);
 				} else {
-					panel.settings.drawLine(g, x1, y1, left + width, (int)((left + width - x1) * records[a]) + y1, paint, 1.0f);
+					panel.settings.drawAlphaLine(g, x1, y1, left + width, (int)((left + width - x1) * records[a]) + y1, lineColor, 1.0f);
 				}
 			}
 		}
@@ -61,18 +61,18 @@ public class AccelerationFanTool extends ChartSeries{
 			return;
 
 		this.bounds = panel.getValueRect();
-		this.style = panel.settings.getStyle();
+		this.style = panel.settings.getMode();
 		
 		// Nothing is drawn until the second point exists.
 		if (points[1] ==null) {
 			return;
 		}
 		
-		int a1 = toDataIndex(points[0].position);
+		int a1 = toDataIndex(points[0].index);
 		int x1 = toScreenX(a1);
 		int y1 = toScreenY(points[0].value);
 
-		int a2 = toDataIndex(points[1].position);
+		int a2 = toDataIndex(points[1].index);
 		int x2 = toScreenX(a2);
 		int y2 = toScreenY(points[1].value);
 		
@@ -81,15 +81,15 @@ public class AccelerationFanTool extends ChartSeries{
 		
 		drawAccelerationFan(g, x1, y1, x2, y2);
 	
-		panel.settings.drawRect(g, x1-5, y1-2, 5, 5, paint, 1.0f);
-		panel.settings.drawRect(g, x2-5, y2-2, 5, 5, paint, 1.0f);
+		panel.settings.drawAlphaRect(g, x1-5, y1-2, 5, 5, lineColor, 1.0f);
+		panel.settings.drawAlphaRect(g, x2-5, y2-2, 5, 5, lineColor, 1.0f);
 
 		drawValueLabel(g, x1, y1, a1, points[0].value + "");
 		drawValueLabel(g, x2, y2, a2, points[1].value + "");
 		
 		if (showHandles) {
-			panel.settings.fillRect(g, x1-2 - handleSize/2, y1-2 - handleSize/2, handleSize, handleSize, paint);
-			panel.settings.fillRect(g, x2-2 - handleSize/2, y2-2 - handleSize/2, handleSize, handleSize, paint);
+			panel.settings.drawAlphaRect(g, x1-2 - handleSize/2, y1-2 - handleSize/2, handleSize, handleSize, lineColor, 1f);
+			panel.settings.drawAlphaRect(g, x2-2 - handleSize/2, y2-2 - handleSize/2, handleSize, handleSize, lineColor, 1f);
 		}
 		
 		g.restore();		
@@ -102,8 +102,8 @@ public class AccelerationFanTool extends ChartSeries{
 		}
 		boolean selected = false;
 		
-		int x1 = toScreenX(points[0].position);
-		int x2 = toScreenX(points[1].position);
+		int x1 = toScreenX(points[0].index);
+		int x2 = toScreenX(points[1].index);
 		int y1 = toScreenY(points[0].value);
 		int y2 = toScreenY(points[1].value);
 		
@@ -117,7 +117,7 @@ public class AccelerationFanTool extends ChartSeries{
 		} else if (p2.contains(point.x, point.y)){
 			this.dragHandle = 2;
 			selected = true;
-		} else if (isOnLine(point, x1, y1, x2, y2, false)){
+		} else if (isNearLine(point, x1, y1, x2, y2, false)){
 			dragHandle = 0;
 			selected = true;
 		}

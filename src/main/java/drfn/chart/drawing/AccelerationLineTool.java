@@ -12,7 +12,7 @@ public class AccelerationLineTool extends ChartSeries{
 		super(panel);
 		pointCount = 2;
 		points = new DataPoint[pointCount];
-		extraPoints = new DataPoint[pointCount];
+		pointsCopy = new DataPoint[pointCount];
 	}
 	
 	/**
@@ -32,11 +32,11 @@ public class AccelerationLineTool extends ChartSeries{
 		// Screen Y grows downward, so y2 < y1 means the second point is higher; a negative radius
 		// is passed when it is lower.
 		if (y2 < y1) {
-			panel.settings.drawArc(g, d1, p, false, paint);
-			panel.settings.drawArc(g, d2, p, false, paint);
+			panel.settings.drawHalfArc(g, d1, p, false, lineColor);
+			panel.settings.drawHalfArc(g, d2, p, false, lineColor);
 		} else {
-			panel.settings.drawArc(g, -1 * d1, p, false, paint);
-			panel.settings.drawArc(g, -1 * d2, p, false, paint);	
+			panel.settings.drawHalfArc(g, -1 * d1, p, false, lineColor);
+			panel.settings.drawHalfArc(g, -1 * d2, p, false, lineColor);	
 		}
 	}
 
@@ -48,18 +48,18 @@ public class AccelerationLineTool extends ChartSeries{
 	@Override
 	public void draw(Canvas g) {
 		this.bounds = panel.getValueRect();
-		this.style = panel.settings.getStyle();
+		this.style = panel.settings.getMode();
 		
 		// Nothing is drawn until the second point exists.
 		if (points[1] ==null) {//중심선 그리지 않음
 			return;
 		}
 		
-		int a1 = toDataIndex(points[0].position);
+		int a1 = toDataIndex(points[0].index);
 		int x1 = toScreenX(a1);
 		int y1 = toScreenY(points[0].value);
 
-		int a2 = toDataIndex(points[1].position);
+		int a2 = toDataIndex(points[1].index);
 		int x2 = toScreenX(a2);
 		int y2 = toScreenY(points[1].value);
 		
@@ -70,8 +70,8 @@ public class AccelerationLineTool extends ChartSeries{
 		drawSegment(g, x1, y1, x2, y2);
 		
 		if (showHandles) {
-			panel.settings.fillRect(g, x1-2 - handleSize/2, y1-2 - handleSize/2, handleSize, handleSize, paint);
-			panel.settings.fillRect(g, x2-2 - handleSize/2, y2-2 - handleSize/2, handleSize, handleSize, paint);
+			panel.settings.drawAlphaRect(g, x1-2 - handleSize/2, y1-2 - handleSize/2, handleSize, handleSize, lineColor, 1f);
+			panel.settings.drawAlphaRect(g, x2-2 - handleSize/2, y2-2 - handleSize/2, handleSize, handleSize, lineColor, 1f);
 		}
 		g.restore();		
 	}
@@ -83,8 +83,8 @@ public class AccelerationLineTool extends ChartSeries{
 		}
 		boolean selected = false;
 		
-		int x1 = toScreenX(points[0].position);
-		int x2 = toScreenX(points[1].position);
+		int x1 = toScreenX(points[0].index);
+		int x2 = toScreenX(points[1].index);
 		int y1 = toScreenY(points[0].value);
 		int y2 = toScreenY(points[1].value);
 		
@@ -98,7 +98,7 @@ public class AccelerationLineTool extends ChartSeries{
 		} else if (p2.contains(point.x, point.y)){
 			this.dragHandle = 2;
 			selected = true;
-		} else if (isOnLine(point, x1, y1, x2, y2, false)){
+		} else if (isNearLine(point, x1, y1, x2, y2, false)){
 			dragHandle = 0;
 			selected = true;
 		}

@@ -15,14 +15,14 @@ public class CircleTool extends ChartSeries {
 	public CircleTool(IndicatorPanel chart) {
 		super(chart);
 
-        // Both anchor arrays are sized from pageItems, so the tool holds exactly two anchors.
-        pageItems = 2;
-        points = new DataPoint[pageItems];
-        extraPoints = new DataPoint[pageItems];
+        // Both anchor arrays are sized from pointCount, so the tool holds exactly two anchors.
+        pointCount = 2;
+        points = new DataPoint[pointCount];
+        pointsCopy = new DataPoint[pointCount];
 	}
 	
 	private void drawSegment(Canvas g, int x1, int y1, int x2, int y2) {
-        chart.drawer.drawSegment(g, x1, y1, x2, y2, false, lineColor);
+        drawTrendLine(g, x1, y1, x2, y2, false);
     }
 
 	@Override
@@ -32,8 +32,8 @@ public class CircleTool extends ChartSeries {
 
 	@Override
 	public void draw(Canvas g) {
-        bounds = chart.getPlotRect();
-        scale = chart.drawer.getScale();
+        bounds = panel.getPlotRect();
+        scale = panel.settings.getScale();
 
         // Only the second anchor is checked, so draw assumes points[0] is always set whenever
         // points[1] is.
@@ -44,20 +44,20 @@ public class CircleTool extends ChartSeries {
         	// Indexes are ordered so x1 is the left anchor, while the y values are ordered by
         	// value below, so the drawn segment can join one anchor's x to the other anchor's y.
         	if (points[0].index > points[1].index) {
-        		idx1 = indexOf(points[1].index);
-        		idx2 = indexOf(points[0].index);
+        		idx1 = toDataIndex(points[1].index);
+        		idx2 = toDataIndex(points[0].index);
         	} else {
-        		idx1 = indexOf(points[0].index);
-        		idx2 = indexOf(points[1].index);
+        		idx1 = toDataIndex(points[0].index);
+        		idx2 = toDataIndex(points[1].index);
         	}
-        	x1 = xOf(idx1);
-        	x2 = xOf(idx2);
+        	x1 = toScreenX(idx1);
+        	x2 = toScreenX(idx2);
         	if (points[0].value > points[1].value) {
-        		y1 = yOf(points[0].value);
-        		y2 = yOf(points[1].value);
+        		y1 = toScreenY(points[0].value);
+        		y2 = toScreenY(points[1].value);
         	} else {
-        		y1 = yOf(points[1].value);
-        		y2 = yOf(points[0].value);
+        		y1 = toScreenY(points[1].value);
+        		y2 = toScreenY(points[0].value);
         	}
 
             // The clip is undone by the restore at the end so later drawing is not limited to the
@@ -65,12 +65,12 @@ public class CircleTool extends ChartSeries {
             g.save();
             g.clipRect(bounds.left, bounds.top, bounds.left + bounds.width(), bounds.top + bounds.height());
             drawSegment(g, x1, y1, x2, y2);
-            drawLabel(g, x1, y1, idx1, "" + points[0].value);
-            drawLabel(g, x2, y2, idx2, "" + points[1].value);
+            drawValueLabel(g, x1, y1, idx1, "" + points[0].value);
+            drawValueLabel(g, x2, y2, idx2, "" + points[1].value);
 
             if (showHandles) {
-                chart.drawer.drawRect(g, x1 - 2 - handleSize / 2, y1 - 2 - handleSize / 2, handleSize, handleSize, lineColor);
-                chart.drawer.drawRect(g, x2 - 2 - handleSize / 2, y2 - 2 - handleSize / 2, handleSize, handleSize, lineColor);
+                panel.settings.drawOutlineRect(g, x1 - 2 - handleSize / 2, y1 - 2 - handleSize / 2, handleSize, handleSize, lineColor);
+                panel.settings.drawOutlineRect(g, x2 - 2 - handleSize / 2, y2 - 2 - handleSize / 2, handleSize, handleSize, lineColor);
             }
             g.restore();
         }
@@ -82,10 +82,10 @@ public class CircleTool extends ChartSeries {
         if (points[1] != null) {
         	int x1, x2;
             int y1, y2;
-            x1 = xOf(points[0].index);
-            x2 = xOf(points[1].index);
-            y1 = yOf(points[0].value);
-            y2 = yOf(points[1].value);
+            x1 = toScreenX(points[0].index);
+            x2 = toScreenX(points[1].index);
+            y1 = toScreenY(points[0].value);
+            y2 = toScreenY(points[1].value);
             // The handle box matches the drawn handle: it starts 2 pixels left of and above the
             // centred square and is handleSize wide.
             Rect h1 = new Rect(x1 - 2 - handleSize / 2, y1 - 2 - handleSize / 2, x1 - 2 - handleSize / 2 + handleSize, y1 - 2 - handleSize / 2 + handleSize);
@@ -94,15 +94,15 @@ public class CircleTool extends ChartSeries {
             // hits when anchor 1 lies above and left of anchor 2.
             Rect line = new Rect(x1, y1, x2, y2);
             if (h1.contains(p.x, p.y)) {
-                // selectedIndex is 1 or 2 for a handle and 0 for the whole shape; the handles are
+                // dragHandle is 1 or 2 for a handle and 0 for the whole shape; the handles are
                 // checked first so they take priority over the body.
-                selectedIndex = 1;
+                dragHandle = 1;
                 hit = true;
             } else if (h2.contains(p.x, p.y)) {
-                selectedIndex = 2;
+                dragHandle = 2;
                 hit = true;
             } else if (line.contains(p.x, p.y)) {
-                selectedIndex = 0;
+                dragHandle = 0;
                 hit = true;
             }
         }

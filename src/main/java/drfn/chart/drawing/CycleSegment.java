@@ -30,24 +30,24 @@ public class CycleSegment extends ChartSeries {
         if(this.panel == null) return;
 
         this.bounds =this.panel.getValueRect();
-        this.textStyle = this.panel.settings.getTextStyle();
+        this.style = this.panel.settings.getMode();
 
         if(points[1] != null){
-            int point1IndexX = retraceX(points[0].x);
-            int point1X = extensionX(point1IndexX);
-            int point1Y = priceY(points[0].y);
+            int point1IndexX = toDataIndex(points[0].index);
+            int point1X = toScreenX(point1IndexX);
+            int point1Y = toScreenY(points[0].value);
 
-            int point2IndexX = retraceX(points[1].x);
-            int point2X = extensionX(point2IndexX);
-            int point2Y = priceY(points[1].y);
+            int point2IndexX = toDataIndex(points[1].index);
+            int point2X = toScreenX(point2IndexX);
+            int point2Y = toScreenY(points[1].value);
 
             canvas.save();
             canvas.clipRect(this.bounds.left, this.bounds.top, this.bounds.left + this.bounds.width(), this.bounds.top + this.bounds.height());
 
-            this.panel.settings.drawLine(canvas, point1X, point1Y, point2X, point2Y, ColorPalette.greenTextRgb , 1);
+            this.panel.settings.drawAlphaLine(canvas, point1X, point1Y, point2X, point2Y, ColorPalette.greenTextRgb , 1);
 
-            int paddingPoints = this.panel.settings.getStartIndex();
-            int dateRangeSize = this.panel.settings.getVisibleCount();
+            int paddingPoints = this.panel.settings.startIndex;
+            int dateRangeSize = this.panel.settings.getMaxValue();
             int maxX = paddingPoints + dateRangeSize;
 
             // repeat the cycle width as vertical lines in both directions
@@ -59,8 +59,8 @@ public class CycleSegment extends ChartSeries {
                 // index. Example: start 10, count 40, second point at 20, spacing 5 gives lines at
                 // 20, 25 ... 45.
                 for(int groupX1 = point2IndexX; groupX1 < maxX; groupX1 += loopCount){
-                    int groupX2 = extensionX(groupX1);
-                    this.panel.settings.drawLine(canvas,
+                    int groupX2 = toScreenX(groupX1);
+                    this.panel.settings.drawAlphaLine(canvas,
                             groupX2, this.bounds.top,
                             groupX2, this.bounds.top + this.bounds.height(),
                             ColorPalette.greenTextRgb,
@@ -69,8 +69,8 @@ public class CycleSegment extends ChartSeries {
                 // Steps backward from the first point while the index is still at or after the
                 // first visible index.
                 for(int groupX1 = point1IndexX; groupX1 >= paddingPoints; groupX1 -= loopCount){
-                    int groupX2 = extensionX(groupX1);
-                    this.panel.settings.drawLine(canvas,
+                    int groupX2 = toScreenX(groupX1);
+                    this.panel.settings.drawAlphaLine(canvas,
                             groupX2, this.bounds.top,
                             groupX2, this.bounds.top + this.bounds.height(),
                             ColorPalette.greenTextRgb,
@@ -80,16 +80,16 @@ public class CycleSegment extends ChartSeries {
 
             // Handles are drawn only while the drawing is selected, inside the same clip as the
             // lines.
-            if(selected){
-                this.panel.settings.fillBox(canvas,
+            if(showHandles){
+                this.panel.settings.drawAlphaRect(canvas,
                         point1X - 2 - this.handleSize/2, point1Y - 2 - this.handleSize/2,
                         this.handleSize, this.handleSize,
-                        this.lineColor);
+                        this.lineColor, 1f);
 
-                this.panel.settings.fillBox(canvas,
+                this.panel.settings.drawAlphaRect(canvas,
                         point2X - 2 - this.handleSize/2, point2Y - 2 - this.handleSize/2,
                         this.handleSize, this.handleSize,
-                        this.lineColor);
+                        this.lineColor, 1f);
 
             }
 
@@ -104,11 +104,11 @@ public class CycleSegment extends ChartSeries {
         }else{
             // Hit testing converts the stored x with extensionX directly, while draw first passes
             // it through retraceX.
-            int pixelX1 = extensionX(points[0].x);
-            int pixelY1 = priceY(points[0].y);
+            int pixelX1 = toScreenX(points[0].index);
+            int pixelY1 = toScreenY(points[0].value);
 
-            int pixelX2 = extensionX(points[1].x);
-            int pixelY2 = priceY(points[1].y);
+            int pixelX2 = toScreenX(points[1].index);
+            int pixelY2 = toScreenY(points[1].value);
 
             // The first handle's hit box is shifted this many pixels to the left of the point.
             int gap = 25;
@@ -118,14 +118,14 @@ public class CycleSegment extends ChartSeries {
 
             if(handle1.contains(point.x, point.y)){
                 // 1 and 2 pick which point a drag moves; 0 moves the whole drawing.
-                dragIndex = (byte)1;
+                dragHandle = 1;
                 return true;
             }else if(handle2.contains(point.x, point.y)){
-                dragIndex = (byte)2;
+                dragHandle = 2;
                 return true;
             }
             else if(isNearLine(point, pixelX1, pixelY1, pixelX2, pixelY2, false)){
-                dragIndex = (byte)0;
+                dragHandle = 0;
                 return true;
             }
             else return false;

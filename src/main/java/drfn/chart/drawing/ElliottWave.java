@@ -56,57 +56,57 @@ public class ElliottWave extends ChartSeries {
         if(this.panel == null) return;
 
         this.bounds =this.panel.getValueRect();
-        this.textStyle = this.panel.settings.getTextStyle();
+        this.style = this.panel.settings.getMode();
 
         if(points[1] != null){
-            int point1IndexX = retraceX(points[0].x);
-            int point1X = extensionX(point1IndexX);
-            int point1Y = priceY(points[0].y);
+            int point1IndexX = toDataIndex(points[0].index);
+            int point1X = toScreenX(point1IndexX);
+            int point1Y = toScreenY(points[0].value);
 
-            int point2IndexX = retraceX(points[1].x);
-            int point2X = extensionX(point2IndexX);
-            int point2Y = priceY(points[1].y);
+            int point2IndexX = toDataIndex(points[1].index);
+            int point2X = toScreenX(point2IndexX);
+            int point2Y = toScreenY(points[1].value);
 
             canvas.save();
             canvas.clipRect(this.bounds.left, this.bounds.top, this.bounds.left + this.bounds.width(), this.bounds.top + this.bounds.height());
 
-            this.panel.settings.drawLine(canvas, point1X, point1Y, point2X, point2Y, ColorPalette.greenTextRgb, 1);
+            this.panel.settings.drawAlphaLine(canvas, point1X, point1Y, point2X, point2Y, ColorPalette.greenTextRgb, 1);
 
             // Each leg starts where the previous one ended, so the order of these steps sets the
             // shape.
             Point retracePoint1 = retracePoint(point2X - point1X, point2Y - point1Y, point2X, point2Y);
-            this.panel.settings.drawLine(canvas, point2X, point2Y, retracePoint1.x, retracePoint1.y, ColorPalette.greenTextRgb, 1);
+            this.panel.settings.drawAlphaLine(canvas, point2X, point2Y, retracePoint1.x, retracePoint1.y, ColorPalette.greenTextRgb, 1);
 
 
             Point extensionPoint1 = extensionPoint(point2X - point1X, point2Y - point1Y, retracePoint1.x, retracePoint1.y);
-            this.panel.settings.drawLine(canvas, retracePoint1.x, retracePoint1.y, extensionPoint1.x, extensionPoint1.y, ColorPalette.greenTextRgb, 1);
+            this.panel.settings.drawAlphaLine(canvas, retracePoint1.x, retracePoint1.y, extensionPoint1.x, extensionPoint1.y, ColorPalette.greenTextRgb, 1);
 
 
             // This retracement is scaled from the first extension leg, not from the first leg.
             Point retracePoint2 = retracePoint(extensionPoint1.x - retracePoint1.x, extensionPoint1.y - retracePoint1.y, extensionPoint1.x, extensionPoint1.y);
-            this.panel.settings.drawLine(canvas, extensionPoint1.x, extensionPoint1.y, retracePoint2.x, retracePoint2.y, ColorPalette.greenTextRgb, 1);
+            this.panel.settings.drawAlphaLine(canvas, extensionPoint1.x, extensionPoint1.y, retracePoint2.x, retracePoint2.y, ColorPalette.greenTextRgb, 1);
 
             // The second extension is scaled from the first leg again, not from the leg before it.
             Point extensionPoint2 = extensionPoint(point2X - point1X, point2Y - point1Y, retracePoint2.x, retracePoint2.y);
-            this.panel.settings.drawLine(canvas, retracePoint2.x, retracePoint2.y, extensionPoint2.x, extensionPoint2.y, ColorPalette.greenTextRgb, 1);
+            this.panel.settings.drawAlphaLine(canvas, retracePoint2.x, retracePoint2.y, extensionPoint2.x, extensionPoint2.y, ColorPalette.greenTextRgb, 1);
 
-            this.panel.settings.drawBox(canvas, point1X - 5, point1Y - 2, 5, 5, this.lineColor, 1);
-            this.panel.settings.drawBox(canvas, point2X - 5, point2Y - 2, 5, 5, this.lineColor, 1);
+            this.panel.settings.drawAlphaRect(canvas, point1X - 5, point1Y - 2, 5, 5, this.lineColor, 1);
+            this.panel.settings.drawAlphaRect(canvas, point2X - 5, point2Y - 2, 5, 5, this.lineColor, 1);
 
 
-            drawValueLabel(canvas, point1X, point1Y, point1IndexX, ""+points[0].y);
-            drawValueLabel(canvas, point2X, point2Y, point2IndexX, ""+points[1].y);
+            drawValueLabel(canvas, point1X, point1Y, point1IndexX, ""+points[0].value);
+            drawValueLabel(canvas, point2X, point2Y, point2IndexX, ""+points[1].value);
 
-            if(selected){
-                this.panel.settings.fillBox(canvas,
+            if(showHandles){
+                this.panel.settings.drawAlphaRect(canvas,
                         point1X - 2 - this.handleSize/2, point1Y - 2 - this.handleSize/2,
                         this.handleSize, this.handleSize,
-                        this.lineColor);
+                        this.lineColor, 1f);
 
-                this.panel.settings.fillBox(canvas,
+                this.panel.settings.drawAlphaRect(canvas,
                         point2X - 2 - this.handleSize/2, point2Y - 2 - this.handleSize/2,
                         this.handleSize, this.handleSize,
-                        this.lineColor);
+                        this.lineColor, 1f);
 
             }
 
@@ -119,11 +119,11 @@ public class ElliottWave extends ChartSeries {
         if(points[1] == null){
             return false;
         }else{
-            int pixelX1 = extensionX(points[0].x);
-            int pixelY1 = priceY(points[0].y);
+            int pixelX1 = toScreenX(points[0].index);
+            int pixelY1 = toScreenY(points[0].value);
 
-            int pixelX2 = extensionX(points[1].x);
-            int pixelY2 = priceY(points[1].y);
+            int pixelX2 = toScreenX(points[1].index);
+            int pixelY2 = toScreenY(points[1].value);
 
             int gap = 25;
 
@@ -132,14 +132,14 @@ public class ElliottWave extends ChartSeries {
             Rect handle2 = new Rect(pixelX2 - 2 - this.handleSize/2, pixelY2 - this.handleSize/2, pixelX2 - 2 - this.handleSize/2 + this.handleSize, pixelY2 - this.handleSize/2 + this.handleSize);
 
             if(handle1.contains(point.x, point.y)){
-                dragIndex = (byte)1;
+                dragHandle = 1;
                 return true;
             }else if(handle2.contains(point.x, point.y)){
-                dragIndex = (byte)2;
+                dragHandle = 2;
                 return true;
             }
             else if(isNearLine(point, pixelX1, pixelY1, pixelX2, pixelY2, false)){
-                dragIndex = (byte)0;
+                dragHandle = 0;
                 return true;
             }
             else return false;

@@ -15,13 +15,13 @@ public class FibonacciArcTool extends ChartSeries {
 	public FibonacciArcTool(IndicatorPanel chart) {
 		super(chart);
 
-		pageItems = 2;
-		points = new DataPoint[pageItems];
-		extraPoints = new DataPoint[pageItems];
+		pointCount = 2;
+		points = new DataPoint[pointCount];
+		pointsCopy = new DataPoint[pointCount];
 	}
 	
 	private void drawArcs(Canvas g, int x1, int y1, int x2, int y2) {
-        drawSegment(g, x1, y1,x2, y2, false);
+        drawTrendLine(g, x1, y1,x2, y2, false);
 
         int dy = Math.abs(y1 - y2);
         int dx = Math.abs(x1 - x2);
@@ -40,17 +40,17 @@ public class FibonacciArcTool extends ChartSeries {
         // A negative radius is passed when the second anchor is not above the first, so it tells
         // drawLevel which side to draw on; equal y values also take this branch.
         if (y2 < y1) {
-			chart.drawer.drawLevel(g, r, pt, false, lineColor);
-			chart.drawer.drawLevel(g, r1, pt, false, lineColor);
-			chart.drawer.drawLevel(g, r2, pt, false, lineColor);
-			chart.drawer.drawLevel(g, r3, pt, false, lineColor);
-			chart.drawer.drawLevel(g, r4, pt, false, lineColor);
+			panel.settings.drawHalfArc(g, r, pt, false, lineColor);
+			panel.settings.drawHalfArc(g, r1, pt, false, lineColor);
+			panel.settings.drawHalfArc(g, r2, pt, false, lineColor);
+			panel.settings.drawHalfArc(g, r3, pt, false, lineColor);
+			panel.settings.drawHalfArc(g, r4, pt, false, lineColor);
         } else {
-			chart.drawer.drawLevel(g, r * -1, pt, false, lineColor);
-			chart.drawer.drawLevel(g, r1 * -1, pt, false, lineColor);
-			chart.drawer.drawLevel(g, r2 * -1, pt, false, lineColor);
-			chart.drawer.drawLevel(g, r3 * -1, pt, false, lineColor);
-			chart.drawer.drawLevel(g, r4 * -1, pt, false, lineColor);
+			panel.settings.drawHalfArc(g, r * -1, pt, false, lineColor);
+			panel.settings.drawHalfArc(g, r1 * -1, pt, false, lineColor);
+			panel.settings.drawHalfArc(g, r2 * -1, pt, false, lineColor);
+			panel.settings.drawHalfArc(g, r3 * -1, pt, false, lineColor);
+			panel.settings.drawHalfArc(g, r4 * -1, pt, false, lineColor);
         }
 	}
 
@@ -61,23 +61,23 @@ public class FibonacciArcTool extends ChartSeries {
 
 	@Override
 	public void draw(Canvas g) {
-        bounds = chart.getPlotRect();
-        scale = chart.drawer.getScale();
+        bounds = panel.getPlotRect();
+        scale = panel.settings.getScale();
 
         if (points[1] != null) {
             int x1, x2;
             int y1, y2;
-            x1 = xOf(indexOf(points[0].index));
-            y1 = yOf(points[0].value);
-            x2 = xOf(indexOf(points[1].index));
-            y2 = yOf(points[1].value);
+            x1 = toScreenX(toDataIndex(points[0].index));
+            y1 = toScreenY(points[0].value);
+            x2 = toScreenX(toDataIndex(points[1].index));
+            y2 = toScreenY(points[1].value);
 
             g.save();
             g.clipRect(bounds.left, bounds.top, bounds.left + bounds.width(), bounds.top + bounds.height());
             drawArcs(g, x1, y1, x2, y2);
             if (showHandles) {
-                chart.drawer.drawRect(g, x1 - 2 - handleSize / 2, y1 - 2 - handleSize / 2, handleSize, handleSize, lineColor);
-                chart.drawer.drawRect(g, x2 - 2 - handleSize / 2, y2 - 2 - handleSize / 2, handleSize, handleSize, lineColor);
+                panel.settings.drawOutlineRect(g, x1 - 2 - handleSize / 2, y1 - 2 - handleSize / 2, handleSize, handleSize, lineColor);
+                panel.settings.drawOutlineRect(g, x2 - 2 - handleSize / 2, y2 - 2 - handleSize / 2, handleSize, handleSize, lineColor);
             }
             g.restore();
         }	
@@ -89,22 +89,22 @@ public class FibonacciArcTool extends ChartSeries {
         if (points[1] != null) {
             int x1, x2;
             int y1, y2;
-            x1 = xOf(points[0].index);
-            x2 = xOf(points[1].index);
-            y1 = yOf(points[0].value);
-            y2 = yOf(points[1].value);
+            x1 = toScreenX(points[0].index);
+            x2 = toScreenX(points[1].index);
+            y1 = toScreenY(points[0].value);
+            y2 = toScreenY(points[1].value);
             // These Rects are built from left, top, right, bottom, so right and bottom are fixed
             // at 10; they can only contain points near the screen origin.
             Rect h1 = new Rect(x1 - 5, y1 - 5, 10, 10);
             Rect h2 = new Rect(x2 - 5, y2 - 5, 10, 10);
             if (h1.contains(p.x, p.y)) {
-                selectedIndex = 1;
+                dragHandle = 1;
                 hit = true;
             } else if (h2.contains(p.x, p.y)) {
-                selectedIndex = 2;
+                dragHandle = 2;
                 hit = true;
-            } else if (hitSegment(p, x1, y1, x2, y2, false)) {
-                selectedIndex = 0;
+            } else if (isNearLine(p, x1, y1, x2, y2, false)) {
+                dragHandle = 0;
                 hit = true;
             }
         }

@@ -14,15 +14,15 @@ import app.chart.util.DataPoint;
 public class FibonacciFanTool extends ChartSeries {
 	public FibonacciFanTool(IndicatorPanel chart) {
 		super(chart);
-        pageItems = 2;
+        pointCount = 2;
 
-        points = new DataPoint[pageItems];
-        extraPoints = new DataPoint[pageItems];
+        points = new DataPoint[pointCount];
+        pointsCopy = new DataPoint[pointCount];
 	}
 	
 	private void drawFanLines(Canvas g, int x1, int y1, int x2, int y2) {
 
-		chart.drawer.drawLine(g, x1, y1, x2, y2, lineColor, 1);
+		panel.settings.drawAlphaLine(g, x1, y1, x2, y2, lineColor, 1);
 		
 		int left = bounds.left;
 		int width = bounds.width();
@@ -43,18 +43,18 @@ public class FibonacciFanTool extends ChartSeries {
 			if (x1 > x2) {
 				if (y1 > y2) {
 					// At x = 0 the run is x1 pixels, so the end y is y1 minus x1 times the slope.
-					chart.drawer.drawLine(g, x1, y1, 0, y1
+					panel.settings.drawAlphaLine(g, x1, y1, 0, y1
 							- (int) (x1 * l[i]), lineColor, 1);
 				} else {
-					chart.drawer.drawLine(g, x1, y1, 0, (int) (x1 * l[i])
+					panel.settings.drawAlphaLine(g, x1, y1, 0, (int) (x1 * l[i])
 							+ y1, lineColor, 1);
 				}
 			} else {
 				if (y1 > y2) {
-					chart.drawer.drawLine(g, x1, y1, width + left, y1
+					panel.settings.drawAlphaLine(g, x1, y1, width + left, y1
 							- (int) ((width + left - x1) * l[i]), lineColor, 1);
 				} else {
-					chart.drawer.drawLine(g, x1, y1, width + left, (int) ((width
+					panel.settings.drawAlphaLine(g, x1, y1, width + left, (int) ((width
 							+ left - x1) * l[i])
 							+ y1, lineColor, 1);
 				}
@@ -69,23 +69,23 @@ public class FibonacciFanTool extends ChartSeries {
 
 	@Override
 	public void draw(Canvas g) {
-        bounds = chart.getPlotRect();
-        scale = chart.drawer.getScale();
+        bounds = panel.getPlotRect();
+        scale = panel.settings.getScale();
 
         if (points[1] != null) {
             int x1, x2;
             int y1, y2;
-            x1 = xOf(indexOf(points[0].index));
-            y1 = yOf(points[0].value);
-            x2 = xOf(indexOf(points[1].index));
-            y2 = yOf(points[1].value);
+            x1 = toScreenX(toDataIndex(points[0].index));
+            y1 = toScreenY(points[0].value);
+            x2 = toScreenX(toDataIndex(points[1].index));
+            y2 = toScreenY(points[1].value);
 
             g.save();
             g.clipRect(bounds.left, bounds.top, bounds.left + bounds.width(), bounds.top + bounds.height());
             drawFanLines(g, x1, y1, x2, y2);
             if (showHandles) {
-                chart.drawer.drawRect(g, x1 - 2 - handleSize / 2, y1 - 2 - handleSize / 2, handleSize, handleSize, lineColor);
-                chart.drawer.drawRect(g, x2 - 2 - handleSize / 2, y2 - 2 - handleSize / 2, handleSize, handleSize, lineColor);
+                panel.settings.drawOutlineRect(g, x1 - 2 - handleSize / 2, y1 - 2 - handleSize / 2, handleSize, handleSize, lineColor);
+                panel.settings.drawOutlineRect(g, x2 - 2 - handleSize / 2, y2 - 2 - handleSize / 2, handleSize, handleSize, lineColor);
             }
             g.restore();
         }
@@ -97,22 +97,22 @@ public class FibonacciFanTool extends ChartSeries {
         if (points[1] != null) {
             int x1, x2;
             int y1, y2;
-            x1 = xOf(points[0].index);
-            x2 = xOf(points[1].index);
-            y1 = yOf(points[0].value);
-            y2 = yOf(points[1].value);
+            x1 = toScreenX(points[0].index);
+            x2 = toScreenX(points[1].index);
+            y1 = toScreenY(points[0].value);
+            y2 = toScreenY(points[1].value);
             // Built from left, top, right, bottom, so these boxes end at 10 and rarely contain the
             // touch point.
             Rect h1 = new Rect(x1 - 5, y1 - 5, 10, 10);
             Rect h2 = new Rect(x2 - 5, y2 - 5, 10, 10);
 			if (h1.contains(p.x, p.y)) {
-                selectedIndex = 1;
+                dragHandle = 1;
                 hit = true;
             } else if (h2.contains(p.x, p.y)) {
-                selectedIndex = 2;
+                dragHandle = 2;
                 hit = true;
-            } else if (hitSegment(p, x1, y1, x2, y2, false)) {
-                selectedIndex = 0;
+            } else if (isNearLine(p, x1, y1, x2, y2, false)) {
+                dragHandle = 0;
                 hit = true;
             }
         }

@@ -15,9 +15,9 @@ public class FibonacciRetracementTool extends ChartSeries {
 	public FibonacciRetracementTool(IndicatorPanel chart) {
 		super(chart);
 		
-		pageItems = 2;
-        points = new DataPoint[pageItems];
-        extraPoints = new DataPoint[pageItems];
+		pointCount = 2;
+        points = new DataPoint[pointCount];
+        pointsCopy = new DataPoint[pointCount];
 	}
 	
 	/**
@@ -44,7 +44,7 @@ public class FibonacciRetracementTool extends ChartSeries {
                 // Example: y1 100, y2 300, ratio 0.382 gives 300 - 76 = 224.
                 y = (int)(yb - dy * levelRatios[i]);
             }
-            drawSegment(g, x1, y, x2, y, true);
+            drawTrendLine(g, x1, y, x2, y, true);
         }
 	}
 
@@ -55,33 +55,33 @@ public class FibonacciRetracementTool extends ChartSeries {
 
 	@Override
 	public void draw(Canvas g) {
-        bounds = chart.getPlotRect();
-        scale = chart.drawer.getScale();
+        bounds = panel.getPlotRect();
+        scale = panel.settings.getScale();
 
         if (points[1] != null) {
             int idx1, x1, y1;
             int idx2, x2, y2;
-            idx1 = indexOf(points[0].index);
-            x1 = xOf(idx1);
-            y1 = yOf(points[0].value);
-            idx2 = indexOf(points[1].index);
-            x2 = xOf(idx2);
-            y2 = yOf(points[1].value);
+            idx1 = toDataIndex(points[0].index);
+            x1 = toScreenX(idx1);
+            y1 = toScreenY(points[0].value);
+            idx2 = toDataIndex(points[1].index);
+            x2 = toScreenX(idx2);
+            y2 = toScreenY(points[1].value);
 
             g.save();
             g.clipRect(bounds.left, bounds.top, bounds.left + bounds.width(), bounds.top + bounds.height());
 
             // The top and bottom horizontals span both anchors so the levels sit inside a visible
             // frame.
-            chart.drawer.drawLine(g, x1, y1, x2, y1, lineColor, 1);
-            chart.drawer.drawLine(g, x1, y1, x2, y2, lineColor, 1);
-            chart.drawer.drawLine(g, x1, y2, x2, y2, lineColor, 1);
+            panel.settings.drawAlphaLine(g, x1, y1, x2, y1, lineColor, 1);
+            panel.settings.drawAlphaLine(g, x1, y1, x2, y2, lineColor, 1);
+            panel.settings.drawAlphaLine(g, x1, y2, x2, y2, lineColor, 1);
             drawRetracementLevels(g, x1, y1, x2, y2);
-            drawLabel(g, x1, y1, idx1, "" + points[0].value);
-            drawLabel(g, x2, y2, idx2, "" + points[1].value);
+            drawValueLabel(g, x1, y1, idx1, "" + points[0].value);
+            drawValueLabel(g, x2, y2, idx2, "" + points[1].value);
             if (showHandles) {
-                chart.drawer.drawRect(g, x1 - 2 - handleSize / 2, y1 - 2 - handleSize / 2, handleSize, handleSize, lineColor);
-                chart.drawer.drawRect(g, x2 - 2 - handleSize / 2, y2 - 2 - handleSize / 2, handleSize, handleSize, lineColor);
+                panel.settings.drawOutlineRect(g, x1 - 2 - handleSize / 2, y1 - 2 - handleSize / 2, handleSize, handleSize, lineColor);
+                panel.settings.drawOutlineRect(g, x2 - 2 - handleSize / 2, y2 - 2 - handleSize / 2, handleSize, handleSize, lineColor);
             }
             g.restore();
         }
@@ -94,29 +94,29 @@ public class FibonacciRetracementTool extends ChartSeries {
         if (points[1] != null) {
         	int x1, x2;
             int y1, y2;
-            x1 = xOf(points[0].index);
-            x2 = xOf(points[1].index);
-            y1 = yOf(points[0].value);
-            y2 = yOf(points[1].value);
+            x1 = toScreenX(points[0].index);
+            x2 = toScreenX(points[1].index);
+            y1 = toScreenY(points[0].value);
+            y2 = toScreenY(points[1].value);
             Rect h1 = new Rect(x1 - 2 - handleSize / 2, y1 - 2 - handleSize / 2, x1 - 2 - handleSize / 2 + handleSize, y1 - 2 - handleSize / 2 + handleSize);
             Rect h2 = new Rect(x2 - 2 - handleSize / 2, y2 - 2 - handleSize / 2, x2 - 2 - handleSize / 2 + handleSize, y2 - 2 - handleSize / 2 + handleSize);
             // Like the other tools, this box is empty unless anchor 1 is above and left of anchor
             // 2.
             Rect line = new Rect(x1, y1, x2, y2);
             if (h1.contains(p.x, p.y)) {
-                selectedIndex = 1;
+                dragHandle = 1;
                 hit = true;
             } else if (h2.contains(p.x, p.y)) {
-                selectedIndex = 2;
+                dragHandle = 2;
                 hit = true;
             } else if (line.contains(p.x, p.y)) {
-                selectedIndex = 0;
+                dragHandle = 0;
                 hit = true;
-            } else if (hitSegment(p, x1, y1, x2, y1, true)) {
-                selectedIndex = 0;
+            } else if (isNearLine(p, x1, y1, x2, y1, true)) {
+                dragHandle = 0;
                 hit = true;
-            } else if (hitSegment(p, x1, y2, x2, y2, true)) {
-                selectedIndex = 0;
+            } else if (isNearLine(p, x1, y2, x2, y2, true)) {
+                dragHandle = 0;
                 hit = true;
             } else {
                 int yb, yt;
@@ -134,8 +134,8 @@ public class FibonacciRetracementTool extends ChartSeries {
                     // Levels are always measured from the top here, so when y1 < y2 the tested
                     // lines mirror the drawn ones unless the ratios are symmetric about 0.5.
                     y = (int)(yt + dy * levelRatios[i]);
-                    if (hitSegment(p, x1, y, x2, y, true)) {
-                        selectedIndex = 0;
+                    if (isNearLine(p, x1, y, x2, y, true)) {
+                        dragHandle = 0;
                         hit = true;
                         break;
                     }

@@ -23,9 +23,9 @@ public class FibonacciTimeZoneTool extends ChartSeries {
 	public FibonacciTimeZoneTool(IndicatorPanel chart) {
 		super(chart);
 
-		pageItems = 1;
-        points = new DataPoint[pageItems];
-        extraPoints = new DataPoint[pageItems];
+		pointCount = 1;
+        points = new DataPoint[pointCount];
+        pointsCopy = new DataPoint[pointCount];
 	}
 
 	@Override
@@ -80,29 +80,29 @@ public class FibonacciTimeZoneTool extends ChartSeries {
 
 	@Override
 	public void draw(Canvas g) {
-        bounds = chart.getPlotRect();
-        scale = chart.drawer.getScale();
+        bounds = panel.getPlotRect();
+        scale = panel.settings.getScale();
         g.save();
         g.clipRect(bounds.left, bounds.top, bounds.left + bounds.width(), bounds.top + bounds.height());
 
         if (points[0] != null) {
 			int x ,y;
-			int idx = indexOf(points[0].index);
-			x = xOf(idx);
-			y = yOf(points[0].value);
-			chart.drawer.drawLine(g, x, bounds.top, x, bounds.top + bounds.height(),	lineColor, 1);
+			int idx = toDataIndex(points[0].index);
+			x = toScreenX(idx);
+			y = toScreenY(points[0].value);
+			panel.settings.drawAlphaLine(g, x, bounds.top, x, bounds.top + bounds.height(),	lineColor, 1);
 
-			String first_time = chart.dataSource.getDateField("자료일자", idx);
+			String first_time = panel.dataSource.getString("자료일자", idx);
 			// r_cnt is the bar index of the current line; it grows by each Fibonacci gap below.
 			int r_cnt = idx;
             
 			for (int i = 0; i < fibonacciNumbers.length; i++) {
-				x = xOf(fibonacciNumbers[i] + r_cnt);
-	            chart.drawer.drawLine(g, x, bounds.top, x, bounds.top + bounds.height(),	lineColor, 1);
+				x = toScreenX(fibonacciNumbers[i] + r_cnt);
+	            panel.settings.drawAlphaLine(g, x, bounds.top, x, bounds.top + bounds.height(),	lineColor, 1);
 	            
 	            // An empty date means the offset lies past the loaded data, so the label is
 	            // computed by offsetDate from the anchor date instead.
-	            String time = chart.dataSource.getDateField("자료일자", (fibonacciNumbers[i] + r_cnt));
+	            String time = panel.dataSource.getString("자료일자", (fibonacciNumbers[i] + r_cnt));
 				
 				boolean no_time = false;
 				if (time.equals("")) {
@@ -138,15 +138,15 @@ public class FibonacciTimeZoneTool extends ChartSeries {
 					g.restore();
 					return;
 				}
-				chart.drawer.drawText(g, lineColor, x, bounds.top + chart.getBounds().height() - 30, text);
+				panel.settings.drawText(g, lineColor, x, bounds.top + panel.getBounds().height() - 30, text);
 				text = "(" + fibonacciNumbers[i] + ")";
-				chart.drawer.drawText(g, lineColor, x, bounds.top + chart.getBounds().height() - 15, text);
+				panel.settings.drawText(g, lineColor, x, bounds.top + panel.getBounds().height() - 15, text);
 				
 				r_cnt += fibonacciNumbers[i];
 			}
             if (showHandles) {
-            	x = xOf(idx);
-                chart.drawer.drawRect(g, x - 2 - handleSize / 2, y - 2 - handleSize / 2, handleSize, handleSize, lineColor);
+            	x = toScreenX(idx);
+                panel.settings.drawOutlineRect(g, x - 2 - handleSize / 2, y - 2 - handleSize / 2, handleSize, handleSize, lineColor);
             }
         }
         // Save happens before the null check, so restore is needed even when nothing is drawn.
@@ -158,13 +158,13 @@ public class FibonacciTimeZoneTool extends ChartSeries {
         boolean hit = false;
         if (points[0] != null) {
         	int x, y;
-            x = xOf(points[0].index);
-            y = yOf(points[0].value);
+            x = toScreenX(points[0].index);
+            y = toScreenY(points[0].value);
 
             try {
             	Rect h = new Rect(x - 2 - handleSize / 2, y - 2 - handleSize / 2, x - 2 - handleSize / 2 + handleSize, y - 2 - handleSize / 2 + handleSize);
                 if (h.contains(p.x, p.y)) {
-                    selectedIndex = 1;
+                    dragHandle = 1;
                     hit = true;
                 }
             } catch (Exception e) {

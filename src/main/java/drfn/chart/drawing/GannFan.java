@@ -46,7 +46,7 @@ public class GannFan extends ChartSeries {
             }
 
             // Screen y grows downward, so subtracting the rise makes the line go up.
-            this.panel.settings.drawLine(canvas, gx1, gy1, gx2, (int)(gy1 - gy2), this.lineColor, 1);
+            this.panel.settings.drawAlphaLine(canvas, gx1, gy1, gx2, (int)(gy1 - gy2), this.lineColor, 1);
         }
     }
 
@@ -58,12 +58,12 @@ public class GannFan extends ChartSeries {
     @Override
     public void draw(Canvas canvas) {
         this.bounds =this.panel.getValueRect();
-        this.textStyle = this.panel.settings.getTextStyle();
+        this.style = this.panel.settings.getMode();
 
         if(points[0] != null){
-            int point1IndexX = retraceX(points[0].x);
-            int point1X = extensionX(point1IndexX);
-            int point1Y = priceY(points[0].y);
+            int point1IndexX = toDataIndex(points[0].index);
+            int point1X = toScreenX(point1IndexX);
+            int point1Y = toScreenY(points[0].value);
 
             canvas.save();
             canvas.clipRect(this.bounds.left, this.bounds.top, this.bounds.left + this.bounds.width(), this.bounds.top + this.bounds.height());
@@ -72,14 +72,14 @@ public class GannFan extends ChartSeries {
             drawFan(canvas, point1X, point1Y);
 
 
-            this.panel.settings.fillBox(canvas, point1X - 2, point1Y - 2, 5, 5, this.lineColor);
-            drawValueLabel(canvas, point1X, point1Y, point1IndexX, ""+points[0].y);
+            this.panel.settings.drawAlphaRect(canvas, point1X - 2, point1Y - 2, 5, 5, this.lineColor, 1f);
+            drawValueLabel(canvas, point1X, point1Y, point1IndexX, ""+points[0].value);
 
-            if(selected){
-                this.panel.settings.fillBox(canvas,
+            if(showHandles){
+                this.panel.settings.drawAlphaRect(canvas,
                         point1X - 2 - this.handleSize/2, point1Y - 2 - this.handleSize/2,
                         this.handleSize, this.handleSize,
-                        this.lineColor);
+                        this.lineColor, 1f);
             }
 
             canvas.restore();
@@ -95,15 +95,15 @@ public class GannFan extends ChartSeries {
         if(points[0] == null){
             return false;
         }else{
-            int pixelX1 = extensionX(points[0].x);
-            int pixelY1 = priceY(points[0].y);
+            int pixelX1 = toScreenX(points[0].index);
+            int pixelY1 = toScreenY(points[0].value);
 
 
             Rect handle1 = new Rect(pixelX1 - 2 - this.handleSize/2, pixelY1 - 2 - this.handleSize/2, pixelX1 - 2 - this.handleSize/2 + handleSize, pixelY1 - 2 - this.handleSize/2 + this.handleSize);
 
             // Only the anchor handle can be hit; the fan lines cannot.
             if(handle1.contains(point.x, point.y)){
-                dragIndex = (byte)1;
+                dragHandle = 1;
                 return true;
             }
             else return false;

@@ -37,7 +37,7 @@ public class GannGrid extends ChartSeries {
         // still cross the visible area.
         for(int x = xstart - (xspacing * 3); x < (count + xspacing*3); x = x + xspacing){
             int x2g = x2;  // use the absolute edge of the chart
-            int x1g = extensionX(x);
+            int x1g = toScreenX(x);
 
             // Lines to the right edge rise and fall by the run times tan of the angle.
             int xdiff = Math.abs(x2g-x1g);
@@ -47,8 +47,8 @@ public class GannGrid extends ChartSeries {
             int yut = (int)(y1g - slant);
             int ydt = (int)(y1g + slant);
 
-            this.panel.settings.drawLine(canvas, x1g, y1g, x2g, yut, this.lineColor, 1);  // up-right
-            this.panel.settings.drawLine(canvas, x1g, y1g, x2g, ydt, this.lineColor, 1);  // down-right
+            this.panel.settings.drawAlphaLine(canvas, x1g, y1g, x2g, yut, this.lineColor, 1);  // up-right
+            this.panel.settings.drawAlphaLine(canvas, x1g, y1g, x2g, ydt, this.lineColor, 1);  // down-right
 
             // Uses the pixel x of the grid point itself as the run to the left side.
             double leftSlant = x1g * -tan;
@@ -56,8 +56,8 @@ public class GannGrid extends ChartSeries {
             int ydl = (int)(y1g + leftSlant);
 
             // lines from the left edge to the grid point
-            this.panel.settings.drawLine(canvas, x1, yul, x1g, y1g, this.lineColor, 1);
-            this.panel.settings.drawLine(canvas, x1, ydl, x1g, y1g, this.lineColor, 1);
+            this.panel.settings.drawAlphaLine(canvas, x1, yul, x1g, y1g, this.lineColor, 1);
+            this.panel.settings.drawAlphaLine(canvas, x1, ydl, x1g, y1g, this.lineColor, 1);
         }
     }
 
@@ -69,27 +69,27 @@ public class GannGrid extends ChartSeries {
     @Override
     public void draw(Canvas canvas) {
         this.bounds =this.panel.getValueRect();
-        this.textStyle = this.panel.settings.getTextStyle();
+        this.style = this.panel.settings.getMode();
 
         if(points[0] != null){
-            int point1IndexX = retraceX(points[0].x);
-            int point1X = extensionX(point1IndexX);
-            int point1Y = priceY(points[0].y);
+            int point1IndexX = toDataIndex(points[0].index);
+            int point1X = toScreenX(point1IndexX);
+            int point1Y = toScreenY(points[0].value);
 
             canvas.save();
             canvas.clipRect(this.bounds.left, this.bounds.top, this.bounds.left + this.bounds.width(), this.bounds.top + this.bounds.height());
 
-            this.panel.settings.fillBox(canvas, point1X - 2, point1Y - 2, 5, 5, this.lineColor);
+            this.panel.settings.drawAlphaRect(canvas, point1X - 2, point1Y - 2, 5, 5, this.lineColor, 1f);
 
 
             drawGrid(canvas, point1IndexX, point1Y);
 
 
-            if(selected){
-                this.panel.settings.fillBox(canvas,
+            if(showHandles){
+                this.panel.settings.drawAlphaRect(canvas,
                         point1X - 2 - this.handleSize/2, point1Y - 2 - this.handleSize/2,
                         this.handleSize, this.handleSize,
-                        this.lineColor);
+                        this.lineColor, 1f);
             }
 
             canvas.restore();
@@ -101,8 +101,8 @@ public class GannGrid extends ChartSeries {
         if(points[0] == null){
             return false;
         }else{
-            int pixelX1 = extensionX(points[0].x);
-            int pixelY1 = priceY(points[0].y);
+            int pixelX1 = toScreenX(points[0].index);
+            int pixelY1 = toScreenY(points[0].value);
 
 
             Rect handle1 = new Rect(pixelX1 - 2 - this.handleSize/2, pixelY1 - 2 - this.handleSize/2, pixelX1 - 2 - this.handleSize/2 + handleSize, pixelY1 - 2 - this.handleSize/2 + this.handleSize);
@@ -111,7 +111,7 @@ public class GannGrid extends ChartSeries {
             Rect fullLine = new Rect(this.bounds.left - 2 - this.handleSize/2, pixelY1 - 2 - this.handleSize/2, this.bounds.left - 2 - this.handleSize/2 + this.bounds.left + this.bounds.width(), pixelY1 - 2 - this.handleSize/2 + 10);
 
             if(handle1.contains(point.x, point.y) || fullLine.contains(point.x, point.y)){
-                dragIndex = (byte)0;
+                dragHandle = 0;
                 return true;
             }
             else return false;

@@ -30,35 +30,35 @@ public class HorizontalLine extends ChartSeries {
     @Override
     public void draw(Canvas canvas) {
         this.bounds =this.panel.getValueRect();
-        this.textStyle = this.panel.settings.getTextStyle();
+        this.style = this.panel.settings.getMode();
 
         if(points[0] != null){
-            int point1Y = priceY(points[0].y);
+            int point1Y = toScreenY(points[0].value);
 
             canvas.save();
             canvas.clipRect(this.bounds.left, this.bounds.top, this.bounds.left + this.bounds.width(), this.bounds.top + this.bounds.height());
 
             // The end x is left plus right; the clip set above limits what is drawn.
-            this.panel.settings.drawLine(canvas, this.bounds.left, point1Y, this.bounds.left + this.bounds.right, point1Y, ColorPalette.greenTextRgb, 1);
+            this.panel.settings.drawAlphaLine(canvas, this.bounds.left, point1Y, this.bounds.left + this.bounds.right, point1Y, ColorPalette.greenTextRgb, 1);
 
 
-            String price = ""+points[0].y;
-            String formattedPrice = NumberFormatter.format(price, this.panel.dataSource.getFormat());
+            String price = ""+points[0].value;
+            String formattedPrice = NumberFormatter.format(price, this.panel.dataSource.getPrecision());
 
-            int priceWidth = this.panel.settings.measureText(formattedPrice);
+            int priceWidth = this.panel.settings.measureWidth(formattedPrice);
 
             // Keeps the price 10 pixels in from the right edge. Example: text 60 pixels wide is
             // drawn at right - 70.
             int offsetX =   priceWidth + 10;
             this.panel.settings.drawText(canvas, this.lineColor, this.bounds.right - offsetX, point1Y + 7, formattedPrice);
 
-            if(selected){
+            if(showHandles){
                 // The handle's x comes from half the width alone, without the left offset; hitTest
                 // uses the same box.
-                this.panel.settings.fillBox(canvas,
+                this.panel.settings.drawAlphaRect(canvas,
                         this.bounds.width()/2 - 2 - this.handleSize/2, point1Y - 2 - this.handleSize/2,
                         this.handleSize, this.handleSize,
-                        this.lineColor);
+                        this.lineColor, 1f);
             }
 
             canvas.restore();
@@ -70,7 +70,7 @@ public class HorizontalLine extends ChartSeries {
         if(points[0] == null){
             return false;
         }else{
-            int pixelY = priceY(points[0].y);
+            int pixelY = toScreenY(points[0].value);
 
             Rect midpoint = new Rect(this.bounds.width()/2 - 2 - this.handleSize/2, pixelY - 2 - this.handleSize/2, this.bounds.width()/2 - 2 - this.handleSize/2 + handleSize, pixelY - 2 - this.handleSize/2 + this.handleSize);
             // Pressing within 10 pixels above or below the line counts as a hit.
@@ -79,11 +79,11 @@ public class HorizontalLine extends ChartSeries {
 
             // Both regions give index 0, because the line has one point and moves only as a whole.
             if(midpoint.contains(point.x, point.y)){
-                dragIndex = (byte)0;
+                dragHandle = 0;
                 return true;
             }
             else if(lineBoundary.contains(point.x, point.y)) {
-                dragIndex = (byte)0;
+                dragHandle = 0;
                 return true;
             }
             else return false;

@@ -12,7 +12,7 @@ public class LinearRegressionChannelTool extends ChartSeries{
 		super(panel);
 		pointCount = 2;
 		points = new DataPoint[pointCount];
-		extraPoints = new DataPoint[pointCount];
+		pointsCopy = new DataPoint[pointCount];
 	}
 	
 	/** 시작점과 끝점을 계산해서 리턴*/
@@ -75,15 +75,15 @@ public class LinearRegressionChannelTool extends ChartSeries{
 		if (panel == null)
 			return;
 		this.bounds = panel.getValueRect();
-		this.style = panel.settings.getStyle();
+		this.style = panel.settings.getMode();
 		
 		if (points[1] ==null) {//중심선 그리지 않음
 			return;
 		}
 							
-		int x1 = toDataIndex(points[0].position);
+		int x1 = toDataIndex(points[0].index);
 		int xp1 = toScreenX(x1);
-		int x2 = toDataIndex(points[1].position);
+		int x2 = toDataIndex(points[1].index);
 		int xp2 = toScreenX(x2);
 		
 		Point point = regressionPoint(x1, x2);
@@ -99,20 +99,20 @@ public class LinearRegressionChannelTool extends ChartSeries{
 		float d = yp1 * 0.10f;
 
 		//중심선
-		panel.settings.drawLine(g, xp1, yp1, xp2, yp2, ColorPalette.greenTextRgb, 1.0f);
+		panel.settings.drawAlphaLine(g, xp1, yp1, xp2, yp2, ColorPalette.greenTextRgb, 1.0f);
 		//상하선
-		panel.settings.drawLine(g, xp1, yp1 - d, xp2, yp2 - d, ColorPalette.greenTextRgb, 1.0f);
-		panel.settings.drawLine(g, xp1, yp1 + d, xp2, yp2 + d, ColorPalette.greenTextRgb, 1.0f);
+		panel.settings.drawAlphaLine(g, xp1, yp1 - d, xp2, yp2 - d, ColorPalette.greenTextRgb, 1.0f);
+		panel.settings.drawAlphaLine(g, xp1, yp1 + d, xp2, yp2 + d, ColorPalette.greenTextRgb, 1.0f);
 		
-		panel.settings.drawRect(g, xp1 - 5, yp1-2, 5, 5, paint, 1.0f);
-		panel.settings.drawRect(g, xp2 - 5, yp2-2, 5, 5, paint, 1.0f);
+		panel.settings.drawAlphaRect(g, xp1 - 5, yp1-2, 5, 5, lineColor, 1.0f);
+		panel.settings.drawAlphaRect(g, xp2 - 5, yp2-2, 5, 5, lineColor, 1.0f);
 		
 		drawValueLabel(g, xp1, (int)yp1, x1, points[0].value + "");
 		drawValueLabel(g, xp2, (int)yp2, x2, points[1].value + "");
 		
 		if (showHandles) {
-			panel.settings.fillRect(g, xp1-2 - handleSize/2, yp1-2 - handleSize/2, handleSize, handleSize, paint);
-			panel.settings.fillRect(g, xp2-2 - handleSize/2, yp2-2 - handleSize/2, handleSize, handleSize, paint);
+			panel.settings.drawAlphaRect(g, xp1-2 - handleSize/2, yp1-2 - handleSize/2, handleSize, handleSize, lineColor, 1f);
+			panel.settings.drawAlphaRect(g, xp2-2 - handleSize/2, yp2-2 - handleSize/2, handleSize, handleSize, lineColor, 1f);
 		}
 		g.restore();		
 	}
@@ -124,8 +124,8 @@ public class LinearRegressionChannelTool extends ChartSeries{
 		}
 		boolean selected = false;
 		
-		int x1 = toScreenX(points[0].position);
-		int x2 = toScreenX(points[1].position);
+		int x1 = toScreenX(points[0].index);
+		int x2 = toScreenX(points[1].index);
 		int y1 = toScreenY(points[0].value);
 		int y2 = toScreenY(points[1].value);
 		
@@ -139,7 +139,7 @@ public class LinearRegressionChannelTool extends ChartSeries{
 		} else if (p2.contains(point.x, point.y)){
 			this.dragHandle = 2;
 			selected = true;
-		} else if (isOnLine(point, x1, y1, x2, y2, false)){
+		} else if (isNearLine(point, x1, y1, x2, y2, false)){
 			dragHandle = 0;
 			selected = true;
 		}

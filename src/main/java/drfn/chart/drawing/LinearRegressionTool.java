@@ -15,9 +15,9 @@ public class LinearRegressionTool extends ChartSeries {
 	public LinearRegressionTool(IndicatorPanel chart) {
 		super(chart);
 
-		pageItems = 2;
-        points = new DataPoint[pageItems];
-        extraPoints = new DataPoint[pageItems];
+		pointCount = 2;
+        points = new DataPoint[pointCount];
+        pointsCopy = new DataPoint[pointCount];
 	}
 	
 	/**
@@ -32,7 +32,7 @@ public class LinearRegressionTool extends ChartSeries {
 			index2 = temp;
 		}
 
-		double[] closes = chart.dataSource.getValues("종가");
+		double[] closes = panel.dataSource.getValues("종가");
 		// Both ends count, so indexes 3 to 7 give n 5.
 		int n = index2 - index1 + 1;
 		double a, b;
@@ -57,8 +57,8 @@ public class LinearRegressionTool extends ChartSeries {
 		// mean index.
 		b = m_y - a * m_x;
 
-		int y1 = yOf(a * index1 + b);
-		int y2 = yOf(a * index2 + b);
+		int y1 = toScreenY(a * index1 + b);
+		int y2 = toScreenY(a * index2 + b);
 		return new Point(y1, y2);
 	}
 
@@ -69,19 +69,19 @@ public class LinearRegressionTool extends ChartSeries {
 
 	@Override
 	public void draw(Canvas g) {
-		if (chart == null)
+		if (panel == null)
 			return;
 		
-        bounds = chart.getPlotRect();
-        scale = chart.drawer.getScale();
+        bounds = panel.getPlotRect();
+        scale = panel.settings.getScale();
 
         if (points[1] != null) {
             int idx1, x1;
             int idx2, x2;
-            idx1 = indexOf(points[0].index);
-            x1 = xOf(idx1);
-            idx2 = indexOf(points[1].index);
-            x2 = xOf(idx2);
+            idx1 = toDataIndex(points[0].index);
+            x1 = toScreenX(idx1);
+            idx2 = toDataIndex(points[1].index);
+            x2 = toScreenX(idx2);
             Point regEnd = regressionEndpoints(idx1, idx2);
             // Ends come from the fitted line, not from the anchor values, so the line ignores
             // where the anchors were placed vertically.
@@ -90,15 +90,15 @@ public class LinearRegressionTool extends ChartSeries {
             g.save();
             g.clipRect(bounds.left, bounds.top, bounds.left + bounds.width(), bounds.top + bounds.height());
             
-            chart.drawer.drawLine(g, x1, y1, x2, y2, ColorPalette.greenTextRgb, 1);
-            chart.drawer.drawRect(g, x1 - 5, y1 - 2, 5, 5, lineColor, 1);
-            chart.drawer.drawRect(g, x2 - 5, y2 - 2, 5, 5, lineColor, 1);
-            drawLabel(g, x1, (int) y1, idx1, "" + points[0].value);
-            drawLabel(g, x2, (int) y2, idx2, "" + points[1].value);
+            panel.settings.drawAlphaLine(g, x1, y1, x2, y2, ColorPalette.greenTextRgb, 1);
+            panel.settings.drawAlphaRect(g, x1 - 5, y1 - 2, 5, 5, lineColor, 1);
+            panel.settings.drawAlphaRect(g, x2 - 5, y2 - 2, 5, 5, lineColor, 1);
+            drawValueLabel(g, x1, (int) y1, idx1, "" + points[0].value);
+            drawValueLabel(g, x2, (int) y2, idx2, "" + points[1].value);
             if (showHandles) {
-                chart.drawer.drawRect(g, x1 - 2 - handleSize / 2, y1 - 2
+                panel.settings.drawOutlineRect(g, x1 - 2 - handleSize / 2, y1 - 2
                         - handleSize / 2, handleSize, handleSize, lineColor);
-                chart.drawer.drawRect(g, x2 - 2 - handleSize / 2, y2 - 2
+                panel.settings.drawOutlineRect(g, x2 - 2 - handleSize / 2, y2 - 2
                         - handleSize / 2, handleSize, handleSize, lineColor);
             }
             g.restore();
@@ -111,22 +111,22 @@ public class LinearRegressionTool extends ChartSeries {
         if (points[1] != null) {
             int x1, x2;
             int y1, y2;
-            x1 = xOf(points[0].index);
-            x2 = xOf(points[1].index);
+            x1 = toScreenX(points[0].index);
+            x2 = toScreenX(points[1].index);
             // Hit boxes use the anchor values, while draw uses fitted y values, so a handle can be
             // hit away from where it is drawn.
-            y1 = yOf(points[0].value);
-            y2 = yOf(points[1].value);
+            y1 = toScreenY(points[0].value);
+            y2 = toScreenY(points[1].value);
             Rect h1 = new Rect(x1 - 25 - handleSize / 2, y1 - handleSize / 2, x1 - 25 - handleSize / 2 + handleSize, y1 - handleSize / 2 + handleSize);
             Rect h2 = new Rect(x2 - 2 - handleSize / 2, y2 - handleSize / 2, x2 - 2 - handleSize / 2 + handleSize, y2 - handleSize / 2 + handleSize);
             if (h1.contains(p.x, p.y)) {
-                selectedIndex = 1;
+                dragHandle = 1;
                 hit = true;
             } else if (h2.contains(p.x, p.y)) {
-                selectedIndex = 2;
+                dragHandle = 2;
                 hit = true;
-            } else if (hitSegment(p, x1, y1, x2, y2, false)) {
-                selectedIndex = 0;
+            } else if (isNearLine(p, x1, y1, x2, y2, false)) {
+                dragHandle = 0;
                 hit = true;
             }
         }

@@ -36,16 +36,16 @@ public class QuarterLine extends ChartSeries {
             // Index 2 is the middle of the four divisions and is drawn with the guide-line style.
             if(i == 2){
                 // highlight the 50% line
-                drawGuideLine(canvas, pixelX1, pixelY1+i*yBoxSize, pixelX2, pixelY1+i*yBoxSize, true);
+                drawTrendLine(canvas, pixelX1, pixelY1+i*yBoxSize, pixelX2, pixelY1+i*yBoxSize, true);
 
             }else{
                 // draw the 0, 25 and 75 lines
-                this.panel.settings.drawLine(canvas, pixelX1, pixelY1+i*yBoxSize, pixelX2, pixelY1+i*yBoxSize, this.lineColor, 1);
+                this.panel.settings.drawAlphaLine(canvas, pixelX1, pixelY1+i*yBoxSize, pixelX2, pixelY1+i*yBoxSize, this.lineColor, 1);
             }
         }
 
         // draw the closing line at the far end
-        this.panel.settings.drawLine(canvas, pixelX1, pixelY2, pixelX2, pixelY2, this.lineColor, 1);
+        this.panel.settings.drawAlphaLine(canvas, pixelX1, pixelY2, pixelX2, pixelY2, this.lineColor, 1);
     }
 
     @Override
@@ -56,13 +56,13 @@ public class QuarterLine extends ChartSeries {
     @Override
     public void draw(Canvas canvas) {
         this.bounds =this.panel.getValueRect();
-        this.textStyle = this.panel.settings.getTextStyle();
+        this.style = this.panel.settings.getMode();
 
         if(points[1] != null){
-            int point1IndexX = retraceX(points[0].x);
-            int point1X = extensionX(point1IndexX);
-            int point2IndexX = retraceX(points[1].x);
-            int point2X = extensionX(point2IndexX);
+            int point1IndexX = toDataIndex(points[0].index);
+            int point1X = toScreenX(point1IndexX);
+            int point2IndexX = toDataIndex(points[1].index);
+            int point2X = toScreenX(point2IndexX);
 
             // Nothing is drawn when both points fall before index 0.
             if(point1IndexX < 0 && point2IndexX < 0){
@@ -73,8 +73,8 @@ public class QuarterLine extends ChartSeries {
             // The y positions come from retraceValues for the two indexes, not from the stored y
             // of each point.
             double[] values = retraceValues(point1IndexX, point2IndexX);
-            int point1Y = priceY((int)values[0]);
-            int point2Y = priceY((int)values[1]);
+            int point1Y = toScreenY((int)values[0]);
+            int point2Y = toScreenY((int)values[1]);
 
             canvas.save();
             canvas.clipRect(this.bounds.left, this.bounds.top, this.bounds.left + this.bounds.width(), this.bounds.top + this.bounds.height());
@@ -84,22 +84,22 @@ public class QuarterLine extends ChartSeries {
 
             // Small markers are always drawn; the larger handles below are drawn only when
             // selected.
-            this.panel.settings.fillBox(canvas, point1X - 2, point1Y - 2, 5, 5, this.lineColor);
-            this.panel.settings.fillBox(canvas, point2X - 2, point2Y - 2, 5, 5, this.lineColor);
+            this.panel.settings.drawAlphaRect(canvas, point1X - 2, point1Y - 2, 5, 5, this.lineColor, 1f);
+            this.panel.settings.drawAlphaRect(canvas, point2X - 2, point2Y - 2, 5, 5, this.lineColor, 1f);
 
             drawValueLabel(canvas, point1X, point1Y, point1IndexX, ""+values[0]);
             drawValueLabel(canvas, point2X, point2Y, point2IndexX, ""+values[1]);
 
-            if(selected){
-                this.panel.settings.fillBox(canvas,
+            if(showHandles){
+                this.panel.settings.drawAlphaRect(canvas,
                         point1X - 2 - this.handleSize/2, point1Y - 2 - this.handleSize/2,
                         this.handleSize, this.handleSize,
-                        this.lineColor);
+                        this.lineColor, 1f);
 
-                this.panel.settings.fillBox(canvas,
+                this.panel.settings.drawAlphaRect(canvas,
                         point2X - 2 - this.handleSize/2, point2Y - 2 - this.handleSize/2,
                         this.handleSize, this.handleSize,
-                        this.lineColor);
+                        this.lineColor, 1f);
 
             }
 
@@ -112,17 +112,17 @@ public class QuarterLine extends ChartSeries {
         if(points[1] == null){
             return false;
         }else{
-            int pixelX1 = extensionX(points[0].x);
-            int pixelX2 = extensionX(points[1].x);
+            int pixelX1 = toScreenX(points[0].index);
+            int pixelX2 = toScreenX(points[1].index);
 
             // Same early exit as in draw, so a drawing that is not drawn cannot be hit.
-            if(retraceX(points[0].x) < 0 && retraceX(points[1].x) < 0){
+            if(toDataIndex(points[0].index) < 0 && toDataIndex(points[1].index) < 0){
                 return false;
             }
 
-            double[] values = retraceValues(retraceX(points[0].x), retraceX(points[1].x));
-            int point1Y = priceY((int)values[0]);
-            int point2Y = priceY((int)values[1]);
+            double[] values = retraceValues(toDataIndex(points[0].index), toDataIndex(points[1].index));
+            int point1Y = toScreenY((int)values[0]);
+            int point2Y = toScreenY((int)values[1]);
 
             int bottomY;
             int topY;
@@ -147,26 +147,26 @@ public class QuarterLine extends ChartSeries {
             // Handles are checked first so that a press on a handle picks one point instead of
             // moving the whole drawing.
             if(handle1.contains(point.x, point.y)){
-                dragIndex = (byte)1;
+                dragHandle = 1;
                 return true;
             }else if(handle2.contains(point.x, point.y)){
-                dragIndex = (byte)2;
+                dragHandle = 2;
                 return true;
             }else if(lineBoundary.contains(point.x, point.y)){
                 // inside the bounding box
-                dragIndex = (byte)0;
+                dragHandle = 0;
                 return true;
             }else{
                 // outside the bounding box ... check hit testing of the division lines themselves
                 for(int i = 0; i < divisions; i++){
                     if(isNearLine(point, pixelX1, topY+i*yBoxSize, pixelX2, topY+i*yBoxSize, true)) {
-                        dragIndex = (byte)0;
+                        dragHandle = 0;
                         return true;
                     }
                 }
 
                 if(isNearLine(point, pixelX1, bottomY, pixelX2, bottomY, true)) {
-                    dragIndex = (byte)0;
+                    dragHandle = 0;
                     return true;
                 }else{
                     return false;

@@ -14,9 +14,9 @@ import app.chart.util.DataPoint;
 public class RectangleTool extends ChartSeries {
 	public RectangleTool(IndicatorPanel chart) {
 		super(chart);
-		pageItems = 2;
-        points = new DataPoint[pageItems];
-        extraPoints = new DataPoint[pageItems];
+		pointCount = 2;
+        points = new DataPoint[pointCount];
+        pointsCopy = new DataPoint[pointCount];
 	}
 
 	
@@ -27,15 +27,15 @@ public class RectangleTool extends ChartSeries {
 	private void drawRectangle(Canvas g, int x1, int y1, int x2, int y2) {
         if (y1 > y2) {
             if (x1 > x2) {
-            	chart.drawer.drawRect(g, x2, y2, x1 - x2, y1 - y2, ColorPalette.greenTextRgb);
+            	panel.settings.drawOutlineRect(g, x2, y2, x1 - x2, y1 - y2, ColorPalette.greenTextRgb);
             } else {
-            	chart.drawer.drawRect(g, x1, y2, x2 - x1, y1 - y2, ColorPalette.greenTextRgb);
+            	panel.settings.drawOutlineRect(g, x1, y2, x2 - x1, y1 - y2, ColorPalette.greenTextRgb);
             }
         } else {
             if (x1 > x2) {
-            	chart.drawer.drawRect(g, x2, y1, x1 - x2, y2 - y1, ColorPalette.greenTextRgb);
+            	panel.settings.drawOutlineRect(g, x2, y1, x1 - x2, y2 - y1, ColorPalette.greenTextRgb);
             } else {
-            	chart.drawer.drawRect(g, x1, y1, x2 - x1, y2 - y1, ColorPalette.greenTextRgb);
+            	panel.settings.drawOutlineRect(g, x1, y1, x2 - x1, y2 - y1, ColorPalette.greenTextRgb);
             }
         }
 	}
@@ -47,33 +47,33 @@ public class RectangleTool extends ChartSeries {
 
 	@Override
 	public void draw(Canvas g) {
-        bounds = chart.getPlotRect();
-        scale = chart.drawer.getScale();
+        bounds = panel.getPlotRect();
+        scale = panel.settings.getScale();
 
         if (points[1] != null) {
         	int idx1, x1, y1;
             int idx2, x2, y2;
-            idx1 = indexOf(points[0].index);
-            x1 = xOf(idx1);
-            y1 = yOf(points[0].value);
-            idx2 = indexOf(points[1].index);
-            x2 = xOf(idx2);
-            y2 = yOf(points[1].value);
+            idx1 = toDataIndex(points[0].index);
+            x1 = toScreenX(idx1);
+            y1 = toScreenY(points[0].value);
+            idx2 = toDataIndex(points[1].index);
+            x2 = toScreenX(idx2);
+            y2 = toScreenY(points[1].value);
 
             g.save();
             g.clipRect(bounds.left, bounds.top, bounds.left + bounds.width(), bounds.top + bounds.height());
             drawRectangle(g, x1, y1, x2, y2);
             
             // These 5-pixel markers are drawn whether or not handles are shown.
-            chart.drawer.drawRect(g, x1 - 2, y1 - 2, 5.0F, 5.0F, lineColor);
-            chart.drawer.drawRect(g, x2 - 2, y2 - 2, 5.0F, 5.0F, lineColor);
+            panel.settings.drawOutlineRect(g, x1 - 2, y1 - 2, 5.0F, 5.0F, lineColor);
+            panel.settings.drawOutlineRect(g, x2 - 2, y2 - 2, 5.0F, 5.0F, lineColor);
             
-            drawLabel(g, x1, y1, idx1, "" + points[0].value);
-            drawLabel(g, x2, y2, idx2, "" + points[1].value);
+            drawValueLabel(g, x1, y1, idx1, "" + points[0].value);
+            drawValueLabel(g, x2, y2, idx2, "" + points[1].value);
             
             if (showHandles) {
-                chart.drawer.drawRect(g, x1 - 2 - handleSize / 2, y1 - 2 - handleSize / 2, handleSize, handleSize, lineColor);
-                chart.drawer.drawRect(g, x2 - 2 - handleSize / 2, y2 - 2 - handleSize / 2, handleSize, handleSize, lineColor);
+                panel.settings.drawOutlineRect(g, x1 - 2 - handleSize / 2, y1 - 2 - handleSize / 2, handleSize, handleSize, lineColor);
+                panel.settings.drawOutlineRect(g, x2 - 2 - handleSize / 2, y2 - 2 - handleSize / 2, handleSize, handleSize, lineColor);
             }
             g.restore();
         }
@@ -85,23 +85,23 @@ public class RectangleTool extends ChartSeries {
         if (points[1] != null) {
             int x1, x2;
             int y1, y2;
-            x1 = xOf(points[0].index);
-            x2 = xOf(points[1].index);
-            y1 = yOf(points[0].value);
-            y2 = yOf(points[1].value);
+            x1 = toScreenX(points[0].index);
+            x2 = toScreenX(points[1].index);
+            y1 = toScreenY(points[0].value);
+            y2 = toScreenY(points[1].value);
             Rect h1 = new Rect(x1 - 2 - handleSize / 2, y1 - 2 - handleSize / 2, x1 - 2 - handleSize / 2 + handleSize, y1 - 2 - handleSize / 2 + handleSize);
             Rect h2 = new Rect(x2 - 2 - handleSize / 2, y2 - 2 - handleSize / 2, x2 - 2 - handleSize / 2 + handleSize, y2 - 2 - handleSize / 2 + handleSize);
             // The body is hit only when anchor 1 is above and left of anchor 2, because
             // Rect.contains rejects inverted boxes.
             Rect r = new Rect(x1, y1, x2, y2);
             if (h1.contains(p.x, p.y)) {
-                selectedIndex = 1;
+                dragHandle = 1;
                 hit = true;
             } else if (h2.contains(p.x, p.y)) {
-                selectedIndex = 2;
+                dragHandle = 2;
                 hit = true;
             } else if (r.contains(p.x, p.y)) {
-                selectedIndex = 0;
+                dragHandle = 0;
                 hit = true;
             }
         }

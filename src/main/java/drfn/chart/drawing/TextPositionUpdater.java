@@ -13,7 +13,7 @@ class TextPositionUpdater implements Runnable {
     @Override
     public void run() {
         // Needs points[0] and textCell to be non-null, which draw checks before posting this.
-        int a1 = that.toDataIndex(that.points[0].position);
+        int a1 = that.toDataIndex(that.points[0].index);
         int xp = that.toScreenX(a1);
         int yp = that.toScreenY(that.points[0].value);
 

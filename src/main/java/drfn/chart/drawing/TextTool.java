@@ -24,7 +24,7 @@ public class TextTool extends ChartSeries{
 		super(panel);
 		pointCount = 1;
 		points = new DataPoint[pointCount];
-		extraPoints = new DataPoint[pointCount];
+		pointsCopy = new DataPoint[pointCount];
 	}
 	
 	@Override
@@ -38,7 +38,7 @@ public class TextTool extends ChartSeries{
 			return;
 		// The plot rect is used here, while the other tools use the value rect.
 		this.bounds = panel.getPlotRect();
-		this.style = panel.settings.getStyle();
+		this.style = panel.settings.getMode();
 
 		if (points[0] == null || textCell == null) 
 			return;
@@ -74,7 +74,7 @@ public class TextTool extends ChartSeries{
 		}
 		boolean selected = false;
 		
-		int x1 = toScreenX(points[0].position);
+		int x1 = toScreenX(points[0].index);
 		int y1 = toScreenY(points[0].value);
 		
 		if (textCell !=null){

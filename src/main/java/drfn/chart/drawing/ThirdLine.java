@@ -35,12 +35,12 @@ public class ThirdLine extends ChartSeries {
         // Starts at 1 because the top and bottom lines are drawn below in the solid style.
         for(int i = 1; i < divisions; i++){
                 // draw the division lines
-                drawGuideLine(canvas, pixelX1, point1Y+i*yBoxSize, point2X, point1Y+i*yBoxSize, true);
+                drawTrendLine(canvas, pixelX1, point1Y+i*yBoxSize, point2X, point1Y+i*yBoxSize, true);
         }
 
         // draw the top and bottom lines
-        this.panel.settings.drawLine(canvas, pixelX1, point1Y, point2X, point1Y, this.lineColor, 1);
-        this.panel.settings.drawLine(canvas, pixelX1, point2Y, point2X, point2Y, this.lineColor, 1);
+        this.panel.settings.drawAlphaLine(canvas, pixelX1, point1Y, point2X, point1Y, this.lineColor, 1);
+        this.panel.settings.drawAlphaLine(canvas, pixelX1, point2Y, point2X, point2Y, this.lineColor, 1);
     }
 
     @Override
@@ -51,19 +51,19 @@ public class ThirdLine extends ChartSeries {
     @Override
     public void draw(Canvas canvas) {
         this.bounds =this.panel.getValueRect();
-        this.textStyle = this.panel.settings.getTextStyle();
+        this.style = this.panel.settings.getMode();
 
         if(points[1] != null){
-            int point1IndexX = retraceX(points[0].x);
-            int point1X = extensionX(point1IndexX);
+            int point1IndexX = toDataIndex(points[0].index);
+            int point1X = toScreenX(point1IndexX);
 
-            int point2IndexX = retraceX(points[1].x);
-            int point2X = extensionX(point2IndexX);
+            int point2IndexX = toDataIndex(points[1].index);
+            int point2X = toScreenX(point2IndexX);
 
             // Unlike QuarterLine, there is no early exit for points before the data range.
             double[] values = retraceValues(point1IndexX, point2IndexX);
-            int point1Y = priceY((int)values[0]);
-            int point2Y = priceY((int)values[1]);
+            int point1Y = toScreenY((int)values[0]);
+            int point2Y = toScreenY((int)values[1]);
 
             canvas.save();
             canvas.clipRect(this.bounds.left, this.bounds.top, this.bounds.left + this.bounds.width(), this.bounds.top + this.bounds.height());
@@ -73,22 +73,22 @@ public class ThirdLine extends ChartSeries {
 
             // Small markers are always drawn; the larger handles below are drawn only when
             // selected.
-            this.panel.settings.fillBox(canvas, point1X - 2, point1Y - 2, 5, 5, this.lineColor);
-            this.panel.settings.fillBox(canvas, point2X - 2, point2Y - 2, 5, 5, this.lineColor);
+            this.panel.settings.drawAlphaRect(canvas, point1X - 2, point1Y - 2, 5, 5, this.lineColor, 1f);
+            this.panel.settings.drawAlphaRect(canvas, point2X - 2, point2Y - 2, 5, 5, this.lineColor, 1f);
 
             drawValueLabel(canvas, point1X, point1Y, point1IndexX, ""+values[0]);
             drawValueLabel(canvas, point2X, point2Y, point2IndexX, ""+values[1]);
 
-            if(selected){
-                this.panel.settings.fillBox(canvas,
+            if(showHandles){
+                this.panel.settings.drawAlphaRect(canvas,
                         point1X - 2 - this.handleSize/2, point1Y - 2 - this.handleSize/2,
                         this.handleSize, this.handleSize,
-                        this.lineColor);
+                        this.lineColor, 1f);
 
-                this.panel.settings.fillBox(canvas,
+                this.panel.settings.drawAlphaRect(canvas,
                         point2X - 2 - this.handleSize/2, point2Y - 2 - this.handleSize/2,
                         this.handleSize, this.handleSize,
-                        this.lineColor);
+                        this.lineColor, 1f);
 
             }
 
@@ -101,18 +101,18 @@ public class ThirdLine extends ChartSeries {
         if(points[1] == null){
             return false;
         }else{
-            int pixelX1 = extensionX(points[0].x);
-            int pixelX2 = extensionX(points[1].x);
+            int pixelX1 = toScreenX(points[0].index);
+            int pixelX2 = toScreenX(points[1].index);
 
-            double[] values = retraceValues(retraceX(points[0].x), retraceX(points[1].x));
+            double[] values = retraceValues(toDataIndex(points[0].index), toDataIndex(points[1].index));
 
             // A null result means there are no values to place, so the drawing cannot be hit.
             if(values == null){
                 return false;
             }
 
-            int point1Y = priceY(values[0]);
-            int point2Y = priceY(values[1]);
+            int point1Y = toScreenY(values[0]);
+            int point2Y = toScreenY(values[1]);
 
             int bottomY;
             int topY;
@@ -136,26 +136,26 @@ public class ThirdLine extends ChartSeries {
             // Handles are checked before the body so that a press on a handle moves only that
             // point.
             if(handle1.contains(point.x, point.y)){
-                dragIndex = (byte)1;
+                dragHandle = 1;
                 return true;
             }else if(handle2.contains(point.x, point.y)){
-                dragIndex = (byte)2;
+                dragHandle = 2;
                 return true;
             }else if(lineBoundary.contains(point.x, point.y)){
                 // inside the bounding box
-                dragIndex = (byte)0;
+                dragHandle = 0;
                 return true;
             }else{
                 // outside the bounding box ... check hit testing of the division lines themselves
                 for(int i = 0; i < divisions; i++){
                     if(isNearLine(point, pixelX1, topY+i*yBoxSize, pixelX2, topY+i*yBoxSize, true)) {
-                        dragIndex = (byte)0;
+                        dragHandle = 0;
                         return true;
                     }
                 }
 
                 if(isNearLine(point, pixelX1, bottomY, pixelX2, bottomY, true)) {
-                    dragIndex = (byte)0;
+                    dragHandle = 0;
                     return true;
                 }else{
                     return false;

@@ -13,7 +13,7 @@ public class TriangleTool extends ChartSeries{
 		super(panel);
 		pointCount = 2;
 		points = new DataPoint[pointCount];
-		extraPoints = new DataPoint[pointCount];
+		pointsCopy = new DataPoint[pointCount];
 	}
 	
 	/**
@@ -23,9 +23,9 @@ public class TriangleTool extends ChartSeries{
 	private void drawTriangleBase(Canvas g, int x1, int y1, int x2, int y2) {
 		if (x1 > x2) {
 			// A negative height flips the triangle upward on screen.
-			panel.settings.drawTriangle(g, x2, y1, x1 - x2, y2 - y1, ColorPalette.greenTextRgb);
+			panel.settings.drawTriangleOutline(g, x2, y1, x1 - x2, y2 - y1, ColorPalette.greenTextRgb);
 		} else {
-			panel.settings.drawTriangle(g, x1, y1, x2 - x1, y2 - y1, ColorPalette.greenTextRgb);
+			panel.settings.drawTriangleOutline(g, x1, y1, x2 - x1, y2 - y1, ColorPalette.greenTextRgb);
 		}
 	}
 
@@ -37,17 +37,17 @@ public class TriangleTool extends ChartSeries{
 	@Override
 	public void draw(Canvas g) {
 		bounds = panel.getValueRect();
-		this.style = panel.settings.getStyle();
+		this.style = panel.settings.getMode();
 		
 		if (points[1] ==null) {
 			return;
 		}
 		
-		int a1 = toDataIndex(points[0].position);
+		int a1 = toDataIndex(points[0].index);
 		int x1 = toScreenX(a1);
 		int y1 = toScreenY(points[0].value);
 
-		int a2 = toDataIndex(points[1].position);
+		int a2 = toDataIndex(points[1].index);
 		int x2 = toScreenX(a2);
 		int y2 = toScreenY(points[1].value);
 		
@@ -57,14 +57,14 @@ public class TriangleTool extends ChartSeries{
 		
 		drawTriangleBase(g, x1, y1, x2, y2);
 		
-		panel.settings.fillRect(g, x1-2, y1-2, 5, 5, paint);
-		panel.settings.fillRect(g, x2-2, y2-2, 5, 5, paint);
+		panel.settings.drawAlphaRect(g, x1-2, y1-2, 5, 5, lineColor, 1f);
+		panel.settings.drawAlphaRect(g, x2-2, y2-2, 5, 5, lineColor, 1f);
 		drawValueLabel(g, x1, y1, a1, points[0].value + "");
 		drawValueLabel(g, x2, y2, a2, points[1].value + "");
 		
 		if (showHandles) {
-			panel.settings.fillRect(g, x1-2 - handleSize/2, y1-2 - handleSize/2, handleSize, handleSize, paint);
-			panel.settings.fillRect(g, x2-2 - handleSize/2, y2-2 - handleSize/2, handleSize, handleSize, paint);
+			panel.settings.drawAlphaRect(g, x1-2 - handleSize/2, y1-2 - handleSize/2, handleSize, handleSize, lineColor, 1f);
+			panel.settings.drawAlphaRect(g, x2-2 - handleSize/2, y2-2 - handleSize/2, handleSize, handleSize, lineColor, 1f);
 		}
 		g.restore();		
 	}
@@ -76,8 +76,8 @@ public class TriangleTool extends ChartSeries{
 		}
 		boolean selected = false;
 		
-		int x1 = toScreenX(points[0].position);
-		int x2 = toScreenX(points[1].position);
+		int x1 = toScreenX(points[0].index);
+		int x2 = toScreenX(points[1].index);
 		int y1 = toScreenY(points[0].value);
 		int y2 = toScreenY(points[1].value);
 		

@@ -14,7 +14,7 @@ public class VerticalLineTool extends ChartSeries{
 		super(panel);
 		pointCount = 1;
 		points = new DataPoint[pointCount];
-		extraPoints = new DataPoint[pointCount];
+		pointsCopy = new DataPoint[pointCount];
 	}
 	
 	@Override
@@ -25,13 +25,13 @@ public class VerticalLineTool extends ChartSeries{
 	@Override
 	public void draw(Canvas g) {
 		this.bounds = panel.getValueRect();
-		this.style = panel.settings.getStyle();
+		this.style = panel.settings.getMode();
 		
 		if (points[0] ==null) {//중심선 그리지 않음
 			return;
 		}
 		
-		int a1 = toDataIndex(points[0].position);
+		int a1 = toDataIndex(points[0].index);
 		int x = toScreenX(a1);
 		
 		g.save();
@@ -39,14 +39,14 @@ public class VerticalLineTool extends ChartSeries{
 				bounds.top + bounds.height());
 		
 		// The line covers the full height of the value rect at the snapped data index.
-		panel.settings.drawLine(g, x, bounds.top, x, bounds.top + bounds.height(), ColorPalette.greenTextRgb, 1.0f);
+		panel.settings.drawAlphaLine(g, x, bounds.top, x, bounds.top + bounds.height(), ColorPalette.greenTextRgb, 1.0f);
 		// The label shows the "자료일자" string for that data index.
 		label = panel.dataSource.getString("자료일자", a1);
-		panel.settings.drawText(g, paint, x+5, bounds.bottom - 15, label);
+		panel.settings.drawText(g, lineColor, x+5, bounds.bottom - 15, label);
 		
 		if (showHandles) {
 			// The handle sits at half the bounds height, measured from 0 and not from bounds.top.
-			panel.settings.fillRect(g, x-2 - handleSize/2, bounds.height()/2, handleSize, handleSize, paint);
+			panel.settings.drawAlphaRect(g, x-2 - handleSize/2, bounds.height()/2, handleSize, handleSize, lineColor, 1f);
 		}
 		g.restore();		
 	}
@@ -58,7 +58,7 @@ public class VerticalLineTool extends ChartSeries{
 		}
 		boolean selected = false;
 		
-		int x1 = toScreenX(points[0].position);
+		int x1 = toScreenX(points[0].index);
 		
 		// This must match the handle position drawn in draw, which also ignores bounds.top.
 		Rect p1 = new Rect(x1-2 - handleSize/2, this.bounds.height()/2, (x1-2 - handleSize/2) + handleSize, this.bounds.height()/2 + handleSize);

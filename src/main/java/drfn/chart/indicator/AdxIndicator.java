@@ -15,7 +15,7 @@ public class AdxIndicator extends Indicator {
 
 		seriesNames = new String [] { "고가", "저가", "종가" };
 
-		lines = buildSeries();
+		lines = getSeries();
 
 		String tip = "ADX는 DMI 지표와 함께 사용되는 지표로 DMI지표에서 많이 나타나는 "
 			+ "Whipsaw 현상(톱니현상 : 큰 변동성 없이 잦은 등락을 보이는 현상)을 제거하여 "
@@ -66,14 +66,14 @@ public class AdxIndicator extends Indicator {
 			trList[i] = MathUtil.maxValue(regionList);
 		}
 
-		plusDm = ema(plusDm, params[0]);
-		minusDm = ema(minusDm, params[0]);
+		plusDm = ema(plusDm, periods[0]);
+		minusDm = ema(minusDm, periods[0]);
 
-		double [] EMATrList = ema(trList, params[0]);
+		double [] EMATrList = ema(trList, periods[0]);
 
 		for (int i = 0; i < n; i++) {
-			// The first params[0] - 1 bars are forced to 0 and are not converted to percentages.
-			if (i < params[0] - 1) {
+			// The first periods[0] - 1 bars are forced to 0 and are not converted to percentages.
+			if (i < periods[0] - 1) {
 				plusDm[i] = 0d;
 				minusDm[i] = 0d;
 				adx[i] = 0d;
@@ -86,7 +86,7 @@ public class AdxIndicator extends Indicator {
 
 		}
 
-		adx = ema(adx, params[0]);
+		adx = ema(adx, periods[0]);
 
 		// Line 0 holds ADX and lines 1 and 2 hold +DI and -DI; draw turns thresholds on only for
 		// line 0.
@@ -98,7 +98,7 @@ public class AdxIndicator extends Indicator {
 				data.put(line.getKey(), (Object) plusDm);
 			else if (i == 2)
 				data.put(line.getKey(), (Object) minusDm);
-			data.put(line.getKey(), "× 0.01");
+			data.setUnit(line.getKey(), "× 0.01");
 		}
 		// Setting this lets draw skip recalculating.
 		highlighted = true;
@@ -127,7 +127,7 @@ public class AdxIndicator extends Indicator {
 
 			if (thresholds != null) {
 			 if (i < thresholds.length) {
-				 line.drawThreshold(canvas, thresholds [i]);
+				 line.drawValue(canvas, thresholds [i]);
 			 }
 			}
 		}

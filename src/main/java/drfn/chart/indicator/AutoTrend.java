@@ -45,8 +45,8 @@ public class AutoTrend extends Indicator {
             return;
         }
 
-        double[] highPrices = data.get("고가");
-        double[] lowPrices = data.get("저가");
+        double[] highPrices = data.getValues("고가");
+        double[] lowPrices = data.getValues("저가");
         if(highPrices == null) {
             highlighted = true;
             return;
@@ -260,20 +260,20 @@ public class AutoTrend extends Indicator {
         if(result == null) result = this.result;
         if(result == null) return;
 
-        int ep = settings.getStartIndex() + settings.getVisibleCount();
+        int ep = settings.startIndex + settings.getMaxValue();
         float x = series.getBounds().left + series.halfWidth;
 
-        sp = settings.getStartIndex();
+        sp = settings.startIndex;
         // Finds the first signal in the visible range; it anchors the line, and x is moved to it.
-        for(int i = settings.getStartIndex(); i < ep; i++) {
+        for(int i = settings.startIndex; i < ep; i++) {
             if(ep > i && result[i] != 0) {
                 sp = i;
-                x = x + series.pointWidth * (i - settings.getStartIndex());
+                x = x + series.pointWidth * (i - settings.startIndex);
                 break;
             }
         }
-        double[] highPrices = data.get("고가");
-        double[] lowPrices = data.get("저가");
+        double[] highPrices = data.getValues("고가");
+        double[] lowPrices = data.getValues("저가");
 
         double value2 = result[sp];
         // Codes are turned into prices: an up signal plots at the bar's high, a down signal at its
@@ -287,11 +287,11 @@ public class AutoTrend extends Indicator {
         double value = 0;
         int xx = series.getBounds().left + (int)series.halfWidth;
 
-        settings.setLineWidth(2.0F);
+        settings.setStrokeWidth(2.0F);
         if(rC > 0) {
             int[] topColor = ColorPalette.trendColors[2];
             for(int i = sp; i < ep; i++) {
-                float x2 = xx + series.pointWidth * (i - settings.getStartIndex() - 0);
+                float x2 = xx + series.pointWidth * (i - settings.startIndex - 0);
                 value = (float)result[i];
                 if(value == trendUpCode) {
                     value = highPrices[i];
@@ -303,7 +303,7 @@ public class AutoTrend extends Indicator {
                 // then stay on the last point drawn.
                 if(prevY <= series.bottom && y <= series.bottom) { // 범위내 일때만 보여줌
                     if(result[i] != 0) {
-                        settings.drawLine(c, x, prevY, x2, y, topColor, 1.0F);
+                        settings.drawAlphaLine(c, x, prevY, x2, y, topColor, 1.0F);
                         prevY = y;
                         x = x2;
                     }
@@ -316,7 +316,7 @@ public class AutoTrend extends Indicator {
             int[] topColor1 = ColorPalette.trendColors[0];
             //group trend area
             for(int i = sp; i < ep; i++) {
-                float x2 = xx + series.pointWidth * (i - settings.getStartIndex() - 0);
+                float x2 = xx + series.pointWidth * (i - settings.startIndex - 0);
                 int[] color = topColor1;
                 value = (float)result[i];
                 if(sC > 0 && value == trendUpCode) {
@@ -330,12 +330,12 @@ public class AutoTrend extends Indicator {
                 float y = series.toScreenY(value);
                 if(prevY <= series.bottom && y <= series.bottom) { // 범위내 일때만 보여줌
                     if(result[i] != 0)
-                        settings.drawLine(c, x2, y, series.getBounds().left + series.getBounds().width(), y, color, 1.0F);
+                        settings.drawAlphaLine(c, x2, y, series.getBounds().left + series.getBounds().width(), y, color, 1.0F);
                 }
             }
         }
 
-        settings.setLineWidth(1.0F);
+        settings.setStrokeWidth(1.0F);
     }
 
     @Override

@@ -24,7 +24,7 @@ public class BollingerBands extends Indicator {
 
     @Override
     public void calculate() {
-        double[] closePrices = data.get("종가");
+        double[] closePrices = data.getValues("종가");
         if(closePrices == null) return;
         // periods[0] is the moving-average length and periods[1] the band width in hundredths;
         // e.g. 200 gives 2.0 standard deviations.
@@ -52,7 +52,7 @@ public class BollingerBands extends Indicator {
                 case 1:	data.put(series.getKey(), (Object) middleBand); break;
                 case 2:	data.put(series.getKey(), (Object) lowerBand); break;
             }
-            data.put(series.getKey(), "× 0.01");
+            data.setUnit(series.getKey(), "× 0.01");
         }
 
         highlighted = true;
@@ -67,7 +67,7 @@ public class BollingerBands extends Indicator {
             double[] values = null;
             // A series that has no stored values stops drawing of the rest.
             try {
-                values = data.get(series.getKey());
+                values = data.getValues(series.getKey());
             } catch(ArrayIndexOutOfBoundsException ex) {
                 break;
             }

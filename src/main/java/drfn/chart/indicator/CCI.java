@@ -23,9 +23,9 @@ public class CCI extends Indicator {
 	
 	@Override
 	public void calculate() {
-		double[] highPrices = data.get("고가");
-		double[] lowPrices = data.get("저가");
-		double[] closePrices = data.get("종가");
+		double[] highPrices = data.getValues("고가");
+		double[] lowPrices = data.getValues("저가");
+		double[] closePrices = data.getValues("종가");
 		if(closePrices == null) return;
 		
 		int len = closePrices.length;
@@ -68,10 +68,10 @@ public class CCI extends Indicator {
 			ChartSeries series = (ChartSeries) renderers.elementAt(i);
 			if(i == 0) {
 				data.put(series.getKey(), (Object) cci);
-				data.put(series.getKey(), "× 0.01");
+				data.setUnit(series.getKey(), "× 0.01");
 			} else {
 				data.put(series.getKey(), (Object) cciSignal);
-				data.put(series.getKey(), "× 0.01");
+				data.setUnit(series.getKey(), "× 0.01");
 			}
 		}
 
@@ -84,7 +84,7 @@ public class CCI extends Indicator {
 		
 		for(int i = 0; i < renderers.size(); i++) {
 			ChartSeries series = (ChartSeries) renderers.elementAt(i);
-			double[] values = data.get(series.getKey());
+			double[] values = data.getValues(series.getKey());
 			if(i == 0)
 				settings.primary = true;
 			else
@@ -97,7 +97,7 @@ public class CCI extends Indicator {
 		
 		ChartSeries series = (ChartSeries) renderers.elementAt(0);
 		for(int i = 0; i < thresholds.length; i++)
-			series.drawSeries(canvas, thresholds[i]);
+			series.drawValue(canvas, thresholds[i]);
 	}
 
 	@Override

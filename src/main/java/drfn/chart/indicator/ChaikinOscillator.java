@@ -22,11 +22,11 @@ public class ChaikinOscillator extends Indicator {
 
     @Override
     public void calculate() {
-        double[] highPrices = data.get("고가");
-        double[] lowPrices = data.get("저가");
-        double[] closePrices = data.get("종가");
+        double[] highPrices = data.getValues("고가");
+        double[] lowPrices = data.getValues("저가");
+        double[] closePrices = data.getValues("종가");
         // Volume must exist and have the same length as close; only close is checked for null.
-        double[] volume = data.get("기본거래량");
+        double[] volume = data.getValues("기본거래량");
 
         if(closePrices == null) return;
 
@@ -73,7 +73,7 @@ public class ChaikinOscillator extends Indicator {
         for(int i = 0; i < renderers.size(); i++) {
             ChartSeries series = (ChartSeries) renderers.elementAt(i);
             try {
-                values = data.get(series.getKey());
+                values = data.getValues(series.getKey());
             } catch(ArrayIndexOutOfBoundsException e) {
                 break;
             }
@@ -86,7 +86,7 @@ public class ChaikinOscillator extends Indicator {
             if(thresholds == null) continue;
             // The i-th threshold goes on the i-th series only; extra series get none.
             if(i < thresholds.length && thresholds != null)
-                series.drawSeries(canvas, thresholds[i]);
+                series.drawValue(canvas, thresholds[i]);
         }
     }
 

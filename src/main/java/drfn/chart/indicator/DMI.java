@@ -28,9 +28,9 @@ public class DMI extends Indicator {
 
     @Override
     public void calculate() {
-        double[] highPrices = data.get("고가");
-        double[] lowPrices = data.get("저가");
-        double[] closePrices = data.get("종가");
+        double[] highPrices = data.getValues("고가");
+        double[] lowPrices = data.getValues("저가");
+        double[] closePrices = data.getValues("종가");
         if(closePrices == null) return;
 
         int len = closePrices.length;
@@ -79,7 +79,7 @@ public class DMI extends Indicator {
             else
                 data.put(series.getKey(), (Object) minusDI);
 
-            data.put(series.getKey(), "× 0.01");
+            data.setUnit(series.getKey(), "× 0.01");
         }
 
         highlighted = true;
@@ -93,7 +93,7 @@ public class DMI extends Indicator {
         for(int i = 0; i < 2; i++) {
             ChartSeries series = (ChartSeries) renderers.elementAt(i);
             try {
-                values = data.get(series.getKey());
+                values = data.getValues(series.getKey());
             } catch(ArrayIndexOutOfBoundsException e) {
                 break;
             }
@@ -105,7 +105,7 @@ public class DMI extends Indicator {
 
             if(thresholds == null) continue;
             if(i < thresholds.length && thresholds != null)
-                series.drawSeries(canvas, thresholds[i]);
+                series.drawValue(canvas, thresholds[i]);
         }
     }
 

@@ -23,7 +23,7 @@ public class Disparity extends Indicator {
 
     @Override
     public void calculate() {
-        double[] price = data.getData("종가");
+        double[] price = data.getValues("종가");
         if (price != null) {
             int total = price.length;
             int vcnt = charts.size();
@@ -45,7 +45,7 @@ public class Disparity extends Indicator {
 
                     else value[ix] = price[ix] * 100;
                 }
-                data.setData(series.getKey(), value);
+                data.put(series.getKey(), value);
                 data.setUnit(series.getKey(), "× 0.01");
             }
             // Marks the results as current so draw does not recalculate on every frame.
@@ -60,7 +60,7 @@ public class Disparity extends Indicator {
             ChartSeries series = (ChartSeries) charts.elementAt(h);
             double[] values;
             try {
-                values = data.getData(series.getKey());
+                values = data.getValues(series.getKey());
             } catch (ArrayIndexOutOfBoundsException exception) {
                 return;
             }

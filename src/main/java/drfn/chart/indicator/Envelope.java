@@ -26,7 +26,7 @@ public class Envelope extends Indicator {
 
     @Override
     public void calculate() {
-        double[] price = data.getData("종가");
+        double[] price = data.getValues("종가");
         if (price != null) {
             int total = price.length;
             upper = new double[total];
@@ -52,9 +52,9 @@ public class Envelope extends Indicator {
                 // Series order is fixed as upper, middle, lower; series beyond the third get no
                 // data.
                 switch (h) {
-                    case 0 -> data.setData(series.getKey(), upper);
-                    case 1 -> data.setData(series.getKey(), middle);
-                    case 2 -> data.setData(series.getKey(), lower);
+                    case 0 -> data.put(series.getKey(), upper);
+                    case 1 -> data.put(series.getKey(), middle);
+                    case 2 -> data.put(series.getKey(), lower);
                 }
             }
             highlighted = true;
@@ -68,7 +68,7 @@ public class Envelope extends Indicator {
             ChartSeries series = (ChartSeries) charts.elementAt(h);
             double[] values;
             try {
-                values = data.getData(series.getKey());
+                values = data.getValues(series.getKey());
             } catch (ArrayIndexOutOfBoundsException exception) {
                 return;
             }

@@ -50,11 +50,11 @@ public class FastStochastic extends Indicator {
 			// The first series holds %K and every later series holds %D.
 			if (index_over==0) { //fastK% 값을 차트에 넣음
 				data.put(curve.getKey(),fastK_tmp);
-				data.put(curve.getKey(),"× 0.01");
+				data.setUnit(curve.getKey(), "× 0.01");
 			}
 			else {//fastD% 값을 차트에 넣음	     
 				data.put(curve.getKey(),fastD_tmp);
-				data.put(curve.getKey(),"× 0.01");
+				data.setUnit(curve.getKey(), "× 0.01");
 			}
 		}
 		highlighted=true;

@@ -22,7 +22,7 @@ abstract public class Indicator {
   boolean                     active = true;
   String[]     seriesNames = new String[] { "종가" };
   public String               name           = "";
-  private String              description    = "";
+  protected String            description    = "";
   private int                 category       = 1;
   public int[]                periods        = null;
   public int[]                defaultPeriods = null;
@@ -51,7 +51,7 @@ abstract public class Indicator {
     if ( size <= 0 || paramSize <= 0) {
       for ( int i = 0; i < size; i++) {
         series      = ( app.chart.series.ChartSeries) this.series.get( i);
-        series.setLegend( series.title);
+        series.setSubtitle( series.title);
         series.boxed = false;
       }
     } else if ( name.equals( "거래량이동평균")) {      
@@ -59,7 +59,7 @@ abstract public class Indicator {
         series = ( app.chart.series.ChartSeries) this.series.elementAt( i);
         // substring(5) drops the first five characters of the title; a title shorter than five
         // characters throws here.
-        series.setLegend( series.title.substring( 5));
+        series.setSubtitle( series.title.substring( 5));
         series.boxed = false;
       }
     } else if ( name.equals( "주가이동평균")) {      
@@ -77,7 +77,7 @@ abstract public class Indicator {
           // Signal series show as "Signal(n)"; the other listed titles keep their own name, e.g.
           // "Slow %D(3)".
           String str = series.title.endsWith( "Signal") ? "Signal(" + periods[ paramSize - 1] + ")" : series.title + "(" + periods[ paramSize - 1] + ")";
-          series.setLegend( str);
+          series.setSubtitle( str);
           series.boxed = false;
           // Each matched signal series consumes the last remaining period, so periods left for the
           // main legend shrink by one. Example: periods {12,26,9} with one "…Signal" series gives
@@ -103,7 +103,7 @@ abstract public class Indicator {
         str += ")";
       }
       
-      series.setLegend( str);
+      series.setSubtitle( str);
       series.boxed = false;
     }    
     
@@ -112,11 +112,11 @@ abstract public class Indicator {
     for( int i = 0; i < this.series.size(); i++) {
       series = ( ChartSeries) this.series.elementAt( i);
 
-      if ( series.isLegendVisible()) {
-        series.setLegendLocation( x + horizon, y);
+      if ( series.isShowLegend()) {
+        series.setLabelPosition( x + horizon, y);
         // A series without legend bounds ends layout early, leaving bounds from the previous call.
-        if ( series.getLegendBounds() == null) return;
-        horizon += series.getLegendBounds().width();
+        if ( series.getLabelRect() == null) return;
+        horizon += series.getLabelRect().width();
       }
     }
     
@@ -135,19 +135,19 @@ abstract public class Indicator {
     for( int i = 0; i < this.series.size(); i++){
       series = ( ChartSeries) this.series.elementAt( i);
 
-      String str = series.getValueText( displayDataIndex);
+      String str = series.formatLabel( displayDataIndex);
       // "거래량이평" series show the bare value text; all others wrap it in their title.
       if ( series.title.endsWith( "Signal")) str = "Signal(" + str + ")";
       else if ( !series.title.startsWith( "거래량이평")) str = series.title + "(" + str + ")";      
       
-      series.setLegend( str);
+      series.setSubtitle( str);
       // Value legends are drawn boxed, name legends are not.
       series.boxed = true;
 
-      if ( series.isLegendVisible()) {
-        series.setLegendLocation( x + horizon, y);
+      if ( series.isShowLegend()) {
+        series.setLabelPosition( x + horizon, y);
         // Unlike layout, a null legend bound here is not checked.
-        horizon += series.getLegendBounds().width();
+        horizon += series.getLabelRect().width();
       }
     }
 
@@ -213,7 +213,7 @@ abstract public class Indicator {
     // An out-of-range index is silently ignored; a null series list throws.
     for( int i = 0; i < series.size(); i++) {
       if ( i == seriesIndex) {
-        ( ( ChartSeries) series.elementAt( i)).setEnabled( isVisible);
+        ( ( ChartSeries) series.elementAt( i)).setDrawEnabled( isVisible);
         break;
       }
     }
@@ -243,9 +243,9 @@ abstract public class Indicator {
       if ( values.length >= 10) {
         settings.setVolumeType( values[ 0]);
         ChartSeries series = ( ChartSeries) this.series.elementAt( 0);
-        series.setColor( new int[] { values[ 1], values[ 2], values[ 3]});
-        series.setDownColor( new int[] { values[ 4], values[ 5], values[ 6]});
-        series.setSteadyColor( new int[] { values[ 7], values[ 8], values[ 9]});
+        series.setPrimaryColors( new int[] { values[ 1], values[ 2], values[ 3]});
+        series.setSecondaryColors( new int[] { values[ 4], values[ 5], values[ 6]});
+        series.setFillColors( new int[] { values[ 7], values[ 8], values[ 9]});
       }
     } else if ( getName().indexOf( "일본식봉") != -1) {
       // Candle layout: [2..13] four RGB triples, [14..17] fill/outline flags as 1 or 0, [18]
@@ -253,16 +253,16 @@ abstract public class Indicator {
       // read.
       if ( values.length >= 20) {
         ChartSeries series = ( ChartSeries) this.series.elementAt( 0);
-        series.setColor( new int[] { values[ 2], values[ 3], values[ 4]});
-        series.setUpLineColor( new int[] { values[ 5], values[ 6], values[ 7]});
-        series.setDownLineColor( new int[] { values[ 8], values[ 9], values[ 10]});
-        series.setDownColor( new int[] { values[ 11], values[ 12], values[ 13]});
+        series.setPrimaryColors( new int[] { values[ 2], values[ 3], values[ 4]});
+        series.setHighlightColors( new int[] { values[ 5], values[ 6], values[ 7]});
+        series.setMarkerColors( new int[] { values[ 8], values[ 9], values[ 10]});
+        series.setSecondaryColors( new int[] { values[ 11], values[ 12], values[ 13]});
         series.setUpFilled( values[ 14] == 1);
         series.setDownFilled( values[ 15] == 1);
         series.setUpOutlined( values[ 16] == 1);
         series.setDownOutlined( values[ 17] == 1);
         settings.setCandleType( values[ 18]);
-        settings.setCandleGap( values[ 19]);
+        settings.setGap( values[ 19]);
         if ( values.length >= 22) {
           settings.setShowHighPrice( values[ 20] == 1);
           settings.setShowLowPrice( values[ 21] == 1);
@@ -274,13 +274,13 @@ abstract public class Indicator {
       for( int i = 0; i < this.periods.length; i++) {
         this.periods[ i] = values[ i];
         if ( getName().indexOf( "이동평균") != -1)
-          settings.averagePeriods[ i] = values[ i];
+          settings.periods[ i] = values[ i];
       }
       if ( getName().indexOf( "이동평균") != -1) {
         for( int i = 0; i < series.size(); i++) {
           ChartSeries series = ( ChartSeries) this.series.elementAt( i);
           // Assumes one series per period; more series than periods would index past periods.
-          series.setLegend( this.periods[ i] + "");
+          series.setSubtitle( this.periods[ i] + "");
           series.setName( "이평 " + this.periods[ i]);
         }
       }
@@ -294,9 +294,9 @@ abstract public class Indicator {
         for( int k = 0; k < 3 && values.length > this.periods.length + k * 5; k++) {
           setSeriesOffset( values[ this.periods.length + k * 5], k);
           int[] rgb = new int[] {values[ this.periods.length + k * 5 + 1], values[ this.periods.length + k * 5 + 2], values[ this.periods.length + k * 5 + 3]};
-          if ( k == 0) series.setColor( rgb);
-          else if ( k == 1) series.setSteadyColor( rgb);
-          else if ( k == 2) series.setDownColor( rgb);
+          if ( k == 0) series.setPrimaryColors( rgb);
+          else if ( k == 1) series.setFillColors( rgb);
+          else if ( k == 2) series.setSecondaryColors( rgb);
           this.setSeriesFlag( values[ this.periods.length + k * 5 + 4] == 1, k);
         }
       } else if ( values.length >= this.periods.length + series.size() * 10) {
@@ -320,7 +320,7 @@ abstract public class Indicator {
   public void setSeriesParams( int[] values, int seriesIndex) { 
     for( int i = 0; i < series.size(); i++) {
       if ( i == seriesIndex) {
-        ( ( ChartSeries) series.elementAt( i)).setColor( values);
+        ( ( ChartSeries) series.elementAt( i)).setPrimaryColors( values);
         break;
       }
     }
@@ -456,6 +456,50 @@ abstract public class Indicator {
   
 
   
+  /** 계산 결과를 series 순서대로 series 의 key 로 저장한다. */
+  void putSeriesValues( double[][] values) {
+    Vector list = getSeries();
+    for( int i = 0; i < list.size() && i < values.length; i++) {
+      data.put( ( ( ChartSeries) list.elementAt( i)).getKey(), values[ i]);
+    }
+    highlighted = true;
+  }
+
+
+
+  /** 저장된 값으로 모든 series 를 그리고, 첫 series 에 기준선(thresholds)을 긋는다. */
+  void drawSeriesValues( Canvas g) {
+    if ( !highlighted) calculate();
+    Vector list = getSeries();
+    for( int i = 0; i < list.size(); i++) {
+      ChartSeries series = ( ChartSeries) list.elementAt( i);
+      series.renderValues( g, data.getValues( series.getKey()));
+    }
+    if ( thresholds == null || list.size() == 0) return;
+    ChartSeries first = ( ChartSeries) list.elementAt( 0);
+    for( int i = 0; i < thresholds.length; i++) first.drawValue( g, thresholds[ i]);
+  }
+
+
+
+  /** index 에서 끝나는 period 개 구간의 최고값 (앞쪽은 있는 만큼) */
+  double highest( double[] values, int index, int period) {
+    double max = values[ index];
+    for( int k = index; k > index - period && k >= 0; k--) if ( values[ k] > max) max = values[ k];
+    return max;
+  }
+
+
+
+  /** index 에서 끝나는 period 개 구간의 최저값 (앞쪽은 있는 만큼) */
+  double lowest( double[] values, int index, int period) {
+    double min = values[ index];
+    for( int k = index; k > index - period && k >= 0; k--) if ( values[ k] < min) min = values[ k];
+    return min;
+  }
+
+
+
   /** seriesNames 각 항목의 데이터를 [index][column] 배열로 읽어온다. */
   public double[][] loadData( int minIndex, int maxIndex) {
     // Rows are allocated to maxIndex, not maxIndex - minIndex, and columnData is written from row
@@ -467,7 +511,7 @@ abstract public class Indicator {
       historyData = new double[ maxIndex][ size];
       
       for( int i = 0; i < size; i++) {
-        double[] columnData = data.getData( seriesNames[ i], minIndex, maxIndex);
+        double[] columnData = data.getValues( seriesNames[ i], minIndex, maxIndex);
         // A missing column stops loading; later columns stay zero.
         if ( columnData == null) {
           break;        
@@ -499,7 +543,7 @@ abstract public class Indicator {
         break;
       case MODE_RECALCULATE:
         // 1 - 전체 DATA 구함
-        end = data.getDataCount();
+        end = data.getCount();
         break;
     }
 
@@ -514,7 +558,7 @@ abstract public class Indicator {
 
   public void render( Canvas g){
     // Drawing is skipped when there is no data, so draw never sees an empty data set.
-    if ( data.getDataCount() > 0) {
+    if ( data.getCount() > 0) {
       draw( g);
     }
   }
@@ -569,7 +613,7 @@ abstract public class Indicator {
     if ( series != null) {
       for ( int i = 0; i < series.size(); i++) {
         ChartSeries series = (ChartSeries)this.series.elementAt( i);
-        series.destroy();
+        series.reset();
         // Each series' data is removed from the shared ChartData by key before the list is
         // dropped.
         data.removeData( series.getKey());
@@ -930,11 +974,11 @@ abstract public class Indicator {
 
       case DEFAULT_EMA_FAMILY:
         // Defaults follow the current shared average periods, one entry per configured average.
-        int avgNum = ( ( ChartCanvas)  settings).averagePeriods.length;
+        int avgNum = ( ( ChartCanvas)  settings).periods.length;
         periods    = new int[ avgNum];
         paramNames = new String[ avgNum];
         for( int i = 0; i < avgNum; i ++) {
-          periods   [ i] = ( ( ChartCanvas)  settings).averagePeriods[ i];
+          periods   [ i] = ( ( ChartCanvas)  settings).periods[ i];
           paramNames[ i] = "이평" + ( i + 1) + "기간";
         }
         break;  

@@ -30,16 +30,16 @@ public class JapaneseCandle extends Indicator {
     @Override
     public void calculate() {
         ChartSeries series = (ChartSeries) charts.elementAt(0);
-        double[] price = data.getData("종가");
+        double[] price = data.getValues("종가");
         if (price != null) {
-            data.setData(series.getKey(), price);
+            data.put(series.getKey(), price);
             highlighted = true;
         }
     }
 
     @Override
     public void draw(Canvas g) {
-        double[] price = data.getData("종가");
+        double[] price = data.getValues("종가");
         int vcnt = charts.size();
         for (int h = 0; h < vcnt; h++) {
             ChartSeries series = (ChartSeries) charts.elementAt(h);

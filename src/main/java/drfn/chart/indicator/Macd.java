@@ -27,7 +27,7 @@ public class Macd extends Indicator {
     @Override
     public void calculate() {
         // retrieve series
-        double[] price = data.getData("종가");
+        double[] price = data.getValues("종가");
         if (price != null) {
             // periods holds short, long and signal lengths in that order, for example 12, 26, 9.
             double[] mcLine1 = ema(price, periods[0]);
@@ -48,10 +48,10 @@ public class Macd extends Indicator {
                 ChartSeries series = (ChartSeries) charts.elementAt(x);
                 // The first series gets the MACD line and every later series gets the signal line.
                 if (x == 0) {
-                    data.setData(series.getKey(), macdLine);
+                    data.put(series.getKey(), macdLine);
                     data.setUnit(series.getKey(), "× 0.01");
                 } else {
-                    data.setData(series.getKey(), signalLine);
+                    data.put(series.getKey(), signalLine);
                     data.setUnit(series.getKey(), "× 0.01");
                 }
             }
@@ -66,7 +66,7 @@ public class Macd extends Indicator {
             ChartSeries series = (ChartSeries) charts.elementAt(h);
             double[] values;
             try {
-                values = data.getData(series.getKey());
+                values = data.getValues(series.getKey());
             } catch (ArrayIndexOutOfBoundsException exception) {
                 return;
             }

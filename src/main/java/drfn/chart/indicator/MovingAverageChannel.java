@@ -30,8 +30,8 @@ public class MovingAverageChannel extends Indicator {
         // Averages are only recomputed when not marked current; otherwise the cached arrays are
         // republished to the data store.
         if (!highlighted) {
-            double[] high = data.getData("고가");
-            double[] low = data.getData("저가");
+            double[] high = data.getValues("고가");
+            double[] low = data.getValues("저가");
             // Only low is checked for null; high must be present whenever low is.
             if (low == null) return;
             count = high.length;
@@ -44,8 +44,8 @@ public class MovingAverageChannel extends Indicator {
             ChartSeries series = (ChartSeries) charts.elementAt(h);
             // The first series takes the high average and every later series takes the low
             // average.
-            if (h == 0) data.setData(series.getKey(), highAvg);
-            else data.setData(series.getKey(), lowAvg);
+            if (h == 0) data.put(series.getKey(), highAvg);
+            else data.put(series.getKey(), lowAvg);
         }
 
         highlighted = true;
@@ -58,7 +58,7 @@ public class MovingAverageChannel extends Indicator {
             ChartSeries series = (ChartSeries) charts.elementAt(h);
             double[] values;
             try {
-                values = data.getData(series.getKey());
+                values = data.getValues(series.getKey());
             } catch (ArrayIndexOutOfBoundsException exception) {
                 System.out.println(exception.getMessage());
                 return;

@@ -115,11 +115,11 @@ public class ParabolicSarIndicator extends Indicator {
 
 		for (int d = 0; d < series6.size(); d++) {
 			ChartSeries cSeries6 = (ChartSeries) series6.elementAt(d);
-			data.setValues(cSeries6.getKey(), indicatorValues);
+			data.put(cSeries6.getKey(), indicatorValues);
 			// Format type 14 on the close series adds a unit label to each output series; the
 			// values themselves are not scaled.
-			if (data.getDataInfo("종가").getFormatType() == 14) {
-					data.setValueUnit(cSeries6.getKey(), "\u00d7 0.01");
+			if (data.getDataType("종가") == 14) {
+					data.setUnit(cSeries6.getKey(), "\u00d7 0.01");
 			}
 		}
 		highlighted = true;

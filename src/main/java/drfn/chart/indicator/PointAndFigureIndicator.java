@@ -40,7 +40,7 @@ public class PointAndFigureIndicator extends Indicator {
 			}
 			
 
-			data.setValues(cSeries7.getKey(), values3);
+			data.put(cSeries7.getKey(), values3);
 			highlighted = true;
 		}
   	}
@@ -48,11 +48,11 @@ public class PointAndFigureIndicator extends Indicator {
 	//공간에 실제 그리기를 하는 단계.
     @Override
     public void draw(Canvas ca) {
-		int formatCount = settings.getDisplayCount();
-		int pPeriod = settings.getPeriod();
+		int formatCount = settings.getMaxValue();
+		int pPeriod = settings.getStartIndex();
 		// Skips the bars in front of the calculated values and then moves pPeriod bars back, so
 		// drawing starts pPeriod bars into the close series.
-		int point1 = data.getDataCount() - (count - pPeriod);
+		int point1 = data.getCount() - (count - pPeriod);
 		// A negative start from a short series is clamped to the first bar.
 		if (point1 <= 0) point1 = 0;
 		
@@ -60,7 +60,7 @@ public class PointAndFigureIndicator extends Indicator {
 		ChartSeries sSeries7 = (ChartSeries) series7.elementAt(0); 
 		
         		
-		sSeries7.renderValues( ca,data.getRangeValues(sSeries7.getKey(), pPeriod, formatCount, point1));
+		sSeries7.renderValues( ca,data.getValues(sSeries7.getKey(), point1, point1 + formatCount - 1));
 	
     }
     

@@ -56,7 +56,7 @@ public class ReverseRatio extends Indicator {
 	    for (index_over=0;index_over<series2.size();index_over++){
 	    	ChartSeries curve=series2.elementAt(index_over);
 		    data.put(curve.getKey(), ratios);
-		    data.put(curve.getKey(),"× 0.01");
+		    data.setUnit(curve.getKey(), "× 0.01");
 	    }
 	    highlighted=true;		
 	}

@@ -53,11 +53,11 @@ public class SlowStochastic extends Indicator {
 			ChartSeries curve=series.elementAt(index_over);
 			if (index_over==0) {     
 				data.put(curve.getKey(),slowK);
-				data.put(curve.getKey(),"× 0.01");
+				data.setUnit(curve.getKey(), "× 0.01");
 			}
 			else {//slowD% 값을 넣음
 				data.put(curve.getKey(),slowD);
-				data.put(curve.getKey(),"× 0.01");
+				data.setUnit(curve.getKey(), "× 0.01");
 			}
 		}	
 		highlighted=true;

@@ -45,7 +45,7 @@ public class StandardDeviation extends Indicator {
 		for (index_over=0;index_over<series3.size();index_over++){
 			ChartSeries curve=series3.elementAt(index_over);
 			data.put(curve.getKey(), deviation);
-			data.put(curve.getKey(),"× 0.01");
+			data.setUnit(curve.getKey(), "× 0.01");
 		}
 		highlighted=true;
 	}

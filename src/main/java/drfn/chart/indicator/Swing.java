@@ -45,14 +45,13 @@ public class Swing extends Indicator {
   
 	@Override
 	public void draw(Canvas canvas) {
-		int lastPageIndex=settings.getLastPageIndex();
-		int pageSize=settings.getPageSize();
+		int pageSize=settings.getMaxValue();
 		// Shifts the start by the number of bars added since calculate() ran. A negative value is
 		// clamped to 0.
 		int i=(data.getCount()-(count-pageSize));
 		if (i<=0) i=0;
 		ChartSeries line=series4.elementAt(0);
-		double[] points=data.getValues(line.getKey(), pageSize, lastPageIndex,i);
+		double[] points=data.getValues(line.getKey(), i, data.getCount()-1);
 		line.renderValues(canvas, points);
 		return;
 	}  

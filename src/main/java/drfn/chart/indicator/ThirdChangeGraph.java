@@ -93,7 +93,7 @@ public class ThirdChangeGraph extends Indicator {
 					
 					if(segmentCount>1){
 						tmp[2]=segments[segmentCount-2][1];
-						tmpPrice = MathUtil.minValue(tmp);						
+						tmpPrice = MathUtil.minNonZero(tmp);						
 					}
           
 					// A close that neither makes a new high nor breaks the lowest of the last
@@ -181,7 +181,7 @@ public class ThirdChangeGraph extends Indicator {
 	public void draw(Canvas canvas) {
 		ChartSeries line=series5.elementAt(0);      
 		// Draws the segment rows, not the per-bar closes.
-		line.renderValues(canvas, trendSegments);
+		line.renderMatrix(canvas, trendSegments);
 	}  
 
 	@Override

@@ -28,14 +28,16 @@ class ListenerRegistry {
   }
   
   /**
-   * An absent key yields a new list that is not stored, so additions to it are lost.
+   * An absent key gets a new list, stored so later additions find it.
    */
   public ListenerList getGroup(String key) {
       if (groups.containsKey(key)) {
           return (ListenerList) groups.get(key);
       }
       else {
-          return (new ListenerList(key));
+          ListenerList list = new ListenerList(key);
+          groups.put(key, list);
+          return list;
       }
   }
   

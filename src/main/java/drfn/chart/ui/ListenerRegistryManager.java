@@ -18,8 +18,8 @@ public class ListenerRegistryManager {
               registry = (ListenerRegistry) registries.get(common_key);
           }
           else {
-              // A new registry is not put into the map, so it is lost after this call.
               registry = new ListenerRegistry(common_key);
+              registries.put(common_key, registry);
           }
           // is_realtime is passed along as the registry's int parameter, which that method does
           // not read.

@@ -14,6 +14,7 @@ import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserFactory;
 
 import app.chart.IdResources;
+import app.chart.LayoutRes;
 
 /**
  * List screen with fixed sample rows and two spinners that share one category list.
@@ -36,6 +37,7 @@ public class OneClickActivity extends ListActivity implements View.OnClickListen
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		setContentView(LayoutRes.find_frame_b);
         adapter = new ByteUtil(this);
         
 		stocks = new ArrayList();

@@ -25,7 +25,7 @@ class SignalSettingsAdapter extends ArrayAdapter {
     SignalSettingsAdapter(SignalSettingsActivity screen, Context context, ArrayList items) {
         super(context,
         		  context.getResources().getIdentifier(
-        		  "gnSigChoiceViewCellTypeID",
+        		  "find_celltype_b",
         		  "layout",
         		  context.getPackageName()),
         		  items);
@@ -45,7 +45,7 @@ class SignalSettingsAdapter extends ArrayAdapter {
             LayoutInflater inflater = ((Activity) context).getLayoutInflater();
             row = inflater.inflate(
             		context.getResources().getIdentifier(
-            				"gnSigChoiceViewCellTypeID",
+            				"find_celltype_b",
             				"layout",
             				context.getPackageName()),
             				null);

@@ -9,7 +9,7 @@ import android.widget.ArrayAdapter;
 import java.util.ArrayList;
 
 /**
- * Binds ModeController rows, showing name, signal, time, price and rate, with price and rate
+ * Binds StockItem rows, showing name, signal, time, price and rate, with price and rate
  * tinted.
  */
 class StockAdapter extends ArrayAdapter {
@@ -41,7 +41,7 @@ class StockAdapter extends ArrayAdapter {
 			holder = (StockViewHolder) convertView.getTag();
 		}
 
-		ModeController data = (ModeController) items.get(position);
+		StockItem data = (StockItem) items.get(position);
 		holder.getNameView().setText(data.getName());
 		
 		// getColor must return a color resource id, which is resolved here to an actual color.

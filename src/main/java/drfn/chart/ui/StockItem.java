@@ -11,6 +11,7 @@ class StockItem {
 	private String price;
 	private String rate;
 	private String time;
+	private String signal;
 	private String colorKey = null;
 	private int status;
 	private int kind;
@@ -25,6 +26,18 @@ class StockItem {
 		this.time = time;
 	}
 	
+	/**
+	 * Row of the signal list: the signal name and the time it fired; the date is not shown.
+	 */
+	public StockItem(int type, String code, String name, String price, String rate, String signal, String date, String time) {
+		this(type, code, name, price, rate, time);
+		this.signal = signal;
+	}
+
+	public String getSignal() {
+		return signal;
+	}
+
 	public int getStatus() {
 		return status;
 	}

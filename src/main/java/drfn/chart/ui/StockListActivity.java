@@ -35,14 +35,14 @@ public class StockListActivity extends ListActivity implements View.OnClickListe
 		title.setText("신호수신목록");
 
 		stocks = new ArrayList();
-		// Arguments are read by ModeController, which StockAdapter expects for every list item.
-		final ModeController g1 = new ModeController(1, "097780", "에스맥", "12,550", "4.58",  "이동평균 정배열(5,20,60)", "11.30", "12:10");
-		final ModeController g2 = new ModeController(1, "030790", "동양시스템스", "1,440", "4.73",  "현재가이상", "11.30", "12:10");
-		final ModeController g3 = new ModeController(1, "095910", "에스에너지", "14,900", "1.71",  "이동평균 정배열(5,20,60)", "11.30", "12:10");
-		final ModeController g4 = new ModeController(1, "054620", "AP시스템", "8,840", "1.84",  "이동평균 정배열(5,20,60)", "11.30", "12:10");
-		final ModeController g5 = new ModeController(1, "041520", "이라이콤", "10,350", "-0.96",  "이동평균 정배열(5,20,60)", "11.30", "12:10");
-		final ModeController g6 = new ModeController(1, "009150", "삼성전기", "125,500", "-0.40",  "이동평균 정배열(5,20,60)", "11.30", "12:10");
-		final ModeController g7 = new ModeController(1, "068270", "셀트리온", "32,250", "0.78",  "이동평균 정배열(5,20,60)", "11.30", "12:10");
+		// Arguments are read by StockItem, which StockAdapter expects for every list item.
+		final StockItem g1 = new StockItem(1, "097780", "에스맥", "12,550", "4.58",  "이동평균 정배열(5,20,60)", "11.30", "12:10");
+		final StockItem g2 = new StockItem(1, "030790", "동양시스템스", "1,440", "4.73",  "현재가이상", "11.30", "12:10");
+		final StockItem g3 = new StockItem(1, "095910", "에스에너지", "14,900", "1.71",  "이동평균 정배열(5,20,60)", "11.30", "12:10");
+		final StockItem g4 = new StockItem(1, "054620", "AP시스템", "8,840", "1.84",  "이동평균 정배열(5,20,60)", "11.30", "12:10");
+		final StockItem g5 = new StockItem(1, "041520", "이라이콤", "10,350", "-0.96",  "이동평균 정배열(5,20,60)", "11.30", "12:10");
+		final StockItem g6 = new StockItem(1, "009150", "삼성전기", "125,500", "-0.40",  "이동평균 정배열(5,20,60)", "11.30", "12:10");
+		final StockItem g7 = new StockItem(1, "068270", "셀트리온", "32,250", "0.78",  "이동평균 정배열(5,20,60)", "11.30", "12:10");
 
 		stocks.add(g1);
 		stocks.add(g2);

@@ -33,7 +33,7 @@ import com.eltevia.mc.netcheck.NetworkEventListener;
 import com.eltevia.mc.netcheck.NetworkMarker;
 import com.eltevia.mc.netcheck.NetworkTask;
 import com.eltevia.mc.netcheck.dialog.DialogCloseListener;
-import com.eltevia.mc.netcheck.dialog.MessageDialog;
+import com.eltevia.mc.netcheck.dialog.SimpleDialog;
 import com.eltevia.mc.util.CommonUtil;
 import com.eltevia.mc.util.DebugLog;
 import com.eltevia.mc.util.DeviceInfo;
@@ -44,6 +44,10 @@ import com.eltevia.mc.util.PrefUtil;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Calendar;
+import com.ss.galaxystock.base.CustomScheme;
+import com.ss.galaxystock.base.CustomWebChormeClient;
+import com.ss.galaxystock.start.StartDialogAgreeFullActivity;
+import com.ss.galaxystock.start.StartDialogActivity;
 
 public class StartActivity extends BaseActivity implements WebScriptListener, PopupCloseListener, ReloadEventListener, NetworkMarker, NetworkEventListener
 {
@@ -114,14 +118,14 @@ public class StartActivity extends BaseActivity implements WebScriptListener, Po
 	private void showDaysMessage(int resId, long day) {
 		String temp = getResources().getString(resId);
 		if(day != -1) temp = temp.replaceAll("#param1#", String.valueOf(1+day));
-		MessageDialog.showOkDialog(this, "알림", temp, networkListener);
+		SimpleDialog.showOkDialog(this, "알림", temp, networkListener);
 	}
 
 	private void handleUpdateError(int result) {
 		switch(result) {
 		case 0:
 			setPendingTag("closeApkVersion", 2);
-			checkNoticeBeforeHome();
+			checkUserInfoBeforeHome();
 			break;
 
 		case 1:
@@ -142,7 +146,7 @@ public class StartActivity extends BaseActivity implements WebScriptListener, Po
 		switch(result) {
 		case 0:
 			setPendingTag("closeApkVersion", 2);
-			checkNoticeBeforeHome();
+			checkUserInfoBeforeHome();
 			break;
 
 		case 1:
@@ -395,14 +399,14 @@ public class StartActivity extends BaseActivity implements WebScriptListener, Po
 	}
 
 	private void showServerSelectDialog() {
-		MessageDialog popup = new MessageDialog(this);
+		SimpleDialog popup = new SimpleDialog(this);
 		popup.setMode(101);
 		popup.setTitle(getString(R.string.host_server_check_title));
 		popup.setMessage(getString(R.string.host_server_check_message));
 		popup.setPositiveLabel(getString(R.string.host_test_server));
 		popup.setNegativeLabel(getString(R.string.host_real_server));
 		popup.setCloseListener(new ServerTypeCloseListener(this));
-		popup.show2();
+		popup.show();
 	}
 
 	@Override
@@ -425,7 +429,7 @@ public class StartActivity extends BaseActivity implements WebScriptListener, Po
 			else {
 				boolean updated = false;
 				updated = checkAppUpdate();
-				if (!updated) checkNoticeBeforeHome();
+				if (!updated) checkUserInfoBeforeHome();
 			}
 		}
 	}
@@ -561,6 +565,19 @@ public class StartActivity extends BaseActivity implements WebScriptListener, Po
 		updateThread.start();
 	}
 
+	/**
+	 * 이용 안내/동의 화면(StartDialogAgreeFullActivity)은 "다시 보지 않기"(showInfo=N) 전까지 매 실행마다
+	 * 공지 확인 앞에 띄운다. 사용 기간 만료 시 checkApkExpire 가 showInfo 를 Y 로 되돌린다.
+	 * 결과는 onActivityResult 의 requestCode 3 에서 받는다.
+	 */
+	void checkUserInfoBeforeHome() {
+		if ("N".equals(PrefUtil.getStringPref(this, "showInfo"))) {
+			checkNoticeBeforeHome();
+		} else {
+			startActivityForResult(new Intent(this, StartDialogAgreeFullActivity.class), 3);
+		}
+	}
+
 	void checkNoticeBeforeHome() {
 		checkNoticePopup();
 	}
@@ -583,6 +600,13 @@ public class StartActivity extends BaseActivity implements WebScriptListener, Po
 					popup.initPopup(noticeTitle, noticeContents, "확인", 300);
 					popup.setOnPopupClickListener(this);
 					popup.show();
+				} else if (!noticeId.equals(PrefUtil.getStringPref(this, "hideNotice"))) {
+					// 공지 화면을 닫으면 onActivityResult 의 requestCode 1 에서 메인으로 들어간다.
+					Intent intent = new Intent(this, StartDialogActivity.class);
+					intent.putExtra("title", noticeTitle);
+					intent.putExtra("message", noticeContents);
+					intent.putExtra("id", noticeId);
+					startActivityForResult(intent, 1);
 				} else {
 					enterMain();
 				}
@@ -739,7 +763,7 @@ public class StartActivity extends BaseActivity implements WebScriptListener, Po
 		case 105:
 			if(result == -1) {
 				setPendingTag("closeApkVersion", 2);
-				checkNoticeBeforeHome();
+				checkUserInfoBeforeHome();
 			}
 			else goToUpdateUrl(result);
 			break;
@@ -803,12 +827,12 @@ public class StartActivity extends BaseActivity implements WebScriptListener, Po
 	}
 
 	@Override
-	protected void onServerPageError(String error) {
+	public void onServerPageError(String error) {
 		super.onServerPageError(error);
 	}
 
 	@Override
-	protected void onServerPageFinished(String url) {
+	public void onServerPageFinished(String url) {
 		super.onServerPageFinished(url);
 		String mailToken = PrefUtil.getStringPref(StartActivity.this, "mailToken");
 		String imeiToken = GCMIntentService.registrationId;

@@ -126,7 +126,7 @@ public class PushPopupActivity extends BaseActivity implements PopupCloseListene
 		log("passToEasy");
 
 		final Intent intent = new Intent(Intent.ACTION_VIEW);
-		if (!CommonUtil.isInstalled(this, "com.initech.android.smsfn")) {
+		if (!CommonUtil.isPackageInstalled(this, "com.initech.android.smsfn")) {
 			// PiugIn is not Installed
 			showInstallDialog("예시투자  mPOP이 설치되어 있지 않습니다.\n설치하시겠습니까?", "com.initech.android.smsfn");
 		} else if (!CommonUtil.isVersionAtLeast(this, "com.initech.android.smsfn", 329)) {

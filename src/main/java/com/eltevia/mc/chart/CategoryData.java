@@ -10,7 +10,7 @@ public class CategoryData {
     private StringBuilder code;
     private StringBuilder memo;
     private StringBuilder name;
-    private ArrayList entries;
+    private ArrayList<TextBuffers> entries;
 
     public CategoryData(ResponseBuffer parent2) {
         this.parent = parent2;
@@ -23,7 +23,7 @@ public class CategoryData {
     /**
      * This returns the live list, so changes made by the caller show up in this object.
      */
-    public ArrayList getEntries() {
+    public ArrayList<TextBuffers> getEntries() {
         return this.entries;
     }
 

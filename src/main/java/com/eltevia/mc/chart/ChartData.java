@@ -5,10 +5,9 @@ import java.util.ArrayList;
 // Text setters append to their buffer rather than replace it.
 public class ChartData {
     /**
-     * Raw lists accept any object. The add methods below are the only typed entry points, and
-     * groups has no getter.
+     * Each list holds the type its add method takes, and groups has no getter.
      */
-    private ArrayList groups = new ArrayList<>();
+    private ArrayList<ChartGroup> groups = new ArrayList<>();
     /**
      * Unlike the text buffers, label is replaced by setLabel rather than appended to, and it stays
      * null until set.
@@ -82,13 +81,13 @@ public class ChartData {
      * The list getters return these live lists, so changes a caller makes through them show up
      * here.
      */
-    private ArrayList points = new ArrayList<>();
-    private ArrayList records = new ArrayList<>();
-    private ArrayList lines = new ArrayList<>();
-    private ArrayList bars = new ArrayList<>();
-    private ArrayList entries = new ArrayList<>();
-    private ArrayList cells = new ArrayList<>();
-    private ArrayList ticks = new ArrayList<>();
+    private ArrayList<ChartPoint> points = new ArrayList<>();
+    private ArrayList<ChartRecord> records = new ArrayList<>();
+    private ArrayList<ChartLine> lines = new ArrayList<>();
+    private ArrayList<ChartBar> bars = new ArrayList<>();
+    private ArrayList<ListDetail> entries = new ArrayList<>();
+    private ArrayList<ChartCell> cells = new ArrayList<>();
+    private ArrayList<ChartTick> ticks = new ArrayList<>();
     private StringBuilder text65 = new StringBuilder();
     private StringBuilder text66 = new StringBuilder();
     private StringBuilder text67 = new StringBuilder();
@@ -123,6 +122,10 @@ public class ChartData {
         return this.text40.toString();
     }
 
+    public void setText40(String text) {
+        this.text40.append(text);
+    }
+
     public void setText21(String text) {
         this.text21.append(text);
     }
@@ -138,7 +141,7 @@ public class ChartData {
     /**
      * Returns the internal list, not a copy.
      */
-    public ArrayList getPoints() {
+    public ArrayList<ChartPoint> getPoints() {
         return this.points;
     }
 
@@ -146,7 +149,7 @@ public class ChartData {
         this.text23.append(text);
     }
 
-    public ArrayList getRecords() {
+    public ArrayList<ChartRecord> getRecords() {
         return this.records;
     }
 
@@ -154,7 +157,7 @@ public class ChartData {
         this.text24.append(text);
     }
 
-    public ArrayList getBars() {
+    public ArrayList<ChartBar> getBars() {
         return this.bars;
     }
 
@@ -162,7 +165,7 @@ public class ChartData {
         this.text25.append(text);
     }
 
-    public ArrayList getCells() {
+    public ArrayList<ChartCell> getCells() {
         return this.cells;
     }
 
@@ -170,7 +173,7 @@ public class ChartData {
         this.text41.append(text);
     }
 
-    public ArrayList getTicks() {
+    public ArrayList<ChartTick> getTicks() {
         return this.ticks;
     }
 
@@ -178,7 +181,7 @@ public class ChartData {
         this.text26.append(text);
     }
 
-    public ArrayList getLines() {
+    public ArrayList<ChartLine> getLines() {
         return this.lines;
     }
 
@@ -186,7 +189,7 @@ public class ChartData {
         this.text27.append(text);
     }
 
-    public ArrayList getEntries() {
+    public ArrayList<ListDetail> getEntries() {
         return this.entries;
     }
 

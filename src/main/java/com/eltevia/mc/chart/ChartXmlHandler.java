@@ -140,7 +140,7 @@ public class ChartXmlHandler extends DefaultHandler {
         } else if (localName.equals("OpenPrc")) {
             this.inOpenPrc = false;
         } else if (localName.equals("ChartList")) {
-            this.response.addItem(this.chartSeries);
+            this.response.appendItem(this.chartSeries);
             this.inChartList = false;
         } else if (localName.equals("DataList")) {
             this.chartSeries.addEntry(this.dataSet);

@@ -12,7 +12,7 @@ public class EventAction
     private StringBuilder subtitle;
     private StringBuilder note;
     private StringBuilder footer;
-    private ArrayList steps;
+    private ArrayList<EventItem> steps;
 
     public EventAction(EventDataSet parent)
     {
@@ -42,7 +42,7 @@ public class EventAction
     /**
      * Live list in insertion order; changes by the caller affect this action.
      */
-    public ArrayList getSteps()
+    public ArrayList<EventItem> getSteps()
     {
         return this.steps;
     }

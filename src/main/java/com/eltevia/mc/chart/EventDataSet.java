@@ -24,10 +24,9 @@ public class EventDataSet {
     private EventLayer layer;
     private EventHeader header;
     /**
-     * Raw list; addScreen only accepts EventScreen, but callers of getScreens get an untyped list
-     * and must cast each element.
+     * Holds the EventScreen items addScreen was given.
      */
-    private ArrayList screens;
+    private ArrayList<EventScreen> screens;
 
     public EventDataSet()
     {
@@ -128,7 +127,7 @@ public class EventDataSet {
         this.code.append(value);
     }
 
-    public ArrayList getScreens()
+    public ArrayList<EventScreen> getScreens()
     {
         // Returns the live list, not a copy, so changes by the caller alter this object's screens.
         return this.screens;

@@ -8,7 +8,7 @@ import java.util.ArrayList;
  */
 public class EventGroup
 {    final EventDataSet parent;
-    private ArrayList items;
+    private ArrayList<EventOption> items;
     private StringBuilder title;
     private StringBuilder subtitle;
     private StringBuilder footer;
@@ -25,7 +25,7 @@ public class EventGroup
     /**
      * Live list, not a copy; edits by the caller change the group.
      */
-    public ArrayList getItems()
+    public ArrayList<EventOption> getItems()
     {
         return this.items;
     }

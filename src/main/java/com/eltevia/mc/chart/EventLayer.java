@@ -14,7 +14,7 @@ public class EventLayer
     private StringBuilder caption;
     private StringBuilder footer;
     private StringBuilder hint;
-    private ArrayList components;
+    private ArrayList<EventItem> components;
 
     public EventLayer(EventDataSet parent)
     {
@@ -65,7 +65,7 @@ public class EventLayer
     /**
      * Live list, not a copy.
      */
-    public ArrayList getComponents()
+    public ArrayList<EventItem> getComponents()
     {
         return this.components;
     }

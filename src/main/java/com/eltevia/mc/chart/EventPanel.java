@@ -13,7 +13,7 @@ public class EventPanel
     private StringBuilder caption;
     private StringBuilder footer;
     private StringBuilder hint;
-    private ArrayList components;
+    private ArrayList<EventComponent> components;
 
     public EventPanel(EventScreen parent)
     {
@@ -74,7 +74,7 @@ public class EventPanel
     /**
      * Live list in insertion order; the caller's edits change the panel.
      */
-    public ArrayList getComponents()
+    public ArrayList<EventComponent> getComponents()
     {
         return this.components;
     }

@@ -11,7 +11,7 @@ public class EventScreen
     private StringBuilder title;
     private StringBuilder subtitle;
     private StringBuilder caption;
-    private ArrayList panels;
+    private ArrayList<EventPanel> panels;
 
     public EventScreen(EventDataSet parent)
     {
@@ -60,7 +60,7 @@ public class EventScreen
     /**
      * Live list, not a copy.
      */
-    public ArrayList getPanels()
+    public ArrayList<EventPanel> getPanels()
     {
         return this.panels;
     }

@@ -7,7 +7,7 @@ import java.util.ArrayList;
  */
 public class GroupBlock {
     final ResponseData owner;
-    private ArrayList items;
+    private ArrayList<GroupItem> items;
     private StringBuilder header;
     private StringBuilder footer;
 
@@ -21,7 +21,7 @@ public class GroupBlock {
     /**
      * The live list is returned, so callers can add to or clear it directly.
      */
-    public ArrayList getItems() {
+    public ArrayList<GroupItem> getItems() {
         return this.items;
     }
 

@@ -7,7 +7,7 @@ import java.util.ArrayList;
  */
 public class ListBlock {
     final ResponseData owner;
-    private ArrayList items;
+    private ArrayList<ListItem> items;
     private StringBuilder text;
 
     public ListBlock(ResponseData owner) {
@@ -19,7 +19,7 @@ public class ListBlock {
     /**
      * Returns the live list, not a copy.
      */
-    public ArrayList getItems() {
+    public ArrayList<ListItem> getItems() {
         return this.items;
     }
 

@@ -17,9 +17,9 @@ public class ListDataSet {
     private StringBuilder tail;
     private StringBuilder code;
     private StringBuilder data;
-    private ArrayList records;
-    private ArrayList details;
-    private ArrayList subItems;
+    private ArrayList<ListRecord> records;
+    private ArrayList<ListDetail> details;
+    private ArrayList<ListSubItem> subItems;
 
     /**
      * Request values kept alongside the response; they stay null until their setters are called.
@@ -63,18 +63,17 @@ public class ListDataSet {
     }
 
     /**
-     * The three list getters return the live lists; raw types mean callers cast elements to
-     * ListRecord, ListDetail and ListSubItem themselves.
+     * The three list getters return the live lists of ListRecord, ListDetail and ListSubItem.
      */
-    public ArrayList getRecords() {
+    public ArrayList<ListRecord> getRecords() {
         return this.records;
     }
 
-    public ArrayList getDetails() {
+    public ArrayList<ListDetail> getDetails() {
         return this.details;
     }
 
-    public ArrayList getSubItems() {
+    public ArrayList<ListSubItem> getSubItems() {
         return this.subItems;
     }
 

@@ -61,6 +61,8 @@ public class ListRecord {
     private StringBuilder seventh;
     private StringBuilder eighth;
     private StringBuilder stock;
+    private StringBuilder codeItem;
+    private StringBuilder marketCode;
 
     /**
      * Every field starts as an empty builder, so each getter returns "" rather than null for
@@ -120,6 +122,8 @@ public class ListRecord {
         this.seventh = new StringBuilder();
         this.eighth = new StringBuilder();
         this.stock = new StringBuilder();
+        this.codeItem = new StringBuilder();
+        this.marketCode = new StringBuilder();
     }
 
     /**
@@ -550,5 +554,29 @@ public class ListRecord {
      */
     public void appendStock(String str) {
         this.stock.append(str);
+    }
+
+    public String getCodeItem() {
+        return this.codeItem.toString();
+    }
+
+    public void appendCodeItem(String segment) {
+        this.codeItem.append(segment);
+    }
+
+    /**
+     * The list category the row answers (the request's gubun, e.g. 3 for FX or 1100 for a day-trading
+     * section).
+     */
+    public String getMarketCode() {
+        return this.marketCode.toString();
+    }
+
+    public void appendMarketCode(String segment) {
+        this.marketCode.append(segment);
+    }
+
+    public void appendVolume(String segment) {
+        this.volume.append(segment);
     }
 }

@@ -8,7 +8,7 @@ import java.util.ArrayList;
  */
 public class RegionData {
     private StringBuilder code;
-    private ArrayList groups;
+    private ArrayList<RegionGroup> groups;
     private StringBuilder kind;
     private StringBuilder memo;
     private StringBuilder notice;
@@ -38,7 +38,7 @@ public class RegionData {
     /**
      * This returns the live list, so the caller can change the groups held here.
      */
-    public ArrayList getGroups() {
+    public ArrayList<RegionGroup> getGroups() {
         return this.groups;
     }
 

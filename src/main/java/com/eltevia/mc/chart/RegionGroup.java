@@ -8,8 +8,8 @@ import java.util.ArrayList;
  */
 public class RegionGroup {
     final RegionData parent;
-    private ArrayList details;
-    private ArrayList items;
+    private ArrayList<RegionDetail> details;
+    private ArrayList<ListDetail> items;
     private StringBuilder name;
 
     public RegionGroup(RegionData parent2) {
@@ -22,7 +22,7 @@ public class RegionGroup {
     /**
      * This returns the live list, not a copy.
      */
-    public ArrayList getDetails() {
+    public ArrayList<RegionDetail> getDetails() {
         return this.details;
     }
 
@@ -41,7 +41,7 @@ public class RegionGroup {
         this.details.add(d);
     }
 
-    public ArrayList getItems() {
+    public ArrayList<ListDetail> getItems() {
         return this.items;
     }
 

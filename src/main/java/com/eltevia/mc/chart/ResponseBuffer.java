@@ -17,7 +17,7 @@ public class ResponseBuffer {
     private StringBuilder total;
     private StringBuilder result;
     private StringBuilder spare;
-    private ArrayList items;
+    private ArrayList<CategoryData> items;
     private StringBuilder tail;
 
     public ResponseBuffer() {
@@ -30,7 +30,7 @@ public class ResponseBuffer {
         this.total = new StringBuilder();
         this.result = new StringBuilder();
         this.spare = new StringBuilder();
-        // Raw list; holds CategoryData items in the order appendItem was called.
+        // Holds CategoryData items in the order appendItem was called.
         this.items = new ArrayList();
         this.tail = new StringBuilder();
     }
@@ -54,7 +54,7 @@ public class ResponseBuffer {
     /**
      * Returns the live list, not a copy; changes by the caller show up in this buffer.
      */
-    public ArrayList getItems() {
+    public ArrayList<CategoryData> getItems() {
         return this.items;
     }
 

@@ -22,16 +22,15 @@ public class ResponseData {
 	private StringBuilder name = new StringBuilder();
 
 	/**
-	 * The lists are raw ArrayLists, so each add method is the only place that limits what type
-	 * goes in.
+	 * Each list holds the block type its add method takes.
 	 */
-	private ArrayList alerts = new ArrayList();
+	private ArrayList<GroupBlock> alerts = new ArrayList();
 
 	private StringBuilder unit = new StringBuilder();
 	private StringBuilder stockCode = new StringBuilder();
 	private StringBuilder currency = new StringBuilder();
 
-	private ArrayList entries = new ArrayList();
+	private ArrayList<SimpleBlock> entries = new ArrayList();
 
 	private StringBuilder cashValue = new StringBuilder();
 	private StringBuilder detail = new StringBuilder();
@@ -43,7 +42,7 @@ public class ResponseData {
 	private StringBuilder version = new StringBuilder();
 	private StringBuilder footer = new StringBuilder();
 
-	private ArrayList histories = new ArrayList();
+	private ArrayList<ListBlock> histories = new ArrayList();
 
 	/**
 	 * Returns a new String each call. Later appends do not change a string already returned.
@@ -162,7 +161,7 @@ public class ResponseData {
 	/**
 	 * Returns the live list, not a copy. Changes made by the caller show up here.
 	 */
-	public ArrayList getAlerts() {
+	public ArrayList<GroupBlock> getAlerts() {
 		return this.alerts;
 	}
 
@@ -173,7 +172,7 @@ public class ResponseData {
 		this.msisdn.append(str);
 	}
 
-	public ArrayList getHistories() {
+	public ArrayList<ListBlock> getHistories() {
 		return this.histories;
 	}
 

@@ -11,14 +11,14 @@ public class UpdateData {
     private StringBuilder areaVersion;
     private StringBuilder contents;
     private StringBuilder eventYn;
-    private ArrayList funds;
+    private ArrayList<FundEntry> funds;
     private StringBuilder forceVersion;
     private StringBuilder lodingImg;
     private StringBuilder noticeLink;
     private StringBuilder noticeType;
     private StringBuilder title;
     private StringBuilder updateUrl;
-    private ArrayList updateServers;
+    private ArrayList<ServerEntry> updateServers;
     private StringBuilder url;
     private StringBuilder version;
 
@@ -145,7 +145,7 @@ public class UpdateData {
      * This returns the live list, not a copy, so changes made by the caller show up in this
      * object.
      */
-    public ArrayList getFunds() {
+    public ArrayList<FundEntry> getFunds() {
         return this.funds;
     }
 
@@ -168,7 +168,7 @@ public class UpdateData {
     /**
      * This returns the live list of ServerEntry objects, not a copy.
      */
-    public ArrayList getUpdateServers() {
+    public ArrayList<ServerEntry> getUpdateServers() {
         return this.updateServers;
     }
 }

@@ -29,6 +29,7 @@ public class XmlParser {
 	public DefaultHandler parse() {
 		try {
 			SAXParserFactory saxFactory = SAXParserFactory.newInstance();
+			saxFactory.setNamespaceAware(true);
 			XMLReader xmlReader = saxFactory.newSAXParser().getXMLReader();
 			// Do not resolve external entities; parsers that lack these features parse as before
 			try {

@@ -12,7 +12,7 @@ public class ResultData {
 	private String code = null;
 
 	private ArrayList headerList = null;
-	private ArrayList fidList = null;
+	private ArrayList<ArrayList<Object>> fidList = null;
 	private ArrayList fidArrayList = null;
 	private ArrayList extraList = null;
 	/**
@@ -73,7 +73,7 @@ public class ResultData {
 		return sb.toString();
 	}
 
-	public ArrayList getFidList() {
+	public ArrayList<ArrayList<Object>> getFidList() {
 		return this.fidList;
 	}
 

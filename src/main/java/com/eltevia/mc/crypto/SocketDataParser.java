@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import com.eltevia.mc.util.DebugLog;
 
 /**
- * This class turns one received packet into a ParseResult. The packet type byte at index 8 selects
+ * This class turns one received packet into a ResultData. The packet type byte at index 8 selects
  * a fixed layout of text and 4-byte numeric fields that begin at index 12.
  */
 public class SocketDataParser {
@@ -30,7 +30,7 @@ public class SocketDataParser {
     }
 
     // pbid 243 수신 데이터 파싱
-    private ParseResult parse243(int pbid) {
+    private ResultData parse243(int pbid) {
         ArrayList header = parseHeader();
         ArrayList fidData = new ArrayList();
         fidData.add(ByteUtils.decodeMs949(body,12,6));
@@ -63,7 +63,7 @@ public class SocketDataParser {
         DebugLog.debugSocket4(tag, "**- parse_243 fidData=" + fidData);
         // Every layout builds its result with the same trailing arguments. Only pbid, header and
         // the single wrapped row differ between message types.
-        return new ParseResult(
+        return new ResultData(
             String.valueOf(pbid),
             header,
             toNestedList(fidData),
@@ -114,7 +114,7 @@ public class SocketDataParser {
     }
 
     // pbid 244 수신 데이터 파싱
-    private ParseResult parse244(int pbid) {
+    private ResultData parse244(int pbid) {
         ArrayList header = parseHeader();
         ArrayList fidData = new ArrayList();
         fidData.add(ByteUtils.decodeMs949(body,12,6));
@@ -171,7 +171,7 @@ public class SocketDataParser {
 
         DebugLog.debugSocket4(tag, "**- parse_244 header=" + header);
         DebugLog.debugSocket4(tag, "**- parse_244 fidData=" + fidData);
-        return new ParseResult(
+        return new ResultData(
             String.valueOf(pbid),
             header,
             toNestedList(fidData),
@@ -223,7 +223,7 @@ public class SocketDataParser {
     }
 
     // pbid 145 수신 데이터 파싱
-    private ParseResult parse145(int pbid) {
+    private ResultData parse145(int pbid) {
         ArrayList header = parseHeader();
         ArrayList fidData = new ArrayList();
         fidData.add(ByteUtils.decodeMs949(body,12,6));
@@ -260,7 +260,7 @@ public class SocketDataParser {
         fidData.add(String.valueOf(ByteUtils.readLongSelect(body,112,byteOrder)));
         DebugLog.debugSocket4(tag, "**- parse_145 header=" + header);
         DebugLog.debugSocket4(tag, "**- parse_145 fidData=" + fidData);
-        return new ParseResult(
+        return new ResultData(
             String.valueOf(pbid),
             header,
             toNestedList(fidData),
@@ -273,7 +273,7 @@ public class SocketDataParser {
     }
 
     // pbid 146 수신 데이터 파싱
-    private ParseResult parse146(int pbid) {
+    private ResultData parse146(int pbid) {
         ArrayList header = parseHeader();
         ArrayList fidData = new ArrayList();
         fidData.add(ByteUtils.decodeMs949(body,12,6));
@@ -361,7 +361,7 @@ public class SocketDataParser {
 
         DebugLog.debugSocket4(tag, "**- parse_146 header=" + header);
         DebugLog.debugSocket4(tag, "**- parse_146 fidData=" + fidData);
-        return new ParseResult(
+        return new ResultData(
             String.valueOf(pbid),
             header,
             toNestedList(fidData),
@@ -374,7 +374,7 @@ public class SocketDataParser {
     }
 
     // pbid 134 수신 데이터 파싱
-    private ParseResult parse134(int pbid) {
+    private ResultData parse134(int pbid) {
         ArrayList header = parseHeader();
         ArrayList fidData = new ArrayList();
         fidData.add(ByteUtils.decodeMs949(body,12,6));
@@ -396,7 +396,7 @@ public class SocketDataParser {
 
         DebugLog.debugSocket4(tag, "**- parse_134 header=" + header);
         DebugLog.debugSocket4(tag, "**- parse_134 fidData=" + fidData);
-        return new ParseResult(
+        return new ResultData(
             String.valueOf(pbid),
             header,
             toNestedList(fidData),
@@ -408,7 +408,7 @@ public class SocketDataParser {
         );
     }
     // pbid 52 수신 데이터 파싱
-    private ParseResult parse52(int pbid) {
+    private ResultData parse52(int pbid) {
         ArrayList header = parseHeader();
         ArrayList fidData = new ArrayList();
         fidData.add(ByteUtils.decodeMs949(body,12,6));
@@ -475,7 +475,7 @@ public class SocketDataParser {
 
         DebugLog.debugSocket4(tag, "**- parse_52 header=" + header);
         DebugLog.debugSocket4(tag, "**- parse_52 fidData=" + fidData);
-        return new ParseResult(
+        return new ResultData(
             String.valueOf(pbid),
             header,
             toNestedList(fidData),
@@ -487,7 +487,7 @@ public class SocketDataParser {
         );
     }
     // pbid 49 수신 데이터 파싱
-    private ParseResult parse49(int pbid) {
+    private ResultData parse49(int pbid) {
         ArrayList header = parseHeader();
         ArrayList fidData = new ArrayList();
         fidData.add(ByteUtils.decodeMs949(body,12,3));
@@ -510,7 +510,7 @@ public class SocketDataParser {
 
         DebugLog.debugSocket4(tag, "**- parse_49 header=" + header);
         DebugLog.debugSocket4(tag, "**- parse_49 fidData=" + fidData);
-        return new ParseResult(
+        return new ResultData(
             String.valueOf(pbid),
             header,
             toNestedList(fidData),
@@ -522,7 +522,7 @@ public class SocketDataParser {
         );
     }
     // pbid 186 수신 데이터 파싱
-    private ParseResult parse186(int pbid) {
+    private ResultData parse186(int pbid) {
         ArrayList header = parseHeader();
         ArrayList fidData = new ArrayList();
         fidData.add(ByteUtils.decodeMs949(body,12,12));
@@ -538,7 +538,7 @@ public class SocketDataParser {
         fidData.add(String.valueOf(ByteUtils.readLongSelect(body,56,byteOrder)));
         DebugLog.debugSocket4(tag, "**- parse_186 header=" + header);
         DebugLog.debugSocket4(tag, "**- parse_186 fidData=" + fidData);
-        return new ParseResult(
+        return new ResultData(
             String.valueOf(pbid),
             header,
             toNestedList(fidData),
@@ -550,7 +550,7 @@ public class SocketDataParser {
         );
     }
     // pbid 65 수신 데이터 파싱
-    private ParseResult parse65(int pbid) {
+    private ResultData parse65(int pbid) {
         ArrayList header = parseHeader();
         ArrayList fidData = new ArrayList();
         fidData.add(ByteUtils.decodeMs949(body,12,8));
@@ -582,7 +582,7 @@ public class SocketDataParser {
         fidData.add(String.valueOf(ByteUtils.readLongSelect(body,108,byteOrder)));
         DebugLog.debugSocket4(tag, "**- parse_65 header=" + header);
         DebugLog.debugSocket4(tag, "**- parse_65 fidData=" + fidData);
-        return new ParseResult(
+        return new ResultData(
             String.valueOf(pbid),
             header,
             toNestedList(fidData),
@@ -594,7 +594,7 @@ public class SocketDataParser {
         );
     }
     // pbid 189 수신 데이터 파싱
-    private ParseResult parse189(int pbid) {
+    private ResultData parse189(int pbid) {
         ArrayList header = parseHeader();
         ArrayList fidData = new ArrayList();
         fidData.add(ByteUtils.decodeMs949(body,12,3));
@@ -611,7 +611,7 @@ public class SocketDataParser {
         fidData.add(String.valueOf(ByteUtils.readLongSelect(body,60,byteOrder)));
         DebugLog.debugSocket4(tag, "**- parse_189 header=" + header);
         DebugLog.debugSocket4(tag, "**- parse_189 fidData=" + fidData);
-        return new ParseResult(
+        return new ResultData(
             String.valueOf(pbid),
             header,
             toNestedList(fidData),
@@ -623,7 +623,7 @@ public class SocketDataParser {
         );
     }
     // pbid 138 수신 데이터 파싱
-    private ParseResult parse138(int pbid) {
+    private ResultData parse138(int pbid) {
         ArrayList header = parseHeader();
         ArrayList fidData = new ArrayList();
         fidData.add(ByteUtils.decodeMs949(body,12,7));
@@ -655,7 +655,7 @@ public class SocketDataParser {
         fidData.add(String.valueOf(ByteUtils.readLongSelect(body,108,byteOrder)));
         fidData.add(String.valueOf(ByteUtils.readLongSelect(body,112,byteOrder)));
         fidData.add(String.valueOf(ByteUtils.readLongSelect(body,116,byteOrder)));
-        return new ParseResult(
+        return new ResultData(
             String.valueOf(pbid),
             header,
             toNestedList(fidData),
@@ -667,7 +667,7 @@ public class SocketDataParser {
         );
     }
     // pbid 139 수신 데이터 파싱
-    private ParseResult parse139(int pbid) {
+    private ResultData parse139(int pbid) {
         ArrayList header = parseHeader();
         ArrayList fidData = new ArrayList();
         fidData.add(ByteUtils.decodeMs949(body,12,7));
@@ -747,7 +747,7 @@ public class SocketDataParser {
         fidData.add(formatUpdnRate(ByteUtils.readLongSelect(body,304,byteOrder)));
         fidData.add(String.valueOf(ByteUtils.readLongSelect(body,308,byteOrder)));
         fidData.add(String.valueOf(ByteUtils.readLongSelect(body,312,byteOrder)));
-        return new ParseResult(
+        return new ResultData(
             String.valueOf(pbid),
             header,
             toNestedList(fidData),
@@ -759,7 +759,7 @@ public class SocketDataParser {
         );
     }
     // pbid 140 수신 데이터 파싱
-    private ParseResult parse140(int pbid) {
+    private ResultData parse140(int pbid) {
         ArrayList header = parseHeader();
         ArrayList fidData = new ArrayList();
         fidData.add(ByteUtils.decodeMs949(body,12,7));
@@ -823,7 +823,7 @@ public class SocketDataParser {
         fidData.add(String.valueOf(ByteUtils.readLongSelect(body,200,byteOrder)));
         fidData.add(String.valueOf(ByteUtils.readLongSelect(body,204,byteOrder)));
         fidData.add(String.valueOf(ByteUtils.readLongSelect(body,208,byteOrder)));
-        return new ParseResult(
+        return new ResultData(
             String.valueOf(pbid),
             header,
             toNestedList(fidData),
@@ -835,7 +835,7 @@ public class SocketDataParser {
         );
     }
     // pbid 187 수신 데이터 파싱
-    private ParseResult parse187(int pbid) {
+    private ResultData parse187(int pbid) {
         ArrayList header = parseHeader();
         ArrayList fidData = new ArrayList();
         fidData.add(ByteUtils.decodeMs949(body,12,3));
@@ -879,7 +879,7 @@ public class SocketDataParser {
         // apart from output for pbid 132.
         DebugLog.debugSocket4(tag, "**- parse_132 header=" + header);
         DebugLog.debugSocket4(tag, "**- parse_132 fidData=" + fidData);
-        return new ParseResult(
+        return new ResultData(
             String.valueOf(pbid),
             header,
             toNestedList(fidData),
@@ -891,7 +891,7 @@ public class SocketDataParser {
         );
     }
     // pbid 132 수신 데이터 파싱
-    private ParseResult parse132(int pbid) {
+    private ResultData parse132(int pbid) {
         ArrayList header = parseHeader();
         ArrayList fidData = new ArrayList();
         fidData.add(ByteUtils.decodeMs949(body,12,4));
@@ -923,7 +923,7 @@ public class SocketDataParser {
         fidData.add(String.valueOf(ByteUtils.readLongSelect(body,120,byteOrder)));
         DebugLog.debugSocket4(tag, "**- parse_132 header=" + header);
         DebugLog.debugSocket4(tag, "**- parse_132 fidData=" + fidData);
-        return new ParseResult(
+        return new ResultData(
             String.valueOf(pbid),
             header,
             toNestedList(fidData),
@@ -935,7 +935,7 @@ public class SocketDataParser {
         );
     }
     // pbid 50 수신 데이터 파싱
-    private ParseResult parse50(int pbid) {
+    private ResultData parse50(int pbid) {
         ArrayList header = parseHeader();
         ArrayList fidData = new ArrayList();
         fidData.add(ByteUtils.decodeMs949(body,12,6));
@@ -989,7 +989,7 @@ public class SocketDataParser {
         fidData.add(String.valueOf(ByteUtils.readLongSelect(body,176,byteOrder)));
         DebugLog.debugSocket4(tag, "**- parse_50 header=" + header);
         DebugLog.debugSocket4(tag, "**- parse_50 fidData=" + fidData);
-        return new ParseResult(
+        return new ResultData(
             String.valueOf(pbid),
             header,
             toNestedList(fidData),
@@ -1001,7 +1001,7 @@ public class SocketDataParser {
         );
     }
     // pbid 64 수신 데이터 파싱
-    private ParseResult parse64(int pbid) {
+    private ResultData parse64(int pbid) {
         ArrayList header = parseHeader();
         ArrayList fidData = new ArrayList();
         fidData.add(ByteUtils.decodeMs949(body,12,6));
@@ -1012,7 +1012,7 @@ public class SocketDataParser {
         fidData.add(String.valueOf(ByteUtils.readLongSelect(body,28,byteOrder)));
         DebugLog.debugSocket4(tag, "**- parse_64 header=" + header);
         DebugLog.debugSocket4(tag, "**- parse_64 fidData=" + fidData);
-        return new ParseResult(
+        return new ResultData(
             String.valueOf(pbid),
             header,
             toNestedList(fidData),
@@ -1024,7 +1024,7 @@ public class SocketDataParser {
         );
     }
     // pbid 185 수신 데이터 파싱
-    private ParseResult parse185(int pbid) {
+    private ResultData parse185(int pbid) {
         ArrayList header = parseHeader();
         ArrayList fidData = new ArrayList();
         fidData.add(ByteUtils.decodeMs949(body,12,16));
@@ -1034,7 +1034,7 @@ public class SocketDataParser {
         fidData.add(ByteUtils.decodeMs949(body,40,15));
         DebugLog.debugSocket4(tag, "**- parse_185 header=" + header);
         DebugLog.debugSocket4(tag, "**- parse_185 fidData=" + fidData);
-        return new ParseResult(
+        return new ResultData(
             String.valueOf(pbid),
             header,
             toNestedList(fidData),
@@ -1046,8 +1046,8 @@ public class SocketDataParser {
         );
     }
     // 8번째 바이트의 pbid에 따라 파싱, 알 수 없는 pbid면 null
-    public ParseResult getParseData2() {
-        ParseResult result = null;
+    public ResultData getParseData2() {
+        ResultData result = null;
         byte[] tempByte = ByteUtils.copyRange(body, 8, 1);
         // The byte is cast to int, so values above 127 are logged as negative here, while the pbid
         // logged below comes from readTailInt.

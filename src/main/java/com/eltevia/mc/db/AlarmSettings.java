@@ -1,5 +1,12 @@
 package com.eltevia.mc.db;
 
+/**
+ * One row of AlarmData: mode = uid, timeLabel = gubun, stockLabel = code, detail = codeName,
+ * repeatFlag = alarmType ("0" stock, "1" menu), soundName = screenName, vibrateName = screenIdx
+ * (menu id), enabledFlag = alarmTime (HHmm), weekdayMask = dayCheck, volume = onoff ("1" on),
+ * ringtone = soundPath, snoozeCount = soundAction, snoozeMinutes = screenGroupId,
+ * minuteOffset = screenMenuIdx.
+ */
 public class AlarmSettings extends BaseRecord
 {
   int mode = 0;

@@ -39,6 +39,11 @@ public class DetailRecord extends BaseRecord
     this.detailSpec = spec;
   }
   
+  public String getDetailSpec()
+  {
+    return this.detailSpec;
+  }
+  
   public String getDetailTime()
   {
     return this.getTimeText();

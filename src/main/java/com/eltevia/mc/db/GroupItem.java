@@ -1,5 +1,9 @@
 package com.eltevia.mc.db;
 
+/**
+ * A watch group (GroupData): groupId = uid, groupName = name, groupCode = number of stocks in the
+ * group, sortOrder = sortNum, memo = updateTime.
+ */
 public class GroupItem extends BaseRecord
 {
   String groupId = null;

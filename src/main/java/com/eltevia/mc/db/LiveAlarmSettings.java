@@ -2,6 +2,13 @@ package com.eltevia.mc.db;
 
 import com.ss.galaxystock.competition.live.CompetitionLiveAlarmConfig;
 
+/**
+ * One row of CompAlarmData: mode = uid, timeLabel = gubun, stockLabel = code, detail = codeName,
+ * repeatFlag = alarmType ("0" stock, "1" menu), soundName = screenName, vibrateName = screenIdx
+ * (menu id), enabledFlag = alarmTime (HHmm), weekdayMask = dayCheck, volume = onoff ("1" on),
+ * ringtone = soundPath, snoozeCount = soundAction, snoozeMinutes = screenGroupId,
+ * minuteOffset = screenMenuIdx.
+ */
 public class LiveAlarmSettings extends BaseRecord implements CompetitionLiveAlarmConfig
 {
   int mode = 0;

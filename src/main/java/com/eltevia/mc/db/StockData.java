@@ -115,6 +115,10 @@ public class StockData extends BaseRecord {
     String extraInfo15 = null;
     /* 거래량 */
     String accumTrdVol = null;
+    /* 로컬 값 */
+    String localValue = null;
+    /* 로컬 데이터 */
+    String localData = null;
 
     public StockData() {
     }
@@ -138,9 +142,7 @@ public class StockData extends BaseRecord {
         }
         this.setStockText(rhs.getStockText());
         this.setMarketText(rhs.getMarketText());
-        // The flags are stored through setRank, but line 186 later assigns rhs.getRank() to the
-        // same field. That later value is the one the copy keeps.
-        this.setRank(rhs.getFlags());
+        this.setFlags(rhs.getFlags());
         this.uid = rhs.getUid();
         this.codeName = rhs.getCodeName();
         this.stock = rhs.getStock();
@@ -190,9 +192,10 @@ public class StockData extends BaseRecord {
         this.unit = rhs.getUnit();
         this.interestRate = rhs.getInterestRate();
         this.mktWeight = rhs.getMktWeight();
-        // This overwrites the rank written at line 136, so the copy ends with rhs's rank.
         this.rank = rhs.getRank();
         this.accumTrdVol = rhs.getAccumTrdVol();
+        this.localValue = rhs.getLocalValue();
+        this.localData = rhs.getLocalData();
         this.extraInfo02 = rhs.getExtraInfo02();
         this.extraInfo01 = rhs.getExtraInfo01();
 
@@ -391,6 +394,10 @@ public class StockData extends BaseRecord {
 
     public void setSetPrc(String val) {
         this.setPrc = val;
+    }
+
+    public void setSetDate(String val) {
+        this.setDate = val;
     }
 
     public String getSetDate() {
@@ -873,22 +880,34 @@ public class StockData extends BaseRecord {
         return uid;
     }
 
-    @Override
+    public void setLocalValue(String localValue) {
+        this.localValue = localValue;
+    }
+
+    public String getLocalValue() {
+        return localValue;
+    }
+
+    public void setLocalData(String localData) {
+        this.localData = localData;
+    }
+
+    public String getLocalData() {
+        return localData;
+    }
+
     public void setTimeTextAlias(String gubun) {
         setTimeText(gubun);
     }
 
-    @Override
     public String getGubun() {
         return getTimeText();
     }
 
-    @Override
     public void setCode(String code) {
         this.setStockText(code);
     }
 
-    @Override
     public String getCode() {
         return getStockText();
     }

@@ -3,7 +3,6 @@ package com.eltevia.mc.home;
 import android.content.Context;
 import android.os.Handler;
 
-import com.eltevia.mc.data.AuthResponse;
 import com.eltevia.mc.net2.ConnectionManager;
 import com.eltevia.mc.net2.ErrorMessages;
 import com.eltevia.mc.crypto.RecordBuffer;
@@ -117,7 +116,7 @@ public class HomeRequestManager implements NetworkEventListener, ResponseHandler
         }
     }
 
-    private void setContext(Context context) {
+    public void setContext(Context context) {
         this.context = context;
     }
 
@@ -157,11 +156,11 @@ public class HomeRequestManager implements NetworkEventListener, ResponseHandler
 
     @Override
     public void NetworkEvent(boolean success, String cmd1, String cmd2, String cmd3, Object data) {
-        // Only the reply to command "6" is handled; its data is cast to AuthResponse, and a
+        // Only the reply to command "6" is handled; its data is cast to chart.ResponseData, and a
         // different type throws ClassCastException.
         if (cmd1.equals("6")) {
-            AuthResponse response = new AuthResponse();
-            response = (AuthResponse) data;
+            com.eltevia.mc.chart.ResponseData response = new com.eltevia.mc.chart.ResponseData();
+            response = (com.eltevia.mc.chart.ResponseData) data;
             if (success && response != null) {
                 // 인증 성공 시 받은 접속 정보로 소켓 연결
                 if (response.getRate().equals("1") && "3".equals(response.getName())) {
@@ -306,6 +305,13 @@ public class HomeRequestManager implements NetworkEventListener, ResponseHandler
 
     public synchronized void setLoading(boolean flag) {
         loading = flag;
+    }
+
+    /**
+     * True once the socket login has succeeded and quotes are being received.
+     */
+    public synchronized boolean isReceiving() {
+        return loading;
     }
 
     public boolean setHomeList(ArrayList<HomeItem> items) {

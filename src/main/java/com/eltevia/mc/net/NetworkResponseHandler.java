@@ -613,10 +613,10 @@ public class NetworkResponseHandler {
                             .getDetails().size(); j++) {
                         // Each record is built with a reference to its owning list, then added to
                         // that list. The detailN getters do not map to the append names by
-                        // position: for example, detail4 goes to the caption, detail1 to the kind,
+                        // position: for example, detail4 goes to the memo, detail1 to the kind,
                         // and detail21 to the amount. detail20 is never read.
                         ListRecord obj = new ListRecord(Objects.requireNonNull(listData));
-                    	obj.appendCaption(resInfoParse.getGroups().get(i)
+                    	obj.appendMemo(resInfoParse.getGroups().get(i)
                                 .getDetails().get(j).getDetail4());
                     	obj.appendKind(resInfoParse.getGroups().get(i)
                                 .getDetails().get(j).getDetail1());

@@ -95,7 +95,7 @@ public class XmlRequestBuilder{
 			body.append("</GabRise>");
 		} else if(gubun.equals("1200")){
 			body.append("<MarketPrice>");
-			body.append("<MarketHighGab high=\"" + updateConfig.getDisplaySettings().getHigh() + "\"/>");
+			body.append("<MarketHighGab high=\"" + updateConfig.getDisplaySettings().getThreshold() + "\"/>");
 			body.append("</MarketPrice>");
 		} else if(gubun.equals("1300")){
 			body.append("<ShortTerm>");
@@ -104,8 +104,8 @@ public class XmlRequestBuilder{
 			body.append("</ShortTerm>");
 		} else if(gubun.equals("1400")){
 			body.append("<SuddenChange>");
-			body.append("<Scope key=\"" + updateConfig.getSizeSettings().getKey() + "\"/>");
-			body.append("<Time key=\"" + updateConfig.getSizeSettings().getTime() + "\"/>");
+			body.append("<Scope key=\"" + updateConfig.getSizeSettings().getMinValue() + "\"/>");
+			body.append("<Time key=\"" + updateConfig.getSizeSettings().getMaxValue() + "\"/>");
 			body.append("</SuddenChange>");
 		} else if(gubun.equals("1500")){
 			body.append("<MovingAvg>");
@@ -159,28 +159,28 @@ public class XmlRequestBuilder{
 		body.append("<Sector>" + policyConfig.getVersionPatch() + "</Sector>");
 		if(gubun.equals("2100")){
 			body.append("<NJongmok>");
-			body.append("<TradeAmt>" + policyConfig.getMajorSettings().getTradeAmt() + "</TradeAmt>");
-			body.append("<AccumTrdCst>" + policyConfig.getMajorSettings().getAccumTrdCst() + "</AccumTrdCst>");
+			body.append("<TradeAmt>" + policyConfig.getMajorSettings().getLowerBound() + "</TradeAmt>");
+			body.append("<AccumTrdCst>" + policyConfig.getMajorSettings().getUpperBound() + "</AccumTrdCst>");
 			body.append("</NJongmok>");
 		} else if(gubun.equals("2200")){
 			body.append("<Jeongbaeyeol>");
-			body.append("<TradeAmt1>" + policyConfig.getMinorSettings().getTradeAmt() + "</TradeAmt1>");
-			body.append("<AccumTrdCst1>" + policyConfig.getMinorSettings().getAccumTrdCst() + "</AccumTrdCst1>");
+			body.append("<TradeAmt1>" + policyConfig.getMinorSettings().getLowerBound() + "</TradeAmt1>");
+			body.append("<AccumTrdCst1>" + policyConfig.getMinorSettings().getUpperBound() + "</AccumTrdCst1>");
 			body.append("</Jeongbaeyeol>");
 		} else if(gubun.equals("2300")){
 			body.append("<SsangBadak>");
-			body.append("<TradeAmt2>" + policyConfig.getFlagSettings().getTradeAmt() + "</TradeAmt2>");
-			body.append("<AccumTrdCst2>" + policyConfig.getFlagSettings().getAccumTrdCst() + "</AccumTrdCst2>");
+			body.append("<TradeAmt2>" + policyConfig.getFlagSettings().getLowerBound() + "</TradeAmt2>");
+			body.append("<AccumTrdCst2>" + policyConfig.getFlagSettings().getUpperBound() + "</AccumTrdCst2>");
 			body.append("</SsangBadak>");
 		} else if(gubun.equals("2400")){
 			body.append("<TradingRange>");
-			body.append("<TradeAmt3>" + policyConfig.getPatchSettings().getTradeAmt() + "</TradeAmt3>");
-			body.append("<AccumTrdCst3>" + policyConfig.getPatchSettings().getAccumTrdCst() + "</AccumTrdCst3>");
+			body.append("<TradeAmt3>" + policyConfig.getPatchSettings().getLowerBound() + "</TradeAmt3>");
+			body.append("<AccumTrdCst3>" + policyConfig.getPatchSettings().getUpperBound() + "</AccumTrdCst3>");
 			body.append("</TradingRange>");
 		} else if(gubun.equals("2500")){
 			body.append("<FeaturesJu>");
-			body.append("<TradeAmt4>" + policyConfig.getBuildSettings().getTradeAmt() + "</TradeAmt4>");
-			body.append("<AccumTrdCst4>" + policyConfig.getBuildSettings().getAccumTrdCst() + "</AccumTrdCst4>");
+			body.append("<TradeAmt4>" + policyConfig.getBuildSettings().getLowerBound() + "</TradeAmt4>");
+			body.append("<AccumTrdCst4>" + policyConfig.getBuildSettings().getUpperBound() + "</AccumTrdCst4>");
 			body.append("</FeaturesJu>");
 		} else if(gubun.equals("2600")){
 			body.append("<SupportLine>");

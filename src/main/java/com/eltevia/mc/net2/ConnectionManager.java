@@ -6,6 +6,7 @@ import com.eltevia.mc.crypto.ByteQueue;
 import com.eltevia.mc.home.HomeRequestManager;
 import com.eltevia.mc.home.RequestPacket;
 import com.eltevia.mc.home.ResponseHandler;
+import com.eltevia.mc.net.UrlConstants;
 import com.eltevia.mc.util.DaemonThread;
 import com.eltevia.mc.util.DebugLog;
 import com.eltevia.mc.util.NetworkUtil;
@@ -147,10 +148,14 @@ public class ConnectionManager implements ConnectivityListener,
 			connection.setListener(this);
 		}
 
-		ConnectivityMonitor.getInstance(appContext).register();
-		ConnectivityMonitor.getInstance(appContext).setListener(this);
+		ConnectivityReceiver.getInstance(appContext).register();
+		ConnectivityReceiver.getInstance(appContext).setListener(this);
 
-		if (ErrorMessages.errorCount == 1) {
+		if (UrlConstants.socketAddress() != null) {
+			String address = UrlConstants.socketAddress();
+			ret = connection.connect2(address.substring(0, address.lastIndexOf(':')),
+					Integer.parseInt(address.substring(address.lastIndexOf(':') + 1)));
+		} else if (ErrorMessages.errorCount == 1) {
 			DebugLog.debugSocket2(TAG, "connect() => MCA_HOST_DEV");
 			ret = connection.connect2(ConnectionManager.hostsDev[1],
 					ConnectionManager.portsDev[1]);
@@ -193,7 +198,7 @@ public class ConnectionManager implements ConnectivityListener,
 
 		connection = null;
 
-		ConnectivityMonitor.getInstance(appContext).unregister();
+		ConnectivityReceiver.getInstance(appContext).unregister();
 
 		DebugLog.debugSocket2(TAG, "disconnect()");
 	}

@@ -256,7 +256,7 @@ public class SocketConnection implements ConnectionListener, DataListener, Runna
     running = true;
 
     if(thread == null) {
-      String t = TAG + CommonUtil.formatCurrentTime("HHmmss");
+      String t = TAG + CommonUtil.getCurrentTime("HHmmss");
       thread = new Thread(this, t);
     }
     if(thread != null) {

@@ -24,10 +24,10 @@ import com.eltevia.mc.chart.ResponseBuffer;
 import com.eltevia.mc.chart.ResponseData;
 import com.eltevia.mc.chart.UpdateConfig;
 import com.eltevia.mc.chart.UpdateInfo;
-import com.eltevia.mc.db.GroupRecord;
 import com.eltevia.mc.db.StockData;
 import com.eltevia.mc.db.dao.LogDao;
 import com.eltevia.mc.net.NetworkResponseHandler;
+import com.eltevia.mc.net.UrlConstants;
 import com.eltevia.mc.net.XmlRequestBuilder;
 import com.eltevia.mc.util.CommonUtil;
 import com.eltevia.mc.util.DebugLog;
@@ -87,6 +87,11 @@ public class NetworkTask extends AsyncTask<String, Void, Void> {
 	String currentMark = "0";
 	private boolean onlyMine = false;
 	private boolean forceUpdate = false;
+	/**
+	 * When false, the start message (1) is not sent to the handler, for screens that show their
+	 * own progress.
+	 */
+	private boolean showProgress = true;
 	private String filterCode = null;
 	/**
 	 * Negative means no limit. Only type 310 sends it, and only when it is zero or more.
@@ -130,17 +135,6 @@ public class NetworkTask extends AsyncTask<String, Void, Void> {
 	Runnable refreshRunnable = new PopupRetryRunnable(this);
 	Map paramMap = null;
 	/**
-	 * Re-runs this same task with the saved requestParams. Used both by the retry schedule and by
-	 * the periodic auto refresh.
-	 */
-	class PopupRetryRunnable implements Runnable {
-		NetworkTask task;
-		PopupRetryRunnable(NetworkTask task) { this.task = task; }
-		public void run() {
-			execute(task.requestParams);
-		}
-	}
-	/**
 	 * Any message re-runs the Wi-Fi check popup with the saved requestParams, which gives a
 	 * delayed retry loop.
 	 */
@@ -161,7 +155,7 @@ public class NetworkTask extends AsyncTask<String, Void, Void> {
 	 * rounds of 500 ms for a mobile connection and then shows the mobile notice. Otherwise it asks
 	 * the user with a checkbox popup.
 	 */
-	private void showWifiCheckPopup(final String... params) {
+	public void showWifiCheckPopup(final String... params) {
 		String networkMessageShow = PrefUtil.getStringPref(context, "popnetworkMessageShow");
 		if(!context.getClass().getSimpleName().equals("StartActivity")) {
 			return;
@@ -208,7 +202,7 @@ public class NetworkTask extends AsyncTask<String, Void, Void> {
 		}
 		PopupDialog popup = new PopupDialog(context, com.eltevia.mc.activity.R.layout.networkpopup, 4);
 		popup.initPopupCheckbox(context.getResources().getString(com.eltevia.mc.activity.R.string.wifi_check_popup_title), context.getResources().getString(com.eltevia.mc.activity.R.string.wifi_check_popup_message), "취소", "확인", 0);
-		popup.setOnPopupClickListener(new WifiPopupCloseListener(popup, params));
+		popup.setOnPopupClickListener(new WifiPopupCloseListener(this, popup, params));
 		popup.show();
 	}
 	private boolean isScreenOn2() {
@@ -251,7 +245,7 @@ public class NetworkTask extends AsyncTask<String, Void, Void> {
 		PrefUtil.setStringPref(context, "networkMessage", "Y");
 		PopupDialog popup = new PopupDialog(context);
 		popup.initPopup(context.getResources().getString(com.eltevia.mc.activity.R.string.mobile_check_popup_title), context.getResources().getString(com.eltevia.mc.activity.R.string.mobile_check_popup_message), "확인", 0);
-		popup.setOnPopupClickListener(new MobilePopupCloseListener());
+		popup.setOnPopupClickListener(new MobilePopupCloseListener(this));
 		popup.show();
 		if(context.getClass().getSimpleName().equals("StartActivity")) {
 			((StartActivity)context).setPendingTag("mobileCheckPopup", 0);
@@ -282,6 +276,7 @@ public class NetworkTask extends AsyncTask<String, Void, Void> {
 		} else {
 			serverUrl += "www.stockserver.example/hfjs-web/";
 		}
+		serverUrl = UrlConstants.rebase(serverUrl);
 	}
 	/**
 	 * The body of doInBackground. It holds the static requestLock so that only one request of any
@@ -292,7 +287,7 @@ public class NetworkTask extends AsyncTask<String, Void, Void> {
 		synchronized (requestLock) {
 			final NetworkResponseHandler responseHandler = new NetworkResponseHandler(context);
 			responseHandler.setListener(eventListener);
-			if (callbackHandler != null) {
+			if (callbackHandler != null && showProgress) {
 				callbackHandler.sendEmptyMessage(1);
 			}
 			final XmlRequestBuilder requestBuilder = new XmlRequestBuilder(context);
@@ -426,7 +421,7 @@ public class NetworkTask extends AsyncTask<String, Void, Void> {
 						String groupId = "";
 						ArrayList groupList = dao.getGroupList();
 						if (groupList.get(0) != null) {
-							groupId = ((GroupRecord) groupList.get(0)).getGroupId();
+							groupId = ((com.eltevia.mc.db.GroupItem) groupList.get(0)).getGroupId();
 						}
 						serverMark = groupId;
 						currentMark = groupId;
@@ -838,17 +833,17 @@ public class NetworkTask extends AsyncTask<String, Void, Void> {
 			LogDao logDao = new LogDao(context);
 			ArrayList groupList = logDao.getGroupList();
 			for (int i = 0; i < groupList.size(); i++) {
-				GroupBlock mGroup = group.new GroupBlock();
-				String groupName = ((GroupRecord) groupList.get(i)).getGroupName();
-				String groupId = ((GroupRecord) groupList.get(i)).getGroupId();
+				GroupBlock mGroup = new GroupBlock(group);
+				String groupName = ((com.eltevia.mc.db.GroupItem) groupList.get(i)).getGroupName();
+				String groupId = ((com.eltevia.mc.db.GroupItem) groupList.get(i)).getGroupId();
 				mGroup.appendHeader(groupName);
 				ArrayList items = logDao.getGroupItems(groupId);
 				for (int j = 0; j < items.size(); j++) {
-					GroupItem item = mGroup.new GroupItem();
+					GroupItem item = new GroupItem(mGroup);
 					item.appendType(((StockData) items.get(j)).getGubun());
 					item.appendValue(((StockData) items.get(j)).getCode());
 					item.appendDesc(((StockData) items.get(j)).getCodeName());
-					mGroup.addItem(item);
+					mGroup.appendItem(item);
 				}
 				// The footer is the item count in decimal. For example, three items give "3".
 				mGroup.appendFooter(String.format("%d", items.size()));
@@ -1211,12 +1206,12 @@ public class NetworkTask extends AsyncTask<String, Void, Void> {
 	 * then 2 (message text), then 3 on any failure.
 	 */
 	protected void handleResult(Void result) {
-		// When a popup holder is set, the message is always replaced by the default text, so no
-		// retry happens.
+		// When a popup holder is set, the message is always replaced by the current time in the
+		// server date format, so no retry happens.
 		if(popupHolder != null) {
 			if(resultMessage.length() == 0) {
 			}
-			resultMessage = CommonUtil.getDefaultMessage(null);
+			resultMessage = CommonUtil.getCurrentTime(null);
 		}
 		// retry while no result message has arrived
 		if (resultMessage.length() == 0 && retryCount < 5 && protocolResult != 8) {
@@ -1333,36 +1328,6 @@ public class NetworkTask extends AsyncTask<String, Void, Void> {
 	public String getAccountNo() {
 		return accountNo;
 	}
-	class WifiPopupCloseListener implements PopupDialog.OnPopupClickListener {
-		private PopupDialog mPopup = null;
-		private String[] params = null;
-		/**
-		 * Cancel only stores the checkbox choice. OK stores it and runs the request.
-		 */
-		WifiPopupCloseListener(PopupDialog popup, String[] params) {
-			this.mPopup = popup;
-			this.params = params;
-		}
-		public void onPopupCancel() {
-			PrefUtil.setStringPref(context, "NetworkPopupCheck", mPopup.isChecked() ? "Y" : "N");
-		}
-		public void onPopupOk() {
-			String flag = mPopup.isChecked() ? "Y" : "N";
-			PrefUtil.setStringPref(context, "NetworkPopupCheck", flag);
-			execute(params);
-		}
-		public void onPopupStart() {
-		}
-	}
-	class MobilePopupCloseListener implements PopupDialog.OnPopupClickListener {
-		public void onPopupCancel() {
-		}
-		public void onPopupOk() {
-			((StartActivity)context).postNextStep();
-		}
-		public void onPopupStart() {
-		}
-	}
 	public void setMarketType(int type) {
 		// Stored as a decimal string. For example, 2 becomes "2".
 		marketType = String.format("%d", type);
@@ -1376,6 +1341,9 @@ public class NetworkTask extends AsyncTask<String, Void, Void> {
 	public void setStockList(ArrayList list) {
 		stockList = new ArrayList();
 		stockList = list;
+	}
+	public void setShowProgress(boolean showProgress) {
+		this.showProgress = showProgress;
 	}
 	public void setForceUpdate(boolean forceUpdate) {
 		this.forceUpdate = forceUpdate;

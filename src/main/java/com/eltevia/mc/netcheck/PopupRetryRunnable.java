@@ -27,7 +27,7 @@ class PopupRetryRunnable implements Runnable {
                 if (owner.popupHolder == null) {
                     ((ReloadEventListener) owner.context).onClickReloadEvent();
                 } else {
-                    owner.popupHolder.reload(owner.currentMark);
+                    owner.popupHolder.onInputEntered(owner.currentMark);
                 }
             } catch (Exception ex) {
             }

@@ -62,7 +62,7 @@ public class NetworkUtil {
 			url = "http://m.mobile-trade.example/";
 		}
 		
-		return url;
+		return UrlConstants.rebase(url);
 	}
 	
 	// 1 : 테스트, 0 : 실서버

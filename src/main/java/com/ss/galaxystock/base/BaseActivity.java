@@ -49,6 +49,7 @@ import com.ss.galaxystock.homeMenu.WidgetEdit;
 import com.ss.galaxystock.join.JoinActivity;
 import com.ss.galaxystock.start.WidgetSync;
 import com.ss.galaxystock.support.HTSReceiverPage;
+import com.eltevia.mc.net.UrlConstants;
 import com.eltevia.mc.netcheck.NetworkEventListener;
 import com.eltevia.mc.netcheck.NetworkTask;
 import com.eltevia.mc.activity.R;
@@ -367,12 +368,7 @@ public class BaseActivity extends Activity implements BaseStaticInfo {
 			serverList[0] = "운영 모드";
 			serverList[1] = "테스트 모드";
 
-			com.eltevia.mc.netcheck.dialog.PopupDialog.showListDialog(BaseActivity.this, "모드 변경", serverList, new DialogInterface.OnClickListener() {
-				@Override
-				public void onClick(DialogInterface dialog, int which) {
-					PrefUtil.setStringPref(BaseActivity.this, "ServerType", which == 0 ? "RealServer" : "TestServer");
-				}
-			});
+			com.eltevia.mc.netcheck.dialog.SimpleDialog.showListDialog(BaseActivity.this, "모드 변경", serverList, new ServerTestModeCloseListener(BaseActivity.this));
 
 			bTap = true;
 		}else if (itemCode.equals("!1n")) {
@@ -550,7 +546,7 @@ public class BaseActivity extends Activity implements BaseStaticInfo {
 			serverUrl += "sec.stockapp.example/hfjs-web/";
 		}
 		
-		return serverUrl;
+		return UrlConstants.rebase(serverUrl);
 	}
 	
 	/**
@@ -575,7 +571,7 @@ public class BaseActivity extends Activity implements BaseStaticInfo {
 			serverUrl += "sec.stockapp.example/hfjs-web/";
 		}
 
-		return serverUrl;
+		return UrlConstants.rebase(serverUrl);
 	}
 	
 	protected int getInterestInfoSet() {
@@ -1486,26 +1482,7 @@ else if (_gMenuID.equals("A9400")) {
 			
 			PopupDialog popup = new PopupDialog(this);
 			popup.initPopup("알림", JOIN_TEXT, "취소", "확인", 0);
-			popup.setOnPopupClickListener(new PopupDialog.OnPopupClickListener() {
-				
-				@Override
-				public void onPositiveBtn() {
-					
-					Intent intent = new Intent(BaseActivity.this, JoinActivity.class);
-					startActivity(intent);
-				}
-				
-				@Override
-				public void onNegativeBtn() {
-					
-				}
-
-				@Override
-				public void onItemClickListener(int index) {
-
-				}
-				
-			});
+			popup.setOnPopupClickListener(new JoinScreenCloseListener(this, menuNo));
 			popup.show();
 		}
 		return result;
@@ -1528,26 +1505,7 @@ else if (_gMenuID.equals("A9400")) {
 			
 			PopupDialog popup = new PopupDialog(this);
 			popup.initPopup("알림", JOIN_TEXT, "취소", "확인", 0);
-			popup.setOnPopupClickListener(new PopupDialog.OnPopupClickListener() {
-				
-				@Override
-				public void onPositiveBtn() {
-					
-					Intent intent = new Intent(BaseActivity.this, JoinActivity.class);
-					startActivity(intent);
-				}
-				
-				@Override
-				public void onNegativeBtn() {
-					
-				}
-
-				@Override
-				public void onItemClickListener(int index) {
-
-				}
-				
-			});
+			popup.setOnPopupClickListener(new JoinCodeCloseListener(this, menuNo, c_id));
 			popup.show();
 		}
 		return result;
@@ -1580,25 +1538,7 @@ else if (_gMenuID.equals("A9400")) {
 				popup.initPopup("알림", JOIN_TEXT, "취소", "확인", 0);
 			}
 			
-			popup.setOnPopupClickListener(new PopupDialog.OnPopupClickListener() {
-				
-				@Override
-				public void onPositiveBtn() {
-					
-					Intent intent = new Intent(BaseActivity.this, JoinActivity.class);
-					startActivity(intent);
-				}
-				
-				@Override
-				public void onNegativeBtn() {
-					
-				}
-
-				@Override
-				public void onItemClickListener(int index) {
-
-				}
-			});
+			popup.setOnPopupClickListener(new JoinEventCloseListener(this, menuNo, autoEvent));
 			popup.show();
 		}
 		return result;
@@ -2039,23 +1979,7 @@ else if (_gMenuID.equals("A9400")) {
 			holders.add(cih9);
 			
 	    	
-			optionMenu = new PopupDialog(this, holders, R.layout.menu_optionex, R.layout.menu_option_itemex, new PopupDialog.OnPopupClickListener() {
-										
-				@Override
-				public void onPositiveBtn() {
-					
-				}
-				
-				@Override
-				public void onNegativeBtn() {
-					
-				}
-				
-				@Override
-				public void onItemClickListener(int menuNo) {
-					optionMenuSelect(menuNo);
-				}
-	    	});
+			optionMenu = new PopupDialog(this, holders, R.layout.menu_optionex, R.layout.menu_option_itemex, new OptionMenuItemClickListener(this));
 
 			WindowManager.LayoutParams wmlp = optionMenu.getWindow().getAttributes();
 
@@ -2271,11 +2195,13 @@ else if (_gMenuID.equals("A9400")) {
 	}
 
 	protected void setQuickPanel(boolean _myParam) {
-		com.ss.galaxystock.quickpanel.QuickPanelManager util = new com.ss.galaxystock.quickpanel.QuickPanelManager(mContext);
+		com.ss.galaxystock.quickpanel.QuickPanelManager util = com.ss.galaxystock.quickpanel.QuickPanelManager.getInstance(mContext);
 		if (_myParam) {
-			util.show();
+			util.startUpdates();
+			util.scheduleUpdate();
 		}else {
-			util.hide();
+			util.stopUpdates();
+			new com.ss.galaxystock.quickpanel.QuickPanelSettings(mContext).resetSettings();
 		}
 
 	}
@@ -2569,28 +2495,7 @@ else if (_gMenuID.equals("A9400")) {
         
         final PairPopupMenu mSharePopup = new PairPopupMenu(this, sortedList, R.layout.menu_popup_share);
         mSharePopup.showCentered(view);
-        mSharePopup.setItemClickListener(
-        		new PairPopupMenu.OnItomClickListener() {
-        			@Override
-					public void onItemClickListener(int arg1) {
-
-						Intent targetedShare = new Intent(Intent.ACTION_SEND);
-						targetedShare.setType("text/plain");
-						targetedShare.setClassName(sortedList.get(arg1).activityInfo.packageName, sortedList.get(arg1).activityInfo.name);
-	
-						// The file path is captured when share is called, and the snapshot is
-						// overwritten by each new share.
-						Uri pathUri = Uri.parse("file://" + path);
-				        targetedShare.putExtra(Intent.EXTRA_STREAM, pathUri);
-				        targetedShare.putExtra(Intent.EXTRA_SUBJECT, "Screenshot");
-				        targetedShare.putExtra(Intent.EXTRA_TEXT, attachedMessage + " -From 예시증권 guest user. Sent via \"My Stock\"");
-	
-				        if(targetedShare.resolveActivity(getPackageManager()) != null) {
-				        	startActivity(targetedShare);
-				        }
-				        mSharePopup.dismission();
-					}
-				});
+        mSharePopup.setItemClickListener(new ShareTargetClickListener(this, sortedList, attachedMessage, path, mSharePopup));
 	}
 	
 	
@@ -2649,6 +2554,82 @@ else if (_gMenuID.equals("A9400")) {
 			}
 		} else {
             mainMenu(0,isWidget);
+		}
+	}
+
+	/**
+	 * Object exposed to page script as "HybridApp"; each method hands its arguments to the
+	 * activity's listeners without inspecting them.
+	 */
+	public static class DialogBridge {
+
+		final BaseActivity activity;
+
+		public DialogBridge(BaseActivity activity) { this.activity = activity; }
+
+		// JavascriptInterface calls arrive on a WebView background thread, so delivery is posted
+		// to mBridgeHandler rather than invoking the listeners directly; the listeners are checked
+		// inside the posted task, and a null listener drops the result silently.
+		@android.webkit.JavascriptInterface
+		public void putResult(String key, String code, String msg) {
+			activity.mBridgeHandler.post(new PutResultRunnable(this, key, code, msg));
+		}
+
+		@android.webkit.JavascriptInterface
+		public void putResult(final String key, final String rt, final String code, final String msg) {
+			activity.mBridgeHandler.post(new Runnable() {
+				public void run() {
+					if (activity.mWebEventListener != null) {
+						activity.mWebEventListener.putResult(key, rt, code, msg);
+					}
+				}
+			});
+		}
+
+		@android.webkit.JavascriptInterface
+		public void putResult(final String key, final String win, final String today, final String code, final String msg) {
+			activity.mBridgeHandler.post(new Runnable() {
+				public void run() {
+					if (activity.mWebEventListener != null) {
+						activity.mWebEventListener.putResult(key, win, today, code, msg);
+					}
+				}
+			});
+		}
+
+		@android.webkit.JavascriptInterface
+		public void putResult(String key, String mail, String phoneNum, String UserName, String UserAge, String UserArea, String UserSex, String UserCfmcd, String code, String msg) {
+			activity.mBridgeHandler.post(new PutMemberInfoRunnable(this, key, mail, phoneNum, UserName, UserAge, UserArea, UserSex, UserCfmcd, code, msg));
+		}
+
+		@android.webkit.JavascriptInterface
+		public void putResult(String key, String mail, String phoneNum, String UserName, String UserAge, String UserArea, String UserSex, String UserCfmcd, String UsertermYn, String code, String msg) {
+			activity.mBridgeHandler.post(new PutMemberInfoWithTermRunnable(this, key, mail, phoneNum, UserName, UserAge, UserArea, UserSex, UserCfmcd, UsertermYn, code, msg));
+		}
+
+		@android.webkit.JavascriptInterface
+		public void putTokenResult(final String key, final String code, final String msg) {
+			activity.mBridgeHandler.post(new Runnable() {
+				public void run() {
+					if (BaseActivity.mScriptListener != null)
+						BaseActivity.mScriptListener.onPutTokenResult(key, code, msg);
+				}
+			});
+		}
+
+		@android.webkit.JavascriptInterface
+		public void putSmsCode(String no, String code, String msg) {
+			activity.mBridgeHandler.post(new PutSmsCodeRunnable(this, no, code, msg));
+		}
+
+		@android.webkit.JavascriptInterface
+		public void putSmsResult(final String no, final String code, final String msg) {
+			activity.mBridgeHandler.post(new Runnable() {
+				public void run() {
+					if (BaseActivity.mScriptListener != null)
+						BaseActivity.mScriptListener.onPutSmsResult(no, code, msg);
+				}
+			});
 		}
 	}
 }

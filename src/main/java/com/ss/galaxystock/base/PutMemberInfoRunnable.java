@@ -1,5 +1,7 @@
 package com.ss.galaxystock.base;
 
+import com.ss.galaxystock.base.BaseActivity.DialogBridge;
+
 /**
  * Passes member info to the static script listener, with an empty string for the term flag.
  */

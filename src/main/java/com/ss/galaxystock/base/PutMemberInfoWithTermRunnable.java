@@ -1,5 +1,7 @@
 package com.ss.galaxystock.base;
 
+import com.ss.galaxystock.base.BaseActivity.DialogBridge;
+
 /**
  * Same as PutMemberInfoRunnable, but it passes the real term flag (UsertermYn) in place of the
  * empty string.

@@ -1,5 +1,7 @@
 package com.ss.galaxystock.base;
 
+import com.ss.galaxystock.base.BaseActivity.DialogBridge;
+
 /**
  * Sends a script result to the static script listener and to the activity's web listener, each
  * only if it is set.

@@ -1,5 +1,7 @@
 package com.ss.galaxystock.base;
 
+import com.ss.galaxystock.base.BaseActivity.DialogBridge;
+
 /**
  * Passes the SMS code result for a mail to the static script listener, if one is set.
  */

@@ -1,7 +1,7 @@
 package com.ss.galaxystock.base;
 
 import com.eltevia.mc.netcheck.dialog.DialogCloseListener;
-import com.eltevia.mc.netcheck.dialog.NoticeDialog;
+import com.eltevia.mc.netcheck.dialog.SimpleDialog;
 import com.eltevia.mc.util.PrefUtil;
 
 /**
@@ -19,7 +19,7 @@ class ServerTestModeCloseListener implements DialogCloseListener {
         if ((0 == which) || (1 == which)) {
             PrefUtil.setIntPref(this.activity, "SERVER_TEST_MODE", which);
             PrefUtil.setStringPref(this.activity, "mailToken", "");
-            NoticeDialog.showOkDialog(this.activity, "알림", "종료 후 다시 실행하세요", new RestartOnDialogCloseListener(this));
+            SimpleDialog.showOkDialog(this.activity, "알림", "종료 후 다시 실행하세요", new RestartOnDialogCloseListener(this));
         }
     }
 }

@@ -11,10 +11,10 @@ import android.webkit.WebSettings;
 import android.widget.Toast;
 
 import com.ss.galaxystock.base.BaseActivity;
-import com.ss.galaxystock.base.BaseActivity$DialogBridge;
+import com.ss.galaxystock.base.BaseActivity.DialogBridge;
 import com.ss.galaxystock.base.LocalWebView;
 import com.ss.galaxystock.base.TitleMenuScrollView;
-import com.ss.galaxystock.base.TitleMenuScrollView$Callbacks;
+import com.ss.galaxystock.base.TitleMenuScrollView.Callbacks;
 import com.ss.galaxystock.base.menu.GalaxyStockMenu;
 import com.ss.galaxystock.component.listener.ReloadEventListener;
 import com.ss.galaxystock.component.listener.PopupCloseListener;
@@ -26,7 +26,7 @@ import com.eltevia.mc.util.NetworkUtil;
 import com.eltevia.mc.util.PrefUtil;
 import com.eltevia.mc.util.CommonUtil;
 
-public class CompetitionInfoActivity extends BaseActivity implements TitleMenuScrollView$Callbacks, ReloadEventListener, NetworkEventListener {
+public class CompetitionInfoActivity extends BaseActivity implements TitleMenuScrollView.Callbacks, ReloadEventListener, NetworkEventListener {
 	/**
 	 * Static, so one dialog is shared by every instance of this activity; a second instance
 	 * showing its spinner overwrites the reference held by the first.
@@ -282,7 +282,7 @@ public class CompetitionInfoActivity extends BaseActivity implements TitleMenuSc
 			if (mWebView != null) {
 				WebSettings settings = mWebView.getSettings();
 				settings.setJavaScriptEnabled(true);
-				mWebView.addJavascriptInterface(new BaseActivity$DialogBridge(this), "HybridApp");
+				mWebView.addJavascriptInterface(new BaseActivity.DialogBridge(this), "HybridApp");
 
 				settings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
 				mWebView.setVerticalScrollbarOverlay(true);

@@ -37,11 +37,12 @@ import com.eltevia.mc.activity.R;
 import com.eltevia.mc.util.NetworkUtil;
 import com.eltevia.mc.util.PrefUtil;
 import com.eltevia.mc.util.CommonUtil;
+import com.eltevia.mc.netcheck.NetworkMarker;
 
 /**
  * 공지사항 [액티비티]
  */
-public class CompetitionOrderActivity extends BaseActivity implements Callbacks, ReloadEventListener, NetworkEventListener {
+public class CompetitionOrderActivity extends BaseActivity implements Callbacks, ReloadEventListener, NetworkEventListener, NetworkMarker {
 
 	static ProgressDialog dlgProgress = null;
 	

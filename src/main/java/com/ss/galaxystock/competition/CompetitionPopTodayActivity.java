@@ -98,8 +98,8 @@ public class  CompetitionPopTodayActivity extends BaseActivity implements Callba
         } catch (Exception e) {
             e.printStackTrace();
         }
-        URL_PARAMS = "Key=" + PrefUtil.getString(this, "mailToken");
-        mWebView.loadUrl(NetworkUtil.getBaseUrl(context) + MENU_URL_POPToday + URL_PARAMS);
+        URL_PARAMS = "Key=" + PrefUtil.getStringPref(this, "mailToken");
+        mWebView.loadUrl(NetworkUtil.getServerUrl(context) + MENU_URL_POPToday + URL_PARAMS);
     }
 
     class CustomWebChormeClient extends WebChromeClient {
@@ -370,7 +370,7 @@ public class  CompetitionPopTodayActivity extends BaseActivity implements Callba
         setMenuNo("A5500");
         networkTask.setAccountNo(getMenuNo());
         networkTask.setRequestType(306);
-        networkTask.sendMarketListNoDb("7", "3", null,
+        networkTask.requestNetwork("7", "3", null,
                 "USDKRWCOMP", null);
         if (mWebView != null) {
             mWebView.reload();;

@@ -9,22 +9,23 @@ import android.view.View;
 import android.webkit.WebSettings;
 
 import com.ss.galaxystock.base.BaseActivity;
-import com.ss.galaxystock.base.BaseActivity$DialogBridge;
+import com.ss.galaxystock.base.BaseActivity.DialogBridge;
 import com.ss.galaxystock.base.LocalWebView;
 import com.ss.galaxystock.base.TitleMenuScrollView;
-import com.ss.galaxystock.base.TitleMenuScrollView$Callbacks;
+import com.ss.galaxystock.base.TitleMenuScrollView.Callbacks;
 import com.ss.galaxystock.component.listener.ReloadEventListener;
 import com.eltevia.mc.activity.R;
 import com.eltevia.mc.netcheck.NetworkEventListener;
 import com.eltevia.mc.netcheck.NetworkTask;
 import com.eltevia.mc.util.CommonUtil;
-import com.eltevia.mc.util.PreferenceUtil;
-import com.eltevia.mc.util.ServerConfig;
+import com.eltevia.mc.util.PrefUtil;
+import com.eltevia.mc.util.NetworkUtil;
+import com.eltevia.mc.netcheck.NetworkMarker;
 
 /**
  * 실전투자대회 > 상위자실황중계 화면
  */
-public class CompetitionTopLiveActivity extends BaseActivity implements TitleMenuScrollView$Callbacks, ReloadEventListener, NetworkEventListener
+public class CompetitionTopLiveActivity extends BaseActivity implements TitleMenuScrollView.Callbacks, ReloadEventListener, NetworkEventListener, NetworkMarker
 {
 	/** 상위자실황중계 웹페이지 경로 */
 	protected String MENU_URL_TOP_LIVE = "homepage/web/stockmasters.do?cmd=ep&sc=SM30&AppID=YOUR_APP_ID&";
@@ -55,7 +56,7 @@ public class CompetitionTopLiveActivity extends BaseActivity implements TitleMen
 			if (mWebView != null)
 			{
 				mWebView.getSettings().setJavaScriptEnabled(true);
-				mWebView.addJavascriptInterface(new BaseActivity$DialogBridge(this), "HybridApp");
+				mWebView.addJavascriptInterface(new BaseActivity.DialogBridge(this), "HybridApp");
 
 				mWebView.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK); // 캐시가 있으면 캐시를 우선 사용함
 				mWebView.setVerticalScrollbarOverlay(true);
@@ -75,8 +76,8 @@ public class CompetitionTopLiveActivity extends BaseActivity implements TitleMen
 
 		// 웹뷰 설정 끝
 
-		URL_PARAMS = "Key=" + PreferenceUtil.getStringPref(this, "mailToken");
-		mWebView.loadUrl(ServerConfig.getServerUrl(context) + MENU_URL_TOP_LIVE + URL_PARAMS);
+		URL_PARAMS = "Key=" + PrefUtil.getStringPref(this, "mailToken");
+		mWebView.loadUrl(NetworkUtil.getServerUrl(context) + MENU_URL_TOP_LIVE + URL_PARAMS);
 	}
 
 	/**

@@ -259,7 +259,7 @@ public class CompetitionWebEventActivity extends BaseActivity
 				// Network failure: offer a retry popup, or just a toast for error code 8
 				if (GalaxyStockMenu.getMenuClassName(getClassName()) != 0) {
 					final NetworkTask netTask = (NetworkTask) msg.obj;
-					String errorMessage = netTask.getErrorMessage();
+					String errorMessage = netTask.getResultCode();
 					String popupMessage;
 					if (errorMessage.length() > 0) {
 						if (mDevMode) {
@@ -281,7 +281,7 @@ public class CompetitionWebEventActivity extends BaseActivity
 								if (button == 1) {
 									if (netTask != null) {
 										try {
-											netTask.retryRequest(1000);
+											netTask.scheduleRun(1000);
 										} catch (Exception e) {
 											e.printStackTrace();
 										}

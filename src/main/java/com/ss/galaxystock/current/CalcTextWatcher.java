@@ -23,8 +23,8 @@ class CalcTextWatcher implements TextWatcher {
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
 		// Only runs when the text differs from the last seen value, so setting the same text does
 		// not recalculate.
-		if (!s.toString().equals(detailView.calcText)) {
-			detailView.calcText = s.toString();
+		if (!s.toString().equals(detailView.spareText0)) {
+			detailView.spareText0 = s.toString();
 			EditText editTextWithFocus = (EditText) detailView
 					.findViewById(R.id.item_calc_value_0);
 			// Keeps the cursor at the end of the input field.
@@ -32,20 +32,20 @@ class CalcTextWatcher implements TextWatcher {
 					.findViewById(R.id.item_calc_value_0)).getText(),
 					editTextWithFocus.length());
 
-			if (detailView.calcText.isEmpty()) {
-				detailView.calcValue = 0.0;
+			if (detailView.spareText0.isEmpty()) {
+				detailView.calcValue0 = 0.0;
 			} else {
 				try {
 					// Commas are stripped before parsing, so "1,234.5" becomes 1234.5; empty or
 					// unparsable text counts as 0.
-					detailView.calcValue = Double
-							.parseDouble(detailView.calcText.replace(",", ""));
+					detailView.calcValue0 = Double
+							.parseDouble(detailView.spareText0.replace(",", ""));
 				} catch (Exception e) {
 					e.printStackTrace();
-					detailView.calcValue = 0.0;
+					detailView.calcValue0 = 0.0;
 				}
 			}
-			detailView.refreshCalc(true);
+			detailView.forwardFlagAlt(false);
 		}
 	}
 

@@ -13,6 +13,6 @@ class ChartLoadHandler extends Handler {
 	}
 	@Override
 	public void handleMessage(Message msg) {
-		page.updateChartInfo();
+		page.updateStockInfo();
 	}
 }

@@ -25,9 +25,9 @@ class ChartPageHandler
 
         if (chartPage.lastType == 1) {
             // Both actions are passed the indicator button as their source view.
-            chartPage.chartView.onAction("indicator", indicator);
+            chartPage.chartView.showMenuNearView("indicator", indicator);
         } else if (chartPage.lastType == 2) {
-            chartPage.chartView.onAction("tools", indicator);
+            chartPage.chartView.showMenuNearView("tools", indicator);
 
             // Button 6's selected state is inverted on every tools message.
             boolean selected = ((Button) chartPage.findViewById(R.id.current_btn_chart_6))

@@ -33,17 +33,17 @@ class ChartUpdateHandler extends Handler
 
         // The chart is applied only when its code still matches the current page's item, because
         // the page may have changed since the chart was requested.
-        if (data.getCode().equals(page.chartData.getCode())) {
+        if (data.getCode().equals(page.chartResponse.getTail())) {
             CurrentView2 view = (CurrentView2)page.findPageView(page.viewPager, pos);
 
             if (view != null) {
                 CurrentDetailView2 detail = view.getDetail();
 
-                detail.setChartData(page.chartData);
+                detail.setChartData(page.chartResponse);
                 // updateDepth stays nonzero during the refresh, which makes the detail buffer
                 // drain defer database writes.
                 page.updateDepth++;
-                detail.refreshChart();
+                detail.refreshChartLayout();
                 page.updateDepth--;
                 page.logDebug("updateChartHandler :: " + data.getCodeName() + " 차트 데이터 업데이트.");
             }

@@ -295,7 +295,7 @@ public class CurrentChartPage extends BaseActivity implements View.OnClickListen
 
 		requesting = false;
 
-		if (PrefUtil.getInt(getSelf(), "updateCycleAuto") == 1) {
+		if (PrefUtil.getIntPref(getSelf(), "updateCycleAuto") == 1) {
 			// A single delayed message; any repeat is up to the handler.
 			mUpdateHandler.sendEmptyMessageDelayed(0, 2000);
 		}
@@ -396,7 +396,7 @@ public class CurrentChartPage extends BaseActivity implements View.OnClickListen
 		if (!gubun.isEmpty() && !stockCode.isEmpty()) {
 			chartDb = new LogDao(this);
 			stockRecord = chartDb
-					.m(gubun, stockCode);
+					.findStock(gubun, stockCode);
 			if (stockRecord == null) {
 				// data missing
 				stockNotFound = true;
@@ -583,7 +583,7 @@ public class CurrentChartPage extends BaseActivity implements View.OnClickListen
 			int colorRes;
 			// Maps sign levels -2..2 to diffSign codes "5".."1", with "3" for no change; colour
 			// and arrow follow the same split.
-			switch (CommonUtil.getSign(stockRecord.getChangeRate())) {
+			switch (CommonUtil.getSign(stockRecord.getRate())) {
 			case -2:
 				diffSign = "5";
 				colorRes = R.color.current_list_low;
@@ -611,18 +611,18 @@ public class CurrentChartPage extends BaseActivity implements View.OnClickListen
 				break;
 			}
 			((TextView) findViewById(R.id.current_txt_chart_0))
-					.setText(CommonUtil.formatNumber(stockRecord.getName()));
+					.setText(CommonUtil.formatNumber(stockRecord.getCodeName()));
 			TextView priceText = (TextView) findViewById(R.id.current_txt_chart_1);
-			priceText.setText(CommonUtil.formatNumber(stockRecord.getPrice()));
+			priceText.setText(CommonUtil.formatNumber(stockRecord.getCurrentPrc()));
 			priceText.setTextColor(getResources().getColor(colorRes));
 			TextView changeText = (TextView) findViewById(R.id.current_txt_chart_2);
-			changeText.setText(formatPrice(CommonUtil.formatNumber(stockRecord.getChange())));
+			changeText.setText(formatPrice(CommonUtil.formatNumber(stockRecord.getDaebi())));
 			// Despite its name curPrice holds the change text; both it and curDiff feed the
 			// real-time packet in drawChart.
 			curPrice = (String) changeText.getText();
 			changeText.setTextColor(getResources().getColor(colorRes));
 			TextView rateText = (TextView) findViewById(R.id.current_txt_chart_3);
-			rateText.setText(formatPrice(CommonUtil.formatNumber(stockRecord.getChangeRate())));
+			rateText.setText(formatPrice(CommonUtil.formatNumber(stockRecord.getRate())));
 			curDiff = (String) rateText.getText();
 			curDiff = curDiff.replace("%", "");
 			rateText.setTextColor(getResources().getColor(colorRes));
@@ -702,7 +702,7 @@ public class CurrentChartPage extends BaseActivity implements View.OnClickListen
 		}
 
 		if (chartView != null) {
-			int autoUpdatable = PrefUtil.getInt(getSelf(),
+			int autoUpdatable = PrefUtil.getIntPref(getSelf(),
 					"updateCycleAuto");
 			// Same chart type with auto-update on appends real-time data; otherwise the chart is
 			// fully reloaded.
@@ -741,7 +741,7 @@ public class CurrentChartPage extends BaseActivity implements View.OnClickListen
 				params[2] = userId;
 			} else {
 				// Needs stockRecord non-null, which loadStockData ensures before initChart.
-				params[2] = stockRecord.getSubCode();
+				params[2] = stockRecord.getMarketText();
 			}
 		} else {
 			params[0] = gubun.length() > 0 ? gubun.substring(0, 1) : "";

@@ -84,7 +84,7 @@ public class CurrentDetailView extends LinearLayout
 	 */
 	ArrayList dailyList;
 	ArrayList investorList;
-	ArrayList newsList;
+	ArrayList<DetailRecord> newsList;
 	SimpleRecord memo;
 	boolean isFavorite = false;
 	/**
@@ -340,10 +340,10 @@ public class CurrentDetailView extends LinearLayout
     		String jun = "80.00%";
     		String low = "8,000,000";
     		
-    		stock.setDate(symbol);
-    		stock.setClosePrice(price);
+    		stock.setVolumeText(symbol);
+    		stock.setNameText(price);
     		stock.setRateText(jun);
-    		stock.setVolume(low);
+    		stock.setLowText(low);
     		
     		data.add(stock);
     	}
@@ -363,10 +363,10 @@ public class CurrentDetailView extends LinearLayout
     		String companyNumber = "8,000,000";
     		String foreignerNumber = "8,000,000";
     		
-    		order.setOrderDate(orderDate);
-    		order.setPersonCount(personsNumber);
-    		order.setCompanyCount(companyNumber);
-    		order.setForeignerCount(foreignerNumber);
+    		order.setOrderState(orderDate);
+    		order.setOrderName(personsNumber);
+    		order.setOrderQty(companyNumber);
+    		order.setOrderPrice(foreignerNumber);
     		data.add(order);
     	}
  
@@ -382,7 +382,7 @@ public class CurrentDetailView extends LinearLayout
  
     		String memo = "개인별 처분가격에 차이는 있겠지만 4% 안팎의 대출 이자까지 고려하면 수익율은 15% 가량인 셈이다.";
     		
-    		mc.setMemoText(memo);
+    		mc.setItemValue(memo);
     		data.add(mc);
     	}
  
@@ -401,9 +401,9 @@ public class CurrentDetailView extends LinearLayout
     		String title = "예시증권, 프라이빗 고객기반 견실한 자산관리";
     		String url = "http://www.naver.com";
     		
-    		dm.setDate(date);
-    		dm.setTitle(title);
-    		dm.setUrl(url);
+    		dm.setDetailRank(date);
+    		dm.setDetailGroup(title);
+    		dm.setDetailStatus(url);
     		data.add(dm);
     	}
  
@@ -893,7 +893,7 @@ public class CurrentDetailView extends LinearLayout
     	code.setText(getStockName() + "");
     	value.setText(stock.getCurrentPrc());
     	unit.setText(unitText);
-    	high.setText(formatRate(stock.getChange()));
+    	high.setText(formatRate(stock.getDaebi()));
     	rate.setText(formatRate(stock.getRate()));
     	
     	value.setTextColor(getResources().getColor(priceColor));
@@ -1743,10 +1743,10 @@ public class CurrentDetailView extends LinearLayout
         	String rate = "80.00%";
         	String date = "12/11";
         	
-        	daily.setClosePrice(volume);
-        	daily.setVolume(price);
+        	daily.setNameText(volume);
+        	daily.setLowText(price);
         	daily.setRateText(rate);
-        	daily.setDate(date);
+        	daily.setVolumeText(date);
         	
         	data.add(daily);
        	}

@@ -83,7 +83,7 @@ public class CurrentDetailView2 extends LinearLayout implements View.OnClickList
 	ArrayList memberList;
 	ArrayList dailyList;
 	ArrayList investorList;
-	ArrayList newsList;
+	ArrayList<DetailRecord> newsList;
 	String[] profitValues;
 	SimpleRecord memo;
 
@@ -545,9 +545,9 @@ public class CurrentDetailView2 extends LinearLayout implements View.OnClickList
 		if (calcLayout != null) {
 			if (calcEnabled) {
 				((Button) calcLayout.findViewById(R.id.item_calc_combo_0))
-						.setOnClickListener(new ToggleAvClickListener(this));
+						.setOnClickListener(new ToggleOnClickListener(this));
 				((Button) calcLayout.findViewById(R.id.item_calc_combo_1))
-						.setOnClickListener(new ToggleAwClickListener(this));
+						.setOnClickListener(new ToggleOffClickListener(this));
 				EditText source = (EditText) calcLayout.findViewById(R.id.item_calc_value_0);
 				source.setOnClickListener(new FocusCalcClickListener(this));
 				source.setOnFocusChangeListener(new CalcFocusChangeListener(this));
@@ -557,7 +557,7 @@ public class CurrentDetailView2 extends LinearLayout implements View.OnClickList
 				updateCalcValues();
 			} else {
 				((Button) calcLayout.findViewById(R.id.item_calc_btn))
-						.setOnClickListener(new DetailJClickListener(this));
+						.setOnClickListener(new ToggleCalcClickListener(this));
 			}
 		}
 	}
@@ -567,7 +567,7 @@ public class CurrentDetailView2 extends LinearLayout implements View.OnClickList
 			memoLayout.setOnClickListener(new DetailAdClickListener(this));
 			Button btn = (Button) memoLayout.findViewById(R.id.item_btn_memo);
 			if (btn != null) {
-				btn.setOnClickListener(new DetailAdAltClickListener(this));
+				btn.setOnClickListener(new DetailAdClickListener(this));
 			}
 			updateMemoView();
 		}
@@ -649,7 +649,7 @@ public class CurrentDetailView2 extends LinearLayout implements View.OnClickList
 		if (infoLayout != null) {
 			int memobg;
 			try {
-				if ((memo.getContent() != null) && (!memo.getContent().isEmpty())) {
+				if ((memo.getItemValue() != null) && (!memo.getItemValue().isEmpty())) {
 					memobg = View.VISIBLE;
 				} else {
 					memobg = View.GONE;
@@ -666,7 +666,7 @@ public class CurrentDetailView2 extends LinearLayout implements View.OnClickList
 		if (memoLayout != null) {
 			LinearLayout myLayout = (LinearLayout) memoLayout.findViewById(R.id.item_list);
 			myLayout.removeAllViews();
-			View myView = createRowSimple(5, memo.getContent());
+			View myView = createRowSimple(5, memo.getItemValue());
 			if (myView != null) {
 				myLayout.addView(myView);
 			}
@@ -676,7 +676,7 @@ public class CurrentDetailView2 extends LinearLayout implements View.OnClickList
 	public void setupChartButtons() {
 		if (chartLayout != null) {
 			chartImage = (ImageView) chartLayout.findViewById(R.id.current_list_chart);
-			chartImage.setOnClickListener(new ChartKindOneClickListener(this));
+			chartImage.setOnClickListener(new DetailChartFullScreenListener(this));
 			chartSelect = 4;
 			Button myBtn = (Button) chartLayout.findViewById(R.id.current_btn_chart_0);
 			if ((getPageType() != 10) && (getPageType() != 11) && (getPageType() != 20)) {
@@ -1001,7 +1001,7 @@ public class CurrentDetailView2 extends LinearLayout implements View.OnClickList
 		SSGTextView localSSGTextView = (SSGTextView) tab1Layout.findViewById(paramInt);
 		double d1 = Double.valueOf(paramString1.replace(",", ""));
 		double d2 = Double.valueOf(paramString2.replace(",", ""));
-		localSSGTextView.setRatio(d2 != 0.0 ? d1 / d2 : 0.0, paramBoolean);
+		localSSGTextView.setHighlight(d2 != 0.0 ? d1 / d2 : 0.0, paramBoolean);
 		localSSGTextView.setText(paramString1);
 	}
 
@@ -2315,7 +2315,7 @@ public class CurrentDetailView2 extends LinearLayout implements View.OnClickList
 	}
 
 	public void setFavoriteFlagTab(String paramString) {
-		currentView.forwardCode(paramString);
+		currentView.forwardString(paramString);
 	}
 
 	public void setPinned(boolean paramBoolean) {
@@ -2777,7 +2777,7 @@ public class CurrentDetailView2 extends LinearLayout implements View.OnClickList
 						break;
 				}
 				if (chartController != null) {
-					chartController.updateChart(localObject, bool, chartSelect, null);
+					chartController.requestData(localObject, bool, chartSelect, null);
 					if (getPageType() == 3) {
 						chartController.setMarker("", 4);
 					}
@@ -2789,11 +2789,11 @@ public class CurrentDetailView2 extends LinearLayout implements View.OnClickList
 					// cleared so this happens only once per request.
 					if (chartRedrawPending) {
 						ChartUtil.chartManager = fullChartController.chartView;
-						ChartUtil.chartData = fullChartController.chartView.frame.model.data;
+						ChartUtil.chartData = fullChartController.chartView.chartView;
 						fullChartController.chartView.applyOptions(fullChartController.chartOptions);
 						chartRedrawPending = false;
 					}
-					fullChartController.updateChart(localObject, bool, chartSelect, null);
+					fullChartController.requestData(localObject, bool, chartSelect, null);
 					if (getPageType() == 3) {
 						fullChartController.setMarker("", 4);
 					}
@@ -2959,7 +2959,7 @@ public class CurrentDetailView2 extends LinearLayout implements View.OnClickList
 					this.calcText0 = this.stockData.getCodeName();
 					this.calcCode0 = this.stockData.getCode();
 					String str = CommonUtil.getCurrencyCode(this.context);
-					ArrayList localArrayList = new LogDao(this.context).getCurrencyList();
+					ArrayList localArrayList = new LogDao(this.context).getExchangeList();
 					for (int i1 = 0; i1 < localArrayList.size(); ++i1) {
 						if (((StockData) localArrayList.get(i1)).getCode().equals(str)) {
 							this.calcText1 = ((StockData) localArrayList.get(i1)).getCodeName();
@@ -3030,7 +3030,7 @@ public class CurrentDetailView2 extends LinearLayout implements View.OnClickList
 	}
 
 	public boolean isViewEnabled() {
-		return this.currentView.isDetailEnabled();
+		return this.currentView.isInterceptEnabled();
 	}
 
 	public void bindInfoButtons() {

@@ -209,7 +209,7 @@ public class CurrentPage extends BaseActivity
 	}
 
 	public SimpleRecord loadMemo(String gubun, String code) {
-		return database == null ? new SimpleRecord() : database.queryMemo(gubun, code);
+		return database == null ? new SimpleRecord() : database.getMemo(gubun, code);
 	}
 
 	public void initDatabase() {
@@ -235,7 +235,7 @@ public class CurrentPage extends BaseActivity
 			}
 
 			if (mode != 0) {
-				database.logView(getCurrentGubun(), getCurrentCode());
+				database.addRecent(getCurrentGubun(), getCurrentCode());
 			}
 
 			reload();
@@ -336,7 +336,7 @@ public class CurrentPage extends BaseActivity
 			openActivity(intent);
 			// The delay lets the search activity start before searchHandler runs.
 			searchHandler.sendMessageDelayed(searchHandler.obtainMessage(0), 100);
-			menu.dismissMenu();
+			menu.dismiss();
 		} else if (view.getId() == com.eltevia.mc.activity.R.id.title_btn_02) {
 			menu.showAtAnchor(view, 1);
 		} else if (view.getId() == com.eltevia.mc.activity.R.id.title_btn_03) {
@@ -373,7 +373,7 @@ public class CurrentPage extends BaseActivity
 	}
 
 	public ArrayList queryInvestorsFor(String gubun, String code) {
-		return database == null ? new ArrayList() : database.queryInvestors(gubun, code);
+		return database == null ? new ArrayList() : database.getInvestorData(gubun, code);
 	}
 
 	/**
@@ -422,7 +422,7 @@ public class CurrentPage extends BaseActivity
 		}
 
 		if (mode != 0) {
-			database.logView(gubun, codeId);
+			database.addRecent(gubun, codeId);
 		}
 
 		loadStockList();
@@ -475,11 +475,11 @@ public class CurrentPage extends BaseActivity
 	}
 
 	public ArrayList loadDaily(String gubun, String code) {
-		return database == null ? new ArrayList() : database.queryDaily(gubun, code);
+		return database == null ? new ArrayList() : database.getDailyData(gubun, code);
 	}
 
 	public ArrayList loadNews(String gubun, String code) {
-		return database == null ? new ArrayList() : database.queryNews(gubun, code);
+		return database == null ? new ArrayList() : database.getNewsData(gubun, code);
 	}
 
 	/**
@@ -490,14 +490,14 @@ public class CurrentPage extends BaseActivity
 	public void loadStockList() {
 		switch (screenCode) {
 		default:
-			stockList = database.queryDefaultStocks();
+			stockList = database.getRecentItems();
 			headerType = 32;
 			break;
 		case 1:
 			int sort = PrefUtil.getIntPref(getPage(), "sort_index");
 			boolean order = sort == 1;
 
-			stockList = database.queryGroupStocks(groupId, sort, order);
+			stockList = database.getGroupItems(groupId, sort, order);
 			headerType = 31;
 			break;
 
@@ -516,10 +516,10 @@ public class CurrentPage extends BaseActivity
 				noData = true;
 				break;
 			}
-			database.logView(gubun, codeId);
+			database.addRecent(gubun, codeId);
 			mode = 0;
 			screenCode = 0;
-			stockList = database.queryDefaultStocks();
+			stockList = database.getRecentItems();
 			headerType = 32;
 			break;
 		}
@@ -534,7 +534,7 @@ public class CurrentPage extends BaseActivity
 		if (stock.getGubun().length() == 1) {
 			items[0] = stock.getGubun();
 			items[1] = stock.getCode();
-			items[2] = stock.getSubType();
+			items[2] = stock.getMarketText();
 		} else {
 			items[0] = stock.getGubun().substring(0, 1);
 			items[1] = stock.getCode();
@@ -570,7 +570,7 @@ public class CurrentPage extends BaseActivity
 	}
 
 	public boolean isFavorite(String gubun, String code) {
-		return database.hasFavorite(gubun, code);
+		return database.isWatched(gubun, code);
 	}
 
 	// pager positions start at 5000 so the list can wrap in both directions
@@ -879,6 +879,6 @@ public class CurrentPage extends BaseActivity
 	}
 
 	private Handler scrollHandler = new CurrentPageRedrawHandler(this);
-	private Handler stockHandler = new CurrentPageStockHandler(this);
+	private Handler stockHandler = new CurrentPageReloadHandler(this);
 	public int menuState = 0;
 }

@@ -79,7 +79,7 @@ public class CurrentPage2 extends BaseActivity implements ViewPager.OnPageChange
     int rollingIntervalMillis = 5000;
     private ChartData latestQuote = null;
     ResponseBuffer chartResponse = null;
-    ArrayList quoteHistory = null;
+    ArrayList<ChartData> quoteHistory = null;
     ArrayList marketList = null;
     private boolean hasMarketData = false;
     private long lastChartMillis = 0;
@@ -163,7 +163,7 @@ public class CurrentPage2 extends BaseActivity implements ViewPager.OnPageChange
     public static Context getAppContext(){
         return appContext;
     }
-    private void logDebug(String message){
+    void logDebug(String message){
         DebugLog.debugTagged("CP2", "CP2/"+message);
     }
 
@@ -175,11 +175,11 @@ public class CurrentPage2 extends BaseActivity implements ViewPager.OnPageChange
         this.itemNames = new ArrayList();
         this.itemCodes = new ArrayList();
         this.itemIndexes = new ArrayList();
-        ArrayList rateItems = this.stockDb.getRateItems();
+        ArrayList rateItems = this.stockDb.getExchangeList();
 
         int index;
         for(index = 0; index < rateItems.size(); ++index) {
-            this.itemNames.add(new String(((StockData)rateItems.get(index)).getName()));
+            this.itemNames.add(new String(((StockData)rateItems.get(index)).getCodeName()));
             this.itemCodes.add(new String(((StockData)rateItems.get(index)).getCode()));
             this.itemIndexes.add(new Integer(-1));
         }
@@ -270,11 +270,11 @@ public class CurrentPage2 extends BaseActivity implements ViewPager.OnPageChange
                         int page = this.currentPosition;
                         StockData item = this.getItemAt(this.wrapPageIndex(page));
                         if(item != null) {
-                            if(item.getCode().equals(quote.getCode())) {
+                            if(item.getCode().equals(quote.getText12())) {
                                 this.latestQuote = new ChartData();
                                 this.latestQuote = (ChartData)data;
                                 this.detailUpdateHandler.sendEmptyMessageDelayed(tab, 100L);
-                                this.logDebug("NetworkEvent :: " + item.getCode() + " " + item.getName() + " , 데이터 업데이트...!");
+                                this.logDebug("NetworkEvent :: " + item.getCode() + " " + item.getCodeName() + " , 데이터 업데이트...!");
                                 // At most one price update is kept pending: the next one is
                                 // scheduled 1 s later only when the request manager is connected
                                 // and no message 100 is already queued.
@@ -285,7 +285,7 @@ public class CurrentPage2 extends BaseActivity implements ViewPager.OnPageChange
                                     this.priceUpdateHandler.sendMessageDelayed(message, 1000L);
                                 }
                             } else {
-                                this.logDebug("NetworkEvent :: " + item.getCode() + " vs " + quote.getCode() + " , 데이터 불일치...!");
+                                this.logDebug("NetworkEvent :: " + item.getCode() + " vs " + quote.getText12() + " , 데이터 불일치...!");
                                 // A mismatch on a tab other than 0 is dropped; only overview (tab
                                 // 0) data is used to pre-fill a neighbouring page during a drag.
                                 if(tab > 0) {
@@ -314,13 +314,13 @@ public class CurrentPage2 extends BaseActivity implements ViewPager.OnPageChange
                         ResponseBuffer chart = (ResponseBuffer)data;
                         StockData item = this.getItemAt(this.wrapPageIndex(this.currentPosition));
                         if(item != null) {
-                            if(item.getCode().equals(chart.getCode())) {
+                            if(item.getCode().equals(chart.getTail())) {
                                 this.chartResponse = new ResponseBuffer();
                                 this.chartResponse = (ResponseBuffer)data;
                                 this.chartUpdateHandler.sendEmptyMessageDelayed(0, 100L);
-                                this.logDebug("NetworkEvent :: " + item.getCode() + " " + item.getName() + " , 차트 업데이트...!");
+                                this.logDebug("NetworkEvent :: " + item.getCode() + " " + item.getCodeName() + " , 차트 업데이트...!");
                             } else {
-                                this.logDebug("NetworkEvent :: " + item.getCode() + " vs " + chart.getCode() + " , 차트 불일치...!");
+                                this.logDebug("NetworkEvent :: " + item.getCode() + " vs " + chart.getTail() + " , 차트 불일치...!");
                             }
                         }
 
@@ -336,7 +336,7 @@ public class CurrentPage2 extends BaseActivity implements ViewPager.OnPageChange
                         }
                     }
                 } else if(main.equals("7") && sub.equals("0")) {
-                    this.marketList = EntityConverter.toStockList((ListDataSet)data);
+                    this.marketList = EntityConverter.copyItems((ListDataSet)data);
                     this.hasMarketData = true;
                 }
             }
@@ -434,7 +434,7 @@ public class CurrentPage2 extends BaseActivity implements ViewPager.OnPageChange
 
                     if (code.equals(itemCode)) {
                         try {
-                            return Double.valueOf(item.getPrice().replace(",", ""));
+                            return Double.valueOf(item.getCurrentPrc().replace(",", ""));
                         } catch (Exception ignored) {
                         }
                     }
@@ -488,8 +488,8 @@ public class CurrentPage2 extends BaseActivity implements ViewPager.OnPageChange
 
                     try {
                         CurrentDetailView2 detail = view.getDetail();
-                        detail.resetScroll();
-                        detail.refresh();
+                        detail.scrollToTop();
+                        detail.refreshTab(detail.getTabSelect());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -552,7 +552,7 @@ public class CurrentPage2 extends BaseActivity implements ViewPager.OnPageChange
                     int page = this.currentPosition;
                     CurrentView2 view = (CurrentView2)this.findPageView(this.viewPager, page);
                     if(view != null) {
-                        view.getDetail().setTiltState(this.swipeState);
+                        view.getDetail().forwardChartIndex(this.swipeState);
                     }
                 }
             }
@@ -563,7 +563,7 @@ public class CurrentPage2 extends BaseActivity implements ViewPager.OnPageChange
                 int page = this.currentPosition;
                 CurrentView2 view = (CurrentView2)this.findPageView(this.viewPager, page);
                 if(view != null) {
-                    view.getDetail().setTiltState(this.swipeState);
+                    view.getDetail().forwardChartIndex(this.swipeState);
                 }
             }
         }
@@ -610,7 +610,7 @@ public class CurrentPage2 extends BaseActivity implements ViewPager.OnPageChange
             int tabSelect;
             if(view != null) {
                 CurrentDetailView2 detail = view.getDetail();
-                chart = detail.getChartFor(chartIndex);
+                chart = detail.selectChart(chartIndex);
                 tabSelect = detail.getTabSelect();
             } else {
                 tabSelect = 0;
@@ -640,33 +640,33 @@ public class CurrentPage2 extends BaseActivity implements ViewPager.OnPageChange
             if(itemCopy != null)
                 if(isRecord) {
                     RecordBuffer record = (RecordBuffer)data;
-                    if(itemCopy.getCode().equals(record.getCode())) {
+                    if(itemCopy.getCode().equals(record.getSummary())) {
                         ArrayList cells = new ArrayList();
                         ChartData chartData = new ChartData();
                         ChartCell cell = new ChartCell(chartData);
-                        cell.setTime(record.getTime());
+                        cell.setValue7(record.getKey3());
 
                         // The order book holds 10 price levels per side. Each value is parsed as
                         // an int and shown with grouping, so "12345" shows as "12,345". A
                         // non-integer or empty field throws NumberFormatException.
                         int level;
                         for (level = 0; level < 10; ++level) {
-                            cell.setSellPrice(level, String.format("%,d", Integer.parseInt(record.getSellPrice(level))));
+                            cell.setArrayValue2(level, String.format("%,d", Integer.parseInt(record.getCol1At(level))));
                         }
                         for (level = 0; level < 10; ++level) {
-                            cell.setSellVolume(level, String.format("%,d", Integer.parseInt(record.getSellVolume(level))));
+                            cell.setArrayValue1(level, String.format("%,d", Integer.parseInt(record.getCol2At(level))));
                         }
                         for (level = 0; level < 10; ++level) {
-                            cell.setBuyPrice(level, String.format("%,d", Integer.parseInt(record.getBuyPrice(level))));
+                            cell.setArrayValue3(level, String.format("%,d", Integer.parseInt(record.getCol3At(level))));
                         }
                         for (level = 0; level < 10; ++level) {
-                            cell.setBuyVolume(level, String.format("%,d", Integer.parseInt(record.getBuyVolume(level))));
+                            cell.setArrayValue4(level, String.format("%,d", Integer.parseInt(record.getCol4At(level))));
                         }
-                        cell.setTotalSellVolume(String.format("%,d", Integer.parseInt(record.getTotalSellVolume())));
-                        cell.setTotalBuyVolume(String.format("%,d", Integer.parseInt(record.getTotalBuyVolume())));
+                        cell.setValue5(String.format("%,d", Integer.parseInt(record.getKey1())));
+                        cell.setValue6(String.format("%,d", Integer.parseInt(record.getKey2())));
 
                         cells.add(cell);
-                        String code = record.getCode();
+                        String code = record.getSummary();
                         // A copy of the list is posted, so the task never shares a list with this
                         // method.
                         ArrayList cellsCopy = (ArrayList) cells.clone();
@@ -675,7 +675,7 @@ public class CurrentPage2 extends BaseActivity implements ViewPager.OnPageChange
                     }
                 } else {
                     StockItem stockItem = (StockItem)data;
-                    if(itemCopy.getCode().equals(stockItem.getCode())) {
+                    if(itemCopy.getCode().equals(stockItem.getItemCode())) {
                         StockData merged = CommonUtil.mergeQuote(stockItem, itemCopy);
                         this.viewPager.post(new DetailDataUpdateTask(this,merged));
                     }
@@ -746,13 +746,13 @@ public class CurrentPage2 extends BaseActivity implements ViewPager.OnPageChange
 
             boolean watched = this.stockDb.isWatched(item.getGubun(), item.getCode());
             boolean quickStock = this.stockDb.isQuickStock(item.getGubun(), item.getCode());
-            detail.setProfit(this.stockDb.getProfit(item.getCode(), item.getPrice()));
+            detail.setProfit(this.stockDb.getProfit(item.getCode(), item.getCurrentPrc()));
             // updateDepth is a counter, so nested updates can be stacked; every increment has a
             // matching decrement right after the calls.
             ++this.updateDepth;
-            detail.bindDetail();
-            detail.setWatched(watched);
-            detail.setQuickStock(quickStock);
+            detail.buildDetail();
+            detail.setFavorite(watched);
+            detail.setPinned(quickStock);
             detail.refreshMemo();
             --this.updateDepth;
         }
@@ -768,7 +768,7 @@ public class CurrentPage2 extends BaseActivity implements ViewPager.OnPageChange
         StockData nextItem = this.getItemAt(this.wrapPageIndex(neighbor));
 
         try {
-            ((TextView)pageView.findViewById(R.id.mypage_massage_next)).setText(nextItem.getName());
+            ((TextView)pageView.findViewById(R.id.mypage_massage_next)).setText(nextItem.getCodeName());
         } catch (Exception e) {
             e.printStackTrace();
             ((TextView)pageView.findViewById(R.id.mypage_massage_next)).setText(emptyText);
@@ -782,7 +782,7 @@ public class CurrentPage2 extends BaseActivity implements ViewPager.OnPageChange
         StockData previousItem = this.getItemAt(this.wrapPageIndex(neighbor));
 
         try {
-            ((TextView)pageView.findViewById(R.id.mypage_massage_pre)).setText(previousItem.getName());
+            ((TextView)pageView.findViewById(R.id.mypage_massage_pre)).setText(previousItem.getCodeName());
         } catch (Exception e) {
             e.printStackTrace();
             ((TextView)pageView.findViewById(R.id.mypage_massage_pre)).setText(emptyText);
@@ -794,10 +794,9 @@ public class CurrentPage2 extends BaseActivity implements ViewPager.OnPageChange
         if(this.resumed) {
             int page = this.currentPosition;
             StockData item = this.getItemAt(this.wrapPageIndex(page));
-            // Real-time records are matched against the item's real-time code, not its display
-            // code. Records that arrive after onStop (resumed false) or for another item are
-            // ignored.
-            if(this.viewPager == null || item == null || !record.getCode().equals(item.getRealtimeCode())) {
+            // Real-time records are matched against the item's code. Records that arrive after
+            // onStop (resumed false) or for another item are ignored.
+            if(this.viewPager == null || item == null || !record.getSummary().equals(item.getCode())) {
                 return;
             }
 
@@ -824,7 +823,7 @@ public class CurrentPage2 extends BaseActivity implements ViewPager.OnPageChange
             // No order dialog opens without a usable price. Held values of "0" are shown as empty
             // fields.
             if(price != null && !price.equals("") && !price.equals("0")) {
-                String[] holding = this.stockDb.getHolding(code);
+                String[] holding = this.stockDb.getMesu(code);
                 String first = holding[0];
                 String second = holding[1];
                 if(first.equals("0")) {
@@ -848,7 +847,7 @@ public class CurrentPage2 extends BaseActivity implements ViewPager.OnPageChange
             StockData item = this.getItemAt(this.wrapPageIndex(page));
             // Only the first list element is checked. An empty list throws
             // IndexOutOfBoundsException.
-            if (item != null && ((StockItem) list.get(0)).getCode().equals(item.getRealtimeCode())) {
+            if (item != null && ((StockItem) list.get(0)).getItemCode().equals(item.getCode())) {
                 this.onQuoteReceived(page, false, list.get(0));
             }
 
@@ -968,7 +967,7 @@ public class CurrentPage2 extends BaseActivity implements ViewPager.OnPageChange
         if(item.getGubun().length() == 1) {
             params[0] = item.getGubun();
             params[1] = item.getCode();
-            params[2] = item.getItem();
+            params[2] = item.getMarketText();
         } else if(item.getGubun().length() > 1) {
             params[0] = item.getGubun().substring(0, 1);
             params[1] = item.getCode();
@@ -1167,7 +1166,7 @@ public class CurrentPage2 extends BaseActivity implements ViewPager.OnPageChange
             } else if(result == -1) {
                 CommonUtil.makeToast(this.getApplicationContext(), (CharSequence) this.getResources().getString(R.string.quick_stock_full), 0).show();
             } else if(result == -2) {
-                this.stockDb.removeQuickStock(gubun, code);
+                this.stockDb.deleteQuickStock(gubun, code);
                 CommonUtil.makeToast(this.getApplicationContext(), (CharSequence) this.getResources().getString(R.string.quick_stock_deleted), 0).show();
             }
 
@@ -1176,7 +1175,7 @@ public class CurrentPage2 extends BaseActivity implements ViewPager.OnPageChange
             ++this.updateDepth;
 
             try {
-                view.getDetail().setQuickStock(added);
+                view.getDetail().setPinned(added);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1194,7 +1193,7 @@ public class CurrentPage2 extends BaseActivity implements ViewPager.OnPageChange
             if(view != null) {
                 CurrentDetailView2 detail = view.getDetail();
                 ++this.updateDepth;
-                detail.setHolding(this.stockDb.saveHolding(code, name, "0", "0"));
+                detail.setProfitValues(this.stockDb.saveMesu(code, name, "0", "0"));
                 --this.updateDepth;
             }
         }
@@ -1304,7 +1303,7 @@ public class CurrentPage2 extends BaseActivity implements ViewPager.OnPageChange
             StockData itemCopy = new StockData(item);
             // latestQuote is whatever the last NetworkEvent stored. If a newer response replaced
             // it before this delayed message ran, the code check below rejects the mismatch.
-            StockData received = new StockData(EntityConverter.toStockData(this.latestQuote));
+            StockData received = new StockData(EntityConverter.copyItem(this.latestQuote));
             if(itemCopy.getCode().equals(received.getCode())) {
                 String localValue = CommonUtil.normalize(itemCopy.getLocalValue());
                 received.setLocalValue(new String(localValue));
@@ -1315,16 +1314,16 @@ public class CurrentPage2 extends BaseActivity implements ViewPager.OnPageChange
                     CurrentDetailView2 detail = view.getDetail();
                     if(tab == 0) {
                         detail.setDetailData(received);
-                        detail.setDailyData(EntityConverter.toDailyData(this.latestQuote));
-                        detail.setInvestorData(EntityConverter.toInvestorData(this.latestQuote));
-                        detail.setNewsData(EntityConverter.toNewsData(this.latestQuote));
-                        detail.setMemberData(this.latestQuote.getMemberData());
+                        detail.setDailyData(EntityConverter.copyFrames(this.latestQuote));
+                        detail.setInvestorData(EntityConverter.copyGroups(this.latestQuote));
+                        detail.setNewsData(EntityConverter.copyLists(this.latestQuote));
+                        detail.setMemberData(this.latestQuote.getLines());
                     } else if(tab == 1) {
                         detail.setDetailData(received);
-                        detail.setPriceData(this.latestQuote.getPriceData());
+                        detail.setPriceData(this.latestQuote.getCells());
                     } else if(tab == 2) {
                         detail.setDetailData(received);
-                        detail.setNewsData(EntityConverter.toNewsData(this.latestQuote));
+                        detail.setNewsData(EntityConverter.copyLists(this.latestQuote));
                     } else if(tab == 3) {
                         detail.setDetailData(received);
                     } else if(tab == 4) {
@@ -1332,12 +1331,12 @@ public class CurrentPage2 extends BaseActivity implements ViewPager.OnPageChange
                     }
 
                     ++this.updateDepth;
-                    detail.updateTab(tab);
+                    detail.refreshTab(tab);
                     --this.updateDepth;
-                    this.logDebug("updateDetail :: " + received.getName() + " 데이터 업데이트. index = " + index + ", tab = " + tab);
+                    this.logDebug("updateDetail :: " + received.getCodeName() + " 데이터 업데이트. index = " + index + ", tab = " + tab);
                 }
             } else {
-                this.logDebug("updateDetail :: " + item.getCode() + " " + item.getName() + " 데이터 불일치. page = " + page);
+                this.logDebug("updateDetail :: " + item.getCode() + " " + item.getCodeName() + " 데이터 불일치. page = " + page);
             }
         }
 
@@ -1381,7 +1380,7 @@ public class CurrentPage2 extends BaseActivity implements ViewPager.OnPageChange
                 Intent intent = new Intent(this.getSelf(), MemoPage.class);
                 intent.putExtra("send_intent_gubun", item.getGubun());
                 intent.putExtra("send_intent_c_id", item.getCode());
-                intent.putExtra("send_intent_title", item.getName());
+                intent.putExtra("send_intent_title", item.getCodeName());
                 this.memoPending = true;
                 this.startActivityForResult(intent, 2013);
             }
@@ -1770,7 +1769,7 @@ public class CurrentPage2 extends BaseActivity implements ViewPager.OnPageChange
         page = this.currentPosition;
         view = (CurrentView2)this.findPageView(this.viewPager, page);
         if(view != null) {
-            view.getDetail().refresh();
+            view.getDetail().refreshTab(view.getDetail().getTabSelect());
         }
 
     }
@@ -1811,13 +1810,13 @@ public class CurrentPage2 extends BaseActivity implements ViewPager.OnPageChange
                         // The market is the first character of gubun; only market "1" shows the
                         // code in the shared text.
                         String market = item.getGubun().length() == 1?item.getGubun():String.valueOf(item.getGubun().charAt(0));
-                        buffer.append(item.getName());
+                        buffer.append(item.getCodeName());
                         if(market.equals("1")) {
                             buffer.append("(" + item.getCode() + ")");
                         }
 
-                        buffer.append(" " + item.getPrice() + "\n");
-                        switch(CommonUtil.getSignType(item.getChangeRate())) {
+                        buffer.append(" " + item.getCurrentPrc() + "\n");
+                        switch(CommonUtil.getSignType(item.getRate())) {
                             case -2:
                             case -1:
                                 buffer.append("▼");
@@ -1832,7 +1831,7 @@ public class CurrentPage2 extends BaseActivity implements ViewPager.OnPageChange
 
                         // Signs are removed because the arrow added above already shows the
                         // direction.
-                        buffer.append(this.stripCodeSigns(CommonUtil.normalize(item.getChange())) + " (" + this.stripCodeSigns(CommonUtil.normalize(item.getChangeRate())) + ")\n\n");
+                        buffer.append(this.stripCodeSigns(CommonUtil.normalize(item.getDaebi())) + " (" + this.stripCodeSigns(CommonUtil.normalize(item.getRate())) + ")\n\n");
                         this.share(view, buffer.toString());
                     } else {
                         this.share(view, (String)null);
@@ -1898,10 +1897,10 @@ public class CurrentPage2 extends BaseActivity implements ViewPager.OnPageChange
     public void initData(){
         this.logDebug("initData");
         this.stockDb = new LogDao(this.getApplicationContext());
-        this.quoteHistory = new ArrayList();
+        this.quoteHistory = new ArrayList<>();
         this.cachedViews = new ArrayList();
         this.defaultItem = CommonUtil.getDefaultItem(appContext);
-        this.marketList = this.stockDb.getRateItems();
+        this.marketList = this.stockDb.getExchangeList();
     }
     public void initLayout(){
         if(!this.hasNoItems()) {
@@ -1974,7 +1973,7 @@ public class CurrentPage2 extends BaseActivity implements ViewPager.OnPageChange
 
                 // If the item searched for does not exist, the method returns with emptyFlag set,
                 // stockItems stays cleared, and the not-found popup closes the screen.
-                if((hasSubCode ? this.stockDb.findItem(this.gubun, code) : this.stockDb.findItem(this.gubun, this.stockCode)) == null) {
+                if((hasSubCode ? this.stockDb.findStock(this.gubun, code) : this.stockDb.findStock(this.gubun, this.stockCode)) == null) {
                     this.logDebug("loadData():: 종합현재가/최근목록, 검색으로 부터 옴. 종목이 없습니다.!" + this.stockCode);
                     this.emptyFlag = true;
                     return;
@@ -2004,7 +2003,7 @@ public class CurrentPage2 extends BaseActivity implements ViewPager.OnPageChange
         }
 
         for(; i < this.stockItems.size(); ++i) {
-            this.logDebug("loadData():: " + ((StockData)this.stockItems.get(i)).getGubun() + ", " + ((StockData)this.stockItems.get(i)).getName());
+            this.logDebug("loadData():: " + ((StockData)this.stockItems.get(i)).getGubun() + ", " + ((StockData)this.stockItems.get(i)).getCodeName());
         }
 
     }
@@ -2036,7 +2035,7 @@ public class CurrentPage2 extends BaseActivity implements ViewPager.OnPageChange
             if(item != null) {
                 String itemGubun = item.getGubun();
                 String itemCode = item.getCode();
-                String itemName = item.getName();
+                String itemName = item.getCodeName();
                 WatchListManagePopup popup = new WatchListManagePopup(this, itemCode, itemGubun, itemName);
                 popup.setOnResultListener(new Page2VisibilityListener(this));
                 popup.show();
@@ -2062,7 +2061,7 @@ public class CurrentPage2 extends BaseActivity implements ViewPager.OnPageChange
             if(view != null) {
                 detail = view.getDetail();
                 ++this.updateDepth;
-                detail.setWatched(watched);
+                detail.setFavorite(watched);
                 if(this.gidType == 1 && !watched) {
                     if(this.stockItems.size() > 1) {
                         this.stockItems.remove(index);
@@ -2094,7 +2093,7 @@ public class CurrentPage2 extends BaseActivity implements ViewPager.OnPageChange
             if(view != null) {
                 CurrentDetailView2 detail = view.getDetail();
                 ++this.updateDepth;
-                detail.setWatched(watched);
+                detail.setFavorite(watched);
                 if(this.stockItems.size() <= 0) {
                     this.emptyFlag = true;
                 }
@@ -2129,9 +2128,9 @@ public class CurrentPage2 extends BaseActivity implements ViewPager.OnPageChange
             String[] calcCodes = detail.getCalcCodes();
             double[] calcDatas = detail.getCalcDatas();
             double[] results = this.stockDb.convertRates(reverse, this.findPriceOf(calcCodes[0]), calcDatas[0], this.findPriceOf(calcCodes[1]), calcDatas[1]);
-            detail.setCalcResult(results[0], results[1]);
+            detail.setCalcValue(results[0], results[1]);
             ++this.updateDepth;
-            detail.refreshCalc();
+            detail.refreshCalcView();
             --this.updateDepth;
         }
     }
@@ -2191,7 +2190,7 @@ public class CurrentPage2 extends BaseActivity implements ViewPager.OnPageChange
                     GlobalMenuLayout.gnbLayout.setGnbMenu(this.gnbRollingIcons);
                 }
                 this.autoRefreshEnabled = true;
-                this.viewPager.startAutoScroll();
+                this.viewPager.disableSwipe();
             } else {
                 try {
                     this.titleMenu.setRollingTitleVisibility(false);
@@ -2203,7 +2202,7 @@ public class CurrentPage2 extends BaseActivity implements ViewPager.OnPageChange
                     GlobalMenuLayout.gnbLayout.setGnbMenu(this.gnbIcons);
                 }
                 this.autoRefreshEnabled = false;
-                this.viewPager.stopAutoScroll();
+                this.viewPager.enableSwipe();
             }
         }
     }

@@ -7,7 +7,7 @@ import android.view.View;
  * Sets the callback before super.onCreate, because the base class may need the factory during
  * creation.
  */
-public class CurrentPage3 extends CurrentPagerActivity implements ItemViewFactory {
+public class CurrentPage3 extends CurrentPagerActivity implements ItemViewCreator {
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

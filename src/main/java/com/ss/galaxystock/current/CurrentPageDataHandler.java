@@ -21,14 +21,14 @@ class CurrentPageDataHandler
 
     @Override
     public void handleMessage(Message msg) {
-        // A what of 0 carries chart data in stockDetail; any other value carries list data in
-        // stockInfo.
+        // A what of 0 carries the detail data in stockDetail; any other value carries the chart
+        // buffer in stockInfo.
         if (msg.what == 0) {// chart data
             try {
                 ChartData chartData = page.stockDetail;
                 // The chart data is converted to StockData so its code can be compared with the
                 // current page.
-                StockData stockData = EntityConverter.instance.copyItem(chartData);
+                StockData stockData = EntityConverter.copyItem(chartData);
 
                 // compare current item and racv data
                 if (stockData.getCode().equals(page.getCurrentCode())) {
@@ -38,9 +38,9 @@ class CurrentPageDataHandler
 
                     CurrentView currentView = (CurrentView) page.findCurrentView(page.pager);
                     currentView.setDetailData(stockData);
-                    currentView.setDailyData(EntityConverter.instance.copyFrames(chartData));
-                    currentView.setInvestorData(EntityConverter.instance.copyGroups(chartData));
-                    currentView.setListData(EntityConverter.instance.copyLists(chartData), false);
+                    currentView.setDailyData(EntityConverter.copyFrames(chartData));
+                    currentView.setInvestorData(EntityConverter.copyGroups(chartData));
+                    currentView.setListData(EntityConverter.copyLists(chartData), false);
 
                     // The detail view is only redrawn when menuState is 0, but the data is stored
                     // either way.
@@ -49,14 +49,14 @@ class CurrentPageDataHandler
                     }
 
                     // Data is saved only after the view update, and only for the matching stock.
-                    page.database.saveChartData(chartData, true);
+                    page.database.saveDetailData(chartData);
                 }
             } catch (IndexOutOfBoundsException ie) {
                 // ignore
             }
-        } else {// list data
+        } else {// chart buffer
             CurrentView currentView = (CurrentView) page.findCurrentView(page.pager);
-            currentView.setListData(page.stockInfo, false);
+            currentView.setStockData(page.stockInfo, false);
         }
     }
 }

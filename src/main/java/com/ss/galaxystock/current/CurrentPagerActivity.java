@@ -35,9 +35,9 @@ public class CurrentPagerActivity extends BaseActivity implements
 	public void onPageScrolled(int arg0, float arg1, int arg2) {
 	}
 
-	RefreshSourceHandler callback;
+	ItemViewCreator callback;
 
-	public void setCallback(RefreshSourceHandler handle) {
+	public void setCallback(ItemViewCreator handle) {
 		callback = handle;
 	}
 

@@ -104,7 +104,7 @@ public class CurrentView extends RelativeLayout {
 	}
 
 	public void clearDetail() {
-		detailView.refreshChartData();
+		detailView.requestRefresh();
 	}
 
 	public void resumeDetail() {

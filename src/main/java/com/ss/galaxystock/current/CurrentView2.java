@@ -52,7 +52,7 @@ public class CurrentView2 extends RelativeLayout {
 		this.position = position;
 		log("initData :: position = " + this.position + ", codeName = " + data.getCodeName());
 		detail = (CurrentDetailView2) findViewById(R.id.item_detail_container);
-		detail.initDetail(this.page, this, starred, idx);
+		detail.bind(this.page, this, starred, idx);
 		detail.setDetailData(data);
 		dataLoaded = true;
 		// Keeps its own copy of the gubun so later reads do not depend on the record passed in.
@@ -64,11 +64,11 @@ public class CurrentView2 extends RelativeLayout {
 	}
 	
 	public void forwardPair(String arg1, String arg2) {
-		if(callback != null) callback.showMessage(arg1, arg2);
+		if(callback != null) callback.showToast(arg1, arg2);
 	}
 	
 	public void forwardQuad(String arg1, String arg2, String arg3, String arg4) {
-		if(callback != null) callback.showDialog(arg1, arg2, arg3, arg4);
+		if(callback != null) callback.addTrade(arg1, arg2, arg3, arg4);
 	}
 	
 	public void forwardFlag(boolean flag) {
@@ -87,15 +87,15 @@ public class CurrentView2 extends RelativeLayout {
 	}
 	
 	public void forwardOffsets(int arg1, int arg2) {
-		if(callback != null) callback.scrollTo(arg1, arg2);
+		if(callback != null) callback.onDetailChartChanged(arg1, arg2);
 	}
 	
 	public void forwardTitled(String arg1, String arg2) {
-		if(callback != null) callback.showToast(arg1, arg2);
+		if(callback != null) callback.showMessage(arg1, arg2);
 	}
 	
 	public void forwardQuadAlt(String arg1, String arg2, String arg3, String arg4) {
-		if(callback != null) callback.addTrade(arg1, arg2, arg3, arg4);
+		if(callback != null) callback.showDialog(arg1, arg2, arg3, arg4);
 	}
 	
 	/**
@@ -117,15 +117,15 @@ public class CurrentView2 extends RelativeLayout {
 	}
 	
 	public void forwardFlagAlt(boolean flag) {
-		if(callback != null) callback.setVisible(flag);
+		if(callback != null) callback.recalculate(flag);
 	}
 	
 	public void forwardSizes(int arg1, int arg2) {
-		if(callback != null) callback.setRange(arg1, arg2);
+		if(callback != null) callback.onDetailTabChanged(arg1, arg2);
 	}
 	
 	public void refreshDetail() {
-		if(callback != null) callback.refresh();
+		if(callback != null) callback.requestRefresh();
 	}
 	
 	public void hideDetail() {

@@ -7,15 +7,15 @@ public abstract interface CurrentViewCallback
     public abstract boolean isLoaded();
 
     /**
-     * Sets the sequence range from startSeq to endSeq.
+     * The detail view switched to tab tabSelect; chart is its selected chart period.
      */
-    public abstract void setRange(int startSeq, int endSeq);
+    public abstract void onDetailTabChanged(int tabSelect, int chart);
 
-    public abstract void scrollTo(int scrollState, int scrollTarget);
+    public abstract void onDetailChartChanged(int tabSelect, int chart);
 
-    public abstract void setVisible(boolean visible);
+    public abstract void recalculate(boolean reverse);
 
-    public abstract void setEnabled(boolean enabled);
+    public abstract void setEnabled(boolean paused);
 
     public abstract void release();
 
@@ -25,26 +25,25 @@ public abstract interface CurrentViewCallback
 
     public abstract void stop();
 
-    public abstract void setStatus(boolean visible, String message);
+    public abstract void setStatus(boolean isFirst, String code);
 
     public abstract void setCode(String code);
 
-    public abstract void refresh();
+    public abstract void requestRefresh();
 
     /**
-     * relativePosition is measured from the current page, and updateDepth is the nesting depth of
-     * the page's update.
+     * Opens the full chart for chartId in the given screen orientation.
      */
-    public abstract void updateItem(int relativePosition, int updateDepth);
+    public abstract void updateItem(int chartId, int orientation);
 
-    public abstract void showMessage(String title, String message);
+    public abstract void showMessage(String title, String url);
 
     /**
-     * Takes separate labels for the confirm and cancel buttons.
+     * Opens the purchase info input for the item.
      */
-    public abstract void showDialog(String title, String message, String buttonText, String cancelText);
+    public abstract void showDialog(String gubun, String code, String name, String price);
 
-    public abstract void showToast(String title, String message);
+    public abstract void showToast(String gubun, String code);
 
-    public abstract void addTrade(String orderType, String orderQuantity, String price, String priceType);
+    public abstract void addTrade(String gubun, String code, String name, String price);
 }

@@ -31,7 +31,7 @@ class DetailBufferHandler extends Handler
             } else {
                 try {
                     ChartData data = page.quoteHistory.get(0);
-                    page.stockDb.update(data);
+                    page.stockDb.saveDetailData(data);
 
                     page.logDebug("updateDetailBufferHandler :: " + data.getText12() + " " + data.getText25());
 

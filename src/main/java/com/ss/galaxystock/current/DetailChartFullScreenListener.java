@@ -3,7 +3,7 @@ package com.ss.galaxystock.current;
 import android.view.View;
 
 /**
- * Passes the chart full-screen click on to the detail view.
+ * Opens the full-screen chart page for the current item, in landscape (orientation 0).
  */
 class DetailChartFullScreenListener
         implements View.OnClickListener {
@@ -16,6 +16,6 @@ class DetailChartFullScreenListener
 
     @Override
     public void onClick(View v) {
-        this.detailView.onChartFullScreenClick();
+        this.detailView.forwardChartIndex(0);
     }
 }

@@ -3,7 +3,8 @@ package com.ss.galaxystock.current;
 import android.view.View;
 
 /**
- * Passes the chart settings click on to the detail view.
+ * Makes the full chart the shared chart target, so its settings are applied again with the next
+ * chart data.
  */
 class DetailChartSettingListener
         implements View.OnClickListener {
@@ -16,6 +17,6 @@ class DetailChartSettingListener
 
     @Override
     public void onClick(View v) {
-        this.detailView.onChartSettingClick();
+        this.detailView.prepareChartRedraw();
     }
 }

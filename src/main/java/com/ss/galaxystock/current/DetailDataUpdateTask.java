@@ -44,7 +44,7 @@ class DetailDataUpdateTask
             // updateDepth stays raised for the whole refresh and drops back by one when the
             // refresh ends.
             page2.updateDepth = page2.updateDepth + 1;
-            detailView.refreshDataView();
+            detailView.refreshBasicInfo();
             page2.updateDepth = page2.updateDepth - 1;
 
         }

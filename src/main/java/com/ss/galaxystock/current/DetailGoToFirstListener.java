@@ -16,6 +16,6 @@ class DetailGoToFirstListener
 
     @Override
     public void onClick(View v) {
-        this.detailView.selectTab(0);
+        this.detailView.switchTab(this.detailView.tabIndex, 0);
     }
 }

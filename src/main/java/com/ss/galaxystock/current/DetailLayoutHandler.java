@@ -19,6 +19,6 @@ class DetailLayoutHandler extends Handler {
 		detailView.chartHeight = detailView.chartImage.getHeight();
 
 		// Loads the chart only after its size is known.
-		detailView.loadChart(detailView.chartIndex);
+		detailView.notifyPageChanged(detailView.chartIndex);
 	}
 }

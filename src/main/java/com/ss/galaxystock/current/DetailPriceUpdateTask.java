@@ -55,7 +55,7 @@ class DetailPriceUpdateTask
             // updateDepth stays raised for the whole refresh so that nested code can tell a live
             // update is running.
             page2.updateDepth = page2.updateDepth + 1;
-            detailView.refreshPriceView();
+            detailView.refreshPriceTab();
             page2.updateDepth = page2.updateDepth - 1;
         }
     }

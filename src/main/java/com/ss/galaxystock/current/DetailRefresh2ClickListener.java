@@ -11,7 +11,7 @@ class DetailRefresh2ClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		// Same action as the other refresh listener: reloads the detail.
-		detailView.reloadDetail();
+		// Same action as the other profit button: opens the purchase info input.
+		detailView.forwardDetailQuad();
 	}
 }

@@ -3,7 +3,7 @@ package com.ss.galaxystock.current;
 import com.ss.galaxystock.component.view.OrderDeleteListener;
 
 /**
- * On confirmation, cancels an order using the detail view's current stock data.
+ * On confirmation, clears the held position using the detail view's current stock data.
  */
 class DetailRefreshCallback
         implements OrderDeleteListener {
@@ -17,7 +17,7 @@ class DetailRefreshCallback
     @Override
     public void onConfirm() {
         // Thousands separators are removed from the price, so "12,300" is sent as "12300".
-        this.detailView.orderService.cancelOrder(this.detailView.stockData.getGubun(),
+        this.detailView.currentView.forwardQuad(this.detailView.stockData.getGubun(),
                 this.detailView.stockData.getCode(), this.detailView.stockData.getCodeName(),
                 this.detailView.stockData.getCurrentPrc().toString().replace(",", ""));
 

@@ -11,7 +11,7 @@ class DetailRefreshClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		// Reloads the detail data when clicked.
-		detailView.reloadDetail();
+		// Opens the purchase info input for this item.
+		detailView.forwardDetailQuad();
 	}
 }

@@ -17,7 +17,7 @@ class DetailTouchListener implements View.OnTouchListener {
 	public boolean onTouch(View v, MotionEvent e) {
 		int action = e.getAction();
 		// When touch is disabled every event is passed on unconsumed.
-		if (detailView.isTouchEnabled()) {
+		if (detailView.isViewEnabled()) {
 			switch (action) {
 				case MotionEvent.ACTION_DOWN: {
 					return true;
@@ -25,7 +25,7 @@ class DetailTouchListener implements View.OnTouchListener {
 				case MotionEvent.ACTION_CANCEL:
 				case MotionEvent.ACTION_UP: {
 					// Release or cancel clears the active touch state and consumes the event.
-					detailView.setTouchActive(false); return true;
+					detailView.setBooleanFlag(false); return true;
 				}
 				case MotionEvent.ACTION_MOVE: {
 					// lastY is never updated from 0, so only a move exactly at y 0 is consumed;

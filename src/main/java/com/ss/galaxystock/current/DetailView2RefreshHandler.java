@@ -12,7 +12,7 @@ class DetailView2RefreshHandler extends Handler {
 	
 	@Override
 	public void handleMessage(Message msg) {
-		// Every message refreshes the detail view.
-		detailView.refreshView();
+		// Every message redraws the chart layout of the detail view.
+		detailView.refreshLayout();
 	}
 }

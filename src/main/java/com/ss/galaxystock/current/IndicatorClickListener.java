@@ -3,7 +3,7 @@ package com.ss.galaxystock.current;
 import android.view.View;
 
 /**
- * Sends the "indicator" action to the detail view's indicator listener, if one is set.
+ * Opens the indicator menu of the detail view's full chart, if that chart exists.
  */
 class IndicatorClickListener
         implements View.OnClickListener {
@@ -16,9 +16,9 @@ class IndicatorClickListener
 
     @Override
     public void onClick(View v) {
-        // With no listener registered, the click does nothing.
-        if (this.detailView.indicatorListener != null) {
-            this.detailView.indicatorListener.onAction("indicator", v);
+        // Before the full chart exists, the click does nothing.
+        if (this.detailView.fullChartController != null) {
+            this.detailView.fullChartController.showMenuNearView("indicator", v);
         }
     }
 

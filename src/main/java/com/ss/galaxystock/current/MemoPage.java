@@ -94,7 +94,7 @@ public class MemoPage extends BaseActivity implements View.OnClickListener {
 			titleView.setText(title);
 		
 		memoStore = new LogDao(this);		
-		memo = memoStore.loadMemo(gubun, stockCode);
+		memo = memoStore.getMemo(gubun, stockCode);
 		
 		// Assumes loadMemo always returns a record, even for a stock with no memo yet.
 		contentEdit.setText(memo.getItemValue());

@@ -14,6 +14,6 @@ class NewsButton0ClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Reports a click on the first news button.
-		detailView.onNewsButtonClick(R.id.current_btn_news_0);
+		detailView.setNewsTab(R.id.current_btn_news_0);
 	}
 }

@@ -14,6 +14,6 @@ class NewsButton0SelectListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Reports that the first news button was selected.
-		detailView.onNewsButtonSelect(R.id.current_btn_news_0);
+		detailView.setNewsTab2(R.id.current_btn_news_0);
 	}
 }

@@ -14,6 +14,6 @@ class NewsButton1ClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Reports a click on the second news button.
-		detailView.onNewsButtonClick(R.id.current_btn_news_1);
+		detailView.setNewsTab(R.id.current_btn_news_1);
 	}
 }

@@ -14,6 +14,6 @@ class NewsButton1SelectListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Reports that the second news button was selected.
-		detailView.onNewsButtonSelect(R.id.current_btn_news_1);
+		detailView.setNewsTab2(R.id.current_btn_news_1);
 	}
 }

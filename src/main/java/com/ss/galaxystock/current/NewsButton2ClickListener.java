@@ -14,6 +14,6 @@ class NewsButton2ClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Reports a click on the third news button.
-		detailView.onNewsButtonClick(R.id.current_btn_news_2);
+		detailView.setNewsTab(R.id.current_btn_news_2);
 	}
 }

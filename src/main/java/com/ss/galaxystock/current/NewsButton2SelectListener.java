@@ -14,6 +14,6 @@ class NewsButton2SelectListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Reports that the third news button was selected.
-		detailView.onNewsButtonSelect(R.id.current_btn_news_2);
+		detailView.setNewsTab2(R.id.current_btn_news_2);
 	}
 }

@@ -13,10 +13,10 @@ class NewsItemClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		// The tag must be the item's index in newsItems; an item with no link opens nothing.
-		DetailRecord news = detailView.newsItems.get(Integer.parseInt(v.getTag().toString()));
+		// The tag must be the item's index in newsList; an item with no link opens nothing.
+		DetailRecord news = detailView.newsList.get(Integer.parseInt(v.getTag().toString()));
 		if(news.getDetailStatus() != null && !news.getDetailStatus().isEmpty()) {
-			detailView.openNewsUrl(news.getDetailTime(), news.getDetailStatus());
+			detailView.forwardText(news.getDetailTime(), news.getDetailStatus());
 		}
 	}
 }

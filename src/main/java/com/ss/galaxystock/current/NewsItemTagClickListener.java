@@ -13,10 +13,10 @@ class NewsItemTagClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		// The tag must hold the index into newsItems; an empty or null link is ignored.
-		DetailRecord news = detailView.newsItems.get(Integer.parseInt(v.getTag().toString()));
+		// The tag must hold the index into newsList; an empty or null link is ignored.
+		DetailRecord news = detailView.newsList.get(Integer.parseInt(v.getTag().toString()));
 		if(news.getDetailStatus() != null && !news.getDetailStatus().isEmpty()) {
-			detailView.openNewsUrl(news.getDetailTime(), news.getDetailStatus());
+			detailView.forwardText(news.getDetailTime(), news.getDetailStatus());
 		}	
 	}
 }

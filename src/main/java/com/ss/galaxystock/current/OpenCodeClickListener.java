@@ -11,11 +11,11 @@ class OpenCodeClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Opens nothing unless a record with a non-empty code is present.
-		if (detailView.currentRecord != null
-				&& detailView.currentRecord.getCode() != null
-				&& !detailView.currentRecord.getCode().isEmpty()) {
-			detailView.openCode(detailView.currentRecord.getCode());
+		// Opens the exchange calculator only for an item with a non-empty code.
+		if (detailView.stockData != null
+				&& detailView.stockData.getCode() != null
+				&& !detailView.stockData.getCode().isEmpty()) {
+			detailView.setFavoriteFlagTab(detailView.stockData.getCode());
 		}
 	}
 }

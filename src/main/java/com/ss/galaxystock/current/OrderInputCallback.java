@@ -28,13 +28,13 @@ class OrderInputCallback
             // If either the type or the price is "0", both are sent as "0", so a type with no
             // price is never sent.
             if (type.equals("0") || price.equals("0")) {
-                // setOrder runs with updateDepth raised, the same way the live update tasks run.
+                // setProfitValues runs with updateDepth raised, the same way the live update tasks run.
                 page2.updateDepth = page2.updateDepth + 1;
-                detailView.setOrder(page2.stockDb.buildOrderInfo(code, name, "0", "0"));
+                detailView.setProfitValues(page2.stockDb.saveMesu(code, name, "0", "0"));
                 page2.updateDepth = page2.updateDepth - 1;
             } else {
                 page2.updateDepth = page2.updateDepth + 1;
-                detailView.setOrder(page2.stockDb.buildOrderInfo(code, name, type, price));
+                detailView.setProfitValues(page2.stockDb.saveMesu(code, name, type, price));
                 page2.updateDepth = page2.updateDepth - 1;
             }
         }

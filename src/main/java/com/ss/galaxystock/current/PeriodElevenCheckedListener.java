@@ -17,10 +17,10 @@ class PeriodElevenCheckedListener
     @Override
     public void onClick(View v) {
         // getCheckTime runs before the period is stored and applied.
-        if (this.detailView.isRequesting() == false) {
+        if (this.detailView.isClickThrottled() == false) {
             this.detailView.getCheckTime();
-            this.detailView.chartPeriod = 11;
-            this.detailView.applyPeriod();
+            this.detailView.chartSelect = 11;
+            this.detailView.applyChartSelection();
         }
     }
 }

@@ -16,7 +16,7 @@ class PeriodElevenListener
 
     @Override
     public void onClick(View v) {
-        this.detailView.chartPeriod = 11;
-        this.detailView.applyPeriod();
+        this.detailView.chartSelect = 11;
+        this.detailView.applyChartSelection();
     }
 }

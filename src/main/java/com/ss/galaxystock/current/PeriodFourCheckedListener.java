@@ -16,11 +16,11 @@ class PeriodFourCheckedListener
 
     @Override
     public void onClick(View v) {
-        // Clicks made while a request is running are ignored and not queued.
-        if (this.detailView.isRequesting() == false) {
+        // Clicks within a second of the last accepted one are ignored and not queued.
+        if (this.detailView.isClickThrottled() == false) {
             this.detailView.getCheckTime();
-            this.detailView.chartPeriod = 4;
-            this.detailView.applyPeriod();
+            this.detailView.chartSelect = 4;
+            this.detailView.applyChartSelection();
         }
     }
 }

@@ -16,7 +16,7 @@ class PeriodFourListener
 
     @Override
     public void onClick(View v) {
-        this.detailView.chartPeriod = 4;
-        this.detailView.applyPeriod();
+        this.detailView.chartSelect = 4;
+        this.detailView.applyChartSelection();
     }
 }

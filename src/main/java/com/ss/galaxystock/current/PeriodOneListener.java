@@ -16,7 +16,7 @@ class PeriodOneListener
 
     @Override
     public void onClick(View v) {
-        this.detailView.chartPeriod = 1;
-        this.detailView.applyPeriod();
+        this.detailView.chartSelect = 1;
+        this.detailView.applyChartSelection();
     }
 }

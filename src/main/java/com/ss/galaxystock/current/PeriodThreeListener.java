@@ -16,7 +16,7 @@ class PeriodThreeListener
 
     @Override
     public void onClick(View v) {
-        this.detailView.chartPeriod = 3;
-        this.detailView.applyPeriod();
+        this.detailView.chartSelect = 3;
+        this.detailView.applyChartSelection();
     }
 }

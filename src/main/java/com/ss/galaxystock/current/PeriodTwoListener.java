@@ -16,7 +16,7 @@ class PeriodTwoListener
 
     @Override
     public void onClick(View v) {
-        this.detailView.chartPeriod = 2;
-        this.detailView.applyPeriod();
+        this.detailView.chartSelect = 2;
+        this.detailView.applyChartSelection();
     }
 }

@@ -16,11 +16,11 @@ class PeriodZeroCheckedListener
 
     @Override
     public void onClick(View v) {
-        // Clicks during an active request are dropped, so the period never changes mid-request.
-        if (this.detailView.isRequesting() == false) {
+        // Clicks within a second of the last accepted one are dropped.
+        if (this.detailView.isClickThrottled() == false) {
             this.detailView.getCheckTime();
-            this.detailView.chartPeriod = 0;
-            this.detailView.applyPeriod();
+            this.detailView.chartSelect = 0;
+            this.detailView.applyChartSelection();
         }
     }
 }

@@ -16,7 +16,7 @@ class PeriodZeroListener
 
     @Override
     public void onClick(View v) {
-        this.detailView.chartPeriod = 0;
-        this.detailView.applyPeriod();
+        this.detailView.chartSelect = 0;
+        this.detailView.applyChartSelection();
     }
 }

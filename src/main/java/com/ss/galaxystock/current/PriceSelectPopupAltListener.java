@@ -40,12 +40,12 @@ class PriceSelectPopupAltListener
             if (view2 != null) {
                 CurrentDetailView2 detailView = view2.getDetail();
 
-                detailView.setSelectedItem(false, selectedName, selectedCode);
-                // The range is set to 0.0, 0.0 before activation, so setActive never sees the old
+                detailView.setCalcPair(false, selectedName, selectedCode);
+                // The range is set to 0.0, 0.0 before activation, so refreshCalc never shows the old
                 // item's range.
-                detailView.setPriceRange(0.0, 0.0);
+                detailView.setCalcValue(0.0, 0.0);
                 page2.updateDepth = page2.updateDepth + 1;
-                detailView.setActive(true);
+                detailView.refreshCalc(true);
                 page2.updateDepth = page2.updateDepth - 1;
             }
         }

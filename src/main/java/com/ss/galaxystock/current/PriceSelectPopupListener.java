@@ -41,13 +41,13 @@ class PriceSelectPopupListener
             if (view2 != null) {
                 CurrentDetailView2 detailView = view2.getDetail();
 
-                detailView.setSelectedItem(true, selectedName, selectedCode);
-                // The range is set to 0.0, 0.0 before activation, so setActive never sees the old
+                detailView.setCalcPair(true, selectedName, selectedCode);
+                // The range is set to 0.0, 0.0 before activation, so refreshCalc never shows the old
                 // item's range.
-                detailView.setPriceRange(0.0, 0.0);
-                // setActive runs with updateDepth raised, the same way the live update tasks run.
+                detailView.setCalcValue(0.0, 0.0);
+                // refreshCalc runs with updateDepth raised, the same way the live update tasks run.
                 page2.updateDepth = page2.updateDepth + 1;
-                detailView.setActive(true);
+                detailView.refreshCalc(true);
                 page2.updateDepth = page2.updateDepth - 1;
 
             }

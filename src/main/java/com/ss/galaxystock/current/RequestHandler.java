@@ -47,8 +47,8 @@ public class RequestHandler extends Handler
 
                     // Nothing changes when the first queued request in list 2 already targets this
                     // code.
-                    if (!(CurrentPage2.mRequestManager.getRequestList(2).size() > 0
-                            && CurrentPage2.mRequestManager.getRequestList(2).get(0).getCode()
+                    if (!(CurrentPage2.mRequestManager.getList(2).size() > 0
+                            && CurrentPage2.mRequestManager.getList(2).get(0).getCode()
                             .equals(data.getCode()))) {
 
                         String gubun1;
@@ -58,7 +58,7 @@ public class RequestHandler extends Handler
                             // A one-character gubun takes its second part from the sub-gubun; a
                             // two-character gubun is split into two single characters.
                             if (mGubun.length() == 1) {
-                                gubun1 = data.getSubGubun();
+                                gubun1 = data.getMarketText();
                             } else if (mGubun.length() == 2) {
                                 gubun1 = mGubun.substring(1, 2);
                                 mGubun = mGubun.substring(0, 1);
@@ -76,9 +76,9 @@ public class RequestHandler extends Handler
                                 HomeItem extentionItem = new HomeItem();
                                 extentionItem.setCode(data.getCode());
                                 mExtentionList.add(extentionItem);
-                                CurrentPage2.mRequestManager.setExtensionList(mExtentionList);
+                                CurrentPage2.mRequestManager.setCurrentList(mExtentionList);
                             } else {
-                                CurrentPage2.mRequestManager.setExtensionList(null);
+                                CurrentPage2.mRequestManager.setCurrentList(null);
                             }
                         }
                     }

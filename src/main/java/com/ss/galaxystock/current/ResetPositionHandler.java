@@ -12,7 +12,7 @@ class ResetPositionHandler extends Handler {
 	
 	@Override
 	public void handleMessage(Message msg) {
-		// Every message resets the selection to the first item.
-		detailView.setSelectedIndex(0);
+		// Every message resets the chart selection to period 0.
+		detailView.selectChart(0);
 	}
 }

@@ -11,7 +11,7 @@ class ToggleCalcAltClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Same toggle as the other calculator listener, for a second control.
-		detailView.toggleCalcPanel();
+		// Same as the other calculator listener, for a second control.
+		detailView.setFavoriteFlagTab(detailView.stockData.getCode());
 	}
 }

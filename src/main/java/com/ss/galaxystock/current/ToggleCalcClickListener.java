@@ -11,7 +11,7 @@ class ToggleCalcClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Shows or hides the calculator panel.
-		detailView.toggleCalcPanel();
+		// Opens the exchange calculator for this item.
+		detailView.setFavoriteFlagTab(detailView.stockData.getCode());
 	}
 }

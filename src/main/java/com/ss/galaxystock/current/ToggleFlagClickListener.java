@@ -11,12 +11,12 @@ class ToggleFlagClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		// Flips the toggle, then redraws it to match the new state.
-		if (detailView.toggleOn) {
-			detailView.toggleOn = false;
+		// Flips the investor show-all flag, then rebuilds the investor list to match.
+		if (detailView.showAllInvestors) {
+			detailView.showAllInvestors = false;
 		} else {
-			detailView.toggleOn = true;
+			detailView.showAllInvestors = true;
 		}
-		detailView.updateToggle();
+		detailView.fillInvestorList();
 	}
 }

@@ -16,13 +16,13 @@ class ToggleFlagClickListener2
 
     @Override
     public void onClick(View v) {
-        if (this.detailView.flagOn) {
-            this.detailView.flagOn = false;
+        if (this.detailView.showAllRows) {
+            this.detailView.showAllRows = false;
         } else {
-            this.detailView.flagOn = true;
+            this.detailView.showAllRows = true;
         }
-        // Redraws after every toggle so the view always matches the new flag value.
-        this.detailView.refreshFlagView();
+        // Rebuilds the daily list after every toggle so it always matches the new flag value.
+        this.detailView.fillItemList();
     }
 
 }

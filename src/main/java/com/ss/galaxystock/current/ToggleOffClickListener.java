@@ -11,7 +11,7 @@ class ToggleOffClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Turns the toggle off, passing the off view as the chosen one.
-		detailView.setToggleState(false, detailView.toggleOffView);
+		// Opens the rate popup for the second (target) currency.
+		detailView.forwardFlagWithText(false, detailView.calcCode1);
 	}
 }

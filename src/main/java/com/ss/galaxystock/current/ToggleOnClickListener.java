@@ -11,7 +11,7 @@ class ToggleOnClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Turns the toggle on, passing the on view as the chosen one.
-		detailView.setToggleState(true, detailView.toggleOnView);		
+		// Opens the rate popup for the first (source) currency.
+		detailView.forwardFlagWithText(true, detailView.calcCode0);		
 	}
 }

@@ -19,6 +19,8 @@ import com.eltevia.mc.activity.R;
 import com.eltevia.mc.util.CommonUtil;
 import com.eltevia.mc.util.DebugLog;
 import com.eltevia.mc.util.PrefUtil;
+import com.ss.galaxystock.base.CustomScheme;
+import com.ss.galaxystock.base.CustomWebChormeClient;
 
 /**
  * Event web page with close, join and register buttons; the page's JavaScript results arrive
@@ -87,8 +89,8 @@ public class EventPage extends BaseActivity implements View.OnClickListener, Res
 				mWebView.clearHistory();
 				mWebView.setVerticalScrollbarOverlay(true);
 				mWebView.setBackgroundColor(Color.WHITE);
-				mWebView.setWebViewClient(new BaseActivity.CustomScheme(this, this));
-				mWebView.setWebChromeClient(new BaseActivity.CustomWebChormeClient(this));
+				mWebView.setWebViewClient(new CustomScheme(this, this));
+				mWebView.setWebChromeClient(new CustomWebChormeClient(this));
 			}
 
 		} catch (Exception ex) {
@@ -265,7 +267,7 @@ public class EventPage extends BaseActivity implements View.OnClickListener, Res
 	}
 
 	@Override
-	protected void onServerPageFinished(String url) {
+	public void onServerPageFinished(String url) {
 		// Each completed load resends the stored token, and the extra data is sent only when
 		// autoSubmit is set.
 		sendDefaultToken();
@@ -275,7 +277,7 @@ public class EventPage extends BaseActivity implements View.OnClickListener, Res
 	}
 
 	@Override
-	protected void onServerPageError(String ret) {
+	public void onServerPageError(String ret) {
 		super.onServerPageError(ret);
 	}
 

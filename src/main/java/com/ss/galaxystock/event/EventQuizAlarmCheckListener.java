@@ -38,7 +38,7 @@ class EventQuizAlarmCheckListener implements CompoundButton.OnCheckedChangeListe
 			}
 		} else {
 			// Unchecking cancels the alarm before the preference is saved as "N".
-			page.cancelQuizAlarm();
+			page.removeQuizAlarm();
 			PrefUtil.setStringPref(page.appContext,
 					"event_quiz_alarm", "N");
 		}

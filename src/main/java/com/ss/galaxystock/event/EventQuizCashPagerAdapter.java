@@ -11,14 +11,14 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.eltevia.mc.activity.R;
-import com.eltevia.mc.entity.EventCashInfo;
+import com.eltevia.mc.chart.EventScreen;
 import com.eltevia.mc.chart.EventPanel;
 import com.eltevia.mc.util.CommonUtil;
 
 import java.util.ArrayList;
 
 /**
- * One pager page per EventCashInfo in items; each page draws a 4x5 stamp calendar of that info's
+ * One pager page per EventScreen in items; each page draws a 4x5 stamp calendar of that info's
  * panels.
  */
 public class EventQuizCashPagerAdapter extends PagerAdapter {
@@ -37,10 +37,10 @@ public class EventQuizCashPagerAdapter extends PagerAdapter {
 	}
 
 	/**
-	 * The period text uses eventInfo.getPeriods() at the same position, so that list must be at
+	 * The period text uses eventInfo.getItems() at the same position, so that list must be at
 	 * least as long as items.
 	 */
-	private void bindPage(final View layout, final EventCashInfo info, final int position) {
+	private void bindPage(final View layout, final EventScreen info, final int position) {
 		final TextView dates = (TextView) layout
 				.findViewById(R.id.event_mycash_cash);
 		dates.setText(info.getCaption());
@@ -63,9 +63,9 @@ public class EventQuizCashPagerAdapter extends PagerAdapter {
 		final TextView tv4 = (TextView) layout
 				.findViewById(R.id.event_period);
 		tv4.setText(new StringBuffer(" (").append(
-				this.page.eventInfo.getPeriods().get(position).getSubtitle())
+				this.page.eventInfo.getItems().get(position).getSubtitle())
 				.append("~")
-				.append(this.page.eventInfo.getPeriods().get(position)
+				.append(this.page.eventInfo.getItems().get(position)
 						.getCaption()).append(")").toString());
 
 		/* 캘린더 만들기 */
@@ -80,9 +80,9 @@ public class EventQuizCashPagerAdapter extends PagerAdapter {
 			final RelativeLayout rv = (RelativeLayout) layout
 					.findViewById(id);
 			// Cells with no matching panel are hidden; more than 20 panels are never drawn.
-			if (i < ((EventCashInfo) info).getPanels().size()) {
+			if (i < ((EventScreen) info).getPanels().size()) {
 				int hol = 0;
-				final EventPanel entry = ((EventCashInfo) info)
+				final EventPanel entry = ((EventScreen) info)
 						.getPanels().get(i);
 				final ImageView iv1 = (ImageView) rv
 						.findViewById(R.id.event_mycash_item_stamp);
@@ -163,7 +163,7 @@ public class EventQuizCashPagerAdapter extends PagerAdapter {
 				R.layout.eventquizentry_mycash, null);
 		bindPage(
 				layout,
-				(EventCashInfo) items.get(position),
+				(EventScreen) items.get(position),
 				position);
 		((ViewPager) container).addView(layout, 0);
 		return layout;

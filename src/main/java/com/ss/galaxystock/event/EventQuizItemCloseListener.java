@@ -21,7 +21,7 @@ class EventQuizItemCloseListener implements PopupCloseListener {
 		// Result 1 routes with service "J" and that item's title; any other result clears
 		// forcePopup instead.
 		if (resultCode == 1)
-			page.handleServiceRouting("J",
+			page.requestEventDataWithParam("J",
 					page.entryItems.get(index).getTitle());
 		else
 			page.forcePopup = false;

@@ -60,6 +60,8 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Iterator;
+import com.ss.galaxystock.base.CustomScheme;
+import com.ss.galaxystock.base.CustomWebChormeClient;
 
 public class EventQuizPage extends BaseActivity
 		implements ViewPager.OnPageChangeListener, View.OnClickListener,
@@ -85,7 +87,7 @@ public class EventQuizPage extends BaseActivity
 	private EventLayer resultInfo;
 	private ArrayList memoList;
 
-	ArrayList entryItems;
+	ArrayList<EventItem> entryItems;
 	private FrameLayout[] entryViews;
 	private CheckBox againCheckBox;
 	private TextView[] termTexts;
@@ -152,7 +154,7 @@ public class EventQuizPage extends BaseActivity
 		sessionCallback = new EventQuizFacebookSessionCallback(this);
 	}
 
-	private void showPopup(int paramInt, EventPanel paramMyQuizInfoPanel) {
+	void showPopup(int paramInt, EventPanel paramMyQuizInfoPanel) {
 		switch (paramInt) {
 		default:
 			break;
@@ -169,7 +171,7 @@ public class EventQuizPage extends BaseActivity
 		}
 	}
 
-	private void requestEventData(String paramString) {
+	void requestEventData(String paramString) {
 		// Sends message 1 only if none is queued, so overlapping requests do not post it twice.
 		if (!requestHandler
 				.hasMessages(1))
@@ -185,7 +187,7 @@ public class EventQuizPage extends BaseActivity
 		pendingRequest.setEventListener(this);
 	}
 
-	private void requestEventDataWithParam(
+	void requestEventDataWithParam(
 			String paramString1,
 			String paramString2) {
 		if (!requestHandler
@@ -205,7 +207,7 @@ public class EventQuizPage extends BaseActivity
 		commitVisible = visible;
 	}
 
-	private void setFavoriteState(boolean fav, int idx) {
+	void setFavoriteState(boolean fav, int idx) {
 		// An index past the row array is ignored.
 		if (idx < entryViews.length) {
 			ImageButton favBtnView = (ImageButton) entryViews[idx]
@@ -340,8 +342,8 @@ public class EventQuizPage extends BaseActivity
 					.addView(termTexts[i]);
 		}
 		((TextView) findViewById(R.id.eventopentime))
-				.setText(new StringBuffer(" " + eventInfo.getSubtitle())
-						.append("~").append(eventInfo.getCaption())
+				.setText(new StringBuffer(" " + eventInfo.getTitle())
+						.append("~").append(eventInfo.getSubtitle())
 						.toString());
 	}
 
@@ -409,13 +411,13 @@ public class EventQuizPage extends BaseActivity
 				String dates[] = serverTime.split(" ");
 				SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
 				long currentTime = sdf.parse(dates[1]).getTime();
-				long prizeTime = sdf.parse(eventInfo.getSubtitle()).getTime();
+				long prizeTime = sdf.parse(eventInfo.getTitle()).getTime();
 				// Both times are parsed on the same default day, so only the time of day is
 				// compared; before the opening time the text shows the opening range instead of
 				// the default text.
 				if (currentTime < prizeTime) {
-					StringBuffer buffer = new StringBuffer(eventInfo.getSubtitle()).append("~")
-							.append(eventInfo.getCaption());
+					StringBuffer buffer = new StringBuffer(eventInfo.getTitle()).append("~")
+							.append(eventInfo.getSubtitle());
 					currentDate = String.format(getString(R.string.event_entry_text3), buffer.toString());
 				}
 			} catch (ParseException e) {
@@ -515,9 +517,9 @@ public class EventQuizPage extends BaseActivity
 						.setText(getString(R.string.event_entry_text4));
 				applyCommitVisible(false);
 			} else if ("N".equals(todayInfo.getText())) {
-				StringBuffer stringbuffer = new StringBuffer(eventInfo.getSubtitle())
+				StringBuffer stringbuffer = new StringBuffer(eventInfo.getTitle())
 						.append("~")
-						.append(eventInfo.getCaption());
+						.append(eventInfo.getSubtitle());
 				((TextView) findViewById(R.id.event_entry_text1))
 						.setText(String.format(getString(R.string.event_entry_text3), stringbuffer.toString()));
 				applyCommitVisible(true);
@@ -594,7 +596,7 @@ public class EventQuizPage extends BaseActivity
 		try {
 			if (mWebView != null) {
 				mWebView.getSettings().setJavaScriptEnabled(true);
-				mWebView.addJavascriptInterface(new DialogBridge(), "HybridApp");
+				mWebView.addJavascriptInterface(new DialogBridge(this), "HybridApp");
 
 				mWebView.getSettings().setCacheMode(2);
 				mWebView.getSettings().setPluginsEnabled(true);
@@ -603,8 +605,8 @@ public class EventQuizPage extends BaseActivity
 				mWebView.clearHistory();
 				mWebView.setVerticalScrollbarOverlay(true);
 				mWebView.setBackgroundColor(-1);
-				mWebView.setWebViewClient(new CustomScheme(this));
-				mWebView.setWebChromeClient(new CustomWebChormeClient());
+				mWebView.setWebViewClient(new CustomScheme(this, this));
+				mWebView.setWebChromeClient(new CustomWebChormeClient(this));
 			}
 		} catch (Exception e1) {
 			e1.printStackTrace();
@@ -935,8 +937,8 @@ public class EventQuizPage extends BaseActivity
 			// time range; todayInfo must be set when "D" is in the flags.
 			if ((serviceFlags.contains("R")) || ((serviceFlags.contains("D")) &&
 					("N".equals(todayInfo.getText())))) {
-					StringBuffer stringbuffer = new StringBuffer(eventInfo.getSubtitle())
-					.append("~").append(eventInfo.getCaption());
+					StringBuffer stringbuffer = new StringBuffer(eventInfo.getTitle())
+					.append("~").append(eventInfo.getSubtitle());
 					PopupDialog popupDialog = new PopupDialog(this);
 					popupDialog.initPopup("알림",
 							String.format(getString(R.string.event_entry_text6), stringbuffer.toString())
@@ -1088,11 +1090,11 @@ public class EventQuizPage extends BaseActivity
 		Session.saveSession(Session.getActiveSession(), paramBundle);
 	}
 
-	protected void onServerPageError(String paramString) {
+	public void onServerPageError(String paramString) {
 		super.onServerPageError(paramString);
 	}
 
-	protected void onServerPageFinished(String paramString) {
+	public void onServerPageFinished(String paramString) {
 		// Sends the token and web parameters into the page once it has loaded; note that webParam3
 		// goes in the days slot and webParam2 in the today slot.
 		loadMessageToken(mailToken, webParam1, webParam3, webParam2);
@@ -1150,7 +1152,7 @@ public class EventQuizPage extends BaseActivity
 			showPopupByType(3);
 	}
 
-	protected void setURL(WebView paramWebView, String paramString,
+	public void setURL(WebView paramWebView, String paramString,
 			boolean paramBoolean) {
 		String str;
 		// Only picks http or https; in test mode with a ServerType other than TestServer or

@@ -15,6 +15,6 @@ class EventQuizPrimaryClickListener implements View.OnClickListener {
 		if (this.page.serviceFlags.contains("J"))
 			this.page.showTab(1);
 		else
-			this.page.handleServiceRouting("Q");
+			this.page.requestEventData("Q");
 	}
 }

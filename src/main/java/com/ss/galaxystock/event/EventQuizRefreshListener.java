@@ -30,7 +30,7 @@ class EventQuizRefreshListener implements OnPopupResultListener {
 						item.getTitle());
 				// Called for every index, so pages whose item is no longer registered are updated
 				// with false as well.
-				page.updateViewPager(flag, i1);
+				page.setFavoriteState(flag, i1);
 			}
 		}
 	}

@@ -12,6 +12,6 @@ class EventQuizSecondaryClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(final View v) {
 		// Always routes with service "M".
-		this.page.handleServiceRouting("M");
+		this.page.requestEventData("M");
 	}
 }

@@ -26,6 +26,8 @@ import com.eltevia.mc.util.DebugLog;
 import com.eltevia.mc.util.PrefUtil;
 
 import java.util.ArrayList;
+import com.ss.galaxystock.base.CustomScheme;
+import com.ss.galaxystock.base.CustomWebChormeClient;
 
 /**
  * Activity where a user claims an event prize by entering an HTS ID plus either a phone number or
@@ -365,12 +367,12 @@ public class EventRegistPage extends BaseActivity implements View.OnClickListene
 	}
 
 	@Override
-	protected void onServerPageError(String paramString) {
+	public void onServerPageError(String paramString) {
 		super.onServerPageError(paramString);
 	}
 
 	@Override
-	protected void onServerPageFinished(String paramString) {
+	public void onServerPageFinished(String paramString) {
 		if (this.joinRequested)
 			sendTokenMessage(this.mailToken, this.idEdit.getText().toString(), this.emailEdit.getText().toString(), this.phoneEdit.getText().toString());
 	}

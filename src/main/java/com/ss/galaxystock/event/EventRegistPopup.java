@@ -175,15 +175,15 @@ public class EventRegistPopup extends PopupDialog implements PopupCloseListener 
 
 		ImageView result = (ImageView)findViewById(R.id.event_popup_correct);
 		// Result codes S, F and N pick the image; any other code leaves the background unchanged.
-		if ("S".equals(data.getResult())) 
+		if ("S".equals(data.getCaption())) 
 			result.setBackgroundResource(R.drawable.quiz_menu_image_04);
-		else if ("F".equals(data.getResult())) 
+		else if ("F".equals(data.getCaption())) 
 			result.setBackgroundResource(R.drawable.quiz_menu_image_03);
-		else if ("N".equals(data.getResult())) 
+		else if ("N".equals(data.getCaption())) 
 			result.setBackgroundResource(R.drawable.quiz_menu_image_02);
 
 		TextView cash = (TextView)findViewById(R.id.event_mycash_cash);
-		cash.setText(data.getCash());
+		cash.setText(data.getSubtitle());
 		
 		// Exactly four rows are used. Items past four are ignored, and rows past the item count
 		// keep their old contents.
@@ -191,25 +191,25 @@ public class EventRegistPopup extends PopupDialog implements PopupCloseListener 
     		// Rows are found by name, event_popup_correct_list_0 through _3, so the layout must
     		// define all four.
     		RelativeLayout ll = (RelativeLayout)findViewById(getContext().getResources().getIdentifier("event_popup_correct_list_"+i, "id", getContext().getPackageName()));
-    		if (i<data.getItems().size()) {
+    		if (i<data.getComponents().size()) {
     			TextView text = (TextView)ll.findViewById(R.id.event_popup_correct_text);
-    			text.setText(((EventComponent)data.getItems().get(i)).getName());
+    			text.setText(((EventComponent)data.getComponents().get(i)).getTitle());
     			ImageView image = (ImageView)ll.findViewById(R.id.event_popup_correct_entry);
-    			if ("Y".equals(((EventComponent)data.getItems().get(i)).getEntryYn()))  image.setVisibility(View.VISIBLE);
+    			if ("Y".equals(((EventComponent)data.getComponents().get(i)).getCaption()))  image.setVisibility(View.VISIBLE);
     			else image.setVisibility(View.INVISIBLE);
     			// The first row uses the top background and the rest use the middle one. A
     			// selected flag of "1" picks the pressed variant.
     			if (i==0)
-    				ll.setBackgroundResource("1".equals(((EventComponent)data.getItems().get(i)).getSelectedFlag()) ? R.drawable.popup_list_top_press : R.drawable.popup_list_top_nor);
+    				ll.setBackgroundResource("1".equals(((EventComponent)data.getComponents().get(i)).getSubtitle()) ? R.drawable.popup_list_top_press : R.drawable.popup_list_top_nor);
     			else 
-    				ll.setBackgroundResource("1".equals(((EventComponent)data.getItems().get(i)).getSelectedFlag()) ? R.drawable.popup_list_middle_press : R.drawable.popup_list_middle_nor);
+    				ll.setBackgroundResource("1".equals(((EventComponent)data.getComponents().get(i)).getSubtitle()) ? R.drawable.popup_list_middle_press : R.drawable.popup_list_middle_nor);
     			
     			TextView tvCurrent = (TextView)ll.findViewById(R.id.event_popup_correct_current);
         		RelativeLayout llRate = (RelativeLayout)ll.findViewById(R.id.event_popup_correct_sad);
         		ImageView ivSign = (ImageView)ll.findViewById(R.id.event_popup_correct_sign);
         		TextView tvRate = (TextView)ll.findViewById(R.id.event_popup_correct_rate);
         		// A null or empty change price hides both the current price and the rate.
-        		if (((EventComponent)data.getItems().get(i)).getChangePrice()==null || ((EventComponent)data.getItems().get(i)).getChangePrice().equals("")) {
+        		if (((EventComponent)data.getComponents().get(i)).getHint()==null || ((EventComponent)data.getComponents().get(i)).getHint().equals("")) {
         			tvCurrent.setVisibility(View.GONE);
         			llRate.setVisibility(View.GONE);
         		}
@@ -217,11 +217,11 @@ public class EventRegistPopup extends PopupDialog implements PopupCloseListener 
         			tvCurrent.setVisibility(View.VISIBLE);
         			llRate.setVisibility(View.VISIBLE);
         			
-        			tvCurrent.setText(((EventComponent)data.getItems().get(i)).getCurrentPrice());
+        			tvCurrent.setText(((EventComponent)data.getComponents().get(i)).getFooter());
         			// The rate is shown without a sign; the arrow and colour carry the direction.
-        			tvRate.setText(((EventComponent)data.getItems().get(i)).getChangeRate().replaceAll("\\+","").replaceAll("-",""));
+        			tvRate.setText(((EventComponent)data.getComponents().get(i)).getValue().replaceAll("\\+","").replaceAll("-",""));
         		
-        			String changePrice = ((EventComponent)data.getItems().get(i)).getChangePrice();
+        			String changePrice = ((EventComponent)data.getComponents().get(i)).getHint();
         			// Commas, plus signs and "--" are stripped before parsing. For example,
         			// "1,200" gives 1200, "--500" gives 500 and "-300" gives -300. Only zero is
         			// tested here; the direction comes from the prefix. Text that does not parse
@@ -262,35 +262,35 @@ public class EventRegistPopup extends PopupDialog implements PopupCloseListener 
 		if (popupView == null) return;
 
 		ImageView result = (ImageView)findViewById(R.id.event_popup_correct);
-		if ("Y".equals(data.getResult())) 
+		if ("Y".equals(data.getSubtitle())) 
 			result.setBackgroundResource(R.drawable.quiz_menu_image_04);
-		else if ("N".equals(data.getResult())) 
+		else if ("N".equals(data.getSubtitle())) 
 			result.setBackgroundResource(R.drawable.quiz_menu_image_03);
-		else if ("X".equals(data.getResult())) 
+		else if ("X".equals(data.getSubtitle())) 
 			result.setBackgroundResource(R.drawable.quiz_menu_image_02);
 	
 		
 		TextView cash = (TextView)findViewById(R.id.event_mycash_cash);
-		cash.setText(data.getCash());
+		cash.setText(data.getCaption());
 		
 		for(int i=0; i<4; i++) {
     		RelativeLayout ll = (RelativeLayout)findViewById(getContext().getResources().getIdentifier("event_popup_correct_list_"+i, "id", getContext().getPackageName()));
-    		if (i<data.getItems().size()) {
+    		if (i<data.getComponents().size()) {
     			TextView text = (TextView)ll.findViewById(R.id.event_popup_correct_text);
-    			text.setText(((EventItem)data.getItems().get(i)).getName());
+    			text.setText(((EventItem)data.getComponents().get(i)).getFooter());
     			ImageView image = (ImageView)ll.findViewById(R.id.event_popup_correct_entry);
-    			if ("Y".equals(((EventItem)data.getItems().get(i)).getEntryYn())) image.setVisibility(View.VISIBLE);
+    			if ("Y".equals(((EventItem)data.getComponents().get(i)).getRemark())) image.setVisibility(View.VISIBLE);
     			else image.setVisibility(View.INVISIBLE);
     			if (i==0)
-    				ll.setBackgroundResource("1".equals(((EventItem)data.getItems().get(i)).getSelectedFlag()) ? R.drawable.popup_list_top_press : R.drawable.popup_list_top_nor);
+    				ll.setBackgroundResource("1".equals(((EventItem)data.getComponents().get(i)).getNote()) ? R.drawable.popup_list_top_press : R.drawable.popup_list_top_nor);
     			else 
-    				ll.setBackgroundResource("1".equals(((EventItem)data.getItems().get(i)).getSelectedFlag()) ? R.drawable.popup_list_middle_press : R.drawable.popup_list_middle_nor);
+    				ll.setBackgroundResource("1".equals(((EventItem)data.getComponents().get(i)).getNote()) ? R.drawable.popup_list_middle_press : R.drawable.popup_list_middle_nor);
     			
     			TextView tvCurrent = (TextView)ll.findViewById(R.id.event_popup_correct_current);
         		RelativeLayout llRate = (RelativeLayout)ll.findViewById(R.id.event_popup_correct_sad);
         		ImageView ivSign = (ImageView)ll.findViewById(R.id.event_popup_correct_sign);
         		TextView tvRate = (TextView)ll.findViewById(R.id.event_popup_correct_rate);
-        		if (((EventItem)data.getItems().get(i)).getChangePrice()==null || ((EventItem)data.getItems().get(i)).getChangePrice().equals("")) {
+        		if (((EventItem)data.getComponents().get(i)).getSuffix()==null || ((EventItem)data.getComponents().get(i)).getSuffix().equals("")) {
         			tvCurrent.setVisibility(View.GONE);
         			llRate.setVisibility(View.GONE);
         		}
@@ -298,10 +298,10 @@ public class EventRegistPopup extends PopupDialog implements PopupCloseListener 
         			tvCurrent.setVisibility(View.VISIBLE);
         			llRate.setVisibility(View.VISIBLE);
         			
-        			tvCurrent.setText(((EventItem)data.getItems().get(i)).getCurrentPrice());
-        			tvRate.setText(((EventItem)data.getItems().get(i)).getChangeRate().replaceAll("\\+","").replaceAll("-",""));
+        			tvCurrent.setText(((EventItem)data.getComponents().get(i)).getTail());
+        			tvRate.setText(((EventItem)data.getComponents().get(i)).getLabel().replaceAll("\\+","").replaceAll("-",""));
         		
-        			String changePrice = ((EventItem)data.getItems().get(i)).getChangePrice();
+        			String changePrice = ((EventItem)data.getComponents().get(i)).getSuffix();
         			double compareChangePrice = Double.valueOf(changePrice.replaceAll(",","").replaceAll("\\+","").replaceAll("--","")).doubleValue();
         			if(compareChangePrice == 0){
 	        			ivSign.setImageResource(R.drawable.arrow_same);

@@ -17,6 +17,8 @@ import com.ss.galaxystock.component.view.PopupDialog;
 import com.eltevia.mc.activity.R;
 import com.eltevia.mc.util.DebugLog;
 import com.eltevia.mc.util.PrefUtil;
+import com.ss.galaxystock.base.CustomScheme;
+import com.ss.galaxystock.base.CustomWebChormeClient;
 
 /**
  * Activity that loads the event check page, asks it whether the user won, and animates a win or
@@ -186,7 +188,7 @@ public class EventVerificationPage extends BaseActivity implements View.OnClickL
 	}
 
 	@Override
-	protected void onServerPageError(String paramString) {
+	public void onServerPageError(String paramString) {
 		super.onServerPageError(paramString);
 	}
 
@@ -194,7 +196,7 @@ public class EventVerificationPage extends BaseActivity implements View.OnClickL
 	 * 웹페이지를 읽은 후에 요청한다.
 	 */
 	@Override
-	protected void onServerPageFinished(String paramString) {
+	public void onServerPageFinished(String paramString) {
 		// Runs after every page load, including loads started by the script URL.
 		requestWinCheck();
 	}
@@ -240,7 +242,7 @@ public class EventVerificationPage extends BaseActivity implements View.OnClickL
 		{
 			PopupDialog alert = new PopupDialog(this);
 			alert.initPopup("알림", resultMsg, "확인", 0);
-			alert.setOnPopupClickListener(new EventVerificationPageBackListener(this));
+			alert.setOnPopupClickListener(new VerificationPageBackListener(this));
 			alert.show();
 			return;
 		}

@@ -93,11 +93,6 @@ public class HomePage extends BaseActivity implements ViewPager.OnPageChangeList
 	private final int myMenuTabIndex = 1;
 	private final int totalMenuTabIndex = 2;
 	int tabIndex = widgetTabIndex;
-	/**
-	 * The value passed to mRequestManager.isConnected() when deciding whether a delayed retry is
-	 * needed.
-	 */
-	private final int kindNone = 0;
 	private final int kindMyIcon = 1;
 	private final int kindJisu = 2;
 	private final int kindPriceTotal = 3;
@@ -244,10 +239,10 @@ public class HomePage extends BaseActivity implements ViewPager.OnPageChangeList
 		if (item == null)
 			return;
 
-		String type = item.getType();
+		String type = item.getGubun();
 
 		if ("1".equals(type) || "2".equals(type)) {
-			new StringBuffer(type).append(item.getKind()).toString();
+			new StringBuffer(type).append(item.getMarketText()).toString();
 		}
 
 		// With a mail token present, the home requests are stopped before leaving, and isResumed
@@ -346,7 +341,7 @@ public class HomePage extends BaseActivity implements ViewPager.OnPageChangeList
 	 * order (my icon, price total, daega, ingi, gaprise), and each code appears once. Nothing is
 	 * sent when no item qualifies, so the previous subscription stays in place.
 	 */
-	private void refreshWidgetList(boolean isAuto) {
+	void refreshWidgetList(boolean isAuto) {
 
 		if (!isResumed || mRequestManager == null || widgetLayout == null)
 			return;
@@ -413,15 +408,15 @@ public class HomePage extends BaseActivity implements ViewPager.OnPageChangeList
 					// Types are either one character with the kind held separately, or two
 					// characters with the kind as the second character. Any other length is
 					// skipped.
-					if (data.getType().length() == 1) {
-						type = data.getType();
-						kind = data.getKind();
+					if (data.getGubun().length() == 1) {
+						type = data.getGubun();
+						kind = data.getMarketText();
 					} else {
-						if (data.getType().length() != 2)
+						if (data.getGubun().length() != 2)
 							continue;
 
-						type = data.getType().substring(0, 1);
-						kind = data.getType().substring(1, 2);
+						type = data.getGubun().substring(0, 1);
+						kind = data.getGubun().substring(1, 2);
 					}
 
 					if (type.equals("1") && kind.equals("0")) {
@@ -442,15 +437,15 @@ public class HomePage extends BaseActivity implements ViewPager.OnPageChangeList
 				for (int i = 0; i < priceTotalList.size(); i++) {
 					data = (StockData) priceTotalList.get(i);
 
-					if (data.getType().length() == 1) {
-						type = data.getType();
-						kind = data.getKind();
+					if (data.getGubun().length() == 1) {
+						type = data.getGubun();
+						kind = data.getMarketText();
 					} else {
-						if (data.getType().length() != 2)
+						if (data.getGubun().length() != 2)
 							continue;
 
-						type = data.getType().substring(0, 1);
-						kind = data.getType().substring(1, 2);
+						type = data.getGubun().substring(0, 1);
+						kind = data.getGubun().substring(1, 2);
 					}
 
 					if (type.equals("1") && kind.equals("0")) {
@@ -486,15 +481,15 @@ public class HomePage extends BaseActivity implements ViewPager.OnPageChangeList
 				for (int i = 0; i < daegaList.size(); i++) {
 					data = (StockData) daegaList.get(i);
 
-					if (data.getType().length() == 1) {
-						type = data.getType();
-						kind = data.getKind();
+					if (data.getGubun().length() == 1) {
+						type = data.getGubun();
+						kind = data.getMarketText();
 					} else {
-						if (data.getType().length() != 2)
+						if (data.getGubun().length() != 2)
 							continue;
 
-						type = data.getType().substring(0, 1);
-						kind = data.getType().substring(1, 2);
+						type = data.getGubun().substring(0, 1);
+						kind = data.getGubun().substring(1, 2);
 					}
 
 					if (type.equals("1") && kind.equals("0")) {
@@ -530,15 +525,15 @@ public class HomePage extends BaseActivity implements ViewPager.OnPageChangeList
 				for (int i = 0; i < ingiList.size(); i++) {
 					data = (StockData) ingiList.get(i);
 
-					if (data.getType().length() == 1) {
-						type = data.getType();
-						kind = data.getKind();
+					if (data.getGubun().length() == 1) {
+						type = data.getGubun();
+						kind = data.getMarketText();
 					} else {
-						if (data.getType().length() != 2)
+						if (data.getGubun().length() != 2)
 							continue;
 
-						type = data.getType().substring(0, 1);
-						kind = data.getType().substring(1, 2);
+						type = data.getGubun().substring(0, 1);
+						kind = data.getGubun().substring(1, 2);
 					}
 
 					if (type.equals("1") && kind.equals("0")) {
@@ -574,15 +569,15 @@ public class HomePage extends BaseActivity implements ViewPager.OnPageChangeList
 				for (int i = 0; i < gapriseList.size(); i++) {
 					data = (StockData) gapriseList.get(i);
 
-					if (data.getType().length() == 1) {
-						type = data.getType();
-						kind = data.getKind();
+					if (data.getGubun().length() == 1) {
+						type = data.getGubun();
+						kind = data.getMarketText();
 					} else {
-						if (data.getType().length() != 2)
+						if (data.getGubun().length() != 2)
 							continue;
 
-						type = data.getType().substring(0, 1);
-						kind = data.getType().substring(1, 2);
+						type = data.getGubun().substring(0, 1);
+						kind = data.getGubun().substring(1, 2);
 					}
 
 					if (type.equals("1") && kind.equals("0")) {
@@ -612,7 +607,7 @@ public class HomePage extends BaseActivity implements ViewPager.OnPageChangeList
 		}
 
 		if (homeItems.size() > 0) {
-			int ret = mRequestManager.setHomeList(homeItems);
+			boolean ret = mRequestManager.setHomeList(homeItems);
 			DebugLog.debugSocket8(logTag, "ret: " + ret);
 		}
 	}
@@ -838,7 +833,7 @@ public class HomePage extends BaseActivity implements ViewPager.OnPageChangeList
 						// A new retry is scheduled when the quote connection is down or not
 						// receiving, replacing any pending retry.
 						if (tabIndex == widgetTabIndex && mRequestManager != null
-								&& (!mRequestManager.isConnected(kindNone) || !mRequestManager.isReceiving())) {
+								&& (!mRequestManager.isConnected() || !mRequestManager.isReceiving())) {
 							if (uiHandler.hasMessages(msgRetryRequest)) {
 								uiHandler.removeMessages(msgRetryRequest);
 							}
@@ -876,7 +871,7 @@ public class HomePage extends BaseActivity implements ViewPager.OnPageChangeList
 						// When the connection is not ready or a retry is already pending, the
 						// retry is pushed back instead of comparing lists. This keeps one retry
 						// pending rather than several.
-						if (mRequestManager != null && (!mRequestManager.isConnected(kindNone)
+						if (mRequestManager != null && (!mRequestManager.isConnected()
 								|| !mRequestManager.isReceiving()
 								|| uiHandler.hasMessages(msgRetryRequest))) {
 							if (uiHandler.hasMessages(msgRetryRequest)) {
@@ -916,7 +911,7 @@ public class HomePage extends BaseActivity implements ViewPager.OnPageChangeList
 					}
 
 					if (tabIndex == widgetTabIndex) {
-						if (mRequestManager != null && (!mRequestManager.isConnected(kindNone)
+						if (mRequestManager != null && (!mRequestManager.isConnected()
 								|| !mRequestManager.isReceiving()
 								|| uiHandler.hasMessages(msgRetryRequest))) {
 							if (uiHandler.hasMessages(msgRetryRequest)) {
@@ -957,7 +952,7 @@ public class HomePage extends BaseActivity implements ViewPager.OnPageChangeList
 					}
 
 					if (tabIndex == widgetTabIndex) {
-						if (mRequestManager != null && (!mRequestManager.isConnected(kindNone)
+						if (mRequestManager != null && (!mRequestManager.isConnected()
 								|| !mRequestManager.isReceiving()
 								|| uiHandler.hasMessages(msgRetryRequest))) {
 							if (uiHandler.hasMessages(msgRetryRequest)) {
@@ -996,7 +991,7 @@ public class HomePage extends BaseActivity implements ViewPager.OnPageChangeList
 					}
 
 					if (tabIndex == widgetTabIndex) {
-						if (mRequestManager != null && (!mRequestManager.isConnected(kindNone)
+						if (mRequestManager != null && (!mRequestManager.isConnected()
 								|| !mRequestManager.isReceiving()
 								|| uiHandler.hasMessages(msgRetryRequest))) {
 							if (uiHandler.hasMessages(msgRetryRequest)) {
@@ -1050,9 +1045,9 @@ public class HomePage extends BaseActivity implements ViewPager.OnPageChangeList
 
 					ListDataSet set = (ListDataSet) listData;
 
-					if (set != null && set.getItems() != null) {
+					if (set != null && set.getRecords() != null) {
 						// 총 2개뉴스만 쓰임
-						ArrayList items = set.getItems();
+						ArrayList items = set.getRecords();
 						for (int i = 0; i < items.size(); i++) {
 							this.newsList.add((ListDetail) items
 									.get(i));
@@ -1204,7 +1199,7 @@ public class HomePage extends BaseActivity implements ViewPager.OnPageChangeList
 		networkTask.setEventListener((NetworkEventListener) context);
 
 		if (this.pager.getCurrentItem() % pageCount == widgetTabIndex) {
-			networkTask.showWifiCheckPopup("A1300");
+			networkTask.setAccountNo("A1300");
 		}
 
 		// My icon data is requested only when the group has items. With a known group code, the
@@ -1267,7 +1262,7 @@ public class HomePage extends BaseActivity implements ViewPager.OnPageChangeList
 
 		networkTask.setWidgetTypes(codeArray);
 		networkTask.setPinCode(CommonUtil.loadPinCode(this));
-		networkTask.sendMarketListNoDb("13", null, null, null, null, null);
+		networkTask.requestNetwork("13", null, null, null, null, null);
 	}
 
 	@Override
@@ -1382,7 +1377,6 @@ public class HomePage extends BaseActivity implements ViewPager.OnPageChangeList
 		openMenuItem(item);
 	}
 
-	@Override
 	public void setMyIconList(ArrayList list) {
 		myIconList = list;
 	}
@@ -1431,11 +1425,11 @@ public class HomePage extends BaseActivity implements ViewPager.OnPageChangeList
 				for (int i = 0; i < this.groupList.size(); i++) {
 					GroupItem group = (GroupItem) this.groupList.get(i);
 
-					if (mypageUid.equals(group.getCode())) {
+					if (mypageUid.equals(group.getGroupId())) {
 						groupIndex = i;
-						groupCode = group.getCode();
-						this.groupItemCount = CommonUtil.toInt(group.getCount());
-						groupName = group.getName();
+						groupCode = group.getGroupId();
+						this.groupItemCount = CommonUtil.toInt(group.getGroupCode());
+						groupName = group.getGroupName();
 						found = true;
 						break;
 					}
@@ -1443,15 +1437,15 @@ public class HomePage extends BaseActivity implements ViewPager.OnPageChangeList
 
 				if (!found) {
 					groupIndex = 0;
-					groupCode = ((GroupItem) this.groupList.get(0)).getCode();
-					this.groupItemCount = CommonUtil.toInt(((GroupItem) this.groupList.get(0)).getCount());
-					groupName = ((GroupItem) this.groupList.get(0)).getName();
+					groupCode = ((GroupItem) this.groupList.get(0)).getGroupId();
+					this.groupItemCount = CommonUtil.toInt(((GroupItem) this.groupList.get(0)).getGroupCode());
+					groupName = ((GroupItem) this.groupList.get(0)).getGroupName();
 				}
 			} else {
 				groupIndex = 0;
-				groupCode = ((GroupItem) this.groupList.get(0)).getCode();
-				this.groupItemCount = CommonUtil.toInt(((GroupItem) this.groupList.get(0)).getCount());
-				groupName = ((GroupItem) this.groupList.get(0)).getName();
+				groupCode = ((GroupItem) this.groupList.get(0)).getGroupId();
+				this.groupItemCount = CommonUtil.toInt(((GroupItem) this.groupList.get(0)).getGroupCode());
+				groupName = ((GroupItem) this.groupList.get(0)).getGroupName();
 			}
 		} else {
 			// With no groups, the previous selection is kept unchanged.
@@ -1509,17 +1503,17 @@ public class HomePage extends BaseActivity implements ViewPager.OnPageChangeList
 	}
 
 	@Override
-	public void onItemDelete(int position) {
+	public void onItemRemoved(int position) {
 		if (myIconList == null || myIconList.size() <= position)
 			return;
 
-		String type = ((StockData) myIconList.get(position)).getType();
+		String type = ((StockData) myIconList.get(position)).getGubun();
 
 		// One-digit types below 3 are stored with the kind appended ("1" + kind "0" becomes "10"),
 		// so the delete key matches the stored record. Non-numeric one-digit types would throw
 		// here.
 		if (type.length() == 1 && Integer.parseInt(type) < 3) {
-			if ("0".equals(((StockData) myIconList.get(position)).getKind())) {
+			if ("0".equals(((StockData) myIconList.get(position)).getMarketText())) {
 				type = type + "0";
 			} else {
 				type = type + "1";
@@ -1565,10 +1559,10 @@ public class HomePage extends BaseActivity implements ViewPager.OnPageChangeList
 
 		if (index > 1) {
 			myIconList = database.getItemsByGroupId(((GroupItem) groupList
-					.get(groupIndex)).getCode());
+					.get(groupIndex)).getGroupId());
 		} else {
 			myIconList = database.getItemsBySort(((GroupItem) groupList
-					.get(groupIndex)).getCode(), index, desc);
+					.get(groupIndex)).getGroupId(), index, desc);
 
 		}
 
@@ -1629,15 +1623,15 @@ public class HomePage extends BaseActivity implements ViewPager.OnPageChangeList
 			// Tab buttons jump without animation to the fixed page index for that tab, skipping
 			// the jump when the tab is already current.
 			if (tabIndex != totalMenuTabIndex) {
-				this.pager.setPage(pageTotalMenu, false);
+				this.pager.setCurrentItem(pageTotalMenu, false);
 			}
 		} else if (v.getId() == R.id.btnWidget) {
 			if (tabIndex != widgetTabIndex) {
-				this.pager.setPage(pageWidget, false);
+				this.pager.setCurrentItem(pageWidget, false);
 			}
 		} else if (v.getId() == R.id.btnMyMenu) {
 			if (tabIndex != myMenuTabIndex) {
-				this.pager.setPage(pageMyMenu, false);
+				this.pager.setCurrentItem(pageMyMenu, false);
 			}
 		} else if (v.getId() == R.id.btn_widget_edit) {
 			SSIntent intent = new SSIntent();
@@ -1795,7 +1789,7 @@ public class HomePage extends BaseActivity implements ViewPager.OnPageChangeList
 		this.isResumed = true;
 		// The handler must exist before reloadGroup and any list callbacks, since they post
 		// messages to it.
-		this.uiHandler = new DelayedLoadHandler(this);
+		this.uiHandler = new HomePageHandler(this);
 
 		int server = PrefUtil.getIntPref(this, "socket_server");
 		ErrorMessages.errorCount = server;

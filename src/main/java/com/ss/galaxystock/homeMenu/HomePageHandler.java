@@ -71,13 +71,13 @@ class HomePageHandler extends Handler{
 
 				// Auto refresh only runs while the page is resumed and the pager sits on an item
 				// whose index is a multiple of 3.
-				if (page.pager.getCurrentItem() % 3 == 0 && page.resumed) {
+				if (page.pager.getCurrentItem() % 3 == 0 && page.isResumed) {
 					page.loadHomeData();
 				}
 			} break;
 			case 102 : {
-				if (page.resumed && HomePage.mRequestManager != null && page.widgetLayout != null) {
-					if (HomePage.mRequestManager.l() && page.pager.getCurrentItem() % 3 == 0) {
+				if (page.isResumed && HomePage.mRequestManager != null && page.widgetLayout != null) {
+					if (HomePage.mRequestManager.isEnabled() && page.pager.getCurrentItem() % 3 == 0) {
 						page.refreshWidgetList(false);
 					}
 				}
@@ -85,7 +85,7 @@ class HomePageHandler extends Handler{
 			case 103 : {
 				if (page.widgetLayout == null) break;
 
-				if (page.resumed && page.myIconList != null) {
+				if (page.isResumed && page.myIconList != null) {
 					if (page.myIconList.size() == 0) break;
 
 					if (page.pager.getCurrentItem() % 3 == 0) {

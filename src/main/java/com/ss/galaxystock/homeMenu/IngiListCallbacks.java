@@ -12,6 +12,5 @@ public interface IngiListCallbacks
 	public void onItemClick(View view, int pos, long id);
 	public void setLoading2(boolean on);
 	public void setItems(ArrayList items);
-	public void appendItems(ArrayList items);
 	public void onItemRemoved(int pos);
 }

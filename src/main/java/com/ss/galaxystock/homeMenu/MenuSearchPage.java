@@ -140,7 +140,7 @@ public class MenuSearchPage extends BaseActivity implements View.OnClickListener
      * A null query lists every category; otherwise items whose name contains any stored keyword
      * found for the query are listed, checked when already in the saved menu.
      */
-    private void search(String query) {
+    void search(String query) {
         this.menuItems.clear();
         int pos = -1;
         int[][] menuGroups = parseSavedMenus();

@@ -1,9 +1,12 @@
 package com.ss.galaxystock.homeMenu;
 
 public interface MenuSelectionListener {
-	void onSelected(int index);
 	/**
-	 * first and end give the range from start to end.
+	 * level is the category now selected in the total menu.
 	 */
-	void onRangeChanged(int first, int end);
+	void onLevelChanged2(int level);
+	/**
+	 * row is the category and col the sub item chosen in it.
+	 */
+	void onSubMenuClick(int row, int col);
 }

@@ -3,11 +3,14 @@ package com.ss.galaxystock.homeMenu;
 public interface MenuStateListener {
 
 	/**
-	 * y is the scroll position and offset is passed along with it.
+	 * row and col locate the tapped menu in searchCategories.
 	 */
-	void onScrolled(int y, int offset);
+	void openSubMenu(int row, int col);
 	
-	void onRefresh();
+	/**
+	 * The add button asks for the menu search, to add a menu.
+	 */
+	void openSearch();
 	
 	void setLoading(boolean b);
 

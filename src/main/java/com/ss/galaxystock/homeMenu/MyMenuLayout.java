@@ -74,12 +74,12 @@ public class MyMenuLayout extends LinearLayout implements MenuBoundsListener, Me
 
 	public void onClose() {
 		if (listener != null)
-			listener.onRefresh();
+			listener.openSearch();
 	}
 
 	public void onPositionChanged(int newpos, int oldpos) {
 		if (listener != null) {
-			listener.onScrolled(newpos, oldpos);
+			listener.openSubMenu(newpos, oldpos);
 		}
 	}
 

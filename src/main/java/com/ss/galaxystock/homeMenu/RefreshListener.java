@@ -1,9 +1,9 @@
 package com.ss.galaxystock.homeMenu;
 
 /**
- * Callback that asks the page to reload its data.
+ * Callback from the widget scroll view; the page reloads its data once scrolling has stopped.
  */
 public interface RefreshListener 
 {
-	public void onRefresh2();
+	public void onScrollStopped();
 }

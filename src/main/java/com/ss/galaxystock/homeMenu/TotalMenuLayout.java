@@ -45,7 +45,7 @@ public class TotalMenuLayout extends LinearLayout implements HomeMenuConstants, 
 
 	public void onPageChanged(int val) {
 		if (listener != null) {
-			listener.onSelected(val);
+			listener.onLevelChanged2(val);
 		}
 		setSubList(val);
 	}
@@ -55,7 +55,7 @@ public class TotalMenuLayout extends LinearLayout implements HomeMenuConstants, 
 	 */
 	public void onLevelChanged(int val) {
 		if (listener != null) {
-			listener.onRangeChanged(menuList.selectedIndex, val);
+			listener.onSubMenuClick(menuList.selectedIndex, val);
 		}
 	}
 

@@ -57,8 +57,8 @@ public class TotalMenuSubListAdapter extends BaseAdapter
 
     MenuIndex item = (MenuIndex) listView.items.get(position);
     icon.setBackgroundResource(item.position);
-    // offset and extra index into menuTitles, and index 0 of that entry is the title shown.
-    title.setText(TotalMenuSubListView.menuTitles[item.offset][item.extra][0]);
+    // offset and extra index into searchCategories, and index 0 of that entry is the title shown.
+    title.setText(TotalMenuSubListView.searchCategories[item.offset][item.extra][0]);
 
     // Every row but the last shows a divider; only the last row shows the bottom shadow.
     if(position < listView.items.size() - 1)

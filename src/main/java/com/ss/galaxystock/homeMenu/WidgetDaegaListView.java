@@ -85,7 +85,7 @@ public class WidgetDaegaListView extends ListView implements AdapterView.OnItemC
 		}
 	}
 
-	private void bindItemView(int index, View view) {
+	void bindItemView(int index, View view) {
 		ImageView candleView = null;
 		TextView rankView = null;
 		TextView nameView = null;
@@ -112,18 +112,18 @@ public class WidgetDaegaListView extends ListView implements AdapterView.OnItemC
 				// A one-character code carries only the change division, with the market status
 				// taken from the sub status; a two-character code packs both, e.g. "20" gives
 				// division "2" and status "0".
-				String statusCode = data.getStatusCode();
+				String statusCode = data.getGubun();
 				String marketStatus = "";
 				String changeDivision = "";
 				if (statusCode.length() == 1) {
-					changeDivision = data.getStatusCode();
-					marketStatus = data.getSubStatusCode();
+					changeDivision = data.getGubun();
+					marketStatus = data.getMarketText();
 				} else if (statusCode.length() == 2) {
 					changeDivision = statusCode.substring(0, 1);// 장구분
 					marketStatus = statusCode.substring(1, 2);// 구분
 				} else {
-					changeDivision = data.getStatusCode();
-					marketStatus = data.getSubStatusCode();
+					changeDivision = data.getGubun();
+					marketStatus = data.getMarketText();
 				}
 
 				// An empty market status counts as "0" so the parseInt calls below do not fail.
@@ -143,12 +143,12 @@ public class WidgetDaegaListView extends ListView implements AdapterView.OnItemC
 					candleDrawer.setBounds(0f, 0f, CommonUtil.dpToPixel(9, getContext()), CommonUtil.dpToPixel(18,
 							getContext()));
 					candleView.setVisibility(View.VISIBLE);
-					candleView.setImageBitmap(candleDrawer.renderBitmap(CommonUtil.toDouble(data.getOpenPrice()),
-							CommonUtil.toDouble(data.getHighPrice()), CommonUtil.toDouble(data.getLowPrice()),
-							CommonUtil.toDouble(data.getPrice())));
+					candleView.setImageBitmap(candleDrawer.renderBitmap(CommonUtil.toDouble(data.getOpenPrc()),
+							CommonUtil.toDouble(data.getHighPrc()), CommonUtil.toDouble(data.getLowPrc()),
+							CommonUtil.toDouble(data.getCurrentPrc())));
 				}
 
-				String tempStr = data.getName();
+				String tempStr = data.getCodeName();
 				nameView.setText(tempStr);
 				// Names wider than 117 dp at 18 dp text drop to 14 dp and are cut one character at
 				// a time from the end until they fit in 117 dp.
@@ -169,12 +169,12 @@ public class WidgetDaegaListView extends ListView implements AdapterView.OnItemC
 						nameView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18);
 					}
 				}
-				priceView.setText(data.getPrice());
-				daebiView.setText(CommonUtil.formatNumber(data.getChange()));
+				priceView.setText(data.getCurrentPrc());
+				daebiView.setText(CommonUtil.formatNumber(data.getDaebi()));
 				ColorStateList color = null;
 				// Price, change and rate share one colour, chosen from the sign of the change
 				// rate; 2 and -2 use the limit arrows.
-				switch (CommonUtil.getChangeSign(data.getChangeRate())) {
+				switch (CommonUtil.getChangeSign(data.getRate())) {
 					case 2 :// 상한가
 						arrowView.setBackgroundResource(R.drawable.arrow_up_02);
 						color = getContext().getResources().getColorStateList(R.color.upperlimit_color);
@@ -205,10 +205,10 @@ public class WidgetDaegaListView extends ListView implements AdapterView.OnItemC
 				// status shows trade volume; all other cases show an empty amount.
 				if (Integer.parseInt(changeDivision) == 1 && Integer.parseInt(marketStatus) == 0) {
 					// 종가 데이터 처리.
-					tempTrAmount = data.getClosingAmount();
+					tempTrAmount = data.getAccumTrdCst();
 				} else if (Integer.parseInt(changeDivision) == 2 && Integer.parseInt(marketStatus) != 0) {
 					// 거래량 처리.
-					tempTrAmount = data.getTradeVolume();
+					tempTrAmount = data.getAccumTrdVol();
 				}
 				if (tempTrAmount != null) {
 					trAmountView.setText(tempTrAmount.trim());
@@ -216,7 +216,7 @@ public class WidgetDaegaListView extends ListView implements AdapterView.OnItemC
 					trAmountView.setText(tempTrAmount);
 				}
 
-				rateView.setText(CommonUtil.formatNumber(data.getChangeRate()));
+				rateView.setText(CommonUtil.formatNumber(data.getRate()));
 				rateView.setTextColor(color);
 
 			}

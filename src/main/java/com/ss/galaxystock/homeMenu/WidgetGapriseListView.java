@@ -76,7 +76,7 @@ public class WidgetGapriseListView extends ListView implements AdapterView.OnIte
 	 * Fills one row from items[index]. When items is null the row shows "--" placeholders. When
 	 * index is past the end of items the row is left untouched.
 	 */
-	private void bindItemView(int index, View view) {
+	void bindItemView(int index, View view) {
 
 		ImageView img_candle = (ImageView) view.findViewById(R.id.img_candle);
 		ImageView img_memo = (ImageView) view.findViewById(R.id.img_memo);

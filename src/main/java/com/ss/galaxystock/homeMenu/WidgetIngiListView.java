@@ -78,7 +78,7 @@ public class WidgetIngiListView extends ListView implements AdapterView.OnItemCl
 	 * Fills one row from items[index]. When items is null the row keeps its rank and shows "--"
 	 * placeholders. When index is past the end of items the row is left untouched.
 	 */
-	private void bindItemView(int index, View view) {
+	void bindItemView(int index, View view) {
 
 		ImageView img_candle = (ImageView) view.findViewById(R.id.img_candle);
 		ImageView img_memo = (ImageView) view.findViewById(R.id.img_memo);

@@ -142,13 +142,13 @@ public class WidgetMyIconListView extends ReorderListView implements
 		// holds both, e.g. "10" gives type 1 and subtype 0.
 		if(data.getGubun().length() == 1){
 			type = data.getGubun();
-			gubun = data.getSubCode();
+			gubun = data.getMarketText();
 		}else if(data.getGubun().length() == 2){
 			type = data.getGubun().substring(0, 1);
 			gubun = data.getGubun().substring(1, 2);
 		}else{
 			type = data.getGubun();
-			gubun = data.getSubCode();
+			gubun = data.getMarketText();
 		}
 
 		// A subtype other than "0" or "1" becomes -1, so only the type > 1000 rule can still draw
@@ -193,7 +193,7 @@ public class WidgetMyIconListView extends ReorderListView implements
 		if( "-".equals(CodeName)) {
 			LogDao dao = new LogDao(context);
 			CodeName = dao.getCodeNameFromGroup(
-					data.getGubun().length() == 2 ? data.getGubun() : (new StringBuffer(data.getSubCode()).append(data.getGubun())).toString(),
+					data.getGubun().length() == 2 ? data.getGubun() : (new StringBuffer(data.getMarketText()).append(data.getGubun())).toString(),
 					data.getCode()
 			);
 		}

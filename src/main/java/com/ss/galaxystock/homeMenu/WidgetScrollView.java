@@ -46,7 +46,7 @@ public class WidgetScrollView extends ScrollView
     if(scrollListener != null)
     {
       // Called on every scroll step, not only when scrolling ends.
-      scrollListener.onRefresh2();
+      scrollListener.onScrollStopped();
     }
   }
 

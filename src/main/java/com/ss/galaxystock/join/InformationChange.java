@@ -27,6 +27,8 @@ import com.eltevia.mc.util.CommonUtil;
 import com.eltevia.mc.util.PrefUtil;
 
 import java.util.ArrayList;
+import com.ss.galaxystock.base.CustomScheme;
+import com.ss.galaxystock.base.CustomWebChormeClient;
 
 public class InformationChange extends BaseActivity implements View.OnClickListener, GlobalMenuLayout.Callbacks, TitleMenuScrollView.Callbacks , WebScriptListener, PopupCloseListener, ReloadEventListener {
 	protected LinearLayout emailBody = null;		//이메일 layout
@@ -261,7 +263,7 @@ public class InformationChange extends BaseActivity implements View.OnClickListe
         	itemList.add("백업하기");
         	itemList.add("복원하기");	
         	itemList.add("설정");
-			this.subMenu = new ListPopupMenu(this, itemList, R.layout.menu_sub_1, new CustomSubItemClickListener(this));
+			this.subMenu = new ListPopupMenu(this, itemList, R.layout.menu_sub_1, new InformationChangeItemClickListener(this));
 			this.subMenu.showAtAnchor(view, 3);
 		}
 		else if (position ==  1) {
@@ -331,7 +333,7 @@ public class InformationChange extends BaseActivity implements View.OnClickListe
 		}
 	}
 	@Override
-	protected void onServerPageFinished(String url) {
+	public void onServerPageFinished(String url) {
 		String localUrl = null;
 		String fcmToken = null;
 		localUrl = getHost(true) + "common/user/DialogFindPop2User.do";
@@ -419,12 +421,12 @@ public class InformationChange extends BaseActivity implements View.OnClickListe
 	}
 	
 	@Override
-	protected void onServerPageError(String error) {
+	public void onServerPageError(String error) {
 		PopupDialog popup = new PopupDialog(this);
 		// The popup passes its buttons to PopupConfirmListener, which receives the cancel and
 		// retry choices.
 		popup.initPopup("오류", "통신 회선 연결 확인 후\r\n다시 시도 주시기 바랍니다.", "취소", "재시도", 0);
-		popup.setOnPopupClickListener(new PopupConfirmListener(this));
+		popup.setOnPopupClickListener(new InformationChangePopupConfirmListener(this));
 		popup.show();
 	} 
 	

@@ -43,13 +43,13 @@ public class InformationChangeDetail extends InformationExtendReg2Activity imple
 		if ( certPopup != null ) {
 			certPopup.setCertError("남은시간 : 5:00");
 		}
-		if ( certTimer != null ) {
-			certTimer.cancel();
-			certTimer = null;
+		if ( authTimer != null ) {
+			authTimer.cancel();
+			authTimer = null;
 		}
 		timeExpired = false;
 		certFailed = false;
-		certTimer = new InformationChangeDetailTimer(this, 300000L, 1000L).start();
+		authTimer = new InformationChangeDetailTimer(this, 300000L, 1000L).start();
 	}    
     
     protected void disableJoinButton() {
@@ -167,15 +167,23 @@ public class InformationChangeDetail extends InformationExtendReg2Activity imple
     	requestServer();
 	} 
     
+    /**
+     * 회원 페이지를 다시 불러온다. 페이지가 열리면 onServerPageFinished 가 actionStep 3 에 따라
+     * pendingTarget 으로 인증번호 SMS 를 요청한다.
+     */
+    private void requestServer() {
+    	initWebView();
+    }
+
     protected void findSelectedItem() {
 		  if ( regionData != null ) {
-			  for(int i=0;i<regionData.getSize();i++){
-				for(int j=0;j<regionData.getRegion(i).getChildCount();j++){
-					if ( StartActivity.lastMessage.equals(regionData.getRegion(i).getChildCode(j)) ) {
+			  for(int i=0;i<regionData.getItemCount();i++){
+				for(int j=0;j<regionData.getItem(i).getSubCount();j++){
+					if ( StartActivity.lastMessage.equals(regionData.getItem(i).getSubCode(j)) ) {
 						localPos = i;
-						selectedName = regionData.getRegion(i).getName();
+						selectedName = regionData.getItem(i).getMainName();
 						localDetailPos = j;
-						selectedCode = regionData.getRegion(i).getChildName(j);
+						selectedCode = regionData.getItem(i).getSubName(j);
 						break;
 					}
 				}
@@ -495,9 +503,9 @@ public class InformationChangeDetail extends InformationExtendReg2Activity imple
 					if ( certPopup != null ) {
 						certPopup.setCertError(context.getResources().getString(R.string.inform_cert_time_error));
 					}
-					if ( certTimer != null ) {
-						certTimer.cancel();
-						certTimer = null;
+					if ( authTimer != null ) {
+						authTimer.cancel();
+						authTimer = null;
 					}
 				} else {
 					if ( certCode.equals(certPopup.getCertNumber()) ) {
@@ -505,9 +513,9 @@ public class InformationChangeDetail extends InformationExtendReg2Activity imple
 						CommonUtil.makeToast(this, "휴대폰 번호가 변경 되었습니다.", Toast.LENGTH_SHORT).show();
 						phoneEdit.setText(certPopup.getPhoneNumber());
 						certPopup.dismiss();
-						if ( certTimer != null ) {
-							certTimer.cancel();
-							certTimer = null;
+						if ( authTimer != null ) {
+							authTimer.cancel();
+							authTimer = null;
 						}
 					} else {
 						if ( certPopup != null ) {

@@ -18,7 +18,7 @@ class InformationChangeDetailItemClickListener implements AdapterView.OnItemClic
     @Override
     public void onItemClick(final AdapterView<?> parent, final View view, final int position, final long id) {
         // drawer menu 처리
-        owner.subMenuPopup.closeMenu();
+        owner.subMenuPopup.dismiss();
         // Unlike the other screens, this one closes subMenuPopup and uses owner.context.
         SSIntent intent;
         // drawer menu item 별 선택시 처리

@@ -18,6 +18,8 @@ import com.ss.galaxystock.base.BaseActivity;
 import com.ss.galaxystock.component.listener.PopupCloseListener;
 import com.eltevia.mc.activity.R;
 import com.eltevia.mc.chart.ListDataSet;
+import com.ss.galaxystock.base.CustomScheme;
+import com.ss.galaxystock.base.CustomWebChormeClient;
 
 public class InformationConfirm extends BaseActivity implements View.OnClickListener, PopupCloseListener
 {
@@ -277,7 +279,7 @@ public class InformationConfirm extends BaseActivity implements View.OnClickList
 				webView.getSettings().setPluginsEnabled(true);
 				webView.setVerticalScrollbarOverlay(true);
 				webView.setBackgroundColor(0xFFFFFFFF);
-				webView.setWebViewClient(new  BaseActivity.CustomScheme(this, this));
+				webView.setWebViewClient(new CustomScheme(this, this));
 				
 				webView.setWebChromeClient(new CustomWebChormeClient(this));
 				

@@ -42,6 +42,8 @@ import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.ArrayList;
+import com.ss.galaxystock.base.CustomScheme;
+import com.ss.galaxystock.base.CustomWebChormeClient;
 
 public class InformationExtendReg2Activity extends BaseActivity implements View.OnClickListener, WebScriptListener, PopupCloseListener {
 
@@ -219,7 +221,7 @@ public class InformationExtendReg2Activity extends BaseActivity implements View.
 		termYn = intent.getStringExtra("termYn");
 	}
 
-	private Handler delayHandler = new CertErrorHandler(this);
+	private Handler delayHandler = new InformationExtendReg2Handler(this);
 
 	BroadcastReceiver smsReceiver = new SmsReceiver(this);
 
@@ -587,7 +589,7 @@ public class InformationExtendReg2Activity extends BaseActivity implements View.
 			}
 
 			if (localList == null) {
-				String[] items = regionData.getItems();
+				String[] items = regionData.getItemNames();
 
 				if (items != null && items.length != 0) {
 					localList = new ArrayList();
@@ -627,7 +629,7 @@ public class InformationExtendReg2Activity extends BaseActivity implements View.
 				popup.initPopup("확인", "지역을 설정해주세요", "확인", 0);
 				popup.show();
 			} else {
-				String[] items = regionData.getItem(localPos).getItems();
+				String[] items = regionData.getItem(localPos).getSubNames();
 
 				if (items == null || items.length == 0) {
 					if (localButton != null) {
@@ -920,7 +922,7 @@ public class InformationExtendReg2Activity extends BaseActivity implements View.
 	}
 
 	@Override
-	protected void onServerPageError(String errorHtml) {
+	public void onServerPageError(String errorHtml) {
 		PopupDialog popup = new PopupDialog(this);
 
 		popup.initPopup("오류", "통신 회선 연결 확인 후\r\n다시 시도 주시기 바랍니다.", "취소", "재시도", 0);
@@ -929,7 +931,7 @@ public class InformationExtendReg2Activity extends BaseActivity implements View.
 	}
 
 	@Override
-	protected void onServerPageFinished(String url) {
+	public void onServerPageFinished(String url) {
 		if (actionStep == 1) {
 			sendMessageSms(phoneEdit.getText().toString(), emailView.getText().toString());
 		} else if (actionStep == 2) {
@@ -983,10 +985,10 @@ public class InformationExtendReg2Activity extends BaseActivity implements View.
 			if (localPos != -1) {
 				StockPopItem item = regionData.getItem(localPos);
 
-				localName = item.getCode();
+				localName = item.getMainCode();
 
 				try {
-					localDetailName = item.getItemCode(localDetailPos);
+					localDetailName = item.getSubCode(localDetailPos);
 				} catch (Exception e) {
 					localDetailName = "";
 				}

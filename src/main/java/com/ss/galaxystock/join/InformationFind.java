@@ -30,6 +30,8 @@ import com.eltevia.mc.util.CommonUtil;
 import com.eltevia.mc.util.PrefUtil;
 
 import java.util.ArrayList;
+import com.ss.galaxystock.base.CustomScheme;
+import com.ss.galaxystock.base.CustomWebChormeClient;
 
 /**
  * Email lookup screen. The user enters a phone number and a name, a web page is loaded, and the
@@ -260,7 +262,7 @@ public class InformationFind extends BaseActivity implements View.OnClickListene
 	 * @see com.ss.galaxystock.base.BaseActivity#onServerPageFinished(java.lang.String)
 	 */
 	@Override
-	protected void onServerPageFinished(String aUrl) {
+	public void onServerPageFinished(String aUrl) {
 		// The full URL is rebuilt from the same host and path used in initWebView. Only that page
 		// gets the phone number and name; any other page gets the stored mail token.
 		String url = getHost(true) + "common/user/DialogFindPop2User.do";     
@@ -280,7 +282,7 @@ public class InformationFind extends BaseActivity implements View.OnClickListene
 	 * @see com.ss.galaxystock.base.BaseActivity#onServerPageError(java.lang.String)
 	 */
 	@Override
-	protected void onServerPageError(String aUrl) {
+	public void onServerPageError(String aUrl) {
         PopupDialog noticePopup = new PopupDialog(this);
         noticePopup.initPopup("오류",
                 "통신 회선 연결 확인 후\r\n다시 시도 주시기 바랍니다.",

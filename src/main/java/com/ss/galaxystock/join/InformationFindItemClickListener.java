@@ -18,7 +18,7 @@ class InformationFindItemClickListener implements AdapterView.OnItemClickListene
     @Override
     public void onItemClick(final AdapterView<?> parent, final View view, final int position, final long id) {
         // drawer menu 처리
-        owner.subMenu.closeMenu();
+        owner.subMenu.dismiss();
         // The menu is closed before the switch, so even a position outside 0 to 4 closes it
         // without opening any screen.
         SSIntent intent;

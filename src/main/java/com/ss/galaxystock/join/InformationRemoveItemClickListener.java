@@ -18,7 +18,7 @@ class InformationRemoveItemClickListener implements AdapterView.OnItemClickListe
     @Override
     public void onItemClick(final AdapterView<?> parent, final View view, final int position, final long id) {
         // drawer menu 처리
-        owner.subMenu.closeMenu();
+        owner.subMenu.dismiss();
         // The menu always closes first, even for positions outside 0 to 4.
         SSIntent intent;
         // drawer menu item 별 선택시 처리

@@ -34,6 +34,8 @@ import com.eltevia.mc.util.PrefUtil;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.ArrayList;
+import com.ss.galaxystock.base.CustomScheme;
+import com.ss.galaxystock.base.CustomWebChormeClient;
 
 /**
  * Join screen: collects an email (account list, manual entry or social id) and a phone number,
@@ -657,7 +659,7 @@ public class JoinActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     @Override
-    protected void onServerPageError(String url) {
+    public void onServerPageError(String url) {
         PopupDialog popup = new PopupDialog(this);
         popup.initPopup("오류", "통신 회선 연결 확인 후\r\n다시 시도 주시기 바랍니다.", "취소", "재시도", 0);
         popup.setOnPopupClickListener(new JoinPopupConfirmListener(this));
@@ -665,7 +667,7 @@ public class JoinActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     @Override
-    protected void onServerPageFinished(String url) {
+    public void onServerPageFinished(String url) {
         // The token page triggers message 102. Any other page sends message 101, but only when
         // both phone and email are filled in.
         if(url.equals(new StringBuilder(String.valueOf(this.getHost(true))).append("common/user/DialogFindPop2ByToken.do").toString())) {

@@ -54,17 +54,17 @@ class SmsReceiver extends BroadcastReceiver {
 							// 메시지에서 인증번호 부분만 떼 substring처리.
 							String certText = sms.substring(certAuthCharIndex);
 							// genderCode "2" passes the number to onInputChanged; any other value
-							// writes it into cachedPhone, and does nothing if cachedPhone is null.
+							// writes it into certNumEdit, and does nothing if certNumEdit is null.
 							if (activity.genderCode.equals("2")) {
 								// 인증번호만 보이고 인증 글자 지우기
 								certText = CommonUtil.parseCertNumber(certText);
 								activity.onInputChanged(certText);
 							} else {
-								if (activity.cachedPhone != null) {
+								if (activity.certNumEdit != null) {
 									// 인증번호만 보이고 인증 글자 지우기
 									certText = CommonUtil
 											.parseCertNumber(certText);
-									activity.cachedPhone.setText(certText);
+									activity.certNumEdit.setText(certText);
 								}
 							}
 						}

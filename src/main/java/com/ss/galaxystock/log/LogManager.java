@@ -151,7 +151,7 @@ public class LogManager {
 				// If encoding fails, nothing is sent and nothing is deleted.
 				return responseCode;
 			}
-			String logLine  = buff.toString();
+			String logLine  = UrlConstants.rebase(buff.toString());
 			// 전송 시작.
 			responseCode = CommonUtil.sendLog(appContext,  logLine);
 			// Rows are deleted only when the send returns zero or more; on a negative code they

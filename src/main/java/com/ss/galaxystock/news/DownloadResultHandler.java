@@ -29,11 +29,11 @@ class DownloadResultHandler
 		if (localBundle.getBoolean("isDone")) {
 		  String localObject = localBundle.getCharSequence("filePath").toString();
 		  String str = localBundle.getCharSequence("fileName").toString();
-		  this.page.openDownloadedPdf((String)localObject, str);
+		  this.page.showPdfChooser((String)localObject, str);
 		} else {
 		  CharSequence localObject = "다운로드 실패";
 		  // Failure toast is shown with duration 0, the short length.
-		  CommonUtil.showToast((Context) this.page.getContext(), localObject, 0).show();
+		  CommonUtil.showToast((Context) this.page.getActivity(), localObject, 0).show();
 		}
     }
     catch (Exception localException) {}

@@ -22,17 +22,17 @@ class FirstListItemClickListener implements AdapterView.OnItemClickListener {
 
   @Override
   public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-    newsPage.selectedCategory = null;
+    newsPage.filterValue = null;
     // Position 0 or an empty list leaves the category null, requesting without a category filter.
-    if ((position > 0) && (newsPage.firstCategoryItems.size() > 0)) {
-      ListSubItem listSubItem = newsPage.firstCategoryItems.get(position - 1);
-      newsPage.selectedCategory = listSubItem.getLabel();
+    if ((position > 0) && (newsPage.newsCategories.size() > 0)) {
+      ListSubItem listSubItem = newsPage.newsCategories.get(position - 1);
+      newsPage.filterValue = listSubItem.getLabel();
     }
     // Unlike the second dropdown, the current search filter and code are kept in the request.
-    newsPage.requestNewsList(null, null, newsPage.searchFilter, newsPage.searchCode, newsPage.selectedCategory);
+    newsPage.requestList(null, null, newsPage.keyword, newsPage.newsCode, newsPage.filterValue);
     TextView textView = (TextView) view.findViewById(R.id.tv_item);
     // The button shows the tapped row's text, including row 0.
     button.setText(textView.getText());
-    newsPage.dropdownPopup.closePopup();
+    newsPage.menuPopup.dismiss();
   }
 }

@@ -31,18 +31,18 @@ class ListDisplayHandler
       // The current page gets the force refresh flag and the empty message; others just get data.
       if (this.page.pager.getCurrentItem() == j)
       {
-        switch (this.page.currentTab)
+        switch (this.page.tabMode)
         {
           case 0: 
-            localNewsListView.setData(this.page.newsItems, this.page.forceRefresh);
+            localNewsListView.setData(this.page.newsItems, this.page.pendingReload);
             localTextView.setVisibility(8);
             if (this.page.newsItems.size() == 0)
             {
               // News and page tabs name the search text when one is set; the other tabs use a
               // plain message.
-              if (this.page.searchText != null)
+              if (this.page.keyword != null)
               {
-                localTextView.setText("\"" + this.page.searchText + "\"에 대한 검색결과가 없습니다.");
+                localTextView.setText("\"" + this.page.keyword + "\"에 대한 검색결과가 없습니다.");
               }
               else
               {
@@ -52,13 +52,13 @@ class ListDisplayHandler
             }
             break;
           case 1: 
-            localNewsListView.setData(this.page.pageItems, this.page.forceRefresh);
+            localNewsListView.setData(this.page.noticeItems, this.page.pendingReload);
             localTextView.setVisibility(8);
-            if (this.page.pageItems.size() == 0)
+            if (this.page.noticeItems.size() == 0)
             {
-              if (this.page.searchText != null)
+              if (this.page.keyword != null)
               {
-                localTextView.setText("\"" + this.page.searchText + "\"에 대한 검색결과가 없습니다.");
+                localTextView.setText("\"" + this.page.keyword + "\"에 대한 검색결과가 없습니다.");
               }
               else
               {
@@ -68,18 +68,18 @@ class ListDisplayHandler
             }
             break;
           case 2: 
-            localNewsListView.setData(this.page.disclosureItems, this.page.forceRefresh);
+            localNewsListView.setData(this.page.popItems, this.page.pendingReload);
             localTextView.setVisibility(8);
-            if (this.page.disclosureItems.size() == 0)
+            if (this.page.popItems.size() == 0)
             {
               localTextView.setText("요청 결과가 없습니다.");
               localTextView.setVisibility(0);
             }
             break;
           case 3: 
-            localNewsListView.setData(this.page.currentStocks, this.page.forceRefresh);
+            localNewsListView.setData(this.page.reportItems, this.page.pendingReload);
             localTextView.setVisibility(8);
-            if (this.page.currentStocks.size() == 0)
+            if (this.page.reportItems.size() == 0)
             {
               localTextView.setText("요청 결과가 없습니다.");
               localTextView.setVisibility(0);
@@ -98,13 +98,13 @@ class ListDisplayHandler
             localNewsListView.setData(this.page.newsItems, false);
             break;
           case 1: 
-            localNewsListView.setData(this.page.pageItems, false);
+            localNewsListView.setData(this.page.noticeItems, false);
             break;
           case 2: 
-            localNewsListView.setData(this.page.disclosureItems, false);
+            localNewsListView.setData(this.page.popItems, false);
             break;
           case 3: 
-            localNewsListView.setData(this.page.currentStocks, false);
+            localNewsListView.setData(this.page.reportItems, false);
             break;
           default: 
             localNewsListView.setData(null, false);
@@ -113,6 +113,6 @@ class ListDisplayHandler
     }
 
     // Runs after every list is filled so the selected tab matches the current tab.
-    this.page.selectTab(this.page.currentTab);
+    this.page.selectTab(this.page.tabMode);
   }
 }

@@ -63,7 +63,7 @@ public class NewsListAdapter
         if ((this.listView.items != null) && (this.listView.items.size() > paramInt)) {
             // Detail type picks the second line: "0" is rank plus a fixed label, "1" rank, tag and
             // remark, "2" rank, tag and a fixed label, anything else rank only.
-            String localString = ((DetailRecord) this.listView.items.get(paramInt)).getDetailType();
+            String localString = ((DetailRecord) this.listView.items.get(paramInt)).getDetailOwner();
             StringBuffer localObject2 = new StringBuffer();
             if (localString.equals("0")) {
                 ((StringBuffer) localObject2).append(((DetailRecord) this.listView.items.get(paramInt)).getDetailRank());

@@ -18,58 +18,58 @@ class NewsMenuItemClickListener
     public void onItemClick(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong) {
         // Each tab case lists the remaining tabs in order, so the same position means a different
         // button per tab, e.g. position 0 is the third tab from tab 0 but the first tab elsewhere.
-        switch (this.page.currentTab) {
+        switch (this.page.tabMode) {
             case 0:
                 if (paramInt == 0) {
-                    this.page.btnClick(this.page.thirdTabButton);
+                    this.page.btnClick(this.page.popTabButton);
                     break;
                 }
                 if (paramInt == 1) {
-                    this.page.btnClick(this.page.secondTabButton);
+                    this.page.btnClick(this.page.noticeTabButton);
                     break;
                 }
 
                 if (paramInt == 2) {
-                    this.page.btnClick(this.page.fourthTabButton);
+                    this.page.btnClick(this.page.reportTabButton);
                 }
                 break;
             case 1:
                 if (paramInt == 0) {
-                    this.page.btnClick(this.page.firstTabButton);
+                    this.page.btnClick(this.page.normalTabButton);
                     break;
                 }
                 if (paramInt == 1) {
-                    this.page.btnClick(this.page.secondTabButton);
+                    this.page.btnClick(this.page.noticeTabButton);
                     break;
                 }
                 if (paramInt == 2) {
-                    this.page.btnClick(this.page.fourthTabButton);
+                    this.page.btnClick(this.page.reportTabButton);
                 }
                 break;
             case 2:
                 if (paramInt == 0) {
-                    this.page.btnClick(this.page.firstTabButton);
+                    this.page.btnClick(this.page.normalTabButton);
                     break;
                 }
                 if (paramInt == 1) {
-                    this.page.btnClick(this.page.thirdTabButton);
+                    this.page.btnClick(this.page.popTabButton);
                     break;
                 }
                 if (paramInt == 2) {
-                    this.page.btnClick(this.page.fourthTabButton);
+                    this.page.btnClick(this.page.reportTabButton);
                 }
                 break;
             case 3:
                 if (paramInt == 0) {
-                    this.page.btnClick(this.page.firstTabButton);
+                    this.page.btnClick(this.page.normalTabButton);
                     break;
                 }
                 if (paramInt == 1) {
-                    this.page.btnClick(this.page.thirdTabButton);
+                    this.page.btnClick(this.page.popTabButton);
                     break;
                 }
                 if (paramInt == 2) {
-                    this.page.btnClick(this.page.secondTabButton);
+                    this.page.btnClick(this.page.noticeTabButton);
                 }
                 break;
         }
@@ -97,7 +97,7 @@ class NewsMenuItemClickListener
                 break;
         }
 
-        // Refreshed after every click so the menu shows the new current tab.
-        this.page.menu.refresh();
+        // Closed after every click; it is rebuilt with the new current tab when opened again.
+        this.page.subMenu.dismiss();
     }
 }

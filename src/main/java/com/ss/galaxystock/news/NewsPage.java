@@ -88,8 +88,8 @@ public class NewsPage
      * Seeded in onCreate with four fixed sources; a server reply only replaces them when it
      * carries at least one sub item.
      */
-    ArrayList newsCategories = new ArrayList();
-    ArrayList reportCategories = new ArrayList();
+    ArrayList<ListSubItem> newsCategories = new ArrayList<ListSubItem>();
+    ArrayList<ListSubItem> reportCategories = new ArrayList<ListSubItem>();
     public boolean pendingReload = false;
 
     private NewsPagerAdapter pagerAdapter;
@@ -177,10 +177,10 @@ public class NewsPage
                     // Paged result: append to the current list
                     for (int k = 0; k < dataset.getDetails().size(); k++) {
                         DetailRecord record = new DetailRecord();
-                        record.setDetailId(((ListDetail) dataset.getDetails().get(k)).getId());
+                        record.setDetailTime(((ListDetail) dataset.getDetails().get(k)).getId());
                         record.setDetailUnit(((ListDetail) dataset.getDetails().get(k)).getName());
                         record.setDetailOwner(((ListDetail) dataset.getDetails().get(k)).getType());
-                        record.setDetailMemo(((ListDetail) dataset.getDetails().get(k)).getSize());
+                        record.setDetailStock(((ListDetail) dataset.getDetails().get(k)).getSize());
                         record.setDetailGroup(((ListDetail) dataset.getDetails().get(k)).getUnit());
                         record.setDetailRank(((ListDetail) dataset.getDetails().get(k)).getKind());
                         record.setDetailTag(((ListDetail) dataset.getDetails().get(k)).getPrice());
@@ -282,7 +282,7 @@ public class NewsPage
     }
 
     @Override
-    public void a(int value) {
+    public void onPageScrollStateChanged(int value) {
     }
 
     @Override
@@ -429,13 +429,13 @@ public class NewsPage
             if (filterValue != null) {
                 networkTask.setExtraParam(filterValue);
             }
-            networkTask.sendMarketListNoDb("2", tabCode, moreStatus,
+            networkTask.requestNetwork("2", tabCode, moreStatus,
                     scrollValue, keyword, code);
         } else {
             if (filterValue != null) {
                 networkTask.setExtraParam(filterValue);
             }
-            networkTask.sendMarketListNoDb("2", tabCode, null, null,
+            networkTask.requestNetwork("2", tabCode, null, null,
                     keyword, code);
         }
 
@@ -450,7 +450,7 @@ public class NewsPage
     }
 
     @Override
-    public void b(int value) {
+    public void onPageSelected(int value) {
     }
 
     protected Handler networkHandler = new NewsPageHandler(this);
@@ -486,35 +486,35 @@ public class NewsPage
         // animation. Tapping the current tab does nothing.
         if (v.getId() == R.id.btn_normalnews_tab) {
             if (tabMode == 2) {
-                pager.a(pager.getCurrentItem() + 2, false);
+                pager.setCurrentItem(pager.getCurrentItem() + 2, false);
             } else if (tabMode == 1) {
-                pager.a(pager.getCurrentItem() - 1, false);
+                pager.setCurrentItem(pager.getCurrentItem() - 1, false);
             } else if (tabMode == 3) {
-                pager.a(pager.getCurrentItem() + 1, false);
+                pager.setCurrentItem(pager.getCurrentItem() + 1, false);
             }
         } else if (v.getId() == R.id.btn_gongsi_tab) {
             if (tabMode == 0) {
-                pager.a(pager.getCurrentItem() + 1, false);
+                pager.setCurrentItem(pager.getCurrentItem() + 1, false);
             } else if (tabMode == 2) {
-                pager.a(pager.getCurrentItem() - 1, false);
+                pager.setCurrentItem(pager.getCurrentItem() - 1, false);
             } else if (tabMode == 3) {
-                pager.a(pager.getCurrentItem() + 2, false);
+                pager.setCurrentItem(pager.getCurrentItem() + 2, false);
             }
         } else if (v.getId() == R.id.btn_popnews_tab) {
             if (tabMode == 0) {
-                pager.a(pager.getCurrentItem() + 2, false);
+                pager.setCurrentItem(pager.getCurrentItem() + 2, false);
             } else if (tabMode == 1) {
-                pager.a(pager.getCurrentItem() + 1, false);
+                pager.setCurrentItem(pager.getCurrentItem() + 1, false);
             } else if (tabMode == 3) {
-                pager.a(pager.getCurrentItem() - 1, false);
+                pager.setCurrentItem(pager.getCurrentItem() - 1, false);
             }
         } else if (v.getId() == R.id.btn_report_tab) {
             if (tabMode == 0) {
-                pager.a(pager.getCurrentItem() - 1, false);
+                pager.setCurrentItem(pager.getCurrentItem() - 1, false);
             } else if (tabMode == 1) {
-                pager.a(pager.getCurrentItem() + 2, false);
+                pager.setCurrentItem(pager.getCurrentItem() + 2, false);
             } else if (tabMode == 2) {
-                pager.a(pager.getCurrentItem() + 1, false);
+                pager.setCurrentItem(pager.getCurrentItem() + 1, false);
             }
         }
     }

@@ -10,7 +10,7 @@ import com.ss.galaxystock.component.listener.PopupCloseListener;
 import com.ss.galaxystock.component.view.PopupDialog;
 import com.eltevia.mc.activity.R;
 import com.eltevia.mc.netcheck.NetworkTask;
-import com.eltevia.mc.widget.CustomToast;
+import com.eltevia.mc.util.CommonUtil;
 
 /**
  * Runs on the looper it was created on; message.what selects the action and any unlisted code
@@ -43,7 +43,7 @@ class NewsPageHandler extends Handler {
 
         // An empty error text falls back to the generic connection message; dev mode appends arg2
         // and arg1.
-        message2 = request.getErrorMessage();
+        message2 = request.getResultCode();
         String msg = "";
         if (message2.length() > 0) {
           if (NewsPage.mDevMode) {
@@ -70,11 +70,11 @@ class NewsPageHandler extends Handler {
           popupDialog.show();
         } else {
           newsPage.onErrorCode();
-          CustomToast.makeText(newsPage, msg, Toast.LENGTH_SHORT).show();
+          CommonUtil.makeToast(newsPage, msg, Toast.LENGTH_SHORT).show();
         }
       }
     } else if (message.what == 4) {
-      CustomToast.makeText(newsPage, "Wi-Fi로 연결할 수 없어 데이터 네트워크에 연결합니다. "
+      CommonUtil.makeToast(newsPage, "Wi-Fi로 연결할 수 없어 데이터 네트워크에 연결합니다. "
               + "요금제에 따라 데이터 통화료가 부과될 수  있습니다.", Toast.LENGTH_LONG)
           .show();
     } else if (message.what == 2000) {

@@ -65,8 +65,8 @@ class NewsPagerAdapter extends PagerAdapter {
     searchButton.setOnClickListener(new SearchButtonClickListener(this));
     newsDropDownButton.setOnClickListener(new DropdownButtonClickListener(this));
     
-    listView.setContext(newsPage.getNewsPage());
-    listView.setCallbak(newsPage.getNewsPage());
+    listView.setContext(newsPage.getActivity());
+    listView.setCallbak(newsPage.getActivity());
 
     // Tab 0 shows search and dropdown, tab 1 only search, tab 3 the report types, tab 2 none of
     // these.
@@ -82,48 +82,48 @@ class NewsPagerAdapter extends PagerAdapter {
 
     ((ViewPager) container).addView(itemView, 0);
 
-    newsPage.refreshPageState();
+    newsPage.resetCurrentPage();
 
     // The selected tab follows the pager's current item, not the page just built, e.g. item 9
     // selects tab 1.
-    newsPage.currentPageIndex = (newsPage.viewPager.getCurrentItem() % 4);
-    newsPage.selectTab(newsPage.currentPageIndex);
+    newsPage.tabMode = (newsPage.pager.getCurrentItem() % 4);
+    newsPage.selectTab(newsPage.tabMode);
 
     // Data is bound and fetched only when the pager holds 3 or 4 children, so early builds stay
     // empty.
-    if ((newsPage.viewPager.getChildCount() == 3) || (newsPage.viewPager.getChildCount() == 4)) {
+    if ((newsPage.pager.getChildCount() == 3) || (newsPage.pager.getChildCount() == 4)) {
       switch (position % 4) {
         case 0:
-          listView.setData(newsPage.firstPageItems, false);
+          listView.setData(newsPage.newsItems, false);
           break;
         case 1:
-          listView.setData(newsPage.secondPageItems, false);
+          listView.setData(newsPage.noticeItems, false);
           break;
         case 2:
-          listView.setData(newsPage.thirdPageItems, false);
+          listView.setData(newsPage.popItems, false);
           break;
         case 3:
-          listView.setData(newsPage.fourthPageItems, false);
+          listView.setData(newsPage.reportItems, false);
           break;
         default:
           listView.setData(null, false);
       }
       // Menu codes 4996 to 4999 map to types "1", "2", "0" and "3"; only 4996 and 4997 pass the
       // search code, and any other code requests type "1".
-      if (newsPage.requestByType == true) {
-        if (newsPage.menuCode == 4996) {
-          newsPage.requestNewsListByType("1", null, null, null, newsPage.searchCode,null);
-        } else if (newsPage.menuCode == 4997) {
-          newsPage.requestNewsListByType("2", null, null, null, newsPage.searchCode,null);
-        } else if (newsPage.menuCode == 4998) {
-          newsPage.requestNewsListByType("0", null, null, null, null,null);
-        } else if (newsPage.menuCode == 4999) {
-          newsPage.requestNewsListByType("3", null, null, null, null,null);
+      if (newsPage.autoTabSelect == true) {
+        if (newsPage.lastPageIndex == 4996) {
+          newsPage.sendRequest("1", null, null, null, newsPage.newsCode,null);
+        } else if (newsPage.lastPageIndex == 4997) {
+          newsPage.sendRequest("2", null, null, null, newsPage.newsCode,null);
+        } else if (newsPage.lastPageIndex == 4998) {
+          newsPage.sendRequest("0", null, null, null, null,null);
+        } else if (newsPage.lastPageIndex == 4999) {
+          newsPage.sendRequest("3", null, null, null, null,null);
         } else {
-          newsPage.requestNewsListByType("1", null, null, null, null,null);
+          newsPage.sendRequest("1", null, null, null, null,null);
         }
       } else {
-        newsPage.requestNewsList(null, null,newsPage.searchFilter,newsPage.searchCode,newsPage.selectedCategory);
+        newsPage.requestList(null, null,newsPage.keyword,newsPage.newsCode,newsPage.filterValue);
       }
     }
 

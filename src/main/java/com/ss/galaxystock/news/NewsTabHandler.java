@@ -56,16 +56,16 @@ class NewsTabHandler
     switch (paramMessage.what)
     {
       case 0: 
-        this.page.requestNews(str2, null, null, null, null, null);
+        this.page.sendRequest(str2, null, null, null, null, null);
         break;
       case 1: 
-        this.page.requestNews(str1, null, null, null, null, null);
+        this.page.sendRequest(str1, null, null, null, null, null);
         break;
       case 2: 
-        this.page.requestNews(str3, null, null, null, null, null);
+        this.page.sendRequest(str3, null, null, null, null, null);
         break;
       case 3: 
-        this.page.loading = false;
+        this.page.autoTabSelect = false;
     }
   }
 }

@@ -49,9 +49,9 @@ class PdfDownloadThread
       // Tags the row view with its index so the adapter shows this row's progress bar.
       this.view.setTag(Integer.valueOf(this.index));
       this.progressBar.setProgress(0);
-      this.page.progressHandler.sendMessage(this.page.progressHandler.obtainMessage());
+      this.page.refreshHandler.sendMessage(this.page.refreshHandler.obtainMessage());
       // Holds a wake lock for the whole download; it is released in finally.
-      localWakeLock = ((PowerManager)this.page.getContext().getSystemService("power")).newWakeLock(26, "exampleStock");
+      localWakeLock = ((PowerManager)this.page.getActivity().getSystemService("power")).newWakeLock(26, "exampleStock");
       localWakeLock.acquire();
       URL localURL = new URL(this.url);
       URLConnection localURLConnection = localURL.openConnection();
@@ -60,7 +60,7 @@ class PdfDownloadThread
       this.progressBar.setMax(i);
       // Saves to internal files unless external storage can be read, then under an
       // "exampleStockPdf" folder.
-      str2 = this.page.getContext().getFilesDir().getAbsolutePath();
+      str2 = this.page.getActivity().getFilesDir().getAbsolutePath();
       if (Environment.getExternalStorageDirectory().canRead()) {
         str2 = Environment.getExternalStorageDirectory().getAbsolutePath();
       }
@@ -75,7 +75,7 @@ class PdfDownloadThread
       if ((localFile.exists()) && (i == localFile.length()))
       {
         this.progressBar.setProgress(i);
-        this.page.progressHandler.sendMessage(this.page.progressHandler.obtainMessage());
+        this.page.refreshHandler.sendMessage(this.page.refreshHandler.obtainMessage());
         bool = true;
       }
       else
@@ -95,7 +95,7 @@ class PdfDownloadThread
           localFileOutputStream.flush();
           j += k;
           this.progressBar.setProgress(j);
-          this.page.progressHandler.sendMessage(this.page.progressHandler.obtainMessage());
+          this.page.refreshHandler.sendMessage(this.page.refreshHandler.obtainMessage());
         }
         // only a download that reached the end of the stream counts as done
         bool = k == -1;
@@ -114,7 +114,7 @@ class PdfDownloadThread
       {
         // Clearing the tag to -1 hides the progress bar again, on success or failure.
         this.view.setTag(Integer.valueOf(-1));
-        this.page.progressHandler.sendMessage(this.page.progressHandler.obtainMessage());
+        this.page.refreshHandler.sendMessage(this.page.refreshHandler.obtainMessage());
         if (localInputStream != null) {
           localInputStream.close();
         }
@@ -129,13 +129,13 @@ class PdfDownloadThread
       // No result is posted when a reload is pending, so a stale download opens nothing.
       if (!this.page.pendingReload)
       {
-        Message localMessage = this.page.resultHandler.obtainMessage();
+        Message localMessage = this.page.downloadHandler.obtainMessage();
         Bundle localBundle = new Bundle();
         localBundle.putBoolean("isDone", bool);
         localBundle.putCharSequence("filePath", str2);
         localBundle.putCharSequence("fileName", str3);
         localMessage.setData(localBundle);
-        this.page.resultHandler.sendMessage(localMessage);
+        this.page.downloadHandler.sendMessage(localMessage);
       }
     }
     catch (Exception localException7)

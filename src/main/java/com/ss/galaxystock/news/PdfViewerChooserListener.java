@@ -31,9 +31,9 @@ class PdfViewerChooserListener
   public void onItemClick(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong)
   {
     // Picking the entry that is already selected while the chooser is active just closes it.
-    if ((this.page.pdfChooser.active) && (paramInt == this.page.pdfChooser.selectedPosition))
+    if ((this.page.sharePopup.collapsed) && (paramInt == this.page.sharePopup.maxVisibleItems))
     {
-      this.page.pdfChooser.dismiss();
+      this.page.sharePopup.dismiss();
     }
     else
     {

@@ -17,7 +17,7 @@ class SearchEditorActionListener implements TextView.OnEditorActionListener {
   @Override
   public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
     if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-      pagerAdapter.newsPage.doSearch();
+      pagerAdapter.newsPage.search();
       // Returning false in both cases leaves the default editor handling in place.
       return false;
     }

@@ -23,16 +23,16 @@ class SecondListItemClickListener implements AdapterView.OnItemClickListener {
 
   @Override
   public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-    newsPage.selectedCategory = null;
-    if (position > 0 && newsPage.secondCategoryItems.size() > 0) {
-      ListSubItem listSubItem = newsPage.secondCategoryItems.get(position - 1);
-      newsPage.selectedCategory = listSubItem.getLabel();
+    newsPage.filterValue = null;
+    if (position > 0 && newsPage.reportCategories.size() > 0) {
+      ListSubItem listSubItem = newsPage.reportCategories.get(position - 1);
+      newsPage.filterValue = listSubItem.getLabel();
     }
     // Only the category is sent; search filter and code are dropped for this list.
-    newsPage.requestNewsList((String) null,(String)  null,(String)  null,(String)  null, newsPage.selectedCategory);
+    newsPage.requestList((String) null,(String)  null,(String)  null,(String)  null, newsPage.filterValue);
     TextView textView = (TextView) view.findViewById(R.id.tv_item);
     // The button shows the tapped row's text, including row 0.
     button.setText(textView.getText());
-    newsPage.dropdownPopup.closePopup();
+    newsPage.menuPopup.dismiss();
   }
 }

@@ -20,12 +20,12 @@ class AutoScrollHandler extends Handler {
     public void handleMessage(Message handlermessage) {
         switch (handlermessage.what) {
             case 0:
-                // When autoScroll is off, the message is dropped and the loop ends because nothing
+                // When rolling is off, the message is dropped and the loop ends because nothing
                 // is rescheduled.
-                if (p.autoScroll) {
-                    final int group_index = p.getGroupIndex(p.viewPager.getCurrentItem());
+                if (p.rolling) {
+                    final int group_index = p.wrapPageIndex(p.pageViewPager.getCurrentItem());
                     final int index = (Integer) MyPage.itemIndexes.get(group_index);
-                    final ArrayList items = p.getGroupItems(group_index);
+                    final ArrayList items = p.loadItems(group_index);
                     int newindex = index + 1;
                     // Wraps round to the first item: with 5 items, index 4 becomes 0.
                     if (newindex >= items.size()) {
@@ -33,10 +33,10 @@ class AutoScrollHandler extends Handler {
                     }
 
                     MyPage.itemIndexes.set(group_index, newindex);
-                    p.loadPage(true);
-                    p.refreshSelectedView();
+                    p.refreshCurrentView(true);
+                    p.requestCurrentStocks();
                     // Each step reschedules itself rollingDelayMs later.
-                    p.autoScrollHandler.sendMessageDelayed(p.autoScrollHandler.obtainMessage(0), p.rollingDelayMs);
+                    p.rollingHandler.sendMessageDelayed(p.rollingHandler.obtainMessage(0), p.rollingDelayMs);
                 }
                 break;
             default:

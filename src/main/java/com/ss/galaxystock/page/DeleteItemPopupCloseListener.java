@@ -29,22 +29,22 @@ class DeleteItemPopupCloseListener implements PopupCloseListener {
 
     @Override
     public void onCustomPopupClose(int screenno, int resultCode) {
-        // The pager is reset whether or not the delete was confirmed.
-        p.viewPager.reset();
+        // Paging is enabled again whether or not the delete was confirmed.
+        p.pageViewPager.enableSwipe();
 
         if (resultCode == 1) {
-            final int group_index = p.getGroupIndex(p.viewPager.getCurrentItem());
-            final ArrayList items = p.getGroupItems(group_index);
+            final int group_index = p.wrapPageIndex(p.pageViewPager.getCurrentItem());
+            final ArrayList items = p.loadItems(group_index);
             int ret;
 
             // Group 0 is the default list and uses a different removal call than user groups.
             if (group_index == 0) {
-                ret = p.stockDb.removeFromDefault(((StockData) items.get(position)).getGubun(), ((StockData) items.get(position)).getSortKey());
+                ret = p.logDao.removeFromDefault(((StockData) items.get(position)).getGubun(), ((StockData) items.get(position)).getCode());
             } else {
-                ret = p.stockDb.removeFromGroup(((GroupItem) p.pageItems.get(group_index)).getGroupId(), ((StockData) items.get(position)).getGubun(), ((StockData) items.get(position)).getSortKey());
+                ret = p.logDao.removeFromGroup(((GroupItem) p.pageItems2.get(group_index)).getGroupId(), ((StockData) items.get(position)).getGubun(), ((StockData) items.get(position)).getCode());
             }
 
-            final MyView pageView = (MyView) p.findPageView(p.viewPager);
+            final MyView pageView = (MyView) p.findPageView(p.pageViewPager);
             // The row is removed from memory even when the database call fails; ret only controls
             // the toast.
             items.remove(position);
@@ -78,9 +78,9 @@ class DeleteItemPopupCloseListener implements PopupCloseListener {
                 final String code = ((StockData) items.get(new_item_index)).getCode();
                 String gubun = ((StockData) items.get(new_item_index)).getGubun();
                 if (gubun.length() == 1) {
-                    gubun = (new StringBuilder(String.valueOf(gubun))).append(((StockData) items.get(new_item_index)).getSuffix()).toString();
+                    gubun = (new StringBuilder(String.valueOf(gubun))).append(((StockData) items.get(new_item_index)).getMarketText()).toString();
                 }
-                p.showStockDetail(p.stockDb.getStockData(gubun, code));
+                pageView.showDetail(p.logDao.getStockData(gubun, code));
             }
 
             if (ret == 0) {

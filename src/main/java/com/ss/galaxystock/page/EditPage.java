@@ -273,8 +273,8 @@ public class EditPage extends BaseActivity implements android.view.View.OnClickL
         networkRequest = new NetworkTask(this, mUIHandler);
         // The task's own progress is off, because the page shows its own progress layout.
         networkRequest.setShowProgress(false);
-        networkRequest.setListener(this);
-        networkRequest.request("0", "0", null, null);
+        networkRequest.setEventListener(this);
+        networkRequest.requestNetwork("0", "0", null, null);
     }
 
     /**
@@ -427,19 +427,19 @@ public class EditPage extends BaseActivity implements android.view.View.OnClickL
                 if (!exist) {
                     // Type "3" codes without a slash are stored as prefix + "/" + code.
                     // removeFavorite applies the same rule, so add and remove keep matching keys.
-                    if (("3".equals(stock.getType())
+                    if (("3".equals(stock.getGubun())
                             && !stock.getCode().contains("/"))) {
                         StringBuffer cStr = new StringBuffer();
                         cStr.append(CommonUtil.getCodePrefix(this))
                                 .append("/").append(stock.getCode());
                         stockDb.addGroupStock(groups.get(
                                 currentGroupIndex).getGroupId(),
-                                stock.getType(), cStr
+                                stock.getGubun(), cStr
                                 .toString());
                     } else {
                         stockDb.addGroupStock(groups.get(
                                 currentGroupIndex).getGroupId(),
-                                stock.getType(), stock.getCode());
+                                stock.getGubun(), stock.getCode());
                     }
 
                     // The lists are rebuilt from the database after the insert, so the new item
@@ -537,17 +537,17 @@ public class EditPage extends BaseActivity implements android.view.View.OnClickL
                     for (int i = 0; i < selectedItems.size(); i++) {
                         int tmpResult = stockDb.addGroupStock(
                                 groups.get(index).getGroupId(),
-                                selectedItems.get(i).getType(),
+                                selectedItems.get(i).getGubun(),
                                 selectedItems.get(i).getCode());
 
                         // A result of 0 means the stock was added to the target. Only then is it
                         // removed from the source, so duplicates stay where they were.
                         if (tmpResult == 0) {
                             if (currentGroupIndex == 0) {
-                                stockDb.deleteRecentStock(selectedItems.get(i).getItemId(),selectedItems.get(i).getCode());
+                                stockDb.deleteRecentStock(selectedItems.get(i).getGubun(), selectedItems.get(i).getCode());
                             } else {
                                 stockDb.deleteGroupStock(groups.get(currentGroupIndex).getGroupId(),
-                                        selectedItems.get(i).getItemId(),
+                                        selectedItems.get(i).getGubun(),
                                         selectedItems.get(i).getCode());
                             }
                             addCount++;
@@ -600,9 +600,9 @@ public class EditPage extends BaseActivity implements android.view.View.OnClickL
                     int addCount = 0;
                     int dupCount = 0;
                     for (int i = 0; i < selectedItems.size(); i++) {
-                        int tmpResult = stockDb.copyGroupStock(
+                        int tmpResult = stockDb.addGroupStock(
                                 groups.get(index).getGroupId(),
-                                selectedItems.get(i).getType(),
+                                selectedItems.get(i).getGubun(),
                                 selectedItems.get(i).getCode());
 
                         if (tmpResult == 0) {
@@ -700,20 +700,20 @@ public class EditPage extends BaseActivity implements android.view.View.OnClickL
         // Index 0 removes from recent stocks. Other groups use the same type-"3" prefixed code
         // form used when adding.
         if (currentGroupIndex == 0) {
-            result =stockDb.deleteRecentStock(stock.getItemId(), stock.getCode());
+            result =stockDb.deleteRecentStock(stock.getGubun(), stock.getCode());
         } else {
-            if (("3".equals(stock.getType()) && !stock.getCode()
+            if (("3".equals(stock.getGubun()) && !stock.getCode()
                     .contains("/"))) {
                 StringBuffer cStr = new StringBuffer();
                 cStr.append(CommonUtil.getCodePrefix(this))
                         .append("/").append(stock.getCode());
                 result = stockDb.deleteGroupStock(groups.get(
                         currentGroupIndex).getGroupId(),
-                        stock.getItemId(), cStr.toString());
+                        stock.getGubun(), cStr.toString());
             } else {
                 result = stockDb.deleteGroupStock(groups.get(
                         currentGroupIndex).getGroupId(),
-                        stock.getItemId(), stock.getCode());
+                        stock.getGubun(), stock.getCode());
             }
         }
 
@@ -1230,10 +1230,10 @@ public class EditPage extends BaseActivity implements android.view.View.OnClickL
                 if(cStocks != null && cStocks.size() > 0) {
                     for (StockData stock : cStocks) {
                         if (currentGroupIndex == 0) {
-                            stockDb.deleteRecentStock(stock.getItemId(), stock.getCode());
+                            stockDb.deleteRecentStock(stock.getGubun(), stock.getCode());
                         } else {
                             stockDb.deleteGroupStock(groups.get(currentGroupIndex)
-                                    .getGroupId(), stock.getItemId(), stock.getCode());
+                                    .getGroupId(), stock.getGubun(), stock.getCode());
                         }
                     }
                     reloadGroups();
@@ -1286,10 +1286,10 @@ public class EditPage extends BaseActivity implements android.view.View.OnClickL
                 if(cStocks != null && cStocks.size() > 0) {
                     for (StockData stock : cStocks) {
                         if (currentGroupIndex == 0) {
-                            stockDb.deleteRecentStock(stock.getItemId(), stock.getCode());
+                            stockDb.deleteRecentStock(stock.getGubun(), stock.getCode());
                         } else {
                             stockDb.deleteGroupStock(groups.get(currentGroupIndex)
-                                    .getGroupId(), stock.getItemId(), stock.getCode());
+                                    .getGroupId(), stock.getGubun(), stock.getCode());
                         }
                     }
                     reloadGroups();

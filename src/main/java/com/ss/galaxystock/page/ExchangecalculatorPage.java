@@ -60,8 +60,8 @@ public class ExchangecalculatorPage extends BaseActivity implements View.OnClick
 	
 	private LogDao dbHelper;
 	StockData baseItem ;
-	ArrayList allItems = null;
-	ArrayList selectedItems = new ArrayList();
+	ArrayList<StockData> allItems = null;
+	ArrayList<StockData> selectedItems = new ArrayList();
 	ArrayList selectedCodes = new ArrayList();
 	
 	
@@ -154,13 +154,13 @@ public class ExchangecalculatorPage extends BaseActivity implements View.OnClick
 		
 		// The saved list is a comma-separated code string; an absent or empty value is replaced by
 		// the three default codes and written back.
-		savedCodes = PrefUtil.getString(this, "exchange_calc_list");
+		savedCodes = PrefUtil.getStringPref(this, "exchange_calc_list");
 		if(savedCodes == null || savedCodes.equals("")){
 			savedCodes = "";
 			savedCodes = savedCodes+defaultCodes[0]+",";
 			savedCodes = savedCodes+defaultCodes[1]+",";
 			savedCodes = savedCodes+defaultCodes[2];
-			PrefUtil.setString(this, "exchange_calc_list", savedCodes);
+			PrefUtil.setStringPref(this, "exchange_calc_list", savedCodes);
 		}
 
 		String[] codes = savedCodes.split(",");
@@ -252,7 +252,7 @@ public class ExchangecalculatorPage extends BaseActivity implements View.OnClick
 					if(i!=0) savedCodes += ",";
 					savedCodes +=selectedCodes.get(i); 
 				}
-				PrefUtil.setString(mContext, "exchange_calc_list", savedCodes);
+				PrefUtil.setStringPref(mContext, "exchange_calc_list", savedCodes);
 				setEditMode(false);
 			}
 		}else{
@@ -334,12 +334,7 @@ public class ExchangecalculatorPage extends BaseActivity implements View.OnClick
 			popupList.add("POPTV");
 			
 			subMenuPopup = new ListPopupMenu(this, popupList, R.layout.menu_sub_1, this.itemClickListener);
-			subMenuPopup.setDismissListener(new PopupWindow.OnDismissListener() {
-
-				@Override
-				public void onDismiss() {
-				}
-			});
+			subMenuPopup.setDismissListener(new ExchangeMenuDismissListener(this));
 			subMenuPopup.showAtAnchor(v,3);
 			subMenuPopup.scrollToItem(0);
 			break;
@@ -646,7 +641,7 @@ public class ExchangecalculatorPage extends BaseActivity implements View.OnClick
 					if(i!=0) savedCodes += ",";
 					savedCodes +=selectedCodes.get(i); 
 				}
-				PrefUtil.setString(mContext, "exchange_calc_list", savedCodes);
+				PrefUtil.setStringPref(mContext, "exchange_calc_list", savedCodes);
 				// At 25 rows the add button is hidden, matching the size of checkedItems.
 				if(selectedItems.size()>= 25){
 					addLayout.setVisibility(View.GONE);

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 
 /**
  * Fills a pager page with its list and detail data after the delayed message that instantiateItem
- * sends while suppressLoad is set.
+ * sends while locked is set.
  */
 class ItemDetailUpdateHandler extends Handler {
     final MyPage p;
@@ -23,17 +23,17 @@ class ItemDetailUpdateHandler extends Handler {
 
     @Override
     public void handleMessage(Message handlermessage) {
-        for (int i = 0; i < p.viewPager.getChildCount(); i++) {
-            final View childView = p.viewPager.getChildAt(i);
+        for (int i = 0; i < p.pageViewPager.getChildCount(); i++) {
+            final View childView = p.pageViewPager.getChildAt(i);
 
             // msg.what holds the pager position; only the child whose tag equals that position is
             // updated.
             if (((Integer) childView.getTag()).intValue() == handlermessage.what) {
-                final int group_index = p.getGroupIndex((Integer) childView.getTag());
+                final int group_index = p.wrapPageIndex((Integer) childView.getTag());
                 final MyView view = (MyView) childView.findViewById(R.id.mylist_container);
-                final ArrayList items = p.getGroupItems(group_index);
+                final ArrayList items = p.loadItems(group_index);
 
-                p.configurePageView(view);
+                p.applyInterestInfo(view);
                 view.setitemindex((Integer) MyPage.itemIndexes.get(group_index));
                 view.setListAndShow(items, true);
 
@@ -49,7 +49,7 @@ class ItemDetailUpdateHandler extends Handler {
                     final String code = ((StockData) items.get(((Integer) handlermessage.obj).intValue())).getCode();
                     String gubun = ((StockData) items.get(((Integer) handlermessage.obj).intValue())).getGubun();
 
-                    // An item with no gubun is skipped, and so is the refreshSelectedView step
+                    // An item with no gubun is skipped, and so is the requestCurrentStocks step
                     // below for that child.
                     if (gubun == null || gubun.length() == 0) {
                         continue;
@@ -59,25 +59,25 @@ class ItemDetailUpdateHandler extends Handler {
                     // key used for the database lookups.
                     if (gubun.length() == 1) {
                         gubun = (new StringBuilder(String.valueOf(gubun))).append(
-                                ((StockData) items.get(((Integer) handlermessage.obj).intValue())).getSuffix()).toString();
+                                ((StockData) items.get(((Integer) handlermessage.obj).intValue())).getMarketText()).toString();
                     }
 
-                    view.updateItem(p.stockDb.getStockData(gubun, code), true);
-                    view.setDetailData(p.stockDb.getStockData(gubun, code));
-                    view.setDailyData(p.stockDb.getDailyData(gubun, code));
-                    view.setInvestorData(p.stockDb.getInvestorData(gubun, code));
-                    view.setSocketData(p.stockDb.getSocketData(gubun, code), true);
+                    view.updateItem(p.logDao.getStockData(gubun, code), true);
+                    view.setDetailData(p.logDao.getStockData(gubun, code));
+                    view.setDailyData(p.logDao.getDailyData(gubun, code));
+                    view.setInvestorData(p.logDao.getInvestorData(gubun, code));
+                    view.setSocketData(p.logDao.getSocketData(gubun, code), true);
                     view.resetDetail();
                 }
 
-                if (p.viewPager.getCurrentItem() == ((Integer) childView.getTag()).intValue()) {
-                    p.refreshSelectedView();
+                if (p.pageViewPager.getCurrentItem() == ((Integer) childView.getTag()).intValue()) {
+                    p.requestCurrentStocks();
                 }
             }
         }
 
         // Cleared after every message, so only the first delayed load after a rebuild runs
         // deferred.
-        p.suppressLoad = false;
+        p.locked = false;
     }
 }

@@ -9,8 +9,8 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import com.ss.galaxystock.base.BaseActivity;
-import com.ss.galaxystock.base.BaseActivity.CustomScheme;
-import com.ss.galaxystock.base.BaseActivity.CustomWebChormeClient;
+import com.ss.galaxystock.base.CustomScheme;
+import com.ss.galaxystock.base.CustomWebChormeClient;
 import com.eltevia.mc.activity.R;
 
 /**

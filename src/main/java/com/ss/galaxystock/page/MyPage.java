@@ -107,12 +107,12 @@ public class MyPage extends BaseActivity implements ViewPager.OnPageChangeListen
 
     private FrameLayout                        rootLayout        = null;
 
-    String                                     spareCodeA        = null;
-    String                                     spareCodeB        = null;
+    String                                     code              = null;
+    String                                     market            = null;
 
     Handler                                    updateHandler     = new MyPageHandler(this);
     Handler                                    rollingHandler    = new AutoScrollHandler(this);
-    Handler                                    spareHandler      = new ItemDetailUpdateHandler(this);
+    Handler                                    detailUpdateHandler = new ItemDetailUpdateHandler(this);
 
     boolean                                    needsRedraw       = true;
     boolean                                    scrolling         = false;
@@ -121,7 +121,7 @@ public class MyPage extends BaseActivity implements ViewPager.OnPageChangeListen
     AdapterView.OnItemClickListener            itemClickListener       = new PageSelectionListener(this);
     AdapterView.OnItemClickListener            secondItemClickListener = new MenuItemClickListener(this);
 
-    private Handler                            delayHandler      = new DelayedLoadHandler(this);
+    private Handler                            delayHandler      = new QuoteRequestHandler(this);
 
     /**
      * Applies a newly settled page. It records the group, syncs the page view's selection, stops
@@ -165,7 +165,7 @@ public class MyPage extends BaseActivity implements ViewPager.OnPageChangeListen
                         // A one-character gubun is completed with the market code to form the
                         // two-part key. A longer gubun already carries both parts.
                         if (gubun.length() == 1) {
-                            codes[0] = gubun + ((StockData) currentStocks.get(targetIndex)).getMarket();
+                            codes[0] = gubun + ((StockData) currentStocks.get(targetIndex)).getMarketText();
                         } else {
                             codes[0] = gubun;
                         }
@@ -182,10 +182,10 @@ public class MyPage extends BaseActivity implements ViewPager.OnPageChangeListen
             setRollingMode(false);
         }
 
-        DebugLog.debug(TAG, "PageSelected()");
+        DebugLog.debugTagged(TAG, "PageSelected()");
         // Pending requests and any queued message 7 are cleared first, so only the request for the
         // new page stays active.
-        mRequestManager.stopRequest(null);
+        mRequestManager.setInterestList(null);
         if (updateHandler.hasMessages(7)) {
             updateHandler.removeMessages(7);
         }
@@ -226,13 +226,13 @@ public class MyPage extends BaseActivity implements ViewPager.OnPageChangeListen
                     // The list view is updated only if it still shows the group this response was
                     // for.
                     if (pageView.getUid().equals(symbolTag)) {
-                        ArrayList stocks = EntityConverter.toStockList(dataSet);
+                        ArrayList stocks = EntityConverter.copyItems(dataSet);
                         ArrayList items = loadItems(wrapPageIndex(pageViewPager.getCurrentItem()));
 
                         for (StockData itemData2 : (ArrayList<StockData>) stocks) {
                             // Entries named "-" have their code looked up again through logDao
                             // before the comparison.
-                            if ("-".equals(itemData2.getName())) {
+                            if ("-".equals(itemData2.getCodeName())) {
                                 itemData2.setCode(logDao.resolveCode(itemData2.getCode()));
                             }
                         }
@@ -245,7 +245,7 @@ public class MyPage extends BaseActivity implements ViewPager.OnPageChangeListen
                         if (items.size() == stocks.size()) {
                             sameOrder = true;
                             for (int i = 0; i < stocks.size(); i++) {
-                                if (!((StockData) items.get(i)).getItemId().equals(((StockData) stocks.get(i)).getCode())) {
+                                if (!((StockData) items.get(i)).getCode().equals(((StockData) stocks.get(i)).getCode())) {
                                     sameOrder = false;
                                     break;
                                 }
@@ -260,7 +260,7 @@ public class MyPage extends BaseActivity implements ViewPager.OnPageChangeListen
 
                             // After a matching refresh, message 101 is queued 10 ms later while
                             // the screen is active and no type-1 request is running.
-                            if (active && !mRequestManager.isRequesting(1)) {
+                            if (active && !mRequestManager.hasItems(1)) {
                                 delayHandler.sendEmptyMessageDelayed(101, 10L);
                                 return;
                             }
@@ -275,17 +275,17 @@ public class MyPage extends BaseActivity implements ViewPager.OnPageChangeListen
                     MyView pageView = (MyView) findPageView(pageViewPager);
                     // Detail data is applied only if the view's detail item is still the one the
                     // response is for.
-                    if (pageView.getDetailcid().equals(itemData.getItemCode())) {
+                    if (pageView.getDetailcid().equals(itemData.getText12())) {
 
-                        StockData stockData = EntityConverter.toStockData(itemData);
+                        StockData stockData = EntityConverter.copyItem(itemData);
                         String market;
                         pageView.setDetailData(stockData);
 
-                        pageView.setDailyData(EntityConverter.toDailyData(itemData));
+                        pageView.setDailyData(EntityConverter.copyFrames(itemData));
 
-                        pageView.setInvestorData(EntityConverter.toInvestorData(itemData));
+                        pageView.setInvestorData(EntityConverter.copyGroups(itemData));
 
-                        pageView.setSocketData(EntityConverter.toTickData(itemData), false);
+                        pageView.setSocketData(EntityConverter.copyItem(itemData), false);
 
                         // Splits gubun into its two parts. One character means the market comes
                         // from getMarket. Two characters mean the first is gubun and the second is
@@ -293,7 +293,7 @@ public class MyPage extends BaseActivity implements ViewPager.OnPageChangeListen
                         // market null, which clears detailCid.
                         if (stockData.getGubun().length() == 1) {
                             gubun = stockData.getGubun();
-                            market = stockData.getMarket();
+                            market = stockData.getMarketText();
                         } else if (stockData.getGubun().length() == 2) {
                             gubun = stockData.getGubun().substring(0, 1);
                             market = stockData.getGubun().substring(1, 2);
@@ -359,7 +359,7 @@ public class MyPage extends BaseActivity implements ViewPager.OnPageChangeListen
     // Interface Callbacks
     // ///////////////////////////////////////////////////////////////////////////////////
     @Override
-    public void onDataReloaded() {
+    public void onRefresh() {
         // Redraws now and posts message 1 100 ms later.
         refreshItems();
         updateHandler.sendMessageDelayed(updateHandler.obtainMessage(1), 100L);
@@ -393,7 +393,7 @@ public class MyPage extends BaseActivity implements ViewPager.OnPageChangeListen
      * sense.
      */
     @Override
-    public void onItemRemoved(StockData itemData) {
+    public void onDeleteResult(StockData itemData) {
         int pageIndex = wrapPageIndex(pageViewPager.getCurrentItem());
 
         int itemIndex = (Integer) itemIndexes.get(pageIndex);
@@ -411,7 +411,7 @@ public class MyPage extends BaseActivity implements ViewPager.OnPageChangeListen
             if (items.size() != 0) {
                 for (int i = 0; i < items.size(); i++) {
                     // If the removed item is still listed, the selection is kept as it was.
-                    if (((StockData) items.get(i)).getItemId().equals(itemData.getItemId())) {
+                    if (((StockData) items.get(i)).getCode().equals(itemData.getCode())) {
                         addedItem = true;
                     }
                 }
@@ -442,10 +442,10 @@ public class MyPage extends BaseActivity implements ViewPager.OnPageChangeListen
     }
 
     @Override
-    public void onRealtimeData(ArrayList list) {
+    public void onListResult(ArrayList list) {
         // Realtime ticks are applied only while the screen is active and a type-1 request is
         // running. Only the first entry of the list is used.
-        if (list != null && list.size() != 0 && active && mRequestManager != null && mRequestManager.isRequesting(1)) {
+        if (list != null && list.size() != 0 && active && mRequestManager != null && mRequestManager.hasItems(1)) {
             StockData stockData = CommonUtil.toStockData((StockItem) list.get(0), null);
             MyView pageView = (MyView) findPageView(pageViewPager);
             if (pageView != null) {
@@ -459,7 +459,7 @@ public class MyPage extends BaseActivity implements ViewPager.OnPageChangeListen
                 } else {
                     refreshDetail = viewMode == 1;
                 }
-                pageView.updateRealtimeItem(stockData, refreshDetail);
+                pageView.updateItem(stockData, refreshDetail);
             }
         }
     }
@@ -475,14 +475,14 @@ public class MyPage extends BaseActivity implements ViewPager.OnPageChangeListen
     @Override
     public void setPagingLocked(boolean lock) {
         if (lock) {
-            pageViewPager.lockPaging();
+            pageViewPager.disableSwipe();
         } else {
-            pageViewPager.unlockPaging();
+            pageViewPager.enableSwipe();
         }
     }
 
     @Override
-    public void onViewClosed() {
+    public void onReset() {
     }
 
     @Override
@@ -513,14 +513,14 @@ public class MyPage extends BaseActivity implements ViewPager.OnPageChangeListen
         // Locking stops paging and all requests. With auto update on, the running task is
         // cancelled as well.
         if (locked) {
-            pageViewPager.lockPaging();
+            pageViewPager.disableSwipe();
             if (PrefUtil.getIntPref(this, "updateCycleAuto") == 1 && networkTask != null) {
                 CommonUtil.cancelTask(networkTask);
             }
-            DebugLog.debug(TAG, "Lock");
-            mRequestManager.stopRequest(null);
+            DebugLog.debugTagged(TAG, "Lock");
+            mRequestManager.setInterestList(null);
         } else {
-            pageViewPager.unlockPaging();
+            pageViewPager.enableSwipe();
 
             // On unlock with auto update, quotes are requested again at once. Otherwise message
             // 101 is queued only while the screen is active.
@@ -534,16 +534,16 @@ public class MyPage extends BaseActivity implements ViewPager.OnPageChangeListen
                     delayHandler.sendEmptyMessageDelayed(101, 10L);
                 }
             }
-            DebugLog.debug(TAG, "UnLock");
+            DebugLog.debugTagged(TAG, "UnLock");
         }
     }
 
     public void btnClick(View btn) {
         if (btn.getId() == R.id.header_prev) {
             // Prev and next move one virtual page, and the pager wraps through the modulo mapping.
-            pageViewPager.scrollToPage(pageViewPager.getCurrentItem() - 1, true);
+            pageViewPager.setCurrentItem(pageViewPager.getCurrentItem() - 1, true);
         } else if (btn.getId() == R.id.header_next) {
-            pageViewPager.scrollToPage(pageViewPager.getCurrentItem() + 1, true);
+            pageViewPager.setCurrentItem(pageViewPager.getCurrentItem() + 1, true);
         } else if (btn.getId() == R.id.title_btn_01) {
             SSIntent intent = new SSIntent();
             intent.setScreenNo(this, 2);
@@ -579,7 +579,7 @@ public class MyPage extends BaseActivity implements ViewPager.OnPageChangeListen
         mItems = loadItems(index);
 
         if (index != 0) {
-            String gID = ((StockData) mItems.get(position)).getGubunCode();
+            String gID = ((StockData) mItems.get(position)).getGubun();
             String cid = ((StockData) mItems.get(position)).getCode();
             logDao.addRecentItem(gID, cid);
             // Adding to the recent list changes page 0, so page 0 is rebuilt with its selection at
@@ -597,7 +597,7 @@ public class MyPage extends BaseActivity implements ViewPager.OnPageChangeListen
 
             SSIntent intent = new SSIntent();
             intent.putExtra("send_intent_g_id", groupId);
-            intent.putExtra("send_intent_gubun", ((StockData) mItems.get(position)).getGubunCode());
+            intent.putExtra("send_intent_gubun", ((StockData) mItems.get(position)).getGubun());
             intent.putExtra("send_intent_c_id", ((StockData) mItems.get(position)).getCode());
             intent.setScreenNo(this, 2001);
 
@@ -614,7 +614,7 @@ public class MyPage extends BaseActivity implements ViewPager.OnPageChangeListen
             }
 
             if (gubun.length() == 1) {
-                gubun = gubun + ((StockData) mItems.get(position)).getMarket();
+                gubun = gubun + ((StockData) mItems.get(position)).getMarketText();
             }
 
             StockData stockData = logDao.getDetailItem(gubun, itemCode);
@@ -623,8 +623,8 @@ public class MyPage extends BaseActivity implements ViewPager.OnPageChangeListen
             pageView.setDailyData(logDao.getDailyData(gubun, itemCode));
             pageView.setInvestorData(logDao.getInvestorData(gubun, itemCode));
             pageView.setSocketData(logDao.getTickData(gubun, itemCode), true);
-            pageView.updateDetailView();
-            pageView.scrollToSelection();
+            pageView.activateDetail();
+            pageView.setlistintemfoces(position);
             requestCurrentStocks();
         }
     }
@@ -647,7 +647,7 @@ public class MyPage extends BaseActivity implements ViewPager.OnPageChangeListen
 
         if (needsUpdate) {
             pageView.setitemsetSelection(inx);
-            pageView.scrollToSelection();
+            pageView.setlistintemfoces(inx);
         }
 
         // An empty group hides the detail pane and shows the empty-group message instead.
@@ -673,7 +673,7 @@ public class MyPage extends BaseActivity implements ViewPager.OnPageChangeListen
             gubun = ((StockData) mItems.get(targetIndex)).getGubun();
 
             if (gubun.length() == 1) {
-                gubun = gubun + ((StockData) mItems.get(targetIndex)).getMarket();
+                gubun = gubun + ((StockData) mItems.get(targetIndex)).getMarketText();
             }
 
             StockData stockData = logDao.getDetailItem(gubun, key);
@@ -683,7 +683,7 @@ public class MyPage extends BaseActivity implements ViewPager.OnPageChangeListen
             pageView.setDailyData(logDao.getDailyData(gubun, key));
             pageView.setInvestorData(logDao.getInvestorData(gubun, key));
             pageView.setSocketData(logDao.getTickData(gubun, key), true);
-            pageView.updateDetailView();
+            pageView.activateDetail();
         }
     }
 
@@ -698,9 +698,9 @@ public class MyPage extends BaseActivity implements ViewPager.OnPageChangeListen
         ArrayList items = loadItems(pageIndex);
 
         if (items.size() > 0) {
-            pageViewPager.lockPaging();
-            dialog.initPopup("삭제", ((StockData) items.get(index)).getName() + "을\n" + ((GroupItem) pageItems2.get(pageIndex)).getGroupName() + "에서 삭제 하시겠습니까?", "취소", "확인", 0);
-            dialog.setOnPopupClickListener(new DeletePopupClickListener(this, index));
+            pageViewPager.disableSwipe();
+            dialog.initPopup("삭제", ((StockData) items.get(index)).getCodeName() + "을\n" + ((GroupItem) pageItems2.get(pageIndex)).getGroupName() + "에서 삭제 하시겠습니까?", "취소", "확인", 0);
+            dialog.setOnPopupClickListener(new DeleteItemPopupCloseListener(this, index));
             dialog.show();
         }
     }
@@ -735,7 +735,7 @@ public class MyPage extends BaseActivity implements ViewPager.OnPageChangeListen
                 items = logDao.getSortedItems(((GroupItem) pageItems2.get(i)).getGroupId(), sortIndex, reverse);
                 newList = new ArrayList();
                 for (StockData item : (ArrayList<StockData>) items) {
-                    newList.add(item.getItemId());
+                    newList.add(item.getCode());
                 }
                 logDao.saveItemOrder(((GroupItem) pageItems2.get(i)).getGroupId(), newList);
             }
@@ -757,7 +757,7 @@ public class MyPage extends BaseActivity implements ViewPager.OnPageChangeListen
                     for (int j = 0; j < target.size(); j++) {
                         itemData = (StockData) target.get(j);
 
-                        if (itemId.equals(itemData.getItemId())) {
+                        if (itemId.equals(itemData.getCode())) {
                             selectedItemIndex = j;
                         }
                     }
@@ -864,7 +864,7 @@ public class MyPage extends BaseActivity implements ViewPager.OnPageChangeListen
         // Does nothing while editing is locked. Otherwise it stops requests and queues reload
         // message 101 10 ms later.
         if (!locked) {
-            mRequestManager.stopRequest(null);
+            mRequestManager.setInterestList(null);
 
             delayHandler.sendEmptyMessageDelayed(101, 10L);
         }
@@ -1343,14 +1343,14 @@ public class MyPage extends BaseActivity implements ViewPager.OnPageChangeListen
                     String gubun = ((StockData) mItems.get(0)).getGubun();
 
                     if (gubun.length() == 1) {
-                        gubun = gubun + ((StockData) mItems.get(0)).getMarket();
+                        gubun = gubun + ((StockData) mItems.get(0)).getMarketText();
                     }
 
                     mView.setDetailData(logDao.getDetailItem(gubun, key));
                     mView.setDailyData(logDao.getDailyData(gubun, key));
                     mView.setInvestorData(logDao.getInvestorData(gubun, key));
                     mView.setSocketData(logDao.getTickData(gubun, key), true);
-                    mView.updateDetailView();
+                    mView.activateDetail();
                 }
             }
         }
@@ -1380,7 +1380,7 @@ public class MyPage extends BaseActivity implements ViewPager.OnPageChangeListen
         // Nothing is sent when the selection is out of range. An item with no name or no gubun
         // also clears currentStocks and stops.
         if (currentStocks != null && currentStocks.size() > targetIndex) {
-            if (((StockData) currentStocks.get(targetIndex)).getName() == null || ((StockData) currentStocks.get(targetIndex)).getName().length() == 0) {
+            if (((StockData) currentStocks.get(targetIndex)).getCodeName() == null || ((StockData) currentStocks.get(targetIndex)).getCodeName().length() == 0) {
                 currentStocks = null;
                 return;
             }
@@ -1402,7 +1402,7 @@ public class MyPage extends BaseActivity implements ViewPager.OnPageChangeListen
             codes[1] = ((StockData) currentStocks.get(targetIndex)).getCode();
 
             if (gubun.length() == 1) {
-                codes[2] = ((StockData) currentStocks.get(targetIndex)).getMarket();
+                codes[2] = ((StockData) currentStocks.get(targetIndex)).getMarketText();
             } else {
                 codes[2] = gubun.substring(1, 2);
             }
@@ -1424,13 +1424,13 @@ public class MyPage extends BaseActivity implements ViewPager.OnPageChangeListen
                 this.setMenuNo("A2200");
             }
 
-            networkTask.setMenuNo(getMenuNo());
+            networkTask.setAccountNo(getMenuNo());
             ArrayList mItems = loadItems(pageIndex);
             networkTask.addItems(mItems);
 
             networkTask.setPinCode(CommonUtil.getPinCode(this));
-            networkTask.setListener(this);
-            networkTask.request("3", codes[0], codes[1], codes[2], null);
+            networkTask.setEventListener(this);
+            networkTask.requestNetwork("3", codes[0], codes[1], codes[2], null);
         }
     }
 
@@ -1459,14 +1459,14 @@ public class MyPage extends BaseActivity implements ViewPager.OnPageChangeListen
                 String gubun = ((StockData) mItems.get(0)).getGubun();
 
                 if (gubun.length() == 1) {
-                    gubun = gubun + ((StockData) mItems.get(0)).getMarket();
+                    gubun = gubun + ((StockData) mItems.get(0)).getMarketText();
                 }
 
                 mView.setDetailData(logDao.getDetailItem(gubun, key));
                 mView.setDailyData(logDao.getDailyData(gubun, key));
                 mView.setInvestorData(logDao.getInvestorData(gubun, key));
                 mView.setSocketData(logDao.getTickData(gubun, key), true);
-                mView.updateDetailView();
+                mView.activateDetail();
             }
         }
     }
@@ -1479,7 +1479,7 @@ public class MyPage extends BaseActivity implements ViewPager.OnPageChangeListen
         for (int i = 0; i < pageViewPager.getChildCount(); i++) {
             MyView view = (MyView) pageViewPager.getChildAt(i);
             applyInterestInfo(view);
-            view.refreshViews();
+            view.refresh();
         }
     }
 
@@ -1573,8 +1573,8 @@ public class MyPage extends BaseActivity implements ViewPager.OnPageChangeListen
 
         mRequestManager = HomeRequestManager.init(this);
 
-        mRequestManager.setRequestMode(1);
-        mRequestManager.start();
+        mRequestManager.setType(1);
+        mRequestManager.reconnect();
     }
 
     @Override
@@ -1707,8 +1707,8 @@ public class MyPage extends BaseActivity implements ViewPager.OnPageChangeListen
 
         mRequestManager = HomeRequestManager.init(this);
 
-        mRequestManager.setRequestMode(1);
-        mRequestManager.start();
+        mRequestManager.setType(1);
+        mRequestManager.reconnect();
 
         // The rolling message is posted on every resume with the current interval.
         rollingHandler.sendMessageDelayed(rollingHandler.obtainMessage(0), rollingDelayMs);
@@ -1739,16 +1739,16 @@ public class MyPage extends BaseActivity implements ViewPager.OnPageChangeListen
                             // type "1" also include the code in parentheses.
                             String sharedYN = gubun.length() == 1 ? ((StockData) currentStocks.get(i)).getGubun() : String.valueOf(((StockData) currentStocks.get(i)).getGubun().charAt(0));
 
-                            sb.append(((StockData) currentStocks.get(i)).getName());
+                            sb.append(((StockData) currentStocks.get(i)).getCodeName());
                             if (sharedYN.equals("1")) {
                                 sb.append("(" + ((StockData) currentStocks.get(i)).getCode() + ")");
                             }
 
-                            sb.append(" " + ((StockData) currentStocks.get(i)).getPrice() + "\n");
+                            sb.append(" " + ((StockData) currentStocks.get(i)).getCurrentPrc() + "\n");
 
                             // Signs -1 and -2 add a down arrow and 1 and 2 add an up arrow. Any
                             // other value adds no arrow.
-                            switch (CommonUtil.getSign(((StockData) currentStocks.get(i)).getChangeRate())) {
+                            switch (CommonUtil.getSign(((StockData) currentStocks.get(i)).getRate())) {
                                 case -2:
                                 case -1:
                                     sb.append("▼");
@@ -1758,8 +1758,8 @@ public class MyPage extends BaseActivity implements ViewPager.OnPageChangeListen
                                     sb.append("▲");
                                     break;
                             }
-                            sb.append(normalizeCode(CommonUtil.formatNumber(((StockData) currentStocks.get(i)).getChange())));
-                            sb.append(" (" + normalizeCode(CommonUtil.formatNumber(((StockData) currentStocks.get(i)).getChangeRate())) + ")\n\n");
+                            sb.append(normalizeCode(CommonUtil.formatNumber(((StockData) currentStocks.get(i)).getDaebi())));
+                            sb.append(" (" + normalizeCode(CommonUtil.formatNumber(((StockData) currentStocks.get(i)).getRate())) + ")\n\n");
                         }
 
                     }
@@ -1781,7 +1781,7 @@ public class MyPage extends BaseActivity implements ViewPager.OnPageChangeListen
         active = false;
 
         if (mRequestManager != null) {
-            mRequestManager.stopRequest(null);
+            mRequestManager.setInterestList(null);
         }
 
         super.onStop();

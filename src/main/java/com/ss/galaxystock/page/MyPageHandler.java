@@ -15,26 +15,26 @@ class MyPageHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 1:
-                page.refreshList();
+                page.refreshOtherPages();
                 break;
             // 5 is a full reload. Refreshing is set first, then data is loaded before the header,
             // list and views are rebuilt.
             case 5:
-                page.setRefreshing(true);
-                page.loadData();
-                page.updateHeader();
-                page.refreshList();
-                page.refreshViews();
+                page.loadGroups(true);
+                page.requestCurrentStocks();
+                page.showCurrentGroup();
+                page.refreshOtherPages();
+                page.refreshAllViews();
 
                 break;
             case 6:
                 // The detail update is handed to the host activity's UI thread.
-                page.getHostActivity().runOnUiThread(new MyViewUpdateRunnable(this));
+                page.getPageContext().runOnUiThread(new MyViewUpdateRunnable(this));
                 break;
             case 7:
                 // 7 only redraws while the page is visible.
-                if (page.visible) {
-                    page.refreshViews();
+                if (page.active) {
+                    page.refreshAllViews();
                 }
                 break;
         }

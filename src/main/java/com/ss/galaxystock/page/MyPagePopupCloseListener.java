@@ -12,34 +12,34 @@ class MyPagePopupCloseListener implements PopupCloseListener {
 
     @Override
     public void onCustomPopupClose(int id, int index) {
-        int prevPosition = PrefUtil.getIntPref(page.getHostActivity(), "view_mode");
+        int prevPosition = PrefUtil.getIntPref(page.getPageContext(), "view_mode");
         // Cancel, shown as -1, exits before any change is made.
         if (index == -1) {
             return;
         }
 
-        page.viewChanged = false;
+        page.needsRedraw = false;
 
         // When the mode changes, it is saved and pending requests are cancelled. Choosing index 0
         // also forces a reload.
         if (index != -1 && prevPosition != index) {
             if(index == 0) {
-                page.forceReload = true;
+                page.locked = true;
             }
 
-            page.viewChanged = true;
-            PrefUtil.setIntPref(page.getHostActivity(), "view_mode", index);
-            page.viewMode = index;
-            MyPage.mRequestManager.cancelRequests(null);
-            page.setRefreshing(false);
-            page.refreshHeader();
+            page.needsRedraw = true;
+            PrefUtil.setIntPref(page.getPageContext(), "view_mode", index);
+            page.lastViewMode = index;
+            MyPage.mRequestManager.setInterestList(null);
+            page.loadGroups(false);
+            page.showCurrentGroup();
 
-            page.refreshContent();
+            page.refreshItems();
             // Posted so the tags reset after the content has been rebuilt.
-            page.contentLayout.post(new ResetTagsRunnable(this));
+            page.pageViewPager.post(new ResetTagsRunnable(this));
         } else {
-            page.refreshHeader();
-            page.refreshContent();
+            page.showCurrentGroup();
+            page.refreshItems();
         }
     }
 }

@@ -17,7 +17,7 @@ import com.eltevia.mc.util.PrefUtil;
 import java.util.ArrayList;
 
 /**
- * Pager over the interest groups; getGroupIndex maps each of the many pager positions to a group.
+ * Pager over the interest groups; wrapPageIndex maps each of the many pager positions to a group.
  */
 class MyPagerAdapter extends PagerAdapter {
     final MyPage page;
@@ -47,12 +47,12 @@ class MyPagerAdapter extends PagerAdapter {
             // Items with no gubun still show the list, but no detail data is loaded for them.
             if (gubun != null && gubun.length() != 0) {
                 if (gubun.length() == 1) {
-                    gubun = (new StringBuilder(String.valueOf(gubun))).append(((StockData) items.get(item_index)).getSuffix()).toString();
+                    gubun = (new StringBuilder(String.valueOf(gubun))).append(((StockData) items.get(item_index)).getMarketText()).toString();
                 }
-                myView.setDetailData(page.stockDb.getStockData(gubun, code));
-                myView.setDailyData(page.stockDb.getDailyData(gubun, code));
-                myView.setInvestorData(page.stockDb.getInvestorData(gubun, code));
-                myView.setSocketData(page.stockDb.getSocketData(gubun, code), true);
+                myView.setDetailData(page.logDao.getStockData(gubun, code));
+                myView.setDailyData(page.logDao.getDailyData(gubun, code));
+                myView.setInvestorData(page.logDao.getInvestorData(gubun, code));
+                myView.setSocketData(page.logDao.getSocketData(gubun, code), true);
                 myView.resetDetail();
             }
         }
@@ -66,7 +66,7 @@ class MyPagerAdapter extends PagerAdapter {
     @Override
     public int getCount() {
 
-        // A fixed large count lets the user keep swiping in either direction; getGroupIndex folds
+        // A fixed large count lets the user keep swiping in either direction; wrapPageIndex folds
         // each position back into the real groups.
         return 10000;
     }
@@ -82,7 +82,7 @@ class MyPagerAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(View view, int position) {
 
-        final int group_index = page.getGroupIndex(position);
+        final int group_index = page.wrapPageIndex(position);
         View vi = null;
 
         final LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -110,19 +110,19 @@ class MyPagerAdapter extends PagerAdapter {
             item_index = (Integer) MyPage.itemIndexes.get(group_index);
         }
 
-        final ArrayList items = page.getGroupItems(group_index);
+        final ArrayList items = page.loadItems(group_index);
         ((ViewPager) view).addView(vi, 0);
         ((MyListView) vi.findViewById(R.id.mylist_list_container)).setCallbak(page.getPageContext());
         ((BaseDetailView) vi.findViewById(R.id.item_detail_container)).setCallbak(page.getPageContext());
 
         final MyView myView = (MyView) vi.findViewById(R.id.mylist_container);
-        myView.initWithMode(page.getPageContext(), ((GroupItem) page.pageItems.get(group_index)).getGroupId(), 0);
+        myView.initWithMode(page.getPageContext(), ((GroupItem) page.pageItems2.get(group_index)).getGroupId(), 0);
 
-        if (items.size() > 0 && !page.suppressLoad) {
-            myView.updateItem((StockData) items.get(item_index), page.needsRefresh);
+        if (items.size() > 0 && !page.locked) {
+            myView.updateItem((StockData) items.get(item_index), page.needsRedraw);
         }
 
-        page.configurePageView(myView);
+        page.applyInterestInfo(myView);
         myView.setSelectable(true);
 
         if (view_mode == 0) {
@@ -133,19 +133,19 @@ class MyPagerAdapter extends PagerAdapter {
         // compare against.
         vi.setTag(position);
 
-        // While suppressLoad is set, only the list is shown now; the detail data is filled in 1 s
+        // While locked is set, only the list is shown now; the detail data is filled in 1 s
         // later by message (what = position, obj = item_index).
-        if (page.suppressLoad) {
+        if (page.locked) {
             myView.setitemindex(item_index);
             myView.setListAndShow(items, true);
             page.detailUpdateHandler.sendMessageDelayed(page.detailUpdateHandler.obtainMessage(position, item_index), 1000);
         } else {
             bindItemData(vi, myView, items, item_index);
 
-            // Only the page that is on screen triggers refreshSelectedView.
-            if (page.viewPager.getCurrentItem() == position) {
+            // Only the page that is on screen triggers requestCurrentStocks.
+            if (page.pageViewPager.getCurrentItem() == position) {
                 vi.findViewById(R.id.mypage_scrollmassage_container).setVisibility(View.GONE);
-                page.refreshSelectedView();
+                page.requestCurrentStocks();
             } else {
                 vi.findViewById(R.id.mypage_scrollmassage_container).setVisibility(View.GONE);
             }

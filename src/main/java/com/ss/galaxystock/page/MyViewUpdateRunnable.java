@@ -13,11 +13,11 @@ class MyViewUpdateRunnable implements Runnable {
     @Override
     public void run() {
         // The stock database is read five times, all with the same code and market.
-        MyView view = (MyView) page.page.findMyView(page.page.contentLayout);
-        view.showDetail(page.page.stockDb.getStockData(page.page.code, page.page.market));
-        view.setDetailData(page.page.stockDb.getStockData(page.page.code, page.page.market));
-        view.setDailyData(page.page.stockDb.getDailyData(page.page.code, page.page.market));
-        view.setInvestorData(page.page.stockDb.getInvestorData(page.page.code, page.page.market));
-        view.setDetailList(page.page.stockDb.getDetailList(page.page.code, page.page.market), true);
+        MyView view = (MyView) page.page.findPageView(page.page.pageViewPager);
+        view.showDetail(page.page.logDao.getStockData(page.page.code, page.page.market));
+        view.setDetailData(page.page.logDao.getStockData(page.page.code, page.page.market));
+        view.setDailyData(page.page.logDao.getDailyData(page.page.code, page.page.market));
+        view.setInvestorData(page.page.logDao.getInvestorData(page.page.code, page.page.market));
+        view.setDetailList(page.page.logDao.getDetailList(page.page.code, page.page.market), true);
     }
 }

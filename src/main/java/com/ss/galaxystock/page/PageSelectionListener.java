@@ -16,7 +16,7 @@ class PageSelectionListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView adapterview, View view, int i, long l) {
-        p.selectedIndex = i;
-        p.onItemSelected();
+        p.currentPage = i;
+        p.showCurrentGroup();
     }
 }

@@ -31,7 +31,7 @@ class QuoteRequestHandler extends Handler {
             case 101:
                 // Skipped when the page is inactive, a type-1 request is still pending, or there
                 // are no stocks.
-                if (!p.active || MyPage.mRequestManager.isRequestPending(1) || p.currentStocks == null || p.currentStocks.size() <= 0) {
+                if (!p.active || MyPage.mRequestManager.hasItems(1) || p.currentStocks == null || p.currentStocks.size() <= 0) {
                     break;
                 }
                 ArrayList requests = new ArrayList();
@@ -40,12 +40,12 @@ class QuoteRequestHandler extends Handler {
                 int count = p.currentStocks.size();
                 boolean selectedInCurrentPage = false;
 
-                MyView myView = (MyView) p.findPageView(p.viewPager);
+                MyView myView = (MyView) p.findPageView(p.pageViewPager);
                 final MyListView listView = (MyListView) myView.findViewById(R.id.mylist_list_container);
                 String selectedCode = myView.getDetailcid();
                 // the detail item needs its own request only while it is the tracked detail code
                 synchronized (MyPage.LOCK) {
-                    if (p.detailCode == null || !p.detailCode.equals(selectedCode))
+                    if (p.detailCid == null || !p.detailCid.equals(selectedCode))
                         selectedInCurrentPage = true;
                 }
 
@@ -53,7 +53,7 @@ class QuoteRequestHandler extends Handler {
                 if (listView != null) {
                     first = listView.getFirstVisiblePosition();
                     last = listView.getLastVisiblePosition();
-                    DebugLog.debugSocket32(MyPage.logTag, (new StringBuilder("start: ")).append(first).append(" ,end: ").append(last).toString());
+                    DebugLog.debugSocket32(MyPage.TAG, (new StringBuilder("start: ")).append(first).append(" ,end: ").append(last).toString());
                 }
 
                 // request quotes for the visible rows
@@ -65,7 +65,7 @@ class QuoteRequestHandler extends Handler {
                     // other length are skipped.
                     if (((StockData) p.currentStocks.get(i)).getGubun().length() == 1) {
                         gubun1 = stockData.getGubun();
-                        gubun2 = stockData.getSuffix();
+                        gubun2 = stockData.getMarketText();
                     } else if (((StockData) p.currentStocks.get(i)).getGubun().length() == 2) {
                         gubun1 = stockData.getGubun().substring(0, 1);
                         gubun2 = stockData.getGubun().substring(1, 2);
@@ -93,8 +93,8 @@ class QuoteRequestHandler extends Handler {
                 }
 
                 if (requests.size() > 0) {
-                    boolean ret = MyPage.mRequestManager.requestQuotes(requests);
-                    DebugLog.debugSocket32(MyPage.logTag, (new StringBuilder("ret: ")).append(ret).toString());
+                    boolean ret = MyPage.mRequestManager.setInterestList(requests);
+                    DebugLog.debugSocket32(MyPage.TAG, (new StringBuilder("ret: ")).append(ret).toString());
                 }
                 break;
         }

@@ -31,7 +31,7 @@ class RadioButtonClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        page.selectedTab = 2;
+        page.interestMode = 2;
 
         // The first row gets the highlight colour and the other two get grey.
         firstText.setTextColor(Color.parseColor("#cb1d76"));

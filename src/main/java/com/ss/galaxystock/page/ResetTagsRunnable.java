@@ -10,10 +10,10 @@ class ResetTagsRunnable implements Runnable {
     @Override
     public void run() {
         // Every child's tag is set to 0 before the adapter is told to redraw.
-        for (int i = 0; i < owner.page.contentLayout.getChildCount(); i++) {
-            owner.page.contentLayout.getChildAt(i).setTag(0);
+        for (int i = 0; i < owner.page.pageViewPager.getChildCount(); i++) {
+            owner.page.pageViewPager.getChildAt(i).setTag(0);
         }
 
-        owner.page.adapter.notifyDataSetChanged();
+        owner.page.pagerAdapter.notifyDataSetChanged();
     }
 }

@@ -27,10 +27,10 @@ class SortPopupCloseListener implements PopupCloseListener {
         // does nothing, so no reload and no toast.
         if (resultCode != -1 && sort_index != resultCode) {
             PrefUtil.setIntPref(p.getPageContext(), "sort_index", resultCode);
-            p.setBusy(false);
-            p.reloadItems();
+            p.loadGroups(false);
+            p.refreshItems();
             // Message 1 is posted 100 ms later so that it runs after the reload above.
-            p.pageHandler.sendMessageDelayed(p.pageHandler.obtainMessage(1), 100);
+            p.updateHandler.sendMessageDelayed(p.updateHandler.obtainMessage(1), 100);
             CommonUtil.makeToast(p.getPageContext(), R.string.editpage_sort_ok_massage, Toast.LENGTH_LONG).show();
         }
     }

@@ -22,29 +22,29 @@ class ViewModePopupCloseListener implements PopupCloseListener {
         int view_mode = PrefUtil.getIntPref(p.getPageContext(), "view_mode");
 
         if (resultCode != -1) {
-            p.needsRefresh = false;
+            p.needsRedraw = false;
 
             if (resultCode != -1 && view_mode != resultCode) {
                 if (resultCode == 0) {
-                    // Mode 0 sets suppressLoad so the pages being rebuilt defer their detail load
+                    // Mode 0 sets locked so the pages being rebuilt defer their detail load
                     // to detailUpdateHandler.
-                    p.suppressLoad = true;
+                    p.locked = true;
                 }
 
-                p.needsRefresh = true;
+                p.needsRedraw = true;
                 PrefUtil.setIntPref(p.getPageContext(), "view_mode", resultCode);
-                p.viewMode = resultCode;
-                MyPage.mRequestManager.requestQuotes(null);
-                p.setBusy(false);
+                p.lastViewMode = resultCode;
+                MyPage.mRequestManager.setInterestList(null);
+                p.loadGroups(false);
 
-                p.updateListView();
-                p.updateDetailView();
+                p.showCurrentGroup();
+                p.refreshItems();
                 // Posted to the pager so the retag and adapter refresh run after the current
                 // layout pass.
-                p.viewPager.post(new ViewPagerRefreshRunnable(this));
+                p.pageViewPager.post(new ViewPagerRefreshRunnable(this));
             } else {
-                p.updateListView();
-                p.updateDetailView();
+                p.showCurrentGroup();
+                p.refreshItems();
             }
         }
 

@@ -14,8 +14,8 @@ class ViewPagerRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        for (int i = 0; i < listener.p.viewPager.getChildCount(); i++) {
-            final View childView = listener.p.viewPager.getChildAt(i);
+        for (int i = 0; i < listener.p.pageViewPager.getChildCount(); i++) {
+            final View childView = listener.p.pageViewPager.getChildAt(i);
             childView.setTag(Integer.valueOf(0));
         }
 

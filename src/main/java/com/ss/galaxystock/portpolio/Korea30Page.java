@@ -12,10 +12,8 @@ import android.widget.TextView;
 
 import com.ss.galaxystock.base.BaseActivity;
 import com.ss.galaxystock.base.GlobalMenuLayout;
-import com.ss.galaxystock.base.GlobalMenuLayout$Callbacks;
 import com.ss.galaxystock.base.SSIntent;
 import com.ss.galaxystock.base.TitleMenuScrollView;
-import com.ss.galaxystock.base.TitleMenuScrollView$Callbacks;
 import com.ss.galaxystock.component.listener.ReloadEventListener;
 import com.ss.galaxystock.component.view.ListPopupMenu;
 import com.ss.galaxystock.component.view.WatchListPopup;
@@ -40,7 +38,7 @@ import java.util.ArrayList;
  * Page for the KOREA 30 portfolio that lists its stocks, supports modes to pick stocks for watch
  * lists or quick stocks, and caches the list in a local database.
  */
-public class Korea30Page extends BaseActivity implements GlobalMenuLayout$Callbacks, TitleMenuScrollView$Callbacks, ReloadEventListener, PortpolioItemCallback, NetworkEventListener, ResultListener {
+public class Korea30Page extends BaseActivity implements GlobalMenuLayout.Callbacks, TitleMenuScrollView.Callbacks, ReloadEventListener, PortpolioItemCallback, NetworkEventListener, ResultListener {
     LogDao stockDatabase;
     final String TAG;
     private final int tabTotal;
@@ -65,7 +63,7 @@ public class Korea30Page extends BaseActivity implements GlobalMenuLayout$Callba
     private int[] menuIcons;
     private final int[] editMenuIcons;
     private final int[] selectMenuIcons;
-    ArrayList stockList;
+    ArrayList<StockData> stockList;
     ListPopupMenu subMenu;
     private Handler handler;
 
@@ -162,7 +160,7 @@ public class Korea30Page extends BaseActivity implements GlobalMenuLayout$Callba
         // In mode 0 a tap opens the stock detail. In modes 1 and 2 a tap only turns the action
         // buttons on or off.
         if (this.mode == 0) {
-            goPushMenu("A2000", ((StockData) this.stockList.get(position)).getItemKey());
+            goPushMenu("A2000", ((StockData) this.stockList.get(position)).getCode());
         } else if (this.mode == 1 || this.mode == 2) {
             int[] selected = this.portpolioList.getSelectedInfo();
             int selectCount = 0;
@@ -337,12 +335,12 @@ public class Korea30Page extends BaseActivity implements GlobalMenuLayout$Callba
                     while (i < selected.length) {
                         if (selected[i] == 1) {
                             FavoriteItem info = new FavoriteItem();
-                            String type = ((StockData) this.stockList.get(i)).getMarketType();
-                            String exchage = ((StockData) this.stockList.get(i)).getExchangeCode();
-                            info.key = (type.equals("1") || type.equals("2")) ? type + exchage : type;
+                            String type = ((StockData) this.stockList.get(i)).getGubun();
+                            String exchage = ((StockData) this.stockList.get(i)).getMarketText();
+                            info.gubun = (type.equals("1") || type.equals("2")) ? type + exchage : type;
                             info.code = ((StockData) this.stockList.get(i)).getCode();
-                            info.name = ((StockData) this.stockList.get(i)).getCodeName();
-                            info.memo = null;
+                            info.codeName = ((StockData) this.stockList.get(i)).getCodeName();
+                            info.extraInfo = null;
                             interestingStocks.add(info);
                         }
                         i++;

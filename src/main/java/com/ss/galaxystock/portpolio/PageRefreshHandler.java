@@ -78,7 +78,7 @@ class PageRefreshHandler extends Handler {
 									boolean ret = false;
 									ret = Korea30Page.mRequestManager.setEtcList(sendList);
 									
-									DebugLog.debug(page.TAG, "ret: " + ret);
+									DebugLog.debugTagged(page.TAG, "ret: " + ret);
 								}
 							}
 						}

@@ -30,7 +30,7 @@ class PortpolioHandler extends Handler {
 		case 101:
 			
 			// 메뉴가 활성화 되어 있다면 갱신
-			if( page.isActive && !PortpolioPage.mRequestManager.isRequesting( 3 ) ){
+			if( page.isActive && !PortpolioPage.mRequestManager.hasItems( 3 ) ){
 				if( page.stockItems != null &&
 						page.stockItems.size() > 0 ){
 					
@@ -58,7 +58,7 @@ class PortpolioHandler extends Handler {
 								if( data.getGubun().length() == 1 ){
 									
 									first = data.getGubun();
-									last = data.getSubGubun();
+									last = data.getMarketText();
 									
 								} else if( data.getGubun().length() == 2 ){
 									
@@ -77,7 +77,7 @@ class PortpolioHandler extends Handler {
 							
 							if( requestCodeList.size() > 0 ){
 
-								boolean ret = PortpolioPage.mRequestManager.requestItems(
+								boolean ret = PortpolioPage.mRequestManager.setEtcList(
 										requestCodeList );
 
 								DebugLog.debugSocket32( page.logTag,

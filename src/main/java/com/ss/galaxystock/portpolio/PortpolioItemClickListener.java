@@ -31,7 +31,7 @@ class PortpolioItemClickListener implements AdapterView.OnItemClickListener{
 		}
 		
 		// Runs for any position, including ones with no menu.
-		page.subMenu.hide();
+		page.subMenu.dismiss();
 		
 	}
 

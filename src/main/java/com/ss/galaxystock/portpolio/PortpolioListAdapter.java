@@ -92,7 +92,7 @@ public class PortpolioListAdapter extends BaseAdapter{
 			txtJmName.setText(data.getCodeName());
 			txtCurPrice.setText(data.getCurrentPrc());
 			
-			txtCurPrice.setTextColor(listView.resolveColor(CommonUtil.getRateColor(data.getRate()), null));
+			txtCurPrice.setTextColor(listView.applyArrowStyle(CommonUtil.getRateColor(data.getRate()), null));
 
 			// A5400 rows show a gap with an arrow, a rate, and a recommendation date; A5410 rows
 			// show a value, a yield and a target price.
@@ -109,10 +109,10 @@ public class PortpolioListAdapter extends BaseAdapter{
 					imgSub04.setVisibility(View.VISIBLE);
 					txtSub04.setText(CommonUtil.formatValue(gap));
 					
-					txtSub04.setTextColor(listView.resolveColor(CommonUtil.getRateColor(rate), imgSub04));
+					txtSub04.setTextColor(listView.applyArrowStyle(CommonUtil.getRateColor(rate), imgSub04));
 				}
 				
-				txtSub06.setTextColor(listView.resolveColor(CommonUtil.getRateColor(rate), null));
+				txtSub06.setTextColor(listView.applyArrowStyle(CommonUtil.getRateColor(rate), null));
 				
 				if (data.getExtraInfo10() != null) {
 					String d = data.getExtraInfo10();
@@ -133,7 +133,7 @@ public class PortpolioListAdapter extends BaseAdapter{
 				
 				txtSub06.setText(CommonUtil.formatValue(yield));
 				
-				txtSub06.setTextColor(listView.resolveColor(CommonUtil.getRateColor(data.getExtraInfo12()), null));
+				txtSub06.setTextColor(listView.applyArrowStyle(CommonUtil.getRateColor(data.getExtraInfo12()), null));
 								
 				if(data.getExtraInfo13() != null) {
 					txtSub05.setText("목표가 : " + data.getExtraInfo13());

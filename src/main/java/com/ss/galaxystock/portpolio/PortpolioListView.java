@@ -77,7 +77,7 @@ public class PortpolioListView extends ListView implements AbsListView.OnScrollL
      * the lower-limit colour, 1 and 2 map to up arrows with the upper-limit colour, and anything
      * else maps to the flat arrow. imageView may be null, and then only the colour is returned.
      */
-    private ColorStateList applyArrowStyle(int mode, ImageView imageView) {
+    ColorStateList applyArrowStyle(int mode, ImageView imageView) {
 
         ColorStateList set = null;
 

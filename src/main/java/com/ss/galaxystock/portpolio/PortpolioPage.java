@@ -18,7 +18,7 @@ import com.ss.galaxystock.component.listener.ReloadEventListener;
 import com.ss.galaxystock.component.view.ListPopupMenu;
 import com.ss.galaxystock.component.view.WatchListPopup;
 import com.eltevia.mc.activity.R;
-import com.eltevia.mc.comm.data.DataBuffer;
+import com.eltevia.mc.crypto.StockItem;
 import com.eltevia.mc.crypto.RecordBuffer;
 import com.eltevia.mc.home.HomeRequestManager;
 import com.eltevia.mc.home.ResultListener;
@@ -235,11 +235,11 @@ public class PortpolioPage extends BaseActivity implements GlobalMenuLayout.Call
 							// Gubun values "1" and "2" get the market code appended to form a
 							// two-character key, for example "1" plus "0" gives "10". Other values
 							// are stored as-is.
-							item.gubunCode = ((gubun.equals("1") || gubun.equals("2")) ? (gubun + market) : gubun);
+							item.gubun = ((gubun.equals("1") || gubun.equals("2")) ? (gubun + market) : gubun);
 							
 							item.code = stockItems.get(i).getCode();
 							item.codeName = stockItems.get(i).getCodeName();
-							item.extra = null;
+							item.extraInfo = null;
 							items.add(item);
 						}
 					}
@@ -370,9 +370,9 @@ public class PortpolioPage extends BaseActivity implements GlobalMenuLayout.Call
 		}
 		
 		// Only the first buffer is used; each real-time push is treated as one stock.
-		DataBuffer data = (DataBuffer) aryList.get(0);
+		StockItem data = (StockItem) aryList.get(0);
 		
-		StockData map = CommonUtil.toStockData((DataBuffer) aryList.get(0), null);
+		StockData map = CommonUtil.toStockData((StockItem) aryList.get(0), null);
 
 		if (listView != null){
 			
@@ -459,7 +459,7 @@ public class PortpolioPage extends BaseActivity implements GlobalMenuLayout.Call
 			subMenuList.add("KOREA 30");
 			subMenuList.add("가온 유니버스");
 			subMenuList.add("글로벌 BEST 11");
-			subMenu = new ListPopupMenu(this, subMenuList, R.layout.menu_sub_1, new PortpolioSubMenuListener(this));
+			subMenu = new ListPopupMenu(this, subMenuList, R.layout.menu_sub_1, new PortpolioItemClickListener(this));
 			
 			subMenu.showAtAnchor(view, 0);	
 		}	

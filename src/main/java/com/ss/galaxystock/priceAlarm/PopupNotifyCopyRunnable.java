@@ -23,9 +23,9 @@ class PopupNotifyCopyRunnable implements Runnable {
         intent.setPackage("com.samsungpop.gstock.provider");
         intent.putExtra("TIME", activity.alarmTime);
         intent.putExtra("CODENAME", activity.stockData.getCodeName());
-        intent.putExtra("CURRENT", activity.stockData.getCurrentPrice());
-        intent.putExtra("DAEBI", activity.stockData.getChange());
-        intent.putExtra("RATE", activity.stockData.getChangeRate());
+        intent.putExtra("CURRENT", activity.stockData.getCurrentPrc());
+        intent.putExtra("DAEBI", activity.stockData.getDaebi());
+        intent.putExtra("RATE", activity.stockData.getRate());
         activity.startService(intent);
     }
 }

@@ -119,11 +119,11 @@ public class PriceAlarmEditActivity extends BaseActivity implements View.OnClick
             }
             else {
                 alarmType = intent.getStringExtra("alarm_type");
-                currentAlarm.setAlarmType(alarmType);
-                currentAlarm.setAlarmMethod("0");
+                currentAlarm.setRepeatFlag(alarmType);
+                currentAlarm.setSnoozeCount("0");
                 // New alarms default to method "0" and the first sound in bellList, so bellList
                 // must not be empty.
-                currentAlarm.setBellSound(((AlarmSoundInfo) bellList.get(0)).getSoundId());
+                currentAlarm.setRingtone(((AlarmSoundInfo) bellList.get(0)).getPath());
                 isEditMode = intent.getBooleanExtra("alarm_edit", false);
                 if (isEditMode) uid = intent.getIntExtra("alarm_uid", -1);
             }
@@ -144,14 +144,14 @@ public class PriceAlarmEditActivity extends BaseActivity implements View.OnClick
                     finish();
                     return;
                 }
-                alarmType = currentAlarm.getAlarmType();
+                alarmType = currentAlarm.getRepeatFlag();
                 // For any other type or a missing code or menu id, alarmList is not set here.
-                if (alarmType.equals("0") && currentAlarm.getCode() != null) alarmList = alarmDb.selectStockAlarms(currentAlarm.getCode(), false);
-                else if (alarmType.equals("1") && currentAlarm.getMenuId() != null) alarmList = alarmDb.selectMenuAlarms(currentAlarm.getMenuId(), false);
+                if (alarmType.equals("0") && currentAlarm.getStockLabel() != null) alarmList = alarmDb.selectStockAlarms(currentAlarm.getStockLabel(), false);
+                else if (alarmType.equals("1") && currentAlarm.getVibrateName() != null) alarmList = alarmDb.selectMenuAlarms(currentAlarm.getVibrateName(), false);
                 // Moves the alarm being edited to index 0, since row 0 is treated as the current
                 // row elsewhere. The scan starts at 1 because a match at 0 is already in place.
                 for (int i = 1; i < alarmList.size(); i++) {
-                    if (currentAlarm.getUid() == ((AlarmSettings) alarmList.get(i)).getUid()) {
+                    if (currentAlarm.getMode() == ((AlarmSettings) alarmList.get(i)).getMode()) {
                         alarmList.remove(i);
                         alarmList.add(0, currentAlarm);
                         break;
@@ -177,8 +177,8 @@ public class PriceAlarmEditActivity extends BaseActivity implements View.OnClick
 
             if (isEditMode) {
                 fitListHeight(listView);
-                if (alarmType.equals("0")) stockNameText.setText(currentAlarm.getCodeName());
-                else stockNameText.setText(currentAlarm.getMenuName());
+                if (alarmType.equals("0")) stockNameText.setText(currentAlarm.getDetail());
+                else stockNameText.setText(currentAlarm.getSoundName());
                 countUnsavedAlarms();
             }
             else {
@@ -189,7 +189,7 @@ public class PriceAlarmEditActivity extends BaseActivity implements View.OnClick
                 int minutes = now.get(Calendar.MINUTE);
                 // HHmm packed as an int, for example 14:37 gives 1437.
                 long time = (hour * 100) + minutes;
-                currentAlarm.setTime("" + this.findFreeTime((int) time));
+                currentAlarm.setEnabledFlag("" + this.findFreeTime((int) time));
                 SSIntent searchIntent = new SSIntent();
                 if (alarmType.equals("0")) {
                     searchIntent.setScreenNo(this, 1003);
@@ -241,7 +241,7 @@ public class PriceAlarmEditActivity extends BaseActivity implements View.OnClick
             // the saved alarms for the same code or menu, and the saved alarms of the other type.
             if (!isListEmpty) {
                 for (int i = 0; i < alarmList.size(); i++) {
-                    if (CommonUtil.toInt(((AlarmSettings) alarmList.get(i)).getTime()) == (hour * 100) + minute) {
+                    if (CommonUtil.toInt(((AlarmSettings) alarmList.get(i)).getEnabledFlag()) == (hour * 100) + minute) {
                         time = advanceTimeSlot(time);
                         hour = time / 100;
                         minute = time % 100;
@@ -255,10 +255,10 @@ public class PriceAlarmEditActivity extends BaseActivity implements View.OnClick
                 ArrayList alarmTimes;
                 // Row 0 decides which code or menu is queried. In onCreate, row 0 is the edited
                 // alarm.
-                if (alarmType.equals("0")) alarmTimes = alarmDb.selectStockAlarms(((AlarmSettings) alarmList.get(0)).getCode(), true);
-                else alarmTimes = alarmDb.selectMenuAlarms(((AlarmSettings) alarmList.get(0)).getMenuId(), true);
+                if (alarmType.equals("0")) alarmTimes = alarmDb.selectStockAlarms(((AlarmSettings) alarmList.get(0)).getStockLabel(), true);
+                else alarmTimes = alarmDb.selectMenuAlarms(((AlarmSettings) alarmList.get(0)).getVibrateName(), true);
                 for (int i = 0; i < alarmTimes.size(); i++) {
-                    if (time == CommonUtil.toInt(((AlarmSettings) alarmTimes.get(i)).getTime())) {
+                    if (time == CommonUtil.toInt(((AlarmSettings) alarmTimes.get(i)).getEnabledFlag())) {
                         time = advanceTimeSlot(time);
                         hour = time / 100;
                         minute = time % 100;
@@ -272,7 +272,7 @@ public class PriceAlarmEditActivity extends BaseActivity implements View.OnClick
                 if (alarmType.equals("0")) otherTimes = alarmDb.selectAlarmsByType("1");
                 else otherTimes = alarmDb.selectAlarmsByType("0");
                 for (int i = 0; i < otherTimes.size(); i++) {
-                    if (time == CommonUtil.toInt(((AlarmSettings) otherTimes.get(i)).getTime())) {
+                    if (time == CommonUtil.toInt(((AlarmSettings) otherTimes.get(i)).getEnabledFlag())) {
                         time = advanceTimeSlot(time);
                         hour = time / 100;
                         minute = time % 100;
@@ -377,7 +377,7 @@ public class PriceAlarmEditActivity extends BaseActivity implements View.OnClick
         // Stored as four zero-padded digits, the same form findFreeTime and the database lookups
         // compare against.
         String str = String.format("%04d", time);
-        ((AlarmSettings) alarmList.get(selectedIndex)).setTime(str);
+        ((AlarmSettings) alarmList.get(selectedIndex)).setEnabledFlag(str);
     }
 
     /**
@@ -414,7 +414,7 @@ public class PriceAlarmEditActivity extends BaseActivity implements View.OnClick
     {
         int unsaved = alarmDb.countAlarms();
         for (int i = 0; i < alarmList.size(); i++) {
-            if (((AlarmSettings) alarmList.get(i)).getUid() == -1) unsaved++;
+            if (((AlarmSettings) alarmList.get(i)).getMode() == -1) unsaved++;
         }
     }
 
@@ -423,21 +423,21 @@ public class PriceAlarmEditActivity extends BaseActivity implements View.OnClick
      */
     private boolean hasDuplicateTime()
     {
-        int currentTime = Integer.parseInt(((AlarmSettings) alarmList.get(selectedIndex)).getTime());
+        int currentTime = Integer.parseInt(((AlarmSettings) alarmList.get(selectedIndex)).getEnabledFlag());
         for (int i = 0; i < alarmList.size(); i++) {
             // The selected row is skipped so it does not match itself.
             if (i == selectedIndex) continue;
-            if (currentTime == Integer.parseInt(((AlarmSettings) alarmList.get(i)).getTime())) {
+            if (currentTime == Integer.parseInt(((AlarmSettings) alarmList.get(i)).getEnabledFlag())) {
                 showDuplicatePopup();
                 return true;
             }
         }
         ArrayList savedAlarmList;
-        if (alarmType.equals("0")) savedAlarmList = alarmDb.selectStockAlarms(((AlarmSettings) alarmList.get(0)).getCode(), true);
-        else savedAlarmList = alarmDb.selectMenuAlarms(((AlarmSettings) alarmList.get(0)).getMenuId(), true);
+        if (alarmType.equals("0")) savedAlarmList = alarmDb.selectStockAlarms(((AlarmSettings) alarmList.get(0)).getStockLabel(), true);
+        else savedAlarmList = alarmDb.selectMenuAlarms(((AlarmSettings) alarmList.get(0)).getVibrateName(), true);
 
         for (int i = 0; i < savedAlarmList.size(); i++) {
-            if (currentTime == Integer.parseInt(((AlarmSettings) savedAlarmList.get(i)).getTime())) {
+            if (currentTime == Integer.parseInt(((AlarmSettings) savedAlarmList.get(i)).getEnabledFlag())) {
                 showDuplicatePopup();
                 return true;
             }
@@ -446,7 +446,7 @@ public class PriceAlarmEditActivity extends BaseActivity implements View.OnClick
         if (alarmType.equals("0")) conflictList = alarmDb.selectAlarmsByType("1");
         else conflictList = alarmDb.selectAlarmsByType("0");
         for (int i = 0; i < conflictList.size(); i++) {
-            if (currentTime == Integer.parseInt(((AlarmSettings) conflictList.get(i)).getTime())) {
+            if (currentTime == Integer.parseInt(((AlarmSettings) conflictList.get(i)).getEnabledFlag())) {
                 showDuplicatePopup();
                 return true;
             }
@@ -494,7 +494,7 @@ public class PriceAlarmEditActivity extends BaseActivity implements View.OnClick
                 String gubun = data.getStringExtra("gubun");
                 String codeName = data.getStringExtra("codeName");
                 // Picking the code already in row 0 changes nothing.
-                if (code != null && code.length() > 0 && !((AlarmSettings) alarmList.get(0)).getCode().equals(code)) {
+                if (code != null && code.length() > 0 && !((AlarmSettings) alarmList.get(0)).getStockLabel().equals(code)) {
                     ArrayList savedAlarm = alarmDb.selectStockAlarms(code, false);
                     // A code with no stored alarms adds a new row, so the limit of maxAlarmCount
                     // stored alarms is checked first.
@@ -508,14 +508,14 @@ public class PriceAlarmEditActivity extends BaseActivity implements View.OnClick
                         }
                         alarmList = savedAlarm;
                         currentAlarm = new AlarmSettings();
-                        currentAlarm.setCode(code);
-                        currentAlarm.setGubun(gubun);
-                        if (codeName != null) currentAlarm.setCodeName(codeName);
+                        currentAlarm.setStockLabel(code);
+                        currentAlarm.setTimeLabel(gubun);
+                        if (codeName != null) currentAlarm.setDetail(codeName);
                         Calendar now = Calendar.getInstance();
                         int hour = now.get(Calendar.HOUR_OF_DAY);
                         int minutes = now.get(Calendar.MINUTE);
                         long time = (hour * 100) + minutes;
-                        currentAlarm.setTime("" + this.findFreeTime((int) time));
+                        currentAlarm.setEnabledFlag("" + this.findFreeTime((int) time));
                         // The new alarm goes in at index 0 ahead of the stored ones, and selection
                         // resets to it below.
                         alarmList.add(0, currentAlarm);
@@ -527,7 +527,7 @@ public class PriceAlarmEditActivity extends BaseActivity implements View.OnClick
                         alarmList = savedAlarm;
                     }
 
-                    if (((AlarmSettings) alarmList.get(0)).getCodeName() != null) stockNameText.setText(((AlarmSettings) alarmList.get(0)).getCodeName());
+                    if (((AlarmSettings) alarmList.get(0)).getDetail() != null) stockNameText.setText(((AlarmSettings) alarmList.get(0)).getDetail());
                     selectedIndex = 0;
                     fitListHeight(listView);
                     listAdapter.notifyDataSetChanged();
@@ -542,7 +542,7 @@ public class PriceAlarmEditActivity extends BaseActivity implements View.OnClick
                 int groupId = data.getIntExtra("GROUP_ID", -1);
                 int menuIndex = data.getIntExtra("MENU_INDEX", -1);
                 // Same flow as the stock branch, keyed by menu id.
-                if (menuId != null && menuId.length() > 0 && !((AlarmSettings) alarmList.get(0)).getMenuId().equals(menuId)) {
+                if (menuId != null && menuId.length() > 0 && !((AlarmSettings) alarmList.get(0)).getVibrateName().equals(menuId)) {
                     ArrayList savedAlarmInfo = alarmDb.selectMenuAlarms(menuId, false);
                     if (savedAlarmInfo.size() == 0) {
                         if (alarmDb.countAlarms() >= maxAlarmCount) { // alarm count over.
@@ -554,16 +554,16 @@ public class PriceAlarmEditActivity extends BaseActivity implements View.OnClick
                         }
                         alarmList = savedAlarmInfo;
                         currentAlarm = new AlarmSettings();
-                        currentAlarm.setAlarmType(alarmType);
-                        currentAlarm.setMenuName(menuName);
-                        currentAlarm.setMenuId(menuId);
-                        currentAlarm.setGroupId(groupId);
-                        currentAlarm.setMenuIndex(menuIndex);
+                        currentAlarm.setRepeatFlag(alarmType);
+                        currentAlarm.setSoundName(menuName);
+                        currentAlarm.setVibrateName(menuId);
+                        currentAlarm.setSnoozeMinutes(groupId);
+                        currentAlarm.setMinuteOffset(menuIndex);
                         Calendar now = Calendar.getInstance();
                         int hour = now.get(Calendar.HOUR_OF_DAY);
                         int minutes = now.get(Calendar.MINUTE);
                         long time = (hour * 100) + minutes;
-                        currentAlarm.setTime("" + this.findFreeTime((int) time));
+                        currentAlarm.setEnabledFlag("" + this.findFreeTime((int) time));
                         alarmList.add(0, currentAlarm);
                         countUnsavedAlarms();
                         currentAlarm = null;
@@ -589,10 +589,10 @@ public class PriceAlarmEditActivity extends BaseActivity implements View.OnClick
                     String gubun = data.getStringExtra("gubun");
                     String codeName = data.getStringExtra("codeName");
                     if (code != null && code.length() > 0) {
-                        currentAlarm.setCode(code);
-                        currentAlarm.setGubun(gubun);
-                        if (codeName != null) currentAlarm.setCodeName(codeName);
-                        if (currentAlarm.getCodeName() != null) stockNameText.setText(currentAlarm.getCodeName());
+                        currentAlarm.setStockLabel(code);
+                        currentAlarm.setTimeLabel(gubun);
+                        if (codeName != null) currentAlarm.setDetail(codeName);
+                        if (currentAlarm.getDetail() != null) stockNameText.setText(currentAlarm.getDetail());
                         alarmList = alarmDb.selectStockAlarms(code, false);
                         alarmList.add(0, currentAlarm);
                         countUnsavedAlarms();
@@ -610,10 +610,10 @@ public class PriceAlarmEditActivity extends BaseActivity implements View.OnClick
                     String menuId = data.getStringExtra("MENU_ID");
                     int groupId = data.getIntExtra("GROUP_ID", -1);
                     int menuIndex = data.getIntExtra("MENU_INDEX", -1);
-                    currentAlarm.setMenuName(menuName);
-                    currentAlarm.setMenuId(menuId);
-                    currentAlarm.setGroupId(groupId);
-                    currentAlarm.setMenuIndex(menuIndex);
+                    currentAlarm.setSoundName(menuName);
+                    currentAlarm.setVibrateName(menuId);
+                    currentAlarm.setSnoozeMinutes(groupId);
+                    currentAlarm.setMinuteOffset(menuIndex);
                     if (menuName != null) stockNameText.setText(menuName);
                     alarmList = alarmDb.selectMenuAlarms(menuId, false);
                     alarmList.add(0, currentAlarm);
@@ -638,13 +638,13 @@ public class PriceAlarmEditActivity extends BaseActivity implements View.OnClick
             case bellPopupId:
                 // -1 means the popup closed without a choice.
                 if (result != -1) {
-                    ((AlarmSettings) alarmList.get(selectedIndex)).setBellSound(((AlarmSoundInfo) bellList.get(result)).getSoundId());
-                    bellText.setText(((AlarmSoundInfo) bellList.get(result)).getSoundName());
+                    ((AlarmSettings) alarmList.get(selectedIndex)).setRingtone(((AlarmSoundInfo) bellList.get(result)).getPath());
+                    bellText.setText(((AlarmSoundInfo) bellList.get(result)).getTitle());
                 }
                 break;
             case actionPopupId:
                 if (result != -1) {
-                    ((AlarmSettings) alarmList.get(selectedIndex)).setAlarmMethod("" + result);
+                    ((AlarmSettings) alarmList.get(selectedIndex)).setSnoozeCount("" + result);
                     actionText.setText((CharSequence) actionNames.get(result));
                 }
                 break;
@@ -774,12 +774,12 @@ public class PriceAlarmEditActivity extends BaseActivity implements View.OnClick
                     v.setTag(1);
                     v.setSelected(true);
                 }
-                ((AlarmSettings) alarmList.get(selectedIndex)).setRepeatDays("" + getDayMask(dayViews));
+                ((AlarmSettings) alarmList.get(selectedIndex)).setWeekdayMask("" + getDayMask(dayViews));
                 break;
             }
             case R.id.layout_alarm_action:
             {
-                String snoozeStr = ((AlarmSettings) alarmList.get(selectedIndex)).getAlarmMethod();
+                String snoozeStr = ((AlarmSettings) alarmList.get(selectedIndex)).getSnoozeCount();
                 if (snoozeStr == null || snoozeStr.equals("")) snoozeStr = "0";
                 int snoozeIndex = Integer.parseInt(snoozeStr);
 
@@ -793,16 +793,16 @@ public class PriceAlarmEditActivity extends BaseActivity implements View.OnClick
             {
                 ArrayList bellNames = new ArrayList();
                 for (int i = 0; i < bellList.size(); i++)
-                    bellNames.add(((AlarmSoundInfo) bellList.get(i)).getSoundName());
+                    bellNames.add(((AlarmSoundInfo) bellList.get(i)).getTitle());
 
-                String selectedBell = ((AlarmSettings) alarmList.get(selectedIndex)).getBellSound();
+                String selectedBell = ((AlarmSettings) alarmList.get(selectedIndex)).getRingtone();
                 // A missing sound falls back to the first entry, and index 0 is used when no id
                 // matches.
-                if (selectedBell == null || selectedBell.equals("")) selectedBell = ((AlarmSoundInfo) bellList.get(0)).getSoundId();
+                if (selectedBell == null || selectedBell.equals("")) selectedBell = ((AlarmSoundInfo) bellList.get(0)).getPath();
 
                 int selectedBellIndex = 0;
                 for (int i = 0; i < bellList.size(); i++) {
-                    if (selectedBell.equals(((AlarmSoundInfo) bellList.get(i)).getSoundId())) {
+                    if (selectedBell.equals(((AlarmSoundInfo) bellList.get(i)).getPath())) {
                         selectedBellIndex = i;
                         break;
                     }
@@ -891,8 +891,8 @@ public class PriceAlarmEditActivity extends BaseActivity implements View.OnClick
             // Checks every pair of rows before anything is written, so a clash saves none of them.
             for (int i = 0; i < alarmList.size() - 1; i++) {
                 for (int j = i + 1; j < alarmList.size(); j++) {
-                    if (Integer.parseInt(((AlarmSettings) alarmList.get(i)).getTime()) == Integer
-                            .parseInt(((AlarmSettings) alarmList.get(j)).getTime())) {
+                    if (Integer.parseInt(((AlarmSettings) alarmList.get(i)).getEnabledFlag()) == Integer
+                            .parseInt(((AlarmSettings) alarmList.get(j)).getEnabledFlag())) {
                         showDuplicatePopup();
                         return;
                     }
@@ -900,12 +900,12 @@ public class PriceAlarmEditActivity extends BaseActivity implements View.OnClick
             }
 
             ArrayList savedAlarm;
-            if (alarmType.equals("0")) savedAlarm = alarmDb.selectStockAlarms(((AlarmSettings) alarmList.get(0)).getCode(), true);
-            else savedAlarm = alarmDb.selectMenuAlarms(((AlarmSettings) alarmList.get(0)).getMenuId(), true);
+            if (alarmType.equals("0")) savedAlarm = alarmDb.selectStockAlarms(((AlarmSettings) alarmList.get(0)).getStockLabel(), true);
+            else savedAlarm = alarmDb.selectMenuAlarms(((AlarmSettings) alarmList.get(0)).getVibrateName(), true);
             for (int i = 0; i < alarmList.size(); i++) {
-                int targetTime = Integer.parseInt(((AlarmSettings) alarmList.get(i)).getTime());
+                int targetTime = Integer.parseInt(((AlarmSettings) alarmList.get(i)).getEnabledFlag());
                 for (int j = 0; j < savedAlarm.size(); j++) {
-                    if (targetTime == Integer.parseInt(((AlarmSettings) savedAlarm.get(j)).getTime())) {
+                    if (targetTime == Integer.parseInt(((AlarmSettings) savedAlarm.get(j)).getEnabledFlag())) {
                         showDuplicatePopup();
                         return;
                     }
@@ -916,9 +916,9 @@ public class PriceAlarmEditActivity extends BaseActivity implements View.OnClick
             if (alarmType.equals("0")) otherSection = alarmDb.selectAlarmsByType("1");
             else otherSection = alarmDb.selectAlarmsByType("0");
             for (int i = 0; i < alarmList.size(); i++) {
-                int targetTime = Integer.parseInt(((AlarmSettings) alarmList.get(i)).getTime());
+                int targetTime = Integer.parseInt(((AlarmSettings) alarmList.get(i)).getEnabledFlag());
                 for (int j = 0; j < otherSection.size(); j++) {
-                    if (targetTime == Integer.parseInt(((AlarmSettings) otherSection.get(j)).getTime())) {
+                    if (targetTime == Integer.parseInt(((AlarmSettings) otherSection.get(j)).getEnabledFlag())) {
                         showDuplicatePopup();
                         return;
                     }
@@ -929,12 +929,12 @@ public class PriceAlarmEditActivity extends BaseActivity implements View.OnClick
             boolean isEnabled = false;
             for (int i = 0; i < alarmList.size(); i++) {
                 AlarmSettings alarm = (AlarmSettings) alarmList.get(i);
-                if (alarm.getUid() > -1) isEnabled = true;
+                if (alarm.getMode() > -1) isEnabled = true;
                 alarmDb.saveAlarm(alarm, isEnabled);
             }
             // alarm post processing
-            int activeAlarmUid = PrefUtil.getInt(this, "alarm_set_time");
-            AlarmState curAlarmInfo = PriceAlarmReceiver.getActiveAlarm(context);
+            int activeAlarmUid = PrefUtil.getIntPref(this, "alarm_set_time");
+            AlarmState curAlarmInfo = PriceAlarmReceiver.getNextAlarm2(context);
             boolean isOkay = (activeAlarmUid > 0 && curAlarmInfo != null && curAlarmInfo.requestCode == activeAlarmUid);
             if (!isOkay) {
                 if (activeAlarmUid > 0) {
@@ -945,7 +945,7 @@ public class PriceAlarmEditActivity extends BaseActivity implements View.OnClick
                     PendingIntent pendingIntent = PendingIntent.getBroadcast(this, activeAlarmUid, alarmIntent, 0);
                     am.cancel(pendingIntent);
                 }
-                PriceAlarmReceiver.registerNextAlarm(context);
+                PriceAlarmReceiver.registerNextAlarm2(context);
             }
             
             // hide soft keyboard
@@ -1053,9 +1053,9 @@ public class PriceAlarmEditActivity extends BaseActivity implements View.OnClick
         else {
             int iUid = -1;
             alarmType = intent.getStringExtra("alarm_type");
-            currentAlarm.setAlarmType(alarmType);
-            currentAlarm.setAlarmMethod("0");
-            currentAlarm.setBellSound(((AlarmSoundInfo) bellList.get(0)).getSoundId());
+            currentAlarm.setRepeatFlag(alarmType);
+            currentAlarm.setSnoozeCount("0");
+            currentAlarm.setRingtone(((AlarmSoundInfo) bellList.get(0)).getPath());
             isEditMode = intent.getBooleanExtra("alarm_edit", false);
             selectedIndex = 0;
             if (isEditMode) iUid = intent.getIntExtra("alarm_uid", -1);
@@ -1071,10 +1071,10 @@ public class PriceAlarmEditActivity extends BaseActivity implements View.OnClick
                     currentAlarm = null;
                     currentAlarm = (AlarmSettings) savedAlarmInfo.get(0);
                 }
-                if (alarmType.equals("0") && currentAlarm.getCode() != null) alarmList = alarmDb.selectStockAlarms(currentAlarm.getCode(), false);
-                else if (alarmType.equals("1") && currentAlarm.getMenuId() != null) alarmList = alarmDb.selectMenuAlarms(currentAlarm.getMenuId(), false);
+                if (alarmType.equals("0") && currentAlarm.getStockLabel() != null) alarmList = alarmDb.selectStockAlarms(currentAlarm.getStockLabel(), false);
+                else if (alarmType.equals("1") && currentAlarm.getVibrateName() != null) alarmList = alarmDb.selectMenuAlarms(currentAlarm.getVibrateName(), false);
                 for (int i = 1; i < alarmList.size(); i++) {
-                    if (currentAlarm.getUid() == ((AlarmSettings) alarmList.get(i)).getUid()) {
+                    if (currentAlarm.getMode() == ((AlarmSettings) alarmList.get(i)).getMode()) {
                         alarmList.remove(i);
                         alarmList.add(0, currentAlarm);
                         break;
@@ -1083,8 +1083,8 @@ public class PriceAlarmEditActivity extends BaseActivity implements View.OnClick
             }
             if (isEditMode) {
                 fitListHeight(listView);
-                if (alarmType.equals("0")) stockNameText.setText(currentAlarm.getCodeName());
-                else stockNameText.setText(currentAlarm.getMenuName());
+                if (alarmType.equals("0")) stockNameText.setText(currentAlarm.getDetail());
+                else stockNameText.setText(currentAlarm.getSoundName());
                 countUnsavedAlarms();
                 listAdapter.notifyDataSetChanged();
             }
@@ -1093,7 +1093,7 @@ public class PriceAlarmEditActivity extends BaseActivity implements View.OnClick
                 int hour = now.get(Calendar.HOUR_OF_DAY);
                 int minutes = now.get(Calendar.MINUTE);
                 long time = (hour * 100) + minutes;
-                currentAlarm.setTime("" + this.findFreeTime((int) time));
+                currentAlarm.setEnabledFlag("" + this.findFreeTime((int) time));
                 SSIntent searchIntent = new SSIntent();
                 if (alarmType.equals("0")) {
                     searchIntent.setScreenNo(this, 1003);

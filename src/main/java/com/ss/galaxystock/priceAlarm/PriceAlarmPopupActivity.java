@@ -508,7 +508,7 @@ public class PriceAlarmPopupActivity extends BaseActivity implements
 				rateText.setTextColor(color);
 			} else {
 				networkTask.setRequestType(306);
-				networkTask.sendMarketListNoDb("7", "3", null, codes[0],
+				networkTask.requestNetwork("7", "3", null, codes[0],
 						null);
 			}
 		} else {
@@ -517,12 +517,12 @@ public class PriceAlarmPopupActivity extends BaseActivity implements
 			StockData stockData = new StockData();
 			stockData.setCode(alarmData.getStockLabel());
 			stockData.setCodeName(alarmData.getDetail());
-			stockData.setGubun(alarmData.getTimeLabel());
+			stockData.setTimeTextAlias(alarmData.getTimeLabel());
 			list.add(stockData);
 			networkTask.addItems(list);
 			String[] widgetTypes = { "0" };
 			networkTask.setWidgetTypes(widgetTypes);
-			networkTask.sendMarketListNoDb("13", null, null, null, null, null);
+			networkTask.requestNetwork("13", null, null, null, null, null);
 
 		}
 

@@ -28,7 +28,7 @@ public class PriceAlarmReceiver extends BroadcastReceiver {
         if(intent == null){
             return;
         }
-        DebugLog.debug("PriceAlarmReceiver", "onReceive() ");
+        DebugLog.debugTagged("PriceAlarmReceiver", "onReceive() ");
 
         if (intent.getAction() != null && intent.getAction().equals("android.intent.action.BOOT_COMPLETED")) {
             PrefUtil.setIntPref(context, "alarm_set_time", 0);
@@ -57,18 +57,18 @@ public class PriceAlarmReceiver extends BroadcastReceiver {
        		if((intVal & 32) > 0) Log.d("SBSocket", "set dbg_ui");
         } else {
             int time = PrefUtil.getIntPref(context, "alarm_set_time");
-            DebugLog.debug("PriceAlarmReceiver", "onReceive(), alarm_set_time: " + time);
+            DebugLog.debugTagged("PriceAlarmReceiver", "onReceive(), alarm_set_time: " + time);
             PrefUtil.setIntPref(context, "alarm_set_time", 0);
 
             TelephonyManager telManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
             int callState = telManager.getCallState();
             if(time > 0 && callState == TelephonyManager.CALL_STATE_IDLE){
-                DebugLog.debug("PriceAlarmReceiver", "onReceive(), call idle");
+                DebugLog.debugTagged("PriceAlarmReceiver", "onReceive(), call idle");
                 // pop up alarm dialog
                 String timeStr = String.format("%04d", time);
                 LogDao logDao = new LogDao(context);
                 ArrayList<AlarmSettings> arr = logDao.queryByTime(timeStr);
-                DebugLog.debug("PriceAlarmReceiver", "onReceive(), size:" + arr.size());
+                DebugLog.debugTagged("PriceAlarmReceiver", "onReceive(), size:" + arr.size());
                 if(arr.size() > 0){
                     AlarmSettings apInfo = arr.get(0);
                     
@@ -81,7 +81,7 @@ public class PriceAlarmReceiver extends BroadcastReceiver {
                     context.startActivity (popIntent);
                 }
             }else{
-                DebugLog.debug("PriceAlarmReceiver", "onReceive(), not idle");
+                DebugLog.debugTagged("PriceAlarmReceiver", "onReceive(), not idle");
             }
 
             registerNextAlarm2(context);
@@ -338,8 +338,8 @@ public class PriceAlarmReceiver extends BroadcastReceiver {
                 long remainTime = second * 1000;
                 AlarmManager alarmManager = (AlarmManager)context.getSystemService(Context.ALARM_SERVICE);
                 PendingIntent alarmIntent = PendingIntent.getBroadcast(context, count, new Intent(context, PriceAlarmReceiver.class), 0);
-                DebugLog.debug("PriceAlarmReceiver", "setAlarmRun(), time:" + info.requestCode);
-                DebugLog.debug("PriceAlarmReceiver", "setAlarmRun(), remainTime:" + remainTime);
+                DebugLog.debugTagged("PriceAlarmReceiver", "setAlarmRun(), time:" + info.requestCode);
+                DebugLog.debugTagged("PriceAlarmReceiver", "setAlarmRun(), remainTime:" + remainTime);
                 alarmManager.set(AlarmManager.RTC_WAKEUP, remainTime + System.currentTimeMillis(), alarmIntent);
             }else{
                 Log.e("PriceAlarmReceiver", "ALARM info Error");

@@ -86,15 +86,15 @@ public class QuickPanelManager implements ReloadEventListener, NetworkEventListe
                         item = new QuickPanelItem();
                         item.setCode(record.getLabel());
                         // A date of "-" means the record has no name. The name is then looked up
-                        // locally, keyed by kind followed by sub code, together with the label.
+                        // locally, keyed by kind followed by code item, together with the label.
                         if("-".equals(record.getDate())){ //첫번째 수신 데이터에는 없는 경우가 있다.
                             LogDao dao = new LogDao(context);
-                            item.setName(dao.lookupName(new StringBuffer(record.getKind()).append(record.getSubCode()).toString(), record.getLabel()));
+                            item.setName(dao.lookupName(new StringBuffer(record.getKind()).append(record.getCodeItem()).toString(), record.getLabel()));
                         }else{
                             item.setName(record.getDate());
                         }
                         item.setPrice(record.getKind()); //현재가
-                        item.setChange(record.getSubCode()); //전일대비
+                        item.setChange(record.getCodeItem()); //전일대비
                         item.setChangeRate(record.getExtra()); //등랑률
                         item.setHigh(record.getCount()); //고가
                         item.setLow(record.getUnit()); //저가
@@ -155,7 +155,7 @@ public class QuickPanelManager implements ReloadEventListener, NetworkEventListe
                     ntask.setPinCode(CommonUtil.getDeviceId(context));
                     // The request is answered through NetworkEvent, which rebuilds the items from
                     // the result.
-                    ntask.sendMarketListNoDb("13", null, null, null, null, null);
+                    ntask.requestNetwork("13", null, null, null, null, null);
                 }else{
                     
                     // If the group has no stocks, an empty list is shown, so the panel clears
@@ -419,7 +419,7 @@ public class QuickPanelManager implements ReloadEventListener, NetworkEventListe
                         for(int i = 0 ; i < stocks.size() ; i ++){
                             sd = (StockData) stocks.get(i);
                             item = new QuickPanelItem();
-                            item.setPrice(sd.getClosePrice());
+                            item.setPrice(sd.getClosePrc());
                             item.setCode(sd.getCode());
                             item.setName(sd.getCodeName());
                             items.add(item);

@@ -21,16 +21,16 @@ public class QuickPanelReceiver extends BroadcastReceiver {
     */
    private static boolean firstRun = true;
 
-   private Runnable alarmTask = new AlarmTask(this);
-   private Runnable nextTask = new NextTask(this);
-   private Runnable prevTask = new PrevTask(this);
+   private Runnable alarmTask = new PanelShownTask(this);
+   private Runnable nextTask = new NextStartTask(this);
+   private Runnable prevTask = new PrevStartTask(this);
    private Runnable expandedTask = new ExpandedTask(this);
-   private Runnable collapsedTask = new CollapsedTask(this);
+   private Runnable collapsedTask = new RefreshAlarmPanelTask(this);
    private Runnable normalNextTask = new NormalNextTask(this);
    private Runnable normalPrevTask = new NormalPrevTask(this);
-   private Runnable bigNextTask = new BigNextTask(this);
-   private Runnable bigPrevTask = new BigPrevTask(this);
-   private Runnable bootTask = new BootCompletedTask(this);
+   private Runnable bigNextTask = new PanelRefreshStartTask(this);
+   private Runnable bigPrevTask = new AlarmStartTask(this);
+   private Runnable bootTask = new UpdateNotifierTask(this);
 
    final void refreshAlarmPanel() {
       if(PrefUtil.getIntPref(this.context, "quick_panel") == 1) {

@@ -2,7 +2,7 @@ package com.ss.galaxystock.start;
 
 import android.view.View;
 
-import com.eltevia.mc.netcheck.dialog.PopupDialog;
+import com.eltevia.mc.netcheck.dialog.SimpleDialog;
 
 /**
  * Shows the age group list and keeps the chosen index, -1 until a pick is made.
@@ -28,7 +28,7 @@ class AgeGroupPicker implements View.OnClickListener {
     public void onClick(View view) {
 
         // The listener writes selectedIndex back into this picker.
-        PopupDialog.showListDialog(activity, "연령대", items, new AgeGroupSelectListener(this));
+        SimpleDialog.showListDialog(activity, "연령대", items, new AgeGroupSelectListener(this));
 
     }
 

@@ -2,7 +2,7 @@ package com.ss.galaxystock.start;
 
 import android.view.View;
 
-import com.eltevia.mc.netcheck.dialog.PopupDialog;
+import com.eltevia.mc.netcheck.dialog.SimpleDialog;
 import com.eltevia.mc.util.DebugLog;
 
 /**
@@ -43,16 +43,16 @@ class MainAreaPicker implements View.OnClickListener {
     public void onClick(View view) {
 
         // The area list is fetched again on every click, so a later tap sees fresh data.
-        areas = activity.areaInfo.getMainAreas();
+        areas = activity.areaInfo.getItemNames();
         DebugLog.debug((new StringBuilder()).append("mainAreas:").append(areas.length).toString());
         if (areas == null || areas.length == 0) {
-            PopupDialog.showOkDialog(activity, "확인", "문제가 발생하여 기타로 설정됩니다.", null);
+            SimpleDialog.showOkDialog(activity, "확인", "문제가 발생하여 기타로 설정됩니다.", null);
             activity.setAreaMain("기타");
             // SubAreaPicker looks for -99 to skip the sub-area list.
             selectedIndex = -99; // marks the fallback area
         } else {
 
-            PopupDialog.showListDialog(activity, "지역 설정", areas, new MainAreaSelectListener(this));
+            SimpleDialog.showListDialog(activity, "지역 설정", areas, new MainAreaSelectListener(this));
         }
 
     }

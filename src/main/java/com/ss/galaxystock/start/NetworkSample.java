@@ -115,7 +115,7 @@ public class NetworkSample extends BaseActivity implements View.OnClickListener,
 
 				DebugLog.debugTagged("db", "infoList-gubun : " + temp.getGubun());
 				DebugLog.debugTagged("db", "infoList-code : " + temp.getCode());
-				DebugLog.debugTagged("db", "infoList-code-item : " + temp.getCodeItem());
+				DebugLog.debugTagged("db", "infoList-code-item : " + temp.getMarketText());
 				DebugLog.debugTagged("db", "infoList-codeName : " + temp.getCodeName());
 				DebugLog.debugTagged("db", "infoList-nationCode : " + temp.getNationCode());
 				DebugLog.debugTagged("db", "infoList-currentPrice : " + temp.getCurrentPrc());
@@ -239,7 +239,7 @@ public class NetworkSample extends BaseActivity implements View.OnClickListener,
 			DebugLog.debugTagged("cdj", "detail-totalShintak : " + detailList.getText28());
 			DebugLog.debugTagged("cdj", "detail-tujaRegion : " + detailList.getText29());
 			DebugLog.debugTagged("cdj", "detail-tujaType : " + detailList.getText30());
-			DebugLog.debugTagged("cdj", "detail-setPrc : " + detailList.getSetPrc());
+			DebugLog.debugTagged("cdj", "detail-setPrc : " + detailList.getText32());
 
 			DebugLog.debugTagged("cdj", "detail-company : " + detailList.getText33());
 			DebugLog.debugTagged("cdj", "detail-date : " + detailList.getText10());
@@ -547,7 +547,7 @@ public class NetworkSample extends BaseActivity implements View.OnClickListener,
 				DebugLog.debugTagged("cdj", "detail-totalShintak : " + detailList.getText28());
 				DebugLog.debugTagged("cdj", "detail-tujaRegion : " + detailList.getText29());
 				DebugLog.debugTagged("cdj", "detail-tujaType : " + detailList.getText30());
-				DebugLog.debugTagged("cdj", "detail-setPrc : " + detailList.getSetPrc());
+				DebugLog.debugTagged("cdj", "detail-setPrc : " + detailList.getText32());
 
 				DebugLog.debugTagged("cdj", "detail-company : " + detailList.getText33());
 				DebugLog.debugTagged("cdj", "detail-date : " + detailList.getText10());
@@ -914,7 +914,7 @@ public class NetworkSample extends BaseActivity implements View.OnClickListener,
 			// Popup id 0 does not match popupId. Closing is handled by WidgetPopupListener, not by
 			// this class.
 			dlg.initPopupList("위젯", "취소", 0);
-			dlg.setOnPopupClickListener(new WidgetPopupListener(this));
+			dlg.setOnPopupClickListener(new SamplePopupCloseListener(this));
 			dlg.show();
 		} else if (v.getId() == R.id.btnEvent) {
 

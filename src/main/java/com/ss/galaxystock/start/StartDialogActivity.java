@@ -32,10 +32,10 @@ public class StartDialogActivity extends Activity implements View.OnClickListene
 				// With no message the box suppresses the whole info screen ("showInfo"=N);
 				// otherwise it stores the current user id under "hideNotice".
 				if(hideNotice){
-					PrefUtil.putString(StartDialogActivity.this, "showInfo", "N");
+					PrefUtil.setStringPref(StartDialogActivity.this, "showInfo", "N");
 				}
 				else{
-					PrefUtil.putString(StartDialogActivity.this, "hideNotice", userId);
+					PrefUtil.setStringPref(StartDialogActivity.this, "hideNotice", userId);
 				}
 			}
 			setResult(Activity.RESULT_OK);

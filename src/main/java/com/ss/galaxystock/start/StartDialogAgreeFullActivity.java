@@ -24,13 +24,12 @@ import com.ss.galaxystock.base.LocalWebView;
 import com.eltevia.mc.activity.R;
 import com.eltevia.mc.c2dm.RegistrationStore;
 import com.eltevia.mc.netcheck.NetworkTask;
-import com.eltevia.mc.netcheck.dialog.PopupDialog;
+import com.eltevia.mc.netcheck.dialog.SimpleDialog;
 import com.eltevia.mc.util.CommonUtil;
 import com.eltevia.mc.util.DebugLog;
 import com.eltevia.mc.util.NetworkUtil;
 import com.eltevia.mc.util.PrefUtil;
 import com.eltevia.mc.util.StockPopData;
-import com.eltevia.mc.util.ValidationUtil;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -145,8 +144,8 @@ public class StartDialogAgreeFullActivity extends Activity implements View.OnCli
 	 * too.
 	 */
 	public boolean isUserInfoConfirmed(){
-		String newUserConfirm1	= PrefUtil.getString(this, "newUserConfirm1");
-		String newUserConfirm2	= PrefUtil.getString(this, "newUserConfirm2");
+		String newUserConfirm1	= PrefUtil.getStringPref(this, "newUserConfirm1");
+		String newUserConfirm2	= PrefUtil.getStringPref(this, "newUserConfirm2");
 
 		return !CommonUtil.isEmpty(newUserConfirm1) && !CommonUtil.isEmpty(newUserConfirm2);
 	}
@@ -156,16 +155,31 @@ public class StartDialogAgreeFullActivity extends Activity implements View.OnCli
 	 * Fewer than five values throws.
 	 */
 	private void saveUserInfo(String... params){
-		PrefUtil.putString(this, "userInfoName", params[0]);
-		PrefUtil.putString(this, "userInfoPhone", params[1]);
-		PrefUtil.putString(this, "userInfoEmail", params[2]);
-		PrefUtil.putString(this, "newUserConfirm1", params[3]);
-		PrefUtil.putString(this, "newUserConfirm2", params[4]);
+		PrefUtil.setStringPref(this, "userInfoName", params[0]);
+		PrefUtil.setStringPref(this, "userInfoPhone", params[1]);
+		PrefUtil.setStringPref(this, "userInfoEmail", params[2]);
+		PrefUtil.setStringPref(this, "newUserConfirm1", params[3]);
+		PrefUtil.setStringPref(this, "newUserConfirm2", params[4]);
 		if(params.length > 5){
-			PrefUtil.putString(this, "apkExpireDate", params[5]);
+			PrefUtil.setStringPref(this, "apkExpireDate", params[5]);
 		}
 		if(params.length > 6){
-			PrefUtil.putString(this, "apkExpireYN", params[6]);
+			PrefUtil.setStringPref(this, "apkExpireYN", params[6]);
+		}
+	}
+
+	/**
+	 * 약관동의 페이지의 결과(HybridApp.putResult). "0" 이면 입력한 정보와 동의 여부를 저장하고 닫고,
+	 * 아니면 받은 메시지를 보여 주고 다시 보낼 수 있게 한다.
+	 */
+	void onAgreeResult(String code, String msg) {
+		requesting = false;
+		if ("0".equals(code)) {
+			saveUserInfo(userName, userPhone, userEmail, agreeInfo, agreeMarketing);
+			setResult(Activity.RESULT_OK);
+			finish();
+		} else {
+			CommonUtil.makeToast(this, msg, Toast.LENGTH_SHORT).show();
 		}
 	}
 
@@ -243,7 +257,7 @@ public class StartDialogAgreeFullActivity extends Activity implements View.OnCli
 	 * already past, at exactly 29 days, or under 7 days. Parse errors leave the flag untouched.
 	 */
 	private void checkApkExpire(){
-		String apkExpireDate = PrefUtil.getString(this, "apkExpireDate");
+		String apkExpireDate = PrefUtil.getStringPref(this, "apkExpireDate");
 		if(CommonUtil.isEmpty(apkExpireDate)) return;
 
 		String cuurentDate = CommonUtil.formatDate(System.currentTimeMillis(), "yyyy/MM/dd");
@@ -253,12 +267,12 @@ public class StartDialogAgreeFullActivity extends Activity implements View.OnCli
 
 			if (diffDay < 0) {
 				showMessageWithDiff(R.string.msg_expire, -1);
-				PrefUtil.putString(this, "apkExpireYN", "Y");
+				PrefUtil.setStringPref(this, "apkExpireYN", "Y");
 			} else if (diffDay == 29 || diffDay < 7) {
 				showMessageWithDiff(R.string.msg_expire_diff, diffDay);
-				PrefUtil.putString(this, "apkExpireYN", "N");
+				PrefUtil.setStringPref(this, "apkExpireYN", "N");
 			} else {
-				PrefUtil.putString(this, "apkExpireYN", "N");
+				PrefUtil.setStringPref(this, "apkExpireYN", "N");
 			}
 		}catch(Exception e){
 		}
@@ -275,7 +289,7 @@ public class StartDialogAgreeFullActivity extends Activity implements View.OnCli
 		boolean validateResult = false;
         if(CommonUtil.isEmpty(txtInput.getText().toString())){
 			errorMessage = inputLabels[type] + " 입력해 주세요.";
-			PopupDialog.showOkDialog(this, "알림", errorMessage, null);
+			SimpleDialog.showOkDialog(this, "알림", errorMessage, null);
 			txtInput.requestFocus();
 		}else{
         	switch(type){
@@ -290,18 +304,18 @@ public class StartDialogAgreeFullActivity extends Activity implements View.OnCli
 					String telNumberValue = txtInput.getText().toString().replaceAll("\\-", "");
 					try{
 						telNumberValue = telNumberValue.substring(0, 2).equals("02") ? (telNumberValue.substring(0, 2) + "-" + telNumberValue.substring(2, telNumberValue.length() - 4) + "-" + telNumberValue.substring(telNumberValue.length() - 4)) : (telNumberValue.substring(0, 3) + "-" + telNumberValue.substring(3, telNumberValue.length() - 4) + "-" + telNumberValue.substring(telNumberValue.length() - 4));
-						validateResult = ValidationUtil.validate("tel", telNumberValue);
+						validateResult = !CommonUtil.isInvalidPhoneNumber(telNumberValue);
 					}catch(Exception e){
 						validateResult = false;
 					}
 					break;
 				case 2:
-					validateResult = ValidationUtil.validate("email", txtInput.getText().toString());
+					validateResult = CommonUtil.isValidEmail(txtInput.getText().toString());
 					break;
 			}
 			if(!validateResult){
 				errorMessage = inputLabels[type] + " 정확히 입력해 주세요.";
-				PopupDialog.showOkDialog(this, "알림", errorMessage, null);
+				SimpleDialog.showOkDialog(this, "알림", errorMessage, null);
 				txtInput.requestFocus();
 			}else{
 				inputValue = txtInput.getText().toString();
@@ -311,7 +325,7 @@ public class StartDialogAgreeFullActivity extends Activity implements View.OnCli
 	}
 
 	private void confirmExit(){
-		PopupDialog.showYesNoDialog(this, "확인", "종료하시겠습니까?", new AgreeDialogCloseListener(this));
+		SimpleDialog.showYesNoDialog(this, "확인", "종료하시겠습니까?", new AgreeDialogCloseListener(this));
 	}
 
 	private static String escapeJsString(String value) {
@@ -335,7 +349,7 @@ public class StartDialogAgreeFullActivity extends Activity implements View.OnCli
 	void loadAreaData() {
 		// read area data
 		StringBuilder readBuffer = new StringBuilder();
-		String fileName = PrefUtil.getString(this, "saveAreaVersion");
+		String fileName = PrefUtil.getStringPref(this, "saveAreaVersion");
 		try {
 			File file = this.getFileStreamPath(fileName);
 			FileInputStream instream = new FileInputStream(file);
@@ -393,7 +407,7 @@ public class StartDialogAgreeFullActivity extends Activity implements View.OnCli
 			boolean isConfirmed = isUserInfoConfirmed();
 			if(isConfirmed){
 				if(showInfoCheck.isChecked()){
-					PrefUtil.putString(this, "showInfo", "N");
+					PrefUtil.setStringPref(this, "showInfo", "N");
 				}
 				finish();
 			} else {
@@ -436,13 +450,13 @@ public class StartDialogAgreeFullActivity extends Activity implements View.OnCli
 
 						String area = getSelectedValue(areaSection, 2);
 						if (CommonUtil.isEmpty(area)) {
-							PopupDialog.showOkDialog(this, "확인", "지역을 설정해주세요", null);
+							SimpleDialog.showOkDialog(this, "확인", "지역을 설정해주세요", null);
 							return;
 						}
 						String subArea = getSelectedValue(subAreaSection, 3);
 						DebugLog.info("AreaSectCd:"+subArea);
 						if (CommonUtil.isEmpty(subArea)) {
-							PopupDialog.showOkDialog(this, "확인", "세부 지역을 설정해주세요", null);
+							SimpleDialog.showOkDialog(this, "확인", "세부 지역을 설정해주세요", null);
 							return;
 						}
 
@@ -470,7 +484,7 @@ public class StartDialogAgreeFullActivity extends Activity implements View.OnCli
 						saveUserInfo("", "", "", agreeInfo, agreeMarketing);
 					}
 					if(showInfoCheck.isChecked()){
-						PrefUtil.putString(this, "showInfo", "N");
+						PrefUtil.setStringPref(this, "showInfo", "N");
 					}
 					// After sending the request the screen stays open. Only the refusal path, or
 					// no choice at all, finishes here.

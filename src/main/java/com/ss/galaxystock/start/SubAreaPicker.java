@@ -2,7 +2,7 @@ package com.ss.galaxystock.start;
 
 import android.view.View;
 
-import com.eltevia.mc.netcheck.dialog.PopupDialog;
+import com.eltevia.mc.netcheck.dialog.SimpleDialog;
 import com.eltevia.mc.util.StockPopItem;
 
 /**
@@ -32,7 +32,7 @@ class SubAreaPicker implements View.OnClickListener {
      */
     public String getSubAreaName() {
         int check = activity.areaClickListener.getSelectedIndex();
-        subArea = activity.areaInfo.getAreaItem(check);
+        subArea = activity.areaInfo.getItem(check);
         return subArea.getSubCodeOrEmpty(selectedIndex);
     }
 
@@ -42,14 +42,14 @@ class SubAreaPicker implements View.OnClickListener {
         int index = activity.areaClickListener.getSelectedIndex();
         // Same markers as in MainAreaPicker: -1 means no main area, -99 means the fallback.
         if(index == -1) {
-            PopupDialog.showOkDialog(activity, "확인", "지역을 설정해주세요.", null);
+            SimpleDialog.showOkDialog(activity, "확인", "지역을 설정해주세요.", null);
         } else if(index == -99) {
-            PopupDialog.showOkDialog(activity, "확인", "기타지역으로 설정되었습니다.", null);
+            SimpleDialog.showOkDialog(activity, "확인", "기타지역으로 설정되었습니다.", null);
         } else {
 
-            subArea = activity.areaInfo.getAreaItem(index);
+            subArea = activity.areaInfo.getItem(index);
             final String subAreas[] = subArea.getSubNames();
-            PopupDialog.showListDialog(activity, "세부지역 설정", subAreas, new SubAreaSelectListener(this, subAreas));
+            SimpleDialog.showListDialog(activity, "세부지역 설정", subAreas, new SubAreaSelectListener(this, subAreas));
 
         }
     }

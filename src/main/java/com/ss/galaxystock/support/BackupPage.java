@@ -22,8 +22,9 @@ import com.eltevia.mc.netcheck.NetworkEventListener;
 import com.eltevia.mc.netcheck.NetworkTask;
 import com.eltevia.mc.util.CommonUtil;
 import com.eltevia.mc.util.PrefUtil;
+import com.eltevia.mc.netcheck.NetworkMarker;
 
-public class BackupPage extends BaseActivity implements TitleMenuScrollView.Callbacks, WebScriptListener, PopupCloseListener, ReloadEventListener, NetworkEventListener {
+public class BackupPage extends BaseActivity implements TitleMenuScrollView.Callbacks, WebScriptListener, PopupCloseListener, ReloadEventListener, NetworkEventListener, NetworkMarker {
 	public final static Object LOCK = new Object();
 	
 	String accountEmail = "user@mail.example";
@@ -234,12 +235,12 @@ public class BackupPage extends BaseActivity implements TitleMenuScrollView.Call
 	}
 
 	@Override
-	protected void onServerPageError(String targetUrl) {
+	public void onServerPageError(String targetUrl) {
 		super.onServerPageError(targetUrl);
 	}
 
 	@Override
-	protected void onServerPageFinished(String targetUrl) {
+	public void onServerPageFinished(String targetUrl) {
 		super.onServerPageFinished(targetUrl);
 	}
 

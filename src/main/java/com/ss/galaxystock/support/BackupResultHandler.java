@@ -63,12 +63,12 @@ class BackupResultHandler extends Handler {
 						page.progressPopup.dismiss();
 					}
 					if (msg.arg1 == 1) {
-						PrefUtil.setIntPref(BackupPage.mContext, "keepScreen", Integer.parseInt(page.backupInfo.getKeepScreen()));
-						PrefUtil.setIntPref(BackupPage.mContext, "interest_info_set", Integer.parseInt(page.backupInfo.getInterestInfoSet()));
-	                    PrefUtil.setIntPref(BackupPage.mContext, "push_info_set", Integer.parseInt(page.backupInfo.getPushInfoSet()));
-	                    PrefUtil.setIntPref(BackupPage.mContext, "updateCycleAuto", Integer.parseInt(page.backupInfo.getUpdateCycleAuto()));
+						PrefUtil.setIntPref(BackupPage.mContext, "keepScreen", Integer.parseInt(page.backupInfo.getStockCode()));
+						PrefUtil.setIntPref(BackupPage.mContext, "interest_info_set", Integer.parseInt(page.backupInfo.getCurrency()));
+	                    PrefUtil.setIntPref(BackupPage.mContext, "push_info_set", Integer.parseInt(page.backupInfo.getCashValue()));
+	                    PrefUtil.setIntPref(BackupPage.mContext, "updateCycleAuto", Integer.parseInt(page.backupInfo.getDetail()));
 	                    
-	                    String[] widgetIdList = page.backupInfo.getWidgetIds().split("[|]");
+	                    String[] widgetIdList = page.backupInfo.getUnit().split("[|]");
 	                    for (int i = 0; i < 9; i++) {
 	                    	PrefUtil.setStringPref(BackupPage.mContext, "widget_id_" + (i + 1), widgetIdList[i]);
 	                    }   	

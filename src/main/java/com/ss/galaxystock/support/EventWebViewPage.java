@@ -13,6 +13,7 @@ import com.ss.galaxystock.base.BaseActivity;
 import com.ss.galaxystock.base.TitleMenuScrollView;
 import com.ss.galaxystock.component.listener.ReloadEventListener;
 import com.eltevia.mc.activity.R;
+import com.ss.galaxystock.base.CustomWebChormeClient;
 
 public class EventWebViewPage extends BaseActivity implements TitleMenuScrollView.Callbacks, ReloadEventListener {
 	private TitleMenuScrollView titleMenu = null;

@@ -190,7 +190,7 @@ public class HTSReceiverPage extends BaseActivity
 	}
 
 	@Override
-	protected void networkErrorCancel() {
+	public void networkErrorCancel() {
 		resultCode = 2;
 		leavePage();
 	}
@@ -208,7 +208,7 @@ public class HTSReceiverPage extends BaseActivity
 	}
 
 	@Override
-	protected void onErrorCode() {
+	public void onErrorCode() {
 
 	}
 

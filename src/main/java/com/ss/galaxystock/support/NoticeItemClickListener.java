@@ -14,7 +14,7 @@ class NoticeItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        this.page.subMenu.close();
+        this.page.subMenu.dismiss();
 
         switch (position) {
             case 0:

@@ -105,7 +105,7 @@ public class NoticeNEventPage extends BaseActivity
 		}
 	}
 
-	private void parseUrl(String url)
+	final void parseUrl(String url)
 	{
 		String[] tempArray;
 		String baseStr = url.substring(6);

@@ -102,7 +102,8 @@ public class NoticeWebViewClient extends WebViewClient {
             this.page.context.startActivity(web);
             return true;
         } else if (scheme.equals("web")) {
-            this.page.openWebLink(this.mUrl);
+            this.page.parseUrl(this.mUrl);
+            this.page.dispatchAction();
             return true;
         }
         return false;

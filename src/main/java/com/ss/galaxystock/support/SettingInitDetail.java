@@ -9,7 +9,7 @@ import android.widget.ListView;
 
 import com.ss.galaxystock.base.BaseActivity;
 import com.ss.galaxystock.base.TitleMenuScrollView;
-import com.ss.galaxystock.base.TitleMenuScrollView$Callbacks;
+import com.ss.galaxystock.base.TitleMenuScrollView.Callbacks;
 import com.ss.galaxystock.component.listener.ReloadEventListener;
 import com.ss.galaxystock.component.view.ListPopupMenu;
 import com.eltevia.mc.activity.R;
@@ -22,7 +22,7 @@ import java.util.ArrayList;
  * kept in step by initViews and onItemClick, so a change to one mapping needs the same change in
  * the other.
  */
-public class SettingInitDetail extends BaseActivity implements AdapterView.OnItemClickListener, TitleMenuScrollView$Callbacks, ReloadEventListener {
+public class SettingInitDetail extends BaseActivity implements AdapterView.OnItemClickListener, TitleMenuScrollView.Callbacks, ReloadEventListener {
 	protected TitleMenuScrollView titleMenu = null;
 	
 	protected int index = 0;

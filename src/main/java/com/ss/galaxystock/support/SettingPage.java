@@ -732,7 +732,7 @@ public class SettingPage extends BaseActivity implements OnClickListener,
 
 			subMenu = new ListPopupMenu(this, items, R.layout.menu_sub_1, new SettingItemClickListener(this));
 
-			subMenu.showMenu(view, Gravity.LEFT);
+			subMenu.showAtAnchor(view, 0);
 
 			break;
 		}

@@ -14,7 +14,7 @@ class SpotInformationItemClickListener implements AdapterView.OnItemClickListene
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        this.page.subMenu2.close();
+        this.page.subMenu2.dismiss();
         switch (position) {
             case 0:
                 SSIntent intent = new SSIntent();

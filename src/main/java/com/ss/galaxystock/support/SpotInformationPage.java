@@ -73,7 +73,7 @@ public class SpotInformationPage extends NoticeNEventPage implements
 			subMenu2 = new ListPopupMenu(this,
 					items, R.layout.menu_sub_1,
 					new SpotInformationItemClickListener(this));
-			subMenu2.showMenu(view, Gravity.LEFT);
+			subMenu2.showAtAnchor(view, 0);
 
 			break;
 		}

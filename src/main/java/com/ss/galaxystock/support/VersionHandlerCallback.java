@@ -19,7 +19,7 @@ class VersionHandlerCallback implements Handler.Callback {
                 page.startDownloadThread();
                 break;
             case 301:
-                page.progressDialog = com.eltevia.mc.netcheck.dialog.ProgressPopup.createProgressDialog(page, "설치파일 다운로드 중", msg.arg1);
+                page.progressDialog = com.eltevia.mc.netcheck.dialog.SimpleDialog.createProgressDialog(page, "설치파일 다운로드 중", msg.arg1);
                 page.progressDialog.show();
                 break;
             case 302:

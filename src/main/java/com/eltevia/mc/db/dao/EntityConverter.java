@@ -27,9 +27,10 @@ public class EntityConverter {
      */
     public static StockData copyItem(ChartData ds) {
         StockData stockData = new StockData();
-        stockData.setGubun(ds.getText9());
+        stockData.setTimeTextAlias(ds.getText9());
         stockData.setCode(ds.getText12());
         stockData.setTotalDaebi(ds.getText11());
+        stockData.setMarketText(ds.getText11());
         stockData.setCodeName(ds.getText25());
 
         stockData.setCurrentPrc(ds.getText16());
@@ -82,16 +83,17 @@ public class EntityConverter {
      * Builds one StockData per ListRecord, in record order; an empty record list yields an empty
      * list.
      */
-    public static ArrayList copyItems(ListDataSet data) {
+    public static ArrayList<StockData> copyItems(ListDataSet data) {
         ArrayList<StockData> list = new ArrayList<>();
         // Every element is cast to ListRecord, so a record of any other type throws
         // ClassCastException and aborts the whole copy.
         for (int i = 0; i < data.getRecords().size(); i++) {
             StockData item = new StockData();
             
-            item.setLabel(((ListRecord) data.getRecords().get(i)).getLabel());
-            item.setTotalDaebi(((ListRecord) data.getRecords().get(i)).getDescription());
-            item.setKind(((ListRecord) data.getRecords().get(i)).getKind());
+            item.setCode(((ListRecord) data.getRecords().get(i)).getLabel());
+            item.setTotalDaebi(((ListRecord) data.getRecords().get(i)).getMemo());
+            item.setTimeTextAlias(((ListRecord) data.getRecords().get(i)).getKind());
+            item.setMarketText(((ListRecord) data.getRecords().get(i)).getCodeItem());
             // The record's date is stored as the code name and its rate as the nation code; later
             // readers depend on this cross-mapping, not on the names.
             item.setCodeName(((ListRecord) data.getRecords().get(i)).getDate());
@@ -156,15 +158,15 @@ public class EntityConverter {
      * Converts each ListDetail in the details list into a DetailRecord, keeping order; elements
      * must be ListDetail or the cast throws.
      */
-    public static ArrayList copyDetails(ListDataSet data) {
+    public static ArrayList<DetailRecord> copyDetails(ListDataSet data) {
         ArrayList<DetailRecord> list = new ArrayList<>();
         for (int i = 0; i < data.getDetails().size(); i++) {
             DetailRecord item = new DetailRecord();
 
-            item.setDetailId(((ListDetail) data.getDetails().get(i)).getId());
+            item.setDetailTime(((ListDetail) data.getDetails().get(i)).getId());
             item.setDetailUnit(((ListDetail) data.getDetails().get(i)).getName());
             item.setDetailOwner(((ListDetail) data.getDetails().get(i)).getType());
-            item.setDetailSize(((ListDetail) data.getDetails().get(i)).getSize());
+            item.setDetailStock(((ListDetail) data.getDetails().get(i)).getSize());
             item.setDetailGroup(((ListDetail) data.getDetails().get(i)).getUnit());
             item.setDetailRank(((ListDetail) data.getDetails().get(i)).getKind());
             item.setDetailTag(((ListDetail) data.getDetails().get(i)).getPrice());
@@ -182,7 +184,7 @@ public class EntityConverter {
      * Converts each ChartRecord into a StockRecord; value1 through value6 map to name, price,
      * rate, volume, high and low, so high is value5 and low is value6.
      */
-    public static ArrayList copyFrames(ChartData data) {
+    public static ArrayList<StockRecord> copyFrames(ChartData data) {
         ArrayList<StockRecord> list = new ArrayList<>();
         for (int i = 0; i < data.getRecords().size(); i++) {
             ChartRecord record = (ChartRecord) data.getRecords().get(i);
@@ -205,7 +207,7 @@ public class EntityConverter {
      * Converts each ChartBar into an OrderRecord, with value1 to value4 as name, quantity, price
      * and state.
      */
-    public static ArrayList copyGroups(ChartData data) {
+    public static ArrayList<OrderRecord> copyGroups(ChartData data) {
         ArrayList<OrderRecord> list = new ArrayList<>();
         for (int i = 0; i < data.getBars().size(); i++) {
             OrderRecord item = new OrderRecord();
@@ -223,14 +225,14 @@ public class EntityConverter {
      * Same mapping as copyDetails but over getEntries; the id fills both detail id and detail
      * name, and no owner or kind is set.
      */
-    public static ArrayList copyLists(ChartData data) {
+    public static ArrayList<DetailRecord> copyLists(ChartData data) {
         ArrayList<DetailRecord> list = new ArrayList<>();
         for (int i = 0; i < data.getEntries().size(); i++) {
             DetailRecord item = new DetailRecord();
             
-            item.setDetailId(((ListDetail) data.getEntries().get(i)).getId());
+            item.setDetailTime(((ListDetail) data.getEntries().get(i)).getId());
             item.setDetailName(((ListDetail) data.getEntries().get(i)).getId());
-            item.setDetailSize(((ListDetail) data.getEntries().get(i)).getSize());
+            item.setDetailStock(((ListDetail) data.getEntries().get(i)).getSize());
             item.setDetailGroup(((ListDetail) data.getEntries().get(i)).getUnit());
             item.setDetailRank(((ListDetail) data.getEntries().get(i)).getKind());
             item.setDetailTag(((ListDetail) data.getEntries().get(i)).getPrice());

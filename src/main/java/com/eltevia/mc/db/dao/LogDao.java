@@ -114,7 +114,7 @@ public class LogDao extends StockDbManager {
     /**
      * Log 조회
      */
-    public ArrayList loadMyIconMap() {
+    public ArrayList<LogEntry> loadMyIconMap() {
 
         ArrayList<LogEntry> list = new ArrayList<>();
 

@@ -310,9 +310,9 @@ class SqlQueries {
     // ── Conversion: parsed chart data -> domain objects ──────────────
 
     public static void fillStockRecord(ListRecord record, StockQuote stockData) {
-        // An empty or null label falls back to kind followed by symbol; for kind "A" and symbol
-        // "005930" the title is "A005930".
-        stockData.setTitle(LogDao.byteUtil.nullToEmpty(record.getLabel()).equals("") ? new StringBuffer(record.getKind()).append(record.getSymbol()).toString() : LogDao.byteUtil.nullToEmpty(record.getLabel()));
+        // An empty or null label falls back to kind followed by code item; for kind "A" and code
+        // item "005930" the title is "A005930".
+        stockData.setTitle(LogDao.byteUtil.nullToEmpty(record.getLabel()).equals("") ? new StringBuffer(record.getKind()).append(record.getCodeItem()).toString() : LogDao.byteUtil.nullToEmpty(record.getLabel()));
         stockData.setMarketCap(record.getSpread());
         stockData.setValue(record.getLabel());
         stockData.setCodeName(record.getDate());
@@ -335,55 +335,39 @@ class SqlQueries {
     }
 
     public static void fillQuoteRecord(ChartData chartData, ExtendedStockData stockData) {
-        // The name falls back to kind plus symbol when the code is null or empty, mirroring
-        // fillStockRecord.
-        stockData.setName(LogDao.byteUtil.nullToEmpty(chartData.getCode()).equals("") ? new StringBuffer(chartData.getKind()).append(chartData.getSymbol()).toString() : LogDao.byteUtil.nullToEmpty(chartData.getCode()));
-        stockData.setCode(chartData.getCode());
-        stockData.setHigh52Value(chartData.getHigh52Value());
-        stockData.setLow52Value(chartData.getLow52Value());
-        // Notice, memo and remark are always reset to "" and are never copied from chartData.
-        stockData.setNotice("");
-        stockData.setMarketStatus(chartData.getMarketStatus());
-        stockData.setSunJasan(chartData.getSunJasan());
-        stockData.setSuick(chartData.getSuick());
-        stockData.setTotalShintak(chartData.getTotalShintak());
-        stockData.setMemo("");
-        stockData.setTujaRegion(chartData.getTujaRegion());
-        stockData.setTujaType(chartData.getTujaType());
-        stockData.setRemark("");
-        stockData.setSetDate(chartData.getSetDate());
-        stockData.setSetPrc(chartData.getSetPrc());
-        stockData.setCompany(chartData.getCompany());
-        stockData.setCharge(chartData.getCharge());
-        stockData.setProductInfo(chartData.getProductInfo());
-        stockData.setOnlineYN(chartData.getOnlineYN());
-        stockData.setTradeDate(chartData.getTradeDate());
-        stockData.setMktPrcTAmt(chartData.getMktPrcTAmt());
-        stockData.setAccumTrdCst(chartData.getAccumTrdCst());
-        stockData.setForeignSum(chartData.getForeignSum());
-        stockData.setUlmtprc(chartData.getUlmtprc());
-        stockData.setLlmtprc(chartData.getLlmtprc());
-        stockData.setSales(chartData.getSales());
-        stockData.setDenmPrc(chartData.getDenmPrc());
-        stockData.setListStkCnt(chartData.getListStkCnt());
-        stockData.setPer(chartData.getPer());
-        stockData.setMrktDivCls(chartData.getMrktDivCls());
-        stockData.setIndKnd(chartData.getIndKnd());
-        stockData.setUnit(chartData.getUnit());
-        stockData.setPbr(chartData.getPbr());
-        stockData.setEps(chartData.getEps());
-        stockData.setBps(chartData.getBps());
-        stockData.setDividend(chartData.getDividend());
-        stockData.setCapital(chartData.getCapital());
-        stockData.setFaceValue(chartData.getFaceValue());
-        stockData.setListDate(chartData.getListDate());
-        stockData.setSettleMonth(chartData.getSettleMonth());
-        stockData.setForeignRate(chartData.getForeignRate());
-        stockData.setTradeValue(chartData.getTradeValue());
-        stockData.setHigh52Date(chartData.getHigh52Date());
-        stockData.setLow52Date(chartData.getLow52Date());
-        stockData.setIsin(chartData.getIsin());
-        stockData.setEngName(chartData.getEngName());
+        // The title falls back to gubun plus code item when the code (text12) is null or empty,
+        // mirroring fillStockRecord; the positions of the detail fields are those of DetailParser.
+        stockData.setTitle(LogDao.byteUtil.nullToEmpty(chartData.getText12()).equals("") ? new StringBuffer(chartData.getText9()).append(chartData.getText11()).toString() : LogDao.byteUtil.nullToEmpty(chartData.getText12()));
+        stockData.setValue(chartData.getText12());
+        stockData.setTradeAmt(chartData.getText20());
+        stockData.setHigh52(chartData.getText23());
+        stockData.setHigh52Date(chartData.getText14());
+        stockData.setLow52(chartData.getText24());
+        stockData.setLow52Date(chartData.getText15());
+        stockData.setSunJasan(chartData.getText26());
+        stockData.setSuick(chartData.getText27());
+        stockData.setTotalShintak(chartData.getText28());
+        stockData.setTujaRegion(chartData.getText29());
+        stockData.setTujaType(chartData.getText30());
+        stockData.setSetDate(chartData.getText31());
+        stockData.setSetPrc(chartData.getText32());
+        stockData.setCompany(chartData.getText33());
+        stockData.setCharge(chartData.getText34());
+        stockData.setProductInfo(chartData.getText35());
+        stockData.setOnlineYN(chartData.getText36());
+        stockData.setTradeDate(chartData.getText37());
+        stockData.setMktPrcTAmt(chartData.getText38());
+        stockData.setAccumTrdCst(chartData.getText39());
+        stockData.setForeignSum(chartData.getText40());
+        stockData.setUlmtprc(chartData.getText45());
+        stockData.setLlmtprc(chartData.getText46());
+        stockData.setFrgnHidnRate(chartData.getText47());
+        stockData.setDenmPrc(chartData.getText48());
+        stockData.setListStkCnt(chartData.getText49());
+        stockData.setPer(chartData.getText50());
+        stockData.setMrktDivCls(chartData.getText51());
+        stockData.setIndKnd(chartData.getText52());
+        stockData.setUnit(chartData.getText53());
     }
 
     public static void fillPriceRecord(ChartRecord record, PriceData priceData) {

@@ -169,7 +169,7 @@ public class StockDbHelper extends SQLiteOpenHelper {
 
         // The log table is created through LogDbHelper so that LogDao's LogData table lives in
         // this same database file.
-        new LogDbHelper(context).createTable(sdb);
+        new LogDbHelper(context).onCreate(sdb);
     }
 
 
@@ -237,7 +237,7 @@ public class StockDbHelper extends SQLiteOpenHelper {
 
         // After every upgrade step, onCreate runs again so tables added in the new version get
         // created; the createTable methods must therefore tolerate tables that already exist.
-        new LogDbHelper(context).upgradeTable(sdb, prevDbVer, newDbVer);
+        new LogDbHelper(context).onUpgrade(sdb, prevDbVer, newDbVer);
 
         // Upgrade 이후 onCreate 발생 (첫 Install Table Create)
         this.onCreate(sdb);

@@ -76,6 +76,10 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import com.ss.galaxystock.base.CustomScheme;
+import com.ss.galaxystock.base.CustomWebChormeClient;
+import com.ss.galaxystock.event.EventRegistPopup;
+import com.ss.galaxystock.event.RegistResultListener;
 
 public class CompetitionEventActivity extends BaseActivity implements OnClickListener, Callbacks, ResultSink,NetworkEventListener
 {
@@ -88,7 +92,7 @@ public class CompetitionEventActivity extends BaseActivity implements OnClickLis
 	public static final String REGIST = "REGIST";
 	public static final String PRIZE_MONEY = "PRIZE_MONEY";
 	Context mContext = null;
-	CompetitionEventPopup popup = null;
+	EventRegistPopup popup = null;
 	private String mTokenId = "";
 	
 	private static final String EventRegist = "이벤트 당첨 정보 관리를 위해 이메일계정 등록 후 참여 가능합니다.";
@@ -728,14 +732,14 @@ public class CompetitionEventActivity extends BaseActivity implements OnClickLis
 		{
 			AlarmSettings alarmSettings = new AlarmSettings();
 			ArrayList<AlarmSoundInfo> alarmSounds = AlarmSoundInfo.loadAlarmSounds(mContext);
-			alarmSettings.setStatus("1");
-			alarmSettings.setAlarmType("31");
-			alarmSettings.setRepeatType("1");
-			alarmSettings.setMenuCode("A9720");
-			alarmSettings.setTitle("찍기의 신 이벤트");
-			alarmSettings.setOptionFlag("0");
+			alarmSettings.setVolume("1");
+			alarmSettings.setWeekdayMask("31");
+			alarmSettings.setRepeatFlag("1");
+			alarmSettings.setVibrateName("A9720");
+			alarmSettings.setSoundName("찍기의 신 이벤트");
+			alarmSettings.setSnoozeCount("0");
 			// Uses the first available sound; at least one sound entry is assumed.
-			alarmSettings.setSoundPath(alarmSounds.get(0).getPath());
+			alarmSettings.setRingtone(alarmSounds.get(0).getPath());
 
 			if (alarmList.size() <= 0)
 			{
@@ -755,7 +759,7 @@ public class CompetitionEventActivity extends BaseActivity implements OnClickLis
 						ArrayList alarms = logDao.getAlarmsByTime(time);
 						if (alarms != null && alarms.size() <= 0)
 						{
-							alarmSettings.setTime("" + i);
+							alarmSettings.setEnabledFlag("" + i);
 							result = logDao.insertAlarm(alarmSettings, false);
 							break;
 						}
@@ -763,7 +767,7 @@ public class CompetitionEventActivity extends BaseActivity implements OnClickLis
 				}
 				else
 				{
-					alarmSettings.setTime("1500");
+					alarmSettings.setEnabledFlag("1500");
 					result = logDao.insertAlarm(alarmSettings, false);
 				}
 				// "alarm_set_time" holds the request code of the currently scheduled
@@ -912,8 +916,8 @@ public class CompetitionEventActivity extends BaseActivity implements OnClickLis
 		case 0:
 			if(mResultData != null)
 			{
-				popup = new CompetitionEventPopup(this, 0);
-				popup.setResultData(mResultData);
+				popup = new EventRegistPopup(this, 0);
+				popup.showOxResult(mResultData);
 				popup.initPopupList(mResultData.getTitle(),getString(R.string.event_popup_close),0);
 				popup.setOnPopupClickListener(new PopupCloseListener()
 				{
@@ -930,8 +934,8 @@ public class CompetitionEventActivity extends BaseActivity implements OnClickLis
 		case 1:
 			if(mDoingData != null)
 			{
-				popup = new CompetitionEventPopup(this, 1);
-				popup.setEntryData(mDoingData.getHint(), mDoingData.getSubtitle(), mDoingData.getCaption());
+				popup = new EventRegistPopup(this, 1);
+				popup.showEntryInfo(mDoingData.getHint(), mDoingData.getSubtitle(), mDoingData.getCaption());
 				popup.initPopupList(getString(R.string.event_popup_entry_title), getString(R.string.event_popup_close),1);
 				popup.setOnPopupClickListener(new PopupCloseListener()
 				{
@@ -947,7 +951,7 @@ public class CompetitionEventActivity extends BaseActivity implements OnClickLis
 		case 2:
 			if(mDoingData != null)
 			{
-				popup = new CompetitionEventPopup(this, 2);
+				popup = new EventRegistPopup(this, 2);
 				popup.initPopupList(getString(R.string.event_popup_notentry_title), getString(R.string.event_popup_close),2);
 				popup.setOnPopupClickListener(new PopupCloseListener()
 				{
@@ -961,13 +965,13 @@ public class CompetitionEventActivity extends BaseActivity implements OnClickLis
 			}
 			break;
 		case 3:
-			popup = new CompetitionEventPopup(this, 3);
+			popup = new EventRegistPopup(this, 3);
 			popup.initPopupList(getString(R.string.event_popup_regist_title), getString(R.string.event_popup_cancel), getString(R.string.event_popup_regist), 3);
-			popup.setRegistListener(new CompetitionEventPopup.IRegistListener1()
+			popup.setResultListener(new RegistResultListener()
 			{
 
 				@Override
-				public void onDataSet(String id, String phone, String email) {
+				public void onResult(String id, String phone, String email) {
 					// Registration continues only with an id and at least one of phone or email.
 					// init() then loads the page, which receives these values in
 					// onServerPageFinished.
@@ -998,8 +1002,8 @@ public class CompetitionEventActivity extends BaseActivity implements OnClickLis
 		case 4:
 			if (entry != null)
 			{
-				popup = new CompetitionEventPopup(this, 4);
-				popup.setHistoryData(entry);
+				popup = new EventRegistPopup(this, 4);
+				popup.showQuizResult(entry);
 				popup.initPopupList(entry.getFooter(), getString(R.string.event_popup_close), 4);
 				popup.setOnPopupClickListener(new PopupCloseListener()
 				{
@@ -1356,11 +1360,11 @@ public class CompetitionEventActivity extends BaseActivity implements OnClickLis
 	    Session.saveSession(Session.getActiveSession(), outState);
 	}
 	@Override
-	protected void onServerPageError(String url) {
+	public void onServerPageError(String url) {
 		super.onServerPageError(url);
 	}
 	@Override
-	protected void onServerPageFinished(String url) {
+	public void onServerPageFinished(String url) {
 		// After each page load the stored token and user fields are pushed into the page script.
 		setMessageToken(mTokenId, mHtsId, mEmail, mPhone);
 	}
@@ -1644,7 +1648,7 @@ public class CompetitionEventActivity extends BaseActivity implements OnClickLis
 	 * "ServerType".
 	 */
 	@Override
-	protected void setURL(WebView webV, String webUrl, boolean isSecure)
+	public void setURL(WebView webV, String webUrl, boolean isSecure)
 	{
 		String url = null;
 		if (isSecure) 

@@ -22,6 +22,8 @@ import com.eltevia.mc.activity.R;
 import com.eltevia.mc.util.CommonUtil;
 import com.eltevia.mc.util.DebugLog;
 import com.eltevia.mc.util.PrefUtil;
+import com.ss.galaxystock.base.CustomScheme;
+import com.ss.galaxystock.base.CustomWebChormeClient;
 
 /**
  * Event page shown in a WebView. The close, check and register buttons drive it, and the page
@@ -236,7 +238,7 @@ public class CompetitionEventPageActivity extends BaseActivity implements View.O
         setListener();
     }
 
-    protected void onServerPageError(String code) {
+    public void onServerPageError(String code) {
         super.onServerPageError(code);
     }
 
@@ -244,7 +246,7 @@ public class CompetitionEventPageActivity extends BaseActivity implements View.O
      * Runs after every page load, including pages loaded from inside the WebView, so the token is
      * resent with flag "1" each time.
      */
-    protected void onServerPageFinished(String url) {
+    public void onServerPageFinished(String url) {
         checkWin();
         if (mExtend) setMessageToken(mTokenId, "sampleuser", "user@mail.example", "01000000000");
     }

@@ -20,6 +20,8 @@ import com.ss.galaxystock.event.ResultSink;
 import com.eltevia.mc.activity.R;
 import com.eltevia.mc.util.DebugLog;
 import com.eltevia.mc.util.PrefUtil;
+import com.ss.galaxystock.base.CustomScheme;
+import com.ss.galaxystock.base.CustomWebChormeClient;
 
 /**
  * Scratch-card style screen. The server result decides which image set is used, and tapping the
@@ -210,11 +212,11 @@ public class CompetitionEventVerifyActivity extends BaseActivity implements View
         super.onNewIntent(intent);
     }
 
-    protected void onServerPageError(String code) {
+    public void onServerPageError(String code) {
         super.onServerPageError(code);
     }
 
-    protected void onServerPageFinished(String url) {
+    public void onServerPageFinished(String url) {
         checkWin();
     }
 

@@ -182,7 +182,7 @@ public class CompetitionLiveAlarmEdit extends BaseActivity implements View.OnCli
             // are queried.
             if (!bDataEmpty) {
                 for (int i = 0; i < mData.size(); i++) {
-                    if (CommonUtil.toTimeValue(((LiveAlarmSettings) mData.get(i)).getAlarmTime()) == newTime) {
+                    if (CommonUtil.toTimeValue(((LiveAlarmSettings) mData.get(i)).getEnabledFlag()) == newTime) {
                         newTime = after10Min(newTime);
                         bAlarmDuplicated = true;
                         break;
@@ -197,7 +197,7 @@ public class CompetitionLiveAlarmEdit extends BaseActivity implements View.OnCli
                 ArrayList arrayList = mDataManager.loadAll(false);
 
                 for (int i = 0; i < arrayList.size(); i++) {
-                    if (newTime == CommonUtil.toTimeValue(((LiveAlarmSettings) arrayList.get(i)).getAlarmTime())) {
+                    if (newTime == CommonUtil.toTimeValue(((LiveAlarmSettings) arrayList.get(i)).getEnabledFlag())) {
                         newTime = after10Min(newTime);
                         bAlarmDuplicated = true;
                         break;
@@ -288,7 +288,7 @@ public class CompetitionLiveAlarmEdit extends BaseActivity implements View.OnCli
         } else if (!bIsPM && (result / 100) == 12) {
             result -= 1200;
         }
-        ((LiveAlarmSettings) mData.get(mEditPos)).setAlarmTime(String.format("%04d", result));
+        ((LiveAlarmSettings) mData.get(mEditPos)).setEnabledFlag(String.format("%04d", result));
 
     }
 
@@ -399,11 +399,11 @@ public class CompetitionLiveAlarmEdit extends BaseActivity implements View.OnCli
                         String codeName = returnIntent.getStringExtra("codeName");
                         // Without a code the alarm cannot be keyed, so the screen closes.
                         if (code != null && code.length() > 0) {
-                            mAlarmData.setCode(code);
-                            mAlarmData.setGubun(gubun);
+                            mAlarmData.setStockLabel(code);
+                            mAlarmData.setTimeLabel(gubun);
 
                             if (codeName != null) {
-                                mAlarmData.setCodeName(codeName);
+                                mAlarmData.setDetail(codeName);
                             }
                             mData = mDataManager.loadByCode(code, false);
                             mData.add(0, mAlarmData);
@@ -420,10 +420,10 @@ public class CompetitionLiveAlarmEdit extends BaseActivity implements View.OnCli
                         String menuId = returnIntent.getStringExtra("MENU_ID");
                         int groupId = returnIntent.getIntExtra("GROUP_ID", -1);
                         int menuIndex = returnIntent.getIntExtra("MENU_INDEX", -1);
-                        mAlarmData.setMenuName(menuName);
-                        mAlarmData.setMenuId(menuId);
-                        mAlarmData.setGroupId(groupId);
-                        mAlarmData.setMenuIndex(menuIndex);
+                        mAlarmData.setSoundName(menuName);
+                        mAlarmData.setVibrateName(menuId);
+                        mAlarmData.setSnoozeMinutes(groupId);
+                        mAlarmData.setMinuteOffset(menuIndex);
                         mData = mDataManager.loadByMenuId(menuId, false);
                         mData.add(0, mAlarmData);
                         listViewHeightSet(mListView);
@@ -578,7 +578,7 @@ public class CompetitionLiveAlarmEdit extends BaseActivity implements View.OnCli
                 }
 
                 int week = getWeekCheck(dayArray_exp);
-                ((LiveAlarmSettings) mData.get(mEditPos)).setRepeatWeek(week + "");
+                ((LiveAlarmSettings) mData.get(mEditPos)).setWeekdayMask(week + "");
                 break;
 
             case R.id.layout_alarm_bell:
@@ -588,7 +588,7 @@ public class CompetitionLiveAlarmEdit extends BaseActivity implements View.OnCli
                 }
                 // The popup starts on the stored sound, or on the first sound when none is stored
                 // or no path matches.
-                String selectedAlarmSound = ((LiveAlarmSettings) mData.get(mEditPos)).getAlarmSound();
+                String selectedAlarmSound = ((LiveAlarmSettings) mData.get(mEditPos)).getRingtone();
                 if (selectedAlarmSound == null || selectedAlarmSound.equals("")) {
                     selectedAlarmSound = ((AlarmSoundInfo) alarmBellList.get(0)).getPath();
                 }
@@ -607,7 +607,7 @@ public class CompetitionLiveAlarmEdit extends BaseActivity implements View.OnCli
                 break;
 
             case R.id.layout_alarm_action:
-                String mAction = ((LiveAlarmSettings) mData.get(mEditPos)).getAlarmAction();
+                String mAction = ((LiveAlarmSettings) mData.get(mEditPos)).getSnoozeCount();
                 if (mAction == null || mAction.equals("")) {
                     mAction = "0";
                 }
@@ -644,9 +644,9 @@ public class CompetitionLiveAlarmEdit extends BaseActivity implements View.OnCli
                 mEdit = true;
             } else {
                 alarm_type = intent.getStringExtra("alarm_type");
-                mAlarmData.setAlarmType(alarm_type);
-                mAlarmData.setAlarmAction("0");
-                mAlarmData.setAlarmSound(((AlarmSoundInfo) alarmBellList.get(0)).getPath());
+                mAlarmData.setRepeatFlag(alarm_type);
+                mAlarmData.setSnoozeCount("0");
+                mAlarmData.setRingtone(((AlarmSoundInfo) alarmBellList.get(0)).getPath());
                 mEdit = intent.getBooleanExtra("alarm_edit", false);
                 if (mEdit) {
                     uid = intent.getIntExtra("alarm_uid", -1);
@@ -670,7 +670,7 @@ public class CompetitionLiveAlarmEdit extends BaseActivity implements View.OnCli
                 if (editListData.size() > 0) {
                     mAlarmData = null;
                     mAlarmData = (LiveAlarmSettings) editListData.get(0);
-                    alarm_type = mAlarmData.getAlarmType();
+                    alarm_type = mAlarmData.getRepeatFlag();
                 } else {
                     Toast.makeText(this, "DB에 데이터 없음. ", 2000).show();
                     finish();
@@ -712,13 +712,13 @@ public class CompetitionLiveAlarmEdit extends BaseActivity implements View.OnCli
         switch (sourceId) {
             case ALARM_SOUND_POPUP:
                 if (select != -1) {
-                    ((LiveAlarmSettings) mData.get(mEditPos)).setAlarmSound(((AlarmSoundInfo) alarmBellList.get(select)).getPath());
+                    ((LiveAlarmSettings) mData.get(mEditPos)).setRingtone(((AlarmSoundInfo) alarmBellList.get(select)).getPath());
                     text_sound.setText(((AlarmSoundInfo) alarmBellList.get(select)).getTitle());
                 }
                 break;
             case ALARM_ACTION_POPUP:
                 if (select != -1) {
-                    ((LiveAlarmSettings) mData.get(mEditPos)).setAlarmAction(select + "");
+                    ((LiveAlarmSettings) mData.get(mEditPos)).setSnoozeCount(select + "");
                     text_action.setText((String) actionList.get(select));
                 }
                 break;
@@ -786,7 +786,7 @@ public class CompetitionLiveAlarmEdit extends BaseActivity implements View.OnCli
         mEditPos = position;
         // The redraw makes getView rebind the field views to the new row at mEditPos.
         mAdapter.notifyDataSetChanged();
-        uid = ((LiveAlarmSettings) mData.get(mEditPos)).getUid();
+        uid = ((LiveAlarmSettings) mData.get(mEditPos)).getMode();
 
     }
 
@@ -826,9 +826,9 @@ public class CompetitionLiveAlarmEdit extends BaseActivity implements View.OnCli
             finish();
         } else {
             alarm_type = intent.getStringExtra("alarm_type");
-            mAlarmData.setAlarmType(alarm_type);
-            mAlarmData.setAlarmAction("0");
-            mAlarmData.setAlarmSound(((AlarmSoundInfo) alarmBellList.get(0)).getPath());
+            mAlarmData.setRepeatFlag(alarm_type);
+            mAlarmData.setSnoozeCount("0");
+            mAlarmData.setRingtone(((AlarmSoundInfo) alarmBellList.get(0)).getPath());
             mEdit = intent.getBooleanExtra("alarm_edit", false);
             if (alarm_type != null) {
                 mEditPos = Integer.parseInt(alarm_type);
@@ -881,11 +881,11 @@ public class CompetitionLiveAlarmEdit extends BaseActivity implements View.OnCli
             // row saved in this pass. Only the row matching uid is switched on.
             for (int i = 0; i < mData.size(); i++) {
                 tmpData = (LiveAlarmSettings) mData.get(i);
-                if (tmpData.getUid() > -1) {
+                if (tmpData.getMode() > -1) {
                     haveDeal = true;
                 }
-                if (tmpData.getUid() == uid) {
-                    tmpData.setOnOff("1");
+                if (tmpData.getMode() == uid) {
+                    tmpData.setVolume("1");
                 }
 
                 mDataManager.saveAlarm(tmpData, haveDeal);
@@ -1010,19 +1010,19 @@ public class CompetitionLiveAlarmEdit extends BaseActivity implements View.OnCli
                 bEdit = true;
             }
             holder.text_name_exp.setVisibility(View.GONE);
-            String name = data.getCodeName();
+            String name = data.getDetail();
 
             if (name != null && !name.equals("")) {
                 holder.text_name_exp.setVisibility(View.VISIBLE);
-                holder.text_name_exp.setText(data.getCodeName());
+                holder.text_name_exp.setText(data.getDetail());
             }
 
             int results = 0;
 
-            String resultsMin = data.getAlarmTime();
+            String resultsMin = data.getEnabledFlag();
 
             if (bEdit) {
-                resultsMin = mAlarmData.getAlarmTime();
+                resultsMin = mAlarmData.getEnabledFlag();
             }
 
             results = Integer.parseInt(resultsMin);
@@ -1056,15 +1056,15 @@ public class CompetitionLiveAlarmEdit extends BaseActivity implements View.OnCli
 
             // The repeat mask is stored as a string and parsed with the same helper used for
             // times.
-            int repeat = CommonUtil.toTimeValue(data.getRepeatWeek());
+            int repeat = CommonUtil.toTimeValue(data.getWeekdayMask());
             refreshWeekCheck(holder.dayArray_exp, repeat);
 
-            String alarmSound = data.getAlarmSound();
-            String alarmAction = data.getAlarmAction();
+            String alarmSound = data.getRingtone();
+            String alarmAction = data.getSnoozeCount();
 
             if (bEdit) {
-                alarmSound = mAlarmData.getAlarmSound();
-                alarmAction = mAlarmData.getAlarmAction();
+                alarmSound = mAlarmData.getRingtone();
+                alarmAction = mAlarmData.getSnoozeCount();
             }
 
             for (int i = 0; i < alarmBellList.size(); i++) {

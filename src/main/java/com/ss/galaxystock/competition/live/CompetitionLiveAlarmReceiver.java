@@ -480,7 +480,7 @@ public class CompetitionLiveAlarmReceiver extends BroadcastReceiver implements C
                 // getMode() is used as the row key for deleteAlarm.
                 int index = ((LiveAlarmSettings)mData.get(count)).getMode();
 
-                mDataManager.deleteAlarm(index);
+                mDataManager.deleteLiveAlarm(index);
             }
         }
     }

@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.eltevia.mc.db.StockItem;
+import com.eltevia.mc.db.StockData;
 import com.eltevia.mc.chart.ResponseBuffer;
 
 import java.io.File;
@@ -26,15 +26,15 @@ public abstract class BaseDetailView extends LinearLayout {
 	}
 	
 	public abstract void setup(Context context, View parentView, String groupId, int panelCount);
-	public abstract void setStockDetail(StockItem item, String g);
+	public abstract void setStockDetail(StockData item, String g);
 	public abstract void setBaseExList(ArrayList exItemList);
-	public abstract void setSocketDetailData(StockItem item);
+	public abstract void setSocketDetailData(StockData item);
 	public abstract void setDailyData(ArrayList dailyData);
 	public abstract void setInvestorData(ArrayList investorData);
 	public abstract void updateList(ArrayList response, boolean dayChanged);
 	public abstract void updateChart(ResponseBuffer responseBuffer, boolean dayChanged);
-	public abstract void updateStock(StockItem stock, boolean updateOnly);
-	public abstract void refreshStock(StockItem stock);
+	public abstract void updateStock(StockData stock, boolean updateOnly);
+	public abstract void refreshStock(StockData stock);
 	public abstract void showPrice(String gubun, String price);
 	public abstract void setEventMode(boolean eventMode);
     public abstract void refresh();

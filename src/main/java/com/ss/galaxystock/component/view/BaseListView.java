@@ -24,7 +24,7 @@ import com.eltevia.mc.util.DebugLog;
 
 /**
  * Same drag reordering as ChoiceListView. A drag can also start on long press, and a horizontal
- * swipe is reported through onItemSwiped.
+ * swipe is reported through onPositionSelected.
  */
 public abstract class BaseListView extends ListView implements OnItemLongClickListener
 {
@@ -207,7 +207,7 @@ public abstract class BaseListView extends ListView implements OnItemLongClickLi
 		windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
 		windowManager.addView(v, layoutParams);
 		dragView = v;
-		onDragViewCreated();
+		onScrollStarted();
 	}
 
 	public void removeDragView()
@@ -299,7 +299,7 @@ public abstract class BaseListView extends ListView implements OnItemLongClickLi
 					if (this.sortType == 1)
 					{
 						int nCnt = 0;
-						for (int loop = 0; loop < getItemCount(); loop++)
+						for (int loop = 0; loop < getListCount(); loop++)
 						{
 							StockQuote itemData = (StockQuote) getItem(loop);
 
@@ -327,13 +327,13 @@ public abstract class BaseListView extends ListView implements OnItemLongClickLi
 					}
 					else
 					{
-						rangeEnd = getItemCount();
+						rangeEnd = getListCount();
 					}
 
 					DebugLog.debugTagged("dragTrace", "---------------------- s / e : " + rangeStart + " / " + rangeEnd);
 
-					resetItemState(dragPosition); // display되지 않도록 치환
-					setDragPlaceholder(dragPosition, placeholderItem);
+					removeItem(dragPosition); // display되지 않도록 치환
+					insertItem(dragPosition, placeholderItem);
 
 					listHeight = getHeight();
 					int y1 = touchSlop;
@@ -412,7 +412,7 @@ public abstract class BaseListView extends ListView implements OnItemLongClickLi
 			if (this.sortType == 1)
 			{ // 일반 그룹의 경우에'
 				int nCnt = 0;
-				for (int loop = 0; loop < getItemCount(); loop++)
+				for (int loop = 0; loop < getListCount(); loop++)
 				{
 					StockQuote itemData = (StockQuote) getItem(loop);
 					if (itemData.getValue() == null)
@@ -437,14 +437,14 @@ public abstract class BaseListView extends ListView implements OnItemLongClickLi
 			}
 			else
 			{
-				rangeEnd = getItemCount();
+				rangeEnd = getListCount();
 			}
 
 			DebugLog.debugTagged("dragTrace", "---------------------- s / e : " + rangeStart + " / " + rangeEnd);
 
-			resetItemState(dragPosition);
+			removeItem(dragPosition);
 			// display되지 않도록 치환
-			setDragPlaceholder(dragPosition, placeholderItem);
+			insertItem(dragPosition, placeholderItem);
 
 			listHeight = getHeight();
 			int y1 = touchSlop;
@@ -487,18 +487,18 @@ public abstract class BaseListView extends ListView implements OnItemLongClickLi
 
 				if (dragPosition >= 0 && dragPosition < getCount())
 				{
-					moveItem(startPosition, dragPosition);
+					adjustChecked(startPosition, dragPosition);
 				}
 
-				resetItemState(hoverPosition);
-				setDragPlaceholder(dragPosition, draggedItem);
-				onDragStarted();
+				removeItem(hoverPosition);
+				insertItem(dragPosition, draggedItem);
+				refresh();
 				// A swipe counts when the window has shifted left by more than a third of the
 				// width. Example: width 900 needs x below -300. layoutParams is still readable
 				// after removal.
 				if (tmpDirection == 0 && getWidth() * 2 / 3 > getWidth() + layoutParams.x)
-					onItemSwiped(dragPosition);
-				onDragEnded();
+					onPositionSelected(dragPosition);
+				scheduleRefresh();
 				break;
 			case MotionEvent.ACTION_DOWN:
 			case MotionEvent.ACTION_MOVE:
@@ -532,14 +532,14 @@ public abstract class BaseListView extends ListView implements OnItemLongClickLi
 
 						if (hoverPosition != dragPosition)
 						{
-							resetItemState(hoverPosition);
-							setDragPlaceholder(dragPosition, placeholderItem);
+							removeItem(hoverPosition);
+							insertItem(dragPosition, placeholderItem);
 
 							hoverPosition = dragPosition;
 						}
 					}
 
-					onDragStarted();
+					refresh();
 
 					int speed = 0;
 					int dragSpeed;
@@ -584,29 +584,29 @@ public abstract class BaseListView extends ListView implements OnItemLongClickLi
 		return result;
 	}
 
-	public abstract int getItemCount();
+	public abstract int getListCount();
 
 	public abstract Object getItem(int index);
 
-	public abstract void moveItem(int fromPosition, int toPosition);
+	public abstract void adjustChecked(int fromPosition, int toPosition);
 
-	public abstract void setDragPlaceholder(int position, StockData data);
+	public abstract void insertItem(int position, StockData data);
 
-	public abstract void onDragStarted();
+	public abstract void refresh();
 
-	public abstract void resetItemState(int position);
+	public abstract void removeItem(int position);
 
-	public abstract void onDragEnded();
+	public abstract void scheduleRefresh();
 
 	/**
 	 * Called on release after a horizontal swipe past a third of the width.
 	 */
-	public abstract void onItemSwiped(int position);
+	public abstract void onPositionSelected(int position);
 
 	/**
 	 * Called right after the floating window is added.
 	 */
-	public abstract void onDragViewCreated();
+	public abstract void onScrollStarted();
 
 	public void setDragListener(ItemDragListener l)
 	{

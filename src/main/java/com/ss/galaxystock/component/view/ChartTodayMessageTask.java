@@ -15,7 +15,7 @@ class ChartTodayMessageTask implements Runnable {
     public void run() {
         // Message 0 binds fresh data, message 1 redraws the chart; any other message is ignored.
         if (message.what == 0) {
-            handler.owner.bindData();
+            handler.owner.refreshFromStock();
         } else if (message.what == 1) {
             handler.owner.refreshChart();
         }

@@ -12,8 +12,8 @@ class ChartTodayTab0Listener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Ignores the tap until detail data has arrived, so the detail screen never opens empty.
-        if (owner.detailData != null) {
-            owner.openDetail("0");
+        if (owner.stockData != null) {
+            owner.openChart("0");
         }
     }
 }

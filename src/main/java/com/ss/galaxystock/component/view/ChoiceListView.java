@@ -219,7 +219,7 @@ public abstract class ChoiceListView extends ListView implements OnItemLongClick
 				}
 				ViewGroup itemViewGroup = ((ViewGroup) getChildAt(itemNumber - getFirstVisiblePosition()));
 
-				draggedItem = (StockData) getItem(itemNumber);
+				draggedItem = (StockData) getItemAt(itemNumber);
 
 				// 1: 그룹별 정렬, 2: 일반 정렬
 				if (this.sortType == 1 || this.sortType == 2)
@@ -279,7 +279,7 @@ public abstract class ChoiceListView extends ListView implements OnItemLongClick
 						int nCnt = 0;
 						for (int loop = 0; loop < getItemCount(); loop++)
 						{
-							StockQuote itemData = (StockQuote) getItem(loop);
+							StockQuote itemData = (StockQuote) getItemAt(loop);
 
 							if (itemData.getValue() == null)
 							{ // header가 첨공...
@@ -312,8 +312,8 @@ public abstract class ChoiceListView extends ListView implements OnItemLongClick
 
 					// The row is reset before the marker is placed, so the dragged item is not
 					// shown twice.
-					resetItemState(dragPosition); // display되지 않도록 치환
-					setDragPlaceholder(dragPosition, placeholderItem);
+					removeItem(dragPosition); // display되지 않도록 치환
+					insertItem(dragPosition, placeholderItem);
 
 					listHeight = getHeight();
 					int y1 = touchSlop;
@@ -352,7 +352,7 @@ public abstract class ChoiceListView extends ListView implements OnItemLongClick
 			int action = ev.getAction();
 			switch (action)
 			{
-			// The window is removed first. The listener and moveItem run only for a position
+			// The window is removed first. The listener and onItemMoved run only for a position
 			// inside the list, and then the real item replaces the marker.
 			case MotionEvent.ACTION_UP:
 			case MotionEvent.ACTION_CANCEL:
@@ -368,12 +368,12 @@ public abstract class ChoiceListView extends ListView implements OnItemLongClick
 
 				if (dragPosition >= 0 && dragPosition < getCount())
 				{
-					moveItem(startPosition, dragPosition);
+					onItemMoved(startPosition, dragPosition);
 				}
-				resetItemState(lastPosition);
-				setDragPlaceholder(dragPosition, draggedItem);
-				onDragStarted();
-				onDragEnded();
+				removeItem(lastPosition);
+				insertItem(dragPosition, draggedItem);
+				refreshData();
+				sendDelayedRefresh();
 				break;
 			case MotionEvent.ACTION_DOWN:
 			case MotionEvent.ACTION_MOVE:
@@ -406,13 +406,13 @@ public abstract class ChoiceListView extends ListView implements OnItemLongClick
 
 					if (lastPosition != dragPosition)
 					{
-						resetItemState(lastPosition);
-						setDragPlaceholder(dragPosition, placeholderItem);
+						removeItem(lastPosition);
+						insertItem(dragPosition, placeholderItem);
 						lastPosition = dragPosition;
 					}
 				}
 
-				onDragStarted();
+				refreshData();
 
 				int speed = 0;
 				int dragSpeed;
@@ -462,17 +462,17 @@ public abstract class ChoiceListView extends ListView implements OnItemLongClick
 
 	public abstract int getItemCount();
 
-	public abstract Object getItem(int index);
+	public abstract Object getItemAt(int index);
 
-	public abstract void moveItem(int fromPosition, int toPosition);
+	public abstract void onItemMoved(int fromPosition, int toPosition);
 
-	public abstract void setDragPlaceholder(int position, StockData data);
+	public abstract void insertItem(int position, StockData data);
 
-	public abstract void onDragStarted();
+	public abstract void refreshData();
 
-	public abstract void resetItemState(int position);
+	public abstract void removeItem(int position);
 
-	public abstract void onDragEnded();
+	public abstract void sendDelayedRefresh();
 
 	public void setDragListener(DragListener l)
 	{

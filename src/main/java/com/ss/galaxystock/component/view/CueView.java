@@ -51,9 +51,9 @@ public class CueView extends FrameLayout {
 	 * Field initializers run before the constructor body, so both runnables hold this view before
 	 * context is set.
 	 */
-	Runnable showNextTask = new CueShowRunnable(this);
+	Runnable showNextTask = new CueShowTask(this);
 	
-	Runnable hideTask = new CueHideRunnable(this);
+	Runnable hideTask = new CueHideTask(this);
 	
 	public void setDuration(int duration) {
 		this.duration = duration;

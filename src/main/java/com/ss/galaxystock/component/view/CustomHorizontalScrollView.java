@@ -6,10 +6,10 @@ import android.view.MotionEvent;
 import android.widget.HorizontalScrollView;
 
 /**
- * Reports through ScrollEventListener when a finger-driven scroll starts and when the touch ends.
+ * Reports through OnCheckedListener when a finger-driven scroll starts and when the touch ends.
  */
 public class CustomHorizontalScrollView extends HorizontalScrollView {
-	private ScrollEventListener scrollListener;
+	private OnCheckedListener scrollListener;
 	boolean scrolling = false;
 	MotionEvent lastEvent;
 	
@@ -54,7 +54,7 @@ public class CustomHorizontalScrollView extends HorizontalScrollView {
 		return super.onTouchEvent(ev);
 	}
 
-	public void setScrollEventListener(ScrollEventListener listener) {
+	public void setScrollEventListener(OnCheckedListener listener) {
 		scrollListener = listener;
 	}
 }

@@ -1,13 +1,13 @@
 package com.ss.galaxystock.component.view;
 
-import com.eltevia.mc.db.StockItem;
+import com.eltevia.mc.db.StockData;
 
 /**
  * Events a detail view reports back to its host.
  */
 public interface DetailViewCallback {
-    void onStockChanged(boolean updateOnly);
-    void onDeleteResult(StockItem item);
+    void setPagingLocked(boolean locked);
+    void onDeleteResult(StockData item);
     void onRefresh();
     void onReset();
 }

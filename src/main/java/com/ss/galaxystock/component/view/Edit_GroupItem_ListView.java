@@ -15,7 +15,7 @@ import java.util.ArrayList;
  * Editable list of stock items with check-state-driven reordering; the adapter reads items and
  * mode from this view.
  */
-public class Edit_GroupItem_ListView  extends EditableListView implements AdapterView.OnItemClickListener{
+public class Edit_GroupItem_ListView  extends ChoiceListView implements AdapterView.OnItemClickListener{
 	Context context;
 	GroupItemListAdapter adapter;
 	/**
@@ -24,11 +24,11 @@ public class Edit_GroupItem_ListView  extends EditableListView implements Adapte
 	 */
 	ArrayList items;
 	
-	GroupItemListCallback callback;
+	OnListChangeListener callback;
 
 	int mode = 1;
 	
-	public boolean modify = false;
+	public boolean checkMode = false;
 	public boolean enabledMode = true;
 	
 	private Handler handler = new GroupItemHandler(this);
@@ -287,7 +287,7 @@ public class Edit_GroupItem_ListView  extends EditableListView implements Adapte
 	 * The callback must be set before any move method runs, because those call it without a null
 	 * check.
 	 */
-	public void setCallbak(GroupItemListCallback callback) {
+	public void setCallbak(OnListChangeListener callback) {
 		this.callback = callback;
 	}
 	

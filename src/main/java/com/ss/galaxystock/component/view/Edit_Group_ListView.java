@@ -13,15 +13,15 @@ import java.util.ArrayList;
  * Group list that only selects and shows; its move, insert and remove hooks do nothing and
  * dragging is turned off.
  */
-public class Edit_Group_ListView extends EditableListView implements AdapterView.OnItemClickListener{
+public class Edit_Group_ListView extends ChoiceListView implements AdapterView.OnItemClickListener{
 	GroupListAdapter adapter;
 	
-	private GroupListCallback callback;
+	private OnPositionChangeListener callback;
 	
 	ArrayList groups;
 	
 	public boolean multiChoice = false;		
-	public boolean modify = false;
+	public boolean moveTargetMode = false;
 	public boolean enabledMode = true;
 	
 	public Edit_Group_ListView(Context context, AttributeSet attrs) {
@@ -80,7 +80,7 @@ public class Edit_Group_ListView extends EditableListView implements AdapterView
 		}
 	}
 
-	public void setCallbak(GroupListCallback callback) {
+	public void setCallbak(OnPositionChangeListener callback) {
 		this.callback = callback;
 	}
 	

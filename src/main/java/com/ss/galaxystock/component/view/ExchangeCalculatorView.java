@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 public class ExchangeCalculatorView extends FrameLayout {
 	private Context context;
 	
-	private CalculatorCallbacks callbacks;
+	private OnConfirmCancelListener callbacks;
 	
 	public ExchangeCalculatorView(Context context) {
 		super(context);
@@ -36,7 +36,7 @@ public class ExchangeCalculatorView extends FrameLayout {
 		}
 	}
 
-	public void setCalbacks(CalculatorCallbacks callback) {
+	public void setCalbacks(OnConfirmCancelListener callback) {
 		this.callbacks = callback;
 	}
 	

@@ -15,7 +15,7 @@ import com.eltevia.mc.chart.ListDataSet;
  * on the handler's thread.
  */
 public class ExchangeListView extends ListView implements AbsListView.OnScrollListener, AdapterView.OnItemClickListener {	
-	private ExchangeListCallback callback;
+	private StringCallback callback;
 	
 	public ListDataSet listData;
 	
@@ -24,7 +24,7 @@ public class ExchangeListView extends ListView implements AbsListView.OnScrollLi
 	float scrollPosition = 0;
 	
 	//핸들러
-	private Handler handler= new ExchangeListHandler(this);
+	private Handler handler= new ExchangeHandler(this);
 	
 	/**
 	 * Holds only IDLE or FLING; TOUCH_SCROLL is ignored and leaves the previous value.
@@ -82,7 +82,7 @@ public class ExchangeListView extends ListView implements AbsListView.OnScrollLi
 		}
 	}
 
-	public void setCallbak(ExchangeListCallback callback) {
+	public void setCallbak(StringCallback callback) {
 		this.callback = callback;
 	}
 	

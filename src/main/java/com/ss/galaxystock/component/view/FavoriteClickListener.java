@@ -36,7 +36,7 @@ class FavoriteClickListener implements View.OnClickListener {
 		this.adapter.searchView.getCheckTime();
 		// 빠른저장, 빠른삭제 아닌 경우 내역 추가 dialog
 		if ("".equals(this.adapter.searchView.fromUid)) {
-            FavoriteDialog dialog = new FavoriteDialog(this.adapter.context, this.key, this.type, this.name);
+            WatchListManagePopup dialog = new WatchListManagePopup(this.adapter.context, this.key, this.type, this.name);
 			dialog.setOnResultListener(new FavoriteAddListener(this));
 			dialog.show();
 		}

@@ -62,25 +62,25 @@ public class GroupItemListAdapter extends BaseAdapter {
 			// so "20" means type 2, sub 0.
 			if (gubun.length() == 1) {
 				gubun = item.getGubun();
-				subGubun = item.getSubGubun();
+				subGubun = item.getMarketText();
 			} else if(gubun.length() == 2) {
 				// A two-character type carries both the main and the sub type
 				subGubun = gubun.substring(1,2);
 				gubun = gubun.substring(0, 1);
 			} else {
 				gubun = item.getGubun();
-				subGubun = item.getSubGubun();
+				subGubun = item.getMarketText();
 			}
 			// Sub type "0" shows quantity and stock; any other sub type is shown as overseas.
 			if ("1".equals(gubun)) {
 				if ("0".equals(subGubun)) {
-					text2.setText(item.getQuantity() + " " + item.getStock());
+					text2.setText(item.getCode() + " " + item.getStock());
 				} else {
 					text2.setText("해외주식 " + (item.getExtraInfo06() == null ? "" : item.getExtraInfo06()));
 				}	
 			} else if ("2".equals(gubun)) {
 				if ("0".equals(subGubun)) {
-					text2.setText(item.getQuantity() + " " + item.getStock() + " 업종");
+					text2.setText(item.getCode() + " " + item.getStock() + " 업종");
 				} else {
 					text2.setText("해외지수");;
 				}	

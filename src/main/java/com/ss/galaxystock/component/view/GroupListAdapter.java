@@ -59,9 +59,9 @@ public class GroupListAdapter extends BaseAdapter implements View.OnTouchListene
 		text2.setEnabled(listView.enabledMode);
 		text2.setText(groupCode + "/50");
 		if (listView.multiChoice) {
-			// With lockFirstItem the first group gets no selection icon and cannot be clicked, as
+			// With moveTargetMode the first group gets no selection icon and cannot be clicked, as
 			// isEnabled shows.
-			if (listView.lockFirstItem) {
+			if (listView.moveTargetMode) {
 				if (position != 0) {
 					view.findViewById(R.id.icon_radio).setVisibility(View.VISIBLE);
 				} else {
@@ -79,7 +79,7 @@ public class GroupListAdapter extends BaseAdapter implements View.OnTouchListene
 
 	@Override
 	public boolean isEnabled(int position) {
-		if (listView.lockFirstItem) {
+		if (listView.moveTargetMode) {
 			if(position == 0)
 				return false;
 		}

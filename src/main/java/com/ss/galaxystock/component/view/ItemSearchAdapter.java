@@ -254,7 +254,7 @@ class ItemSearchAdapter extends BaseAdapter implements SectionIndexer {
 			// While fast scrolling, the index cue shows the section letter, and the pending hide
 			// callback is cancelled so the cue stays visible.
 			if (searchView.searching == true) {
-				if (searchView.cueShown == false && (char) sectionIndex != searchView.lastChar) {
+				if (searchView.cueShown == false && (char) sectionIndex != searchView.currentIndexChar) {
 					searchView.cueShown = true;
 					searchView.indexTextBox.setVisibility(View.VISIBLE);
 
@@ -263,7 +263,7 @@ class ItemSearchAdapter extends BaseAdapter implements SectionIndexer {
 				searchView.indexTextBox.setText(String.valueOf((char) sectionIndex));
 				searchView.handler.removeCallbacks(searchView.scrollHandlerHelper);
 
-				searchView.lastChar = (char) sectionIndex;
+				searchView.currentIndexChar = (char) sectionIndex;
 
 			}
 

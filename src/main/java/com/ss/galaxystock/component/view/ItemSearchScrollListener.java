@@ -22,15 +22,15 @@ class ItemSearchScrollListener implements AbsListView.OnScrollListener {
 				// U+D7A3), it moves to the initial consonant. Anything else selects index 0.
 				if (firstChar >= 65 && c <= 90) {
 					if (searchView.indexBar.getLanguage() == 1) 
-						searchView.indexBar.selectIndex(searchView.letterToIndex(c), 0);
-					else searchView.indexBar.selectIndex(searchView.letterToIndex(c));
+						searchView.indexBar.setSelectedIndexAndMode(searchView.letterToIndex(c), 0);
+					else searchView.indexBar.setSelectedIndex(searchView.letterToIndex(c));
 				} else if (c >= 44032 && c <= 55203) {
 					c = searchView.toInitialConsonant(c);
 					if (searchView.indexBar.getLanguage() == 0) 
-						searchView.indexBar.selectIndex(searchView.initialToIndex(c), 1);
-					else searchView.indexBar.selectIndex(searchView.initialToIndex(c));
+						searchView.indexBar.setSelectedIndexAndMode(searchView.initialToIndex(c), 1);
+					else searchView.indexBar.setSelectedIndex(searchView.initialToIndex(c));
 				} else {
-					searchView.indexBar.selectIndex(0);
+					searchView.indexBar.setSelectedIndex(0);
 				}
 			}
 		} catch (Exception e) {

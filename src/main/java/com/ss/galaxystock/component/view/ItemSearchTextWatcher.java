@@ -22,7 +22,7 @@ class ItemSearchTextWatcher implements TextWatcher {
 	public void onTextChanged(CharSequence text, int start, int before, int count) {
 		searchView.searchText = String.valueOf(text);
 		if (searchView.checkHostItemListener != null)
-			searchView.checkHostItemListener.onSelect(searchView.searchText);
+			searchView.checkHostItemListener.onMessage(searchView.searchText);
 		if (searchView.categoryIndex == 0) searchView.listItems = searchView.database.queryByName(searchView.searchText);
 		else if (searchView.categoryIndex == 2 && !"".equals(searchView.selectedSubtitle)) searchView.listItems = searchView.database.queryByCategoryAndSubtitle(searchView.currentCategoryCode, searchView.selectedSubtitle, searchView.searchText);
 		else searchView.listItems = searchView.database.queryByCategory(searchView.currentCategoryCode, searchView.searchText);

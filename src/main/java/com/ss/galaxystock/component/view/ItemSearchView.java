@@ -39,7 +39,7 @@ public class ItemSearchView extends RelativeLayout implements View.OnClickListen
 	int categoryIndex = 0;
 
 	ArrayList categoryList;
-	ArrayList itemGroups;
+	ArrayList<ArrayList<StockData>> itemGroups;
 	ArrayList listItems;
 	CustomHorizontalScrollView headerScroll;
 	TextView headerText;
@@ -200,11 +200,11 @@ public class ItemSearchView extends RelativeLayout implements View.OnClickListen
 	 * Returns the stock's uid rather than a name; "" when no group holds the code.
 	 */
 	private String nameForCode(String code) {
-		for (Iterator<ArrayList> it = itemGroups.iterator(); it.hasNext();) {
+		for (Iterator<ArrayList<StockData>> it = itemGroups.iterator(); it.hasNext();) {
 			ArrayList stocks = (ArrayList) it.next();
 			for (Iterator<StockData> itt = stocks.iterator(); itt.hasNext();) {
 				StockData stock = (StockData) itt.next();
-				if (code.equals(stock.getStockCode()))
+				if (code.equals(stock.getCode()))
 					return stock.getUid();
 			}
 		}
@@ -214,7 +214,7 @@ public class ItemSearchView extends RelativeLayout implements View.OnClickListen
 	/**
 	 * Key -1 is out of range, so the full category loads.
 	 */
-	private void refreshList(int index) {
+	void refreshList(int index) {
 		changeCategory(index, -1);
 	}
 

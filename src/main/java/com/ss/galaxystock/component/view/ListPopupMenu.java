@@ -98,6 +98,10 @@ public class ListPopupMenu extends BasePopup implements PopupWindow.OnDismissLis
 		dismissListener = listener;
 	}
 	
+	public void refresh() {
+		adapter.notifyDataSetChanged();
+	}
+	
 	public void scrollToItem(int index) {
 		if (listView != null) {
 			listView.setSelectionFromTop(index, 0);

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * Only message 0 is acted on: it reports the checked row, then onResult(false).
+ * Only message 0 is acted on: it reports the checked row, then setEditable(false).
  */
 class ListViewMessageHandler extends Handler {
     final MyListView owner;
@@ -18,9 +18,9 @@ class ListViewMessageHandler extends Handler {
         switch (message.what) {
             case 0 :
                 // The callback must be set before message 0 arrives, since it is not null-checked.
-                owner.callback.onItemSelected(owner.listData, owner.getCheckedItemPosition());
+                owner.callback.setItems(owner.listData, owner.getCheckedItemPosition());
 
-                owner.callback.onResult(false);
+                owner.callback.setEditable(false);
                 break;
             default:
                 break;

@@ -63,7 +63,7 @@ public class MyDetailView extends BaseDetailView implements OnClickListener {
 	String currentCode, compareCode, baseCurrency = null, socketCode,
 			chartCode;
 
-	ArrayList newsRows = null;
+	ArrayList<String[]> newsRows = null;
 	
 	String marketType, subType;
 
@@ -89,7 +89,8 @@ public class MyDetailView extends BaseDetailView implements OnClickListener {
 	String defaultText1 = "", defaultText2 = "";
 	int viewMode, selectedIndex1, selectedIndex2;
 
-	ArrayList codeList, nameList;
+	ArrayList codeList;
+	ArrayList<String> nameList;
 	StockData baseItem, compareItem;
 
 	private Handler uiHandler = new DetailHandler(this);
@@ -183,7 +184,7 @@ public class MyDetailView extends BaseDetailView implements OnClickListener {
 					StockData stockData = (StockData) i.next();
 					// The button turns on as soon as the code is found in any group. Duplicates
 					// across groups do not matter.
-					if (codeName.equals(stockData.getItemCode())) {
+					if (codeName.equals(stockData.getCode())) {
 						popupButton.setBackgroundResource(R.drawable.btn_favorite_on_1);
 						popupButton.setTag("on");
 						return;
@@ -256,8 +257,8 @@ public class MyDetailView extends BaseDetailView implements OnClickListener {
 			if (currentItem.getGubun().length() == 1) {
 
 				marketType = "" + currentItem.getGubun();
-				if (currentItem.getSubGubun().length() > 0)
-					subType = String.valueOf(currentItem.getSubGubun().charAt(0));
+				if (currentItem.getMarketText().length() > 0)
+					subType = String.valueOf(currentItem.getMarketText().charAt(0));
 
 			} else {
 				marketType = "" + currentItem.getGubun().charAt(0);
@@ -445,16 +446,16 @@ public class MyDetailView extends BaseDetailView implements OnClickListener {
 
 		// Charts are drawn only when the last realtime response carries categories. A response
 		// with no categories returns null, and the chart is left as it is.
-		if (realtimeData.getCategoryList().size() != 0) {
+		if (realtimeData.getItems().size() != 0) {
 
-			ArrayList<CategoryData> categoryList = realtimeData.getCategoryList();
-			categoryList.get(0).getBasePrice();
+			ArrayList<CategoryData> categoryList = realtimeData.getItems();
+			categoryList.get(0).getCode();
 
 			boolean valid = false;
 
 			for (CategoryData categoryData : categoryList) {
 
-				if (chartName.equals(categoryData.getChartId()))
+				if (chartName.equals(categoryData.getName()))
 					valid = true;
 
 			}
@@ -487,15 +488,15 @@ public class MyDetailView extends BaseDetailView implements OnClickListener {
 
 					categoryData = (CategoryData) iterator.next();
 
-					if (chartName.equals(categoryData.getChartId())) {
+					if (chartName.equals(categoryData.getName())) {
 
 						try {
-							chartExporter.setBaseLine(Double.valueOf(categoryData.getBasePrice())
+							chartExporter.setBaseLine(Double.valueOf(categoryData.getCode())
 									.doubleValue());
 						} catch (Exception e) {
 						}
 
-						ArrayList textBuffer = categoryData.getDataList();
+						ArrayList textBuffer = categoryData.getEntries();
 
 						String[] label = new String[textBuffer.size()];
 
@@ -508,34 +509,34 @@ public class MyDetailView extends BaseDetailView implements OnClickListener {
 							TextBuffers textBuffers = (TextBuffers) textBuffer
 									.get(i);
 
-							label[i] = textBuffers.getLabel();
+							label[i] = textBuffers.getTag();
 
 							// Empty fields are plotted as 0 rather than failing the parse, so a
 							// gap shows as a zero point.
-							if (textBuffers.getClose().isEmpty())
+							if (textBuffers.getDate().isEmpty())
 								close[i] = 0;
 							else
-								close[i] = CommonUtil.toDouble(textBuffers.getClose());
+								close[i] = CommonUtil.toDouble(textBuffers.getDate());
 
-							if (textBuffers.getOpen().isEmpty())
+							if (textBuffers.getSummary().isEmpty())
 								open[i] = 0;
 							else
-								open[i] = CommonUtil.toDouble(textBuffers.getOpen());
+								open[i] = CommonUtil.toDouble(textBuffers.getSummary());
 
-							if (textBuffers.getHigh().isEmpty())
+							if (textBuffers.getContent().isEmpty())
 								high[i] = 0;
 							else
-								high[i] = CommonUtil.toDouble(textBuffers.getHigh());
+								high[i] = CommonUtil.toDouble(textBuffers.getContent());
 
-							if (textBuffers.getLow().isEmpty())
+							if (textBuffers.getAuthor().isEmpty())
 								low[i] = 0;
 							else
-								low[i] = CommonUtil.toDouble(textBuffers.getLow());
+								low[i] = CommonUtil.toDouble(textBuffers.getAuthor());
 
-							if (textBuffers.getVolume().isEmpty())
+							if (textBuffers.getUrl().isEmpty())
 								volume[i] = 0;
 							else
-								volume[i] = CommonUtil.toDouble(textBuffers.getVolume());
+								volume[i] = CommonUtil.toDouble(textBuffers.getUrl());
 
 						}
 
@@ -577,13 +578,13 @@ public class MyDetailView extends BaseDetailView implements OnClickListener {
 			// and every other item uses its current price. Without that list, the fixed code
 			// "USDKRWCOMP" is the one that keeps 1.0. Commas are removed first so that "1,300.5"
 			// parses as 1300.5.
-			if (!baseCurrency.equals(krwInfo.getItemCode())
+			if (!baseCurrency.equals(krwInfo.getCode())
 					&& krwInfo.getCurrentPrc() != null)
 				rate = Double.valueOf(krwInfo.getCurrentPrc().replace(",", ""));
 
 		} else {
 
-			if (!"USDKRWCOMP".equals(krwInfo.getItemCode())
+			if (!"USDKRWCOMP".equals(krwInfo.getCode())
 					&& krwInfo.getCurrentPrc() != null)
 				rate = Double.valueOf(krwInfo.getCurrentPrc().replace(",", ""));
 
@@ -720,7 +721,7 @@ public class MyDetailView extends BaseDetailView implements OnClickListener {
 			}
 
 			for (int i = 0; i < length; i++) {
-				String temp = ((StockRecord) dailyData.get(i)).getDate();
+				String temp = ((StockRecord) dailyData.get(i)).getVolumeText();
 				StringBuilder sb = new StringBuilder();
 				if (temp.length() > 0) {
 					// Only a date whose third character is a dot is reformatted, keeping the first
@@ -739,7 +740,7 @@ public class MyDetailView extends BaseDetailView implements OnClickListener {
 				((TextView) findViewById(getResources().getIdentifier("tv_chuga_key_" + i, "id", context.getPackageName()))).setText(sb);
 
 				TextView value1 = (TextView) findViewById(getResources().getIdentifier("tv_chuga_value_" + i, "id", context.getPackageName()));
-				value1.setText(((StockRecord) dailyData.get(i)).getPrice());
+				value1.setText(((StockRecord) dailyData.get(i)).getNameText());
 
 				Double sign = Double.valueOf(0);
 
@@ -748,9 +749,9 @@ public class MyDetailView extends BaseDetailView implements OnClickListener {
 					// The signed change is preferred, with the plain change as the fallback.
 					// Doubled signs are collapsed so that "--5" reads as -5 and "++5" as 5 before
 					// the sign picks the colour.
-					fsign = ((StockRecord) dailyData.get(i)).getSignedChange();
+					fsign = ((StockRecord) dailyData.get(i)).getHighText();
 					if (fsign == null || "".equals(fsign)) {
-						fsign = ((StockRecord) dailyData.get(i)).getChange();
+						fsign = ((StockRecord) dailyData.get(i)).getRateText();
 					}
 
 					fsign = fsign.replaceAll("\\-\\-", "-");
@@ -1076,10 +1077,10 @@ public class MyDetailView extends BaseDetailView implements OnClickListener {
 
 		TextView textView = (TextView) memoLayout.findViewById(R.id.tv_memo);
 
-		if (record.getText().length() > 0)
+		if (record.getItemValue().length() > 0)
 			memoSignal.setVisibility(View.VISIBLE);
 
-		textView.setText(record.getText());
+		textView.setText(record.getItemValue());
 
 		((ImageButton) findViewById(R.id.ib_memo)).setEnabled(true);
 		((ImageButton) findViewById(R.id.ib_memo)).setOnClickListener(new MemoOpenClickListener(
@@ -1327,7 +1328,7 @@ public class MyDetailView extends BaseDetailView implements OnClickListener {
 		if (realtimeData == null || currentItem == null)
 			return;
 
-		socketCode = realtimeData.getCode();
+		socketCode = realtimeData.getTail();
 
 		chartCode = currentItem.getCode();
 
@@ -1444,7 +1445,7 @@ public class MyDetailView extends BaseDetailView implements OnClickListener {
 		}
 
 		else {
-			String date = ((OrderRecord) investorData.get(0)).getDate().replaceAll("\\.", "/");
+			String date = ((OrderRecord) investorData.get(0)).getOrderState().replaceAll("\\.", "/");
 			StringBuilder sb = new StringBuilder();
 			sb.append("(").append(date)
 					.append(" 기준)");
@@ -1454,13 +1455,13 @@ public class MyDetailView extends BaseDetailView implements OnClickListener {
 			TextView fore = (TextView) findViewById(R.id.tv_twojaja_value_1);
 			TextView orga = (TextView) findViewById(R.id.tv_twojaja_value_2);
 
-			indi.setText(((OrderRecord) investorData.get(0)).getIndividual());
-			fore.setText(((OrderRecord) investorData.get(0)).getForeigner());
-			orga.setText(((OrderRecord) investorData.get(0)).getInstitution());
+			indi.setText(((OrderRecord) investorData.get(0)).getOrderName());
+			fore.setText(((OrderRecord) investorData.get(0)).getOrderPrice());
+			orga.setText(((OrderRecord) investorData.get(0)).getOrderQty());
 
 			// The arguments are compared in the opposite order from the price colours in showSise,
 			// which is why results 1 and 2 map to the colours the other way round.
-			int value = CommonUtil.comparePrice(((OrderRecord) investorData.get(0)).getIndividual(),
+			int value = CommonUtil.comparePrice(((OrderRecord) investorData.get(0)).getOrderName(),
 					"0");
 			if (value == 0) {
 				indi.setTextColor(-13421773);
@@ -1470,7 +1471,7 @@ public class MyDetailView extends BaseDetailView implements OnClickListener {
 				indi.setTextColor(-12688218);
 			}
 
-			value = CommonUtil.comparePrice(((OrderRecord) investorData.get(0)).getForeigner(), "0");
+			value = CommonUtil.comparePrice(((OrderRecord) investorData.get(0)).getOrderPrice(), "0");
 			if (value == 0) {
 				fore.setTextColor(-13421773);
 			} else if (value == 1) {
@@ -1479,7 +1480,7 @@ public class MyDetailView extends BaseDetailView implements OnClickListener {
 				fore.setTextColor(-12688218);
 			}
 
-			value = CommonUtil.comparePrice(((OrderRecord) investorData.get(0)).getInstitution(), "0");
+			value = CommonUtil.comparePrice(((OrderRecord) investorData.get(0)).getOrderQty(), "0");
 			if (value == 0) {
 				orga.setTextColor(-13421773);
 			} else if (value == 1) {
@@ -1663,7 +1664,7 @@ public class MyDetailView extends BaseDetailView implements OnClickListener {
 									R.string.quick_stock_deleted));
 
 							if (callback != null) {
-								callback.onQuickStockChanged();
+								callback.onRefresh();
 							}
 						}
 
@@ -1684,7 +1685,7 @@ public class MyDetailView extends BaseDetailView implements OnClickListener {
 							R.string.quick_stock_added));
 
 					if (callback != null) {
-						callback.onQuickStockChanged();
+						callback.onRefresh();
 					}
 				}
 
@@ -1732,7 +1733,7 @@ public class MyDetailView extends BaseDetailView implements OnClickListener {
 					.setOnClickListener(new ExchangeRateClickListener(this));
 
 			((EditText) findViewById(R.id.et_whan_1))
-					.addTextChangedListener(new RateTextWatcher(this));
+					.addTextChangedListener(new ModeOptionListenerA(this));
 			((Button) findViewById(R.id.bt_whan_2))
 					.setOnClickListener(new RateClickListener(this));
 
@@ -1969,15 +1970,15 @@ public class MyDetailView extends BaseDetailView implements OnClickListener {
 
 			for (int i = 0; i < newsList.size(); i++) {
 
-				String date = ((DetailRecord) newsList.get(i)).getDate().replaceAll("\\.", "/");
+				String date = ((DetailRecord) newsList.get(i)).getDetailRank().replaceAll("\\.", "/");
 
 				StringBuilder sb = new StringBuilder();
 				sb.append(date);
 				sb.append(" ");
-				sb.append(((DetailRecord) newsList.get(i)).getTime());
+				sb.append(((DetailRecord) newsList.get(i)).getDetailTag());
 				sb.append(" ");
 
-				String type = ((DetailRecord) newsList.get(i)).getType();
+				String type = ((DetailRecord) newsList.get(i)).getDetailTime();
 
 				if ("0".equals(type)) {
 					sb.append("가람투자");
@@ -2011,9 +2012,9 @@ public class MyDetailView extends BaseDetailView implements OnClickListener {
 				// market filters by the selected tab.
 				if (marketType.equals("1") && subType.equals("1")) {
 					String[] strNews = {
-							((DetailRecord) newsList.get(i)).getTitle(),
-							((DetailRecord) newsList.get(i)).getNewsId(),
-							((DetailRecord) newsList.get(i)).getType(),
+							((DetailRecord) newsList.get(i)).getDetailGroup(),
+							((DetailRecord) newsList.get(i)).getDetailStatus(),
+							((DetailRecord) newsList.get(i)).getDetailTime(),
 							sb.toString() };
 					newsRows.add(strNews);
 
@@ -2025,9 +2026,9 @@ public class MyDetailView extends BaseDetailView implements OnClickListener {
 							|| ("107").equals(type)) {
 
 						String[] strNews = {
-								((DetailRecord) newsList.get(i)).getTitle(),
-								((DetailRecord) newsList.get(i)).getNewsId(),
-								((DetailRecord) newsList.get(i)).getType(),
+								((DetailRecord) newsList.get(i)).getDetailGroup(),
+								((DetailRecord) newsList.get(i)).getDetailStatus(),
+								((DetailRecord) newsList.get(i)).getDetailTime(),
 								sb.toString() };
 						newsRows.add(strNews);
 					}
@@ -2036,9 +2037,9 @@ public class MyDetailView extends BaseDetailView implements OnClickListener {
 
 					if (("2").equals(type)) {
 						String[] strNews = {
-								((DetailRecord) newsList.get(i)).getTitle(),
-								((DetailRecord) newsList.get(i)).getNewsId(),
-								((DetailRecord) newsList.get(i)).getType(),
+								((DetailRecord) newsList.get(i)).getDetailGroup(),
+								((DetailRecord) newsList.get(i)).getDetailStatus(),
+								((DetailRecord) newsList.get(i)).getDetailTime(),
 								sb.toString() };
 						newsRows.add(strNews);
 					}
@@ -2047,9 +2048,9 @@ public class MyDetailView extends BaseDetailView implements OnClickListener {
 
 					if (("0").equals(type)) {
 						String[] strNews = {
-								((DetailRecord) newsList.get(i)).getTitle(),
-								((DetailRecord) newsList.get(i)).getNewsId(),
-								((DetailRecord) newsList.get(i)).getType(),
+								((DetailRecord) newsList.get(i)).getDetailGroup(),
+								((DetailRecord) newsList.get(i)).getDetailStatus(),
+								((DetailRecord) newsList.get(i)).getDetailTime(),
 								sb.toString() };
 						newsRows.add(strNews);
 					}

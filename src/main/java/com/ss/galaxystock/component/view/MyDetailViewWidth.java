@@ -3,7 +3,7 @@ package com.ss.galaxystock.component.view;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
-import android.support.v4.view.bc;
+import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -27,7 +27,7 @@ import java.util.ArrayList;
  * Detail view that shows a stock's pages in a ViewPager that repeats without end; adapter
  * positions run far past pageCount and map back to a page with position % pageCount.
  */
-public class MyDetailViewWidth extends BaseDetailView implements bc, View.OnClickListener, View.OnTouchListener, DetailViewCallback2 {
+public class MyDetailViewWidth extends BaseDetailView implements ViewPager.OnPageChangeListener, View.OnClickListener, View.OnTouchListener, DetailViewCallback2 {
 
 	WidthPagerAdapter adapter;
 	DetailViewBase detailViews[] = null;
@@ -188,7 +188,7 @@ public class MyDetailViewWidth extends BaseDetailView implements bc, View.OnClic
 	 * Marks the favourite button "on" if the code appears in any stored group, otherwise "off".
 	 * The tag is the button's only record of that state.
 	 */
-	private void updateFavorite(String stockCode) {
+	void updateFavorite(String stockCode) {
 		LogDao logDao = new LogDao(context);
 		ArrayList<GroupItem> groupList = logDao.getGroupList();
 		ArrayList<ArrayList<StockData>> otherList = new ArrayList<ArrayList<StockData>>();
@@ -200,7 +200,7 @@ public class MyDetailViewWidth extends BaseDetailView implements bc, View.OnClic
 
 			for (ArrayList<StockData> others : otherList) {
 				for (StockData item : others) {
-					if (stockCode.equals(item.getItemCode())) {
+					if (stockCode.equals(item.getCode())) {
 						favoriteButton.setBackgroundResource(R.drawable.btn_favorite_on_1);
 						favoriteButton.setTag("on");
 						return;
@@ -239,7 +239,7 @@ public class MyDetailViewWidth extends BaseDetailView implements bc, View.OnClic
 	}
 
 	@Override
-	public void a(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int arg0, float arg1, int arg2) {
 
 	}
 
@@ -248,7 +248,7 @@ public class MyDetailViewWidth extends BaseDetailView implements bc, View.OnClic
 	 * indicator.
 	 */
 	@Override
-	public void a(int arg0) {
+	public void onPageSelected(int arg0) {
 		int pos = arg0 % this.pageCount;
 		for (int i = 0; i < this.pageIndexes.length; i++) {
 			if (i == pos) {
@@ -268,7 +268,7 @@ public class MyDetailViewWidth extends BaseDetailView implements bc, View.OnClic
 
 	@Override
 	public void onItemDeleted(StockData item) {
-		StringCallback.onItemDeleted(item);
+		callback.onDeleteResult(item);
 	}
 
 	@Override
@@ -323,11 +323,11 @@ public class MyDetailViewWidth extends BaseDetailView implements bc, View.OnClic
 
 	@Override
 	public void onResult(boolean instant) {
-		StringCallback.setTouchState(instant);
+		callback.setPagingLocked(instant);
 	}
 
 	@Override
-	public void b(int arg0) {}
+	public void onPageScrollStateChanged(int arg0) {}
 
 	@Override
 	public void refreshStock(StockData stock) {
@@ -358,7 +358,7 @@ public class MyDetailViewWidth extends BaseDetailView implements bc, View.OnClic
 				if ((System.currentTimeMillis() - lastClickTime) >= 1000 || lastClickTime == 0) {
 					getCheckTime();
 
-					final FavoriteDialog dialog = new FavoriteDialog(context, stockData.getCode(), buildGubun(), stockData.getCodeName());
+					final WatchListManagePopup dialog = new WatchListManagePopup(context, stockData.getCode(), buildGubun(), stockData.getCodeName());
 					dialog.setOnResultListener(new WidthDeleteListener(this));
 					dialog.show();
 				}
@@ -386,9 +386,9 @@ public class MyDetailViewWidth extends BaseDetailView implements bc, View.OnClic
 	@Override
 	public boolean onTouch(View view, MotionEvent motionEvent) {
 		if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
-			StringCallback.setTouchState(true);
+			callback.setPagingLocked(true);
 		} else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
-			StringCallback.setTouchState(false);
+			callback.setPagingLocked(false);
 		}
 		// Returns false so the pager still receives the events and can swipe. Only the shared
 		// touch state is recorded here.

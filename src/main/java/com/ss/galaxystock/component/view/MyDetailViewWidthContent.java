@@ -124,7 +124,7 @@ public class MyDetailViewWidthContent extends DetailViewBase implements View.OnC
 				ArrayList groupStockList = (ArrayList)allGroupStockList.get(k); 
 	            for(int m = 0; m< groupStockList.size(); m++) {
 	            	StockData currentStockInfo = (StockData) groupStockList.get(m);
-	            	if(code.equals(currentStockInfo.getItemCode())) {
+	            	if(code.equals(currentStockInfo.getCode())) {
 	            		
 	            		// 관심종목에 등록되어 있음
 	            		duplication = true;
@@ -199,8 +199,8 @@ public class MyDetailViewWidthContent extends DetailViewBase implements View.OnC
 				
 				// When subGubun is empty, chartSubType keeps its value from the previous stock,
 				// and the equals calls below throw if it was never set.
-				if(stockInfo.getSubGubun().length() > 0) {
-					chartSubType = String.valueOf(stockInfo.getSubGubun().charAt(0));
+				if(stockInfo.getMarketText().length() > 0) {
+					chartSubType = String.valueOf(stockInfo.getMarketText().charAt(0));
 				}
 			} else {
 				chartType =String.valueOf(stockInfo.getGubun().charAt(0));
@@ -744,7 +744,7 @@ public class MyDetailViewWidthContent extends DetailViewBase implements View.OnC
 	 * 차트 데이타를 저장하고 차트 갱신 메시지를 보낸다.
 	 */
 	@Override
-	public void setChartData(ResponseBuffer chartData, boolean flag) {
+	public void setItemWithFlag(ResponseBuffer chartData, boolean flag) {
 		this.chartData = chartData;
 		// Message 1 asks the handler to redraw charts; drawing is left to it instead of running
 		// here.

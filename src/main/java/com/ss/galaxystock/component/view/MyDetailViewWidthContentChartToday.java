@@ -265,7 +265,7 @@ public class MyDetailViewWidthContentChartToday extends DetailViewBase implement
 	}
 	
 	@Override
-	public void setup(Context context, View root, String groupId, int screenNo) {
+	public void setupView(Context context, View root, String groupId, int screenNo) {
 		this.context = context;
 		this.groupId = groupId;
 
@@ -430,9 +430,9 @@ public class MyDetailViewWidthContentChartToday extends DetailViewBase implement
 	public boolean onTouch(View v, MotionEvent event) {
 		// Returns false so the click listener still fires after the touch state is recorded.
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
-			ExchangeHandler.setTouchState(true);
+			callback.onResult(true);
 		} else if (event.getAction() == MotionEvent.ACTION_UP) {
-			ExchangeHandler.setTouchState(false);
+			callback.onResult(false);
 		}
 		return false;
 	}

@@ -184,16 +184,16 @@ public class MyDetailViewWidthContentChartYear extends DetailViewBase implements
 		ArrayList<CategoryData> datas = null;
 		// With no categories there is nothing to draw. The caller then sets a null bitmap and the
 		// view shows nothing.
-		if (chartData.getCategoryList().size() == 0)
+		if (chartData.getItems().size() == 0)
 		{
 			return null;
 		}
-		datas = chartData.getCategoryList();
+		datas = chartData.getItems();
 		boolean exists = false;
 
-		String indexType = datas.get(0).getBasePrice();
+		String indexType = datas.get(0).getCode();
 		for (CategoryData categoryData : datas) {
-			if (post.equals(categoryData.getChartId())) {
+			if (post.equals(categoryData.getName())) {
 				exists = true;
 			}
 		}
@@ -217,19 +217,19 @@ public class MyDetailViewWidthContentChartYear extends DetailViewBase implements
 
 		try {
 			for (CategoryData categoryData: datas) {
-				if (post.equals(categoryData.getChartId()))
+				if (post.equals(categoryData.getName()))
 				{
 					// 기준가
 					try
 					{
-						chartImageExporter.setBaseLine(Double.valueOf(categoryData.getBasePrice()));
+						chartImageExporter.setBaseLine(Double.valueOf(categoryData.getCode()));
 					}
 					catch (Exception e)
 					{
 
 					}
 
-					ArrayList<TextBuffers> dayData = categoryData.getDataList();
+					ArrayList<TextBuffers> dayData = categoryData.getEntries();
 
 					String descArray[] = new String[dayData.size()]; // 시간
 					double openData[] = new double[dayData.size()]; // 시가
@@ -241,51 +241,51 @@ public class MyDetailViewWidthContentChartYear extends DetailViewBase implements
 					for (int i = 0; i < dayData.size(); i++)
 					{
 						TextBuffers textBuffer = dayData.get(i);
-						descArray[i] = textBuffer.getTime(); // 시간
+						descArray[i] = textBuffer.getName(); // 시간
 						// An empty field is plotted as 0 instead of being parsed.
-						if (textBuffer.getOpen().isEmpty())
+						if (textBuffer.getSummary().isEmpty())
 						{
 							openData[i] = 0;
 						}
 						else
 						{
-							openData[i] = CommonUtil.toDouble(textBuffer.getOpen()); // 시가
+							openData[i] = CommonUtil.toDouble(textBuffer.getSummary()); // 시가
 						}
 
-						if (textBuffer.getHigh().isEmpty())
+						if (textBuffer.getContent().isEmpty())
 						{
 							highData[i] = 0;
 						}
 						else
 						{
-							highData[i] = CommonUtil.toDouble(textBuffer.getHigh()); // 고가
+							highData[i] = CommonUtil.toDouble(textBuffer.getContent()); // 고가
 						}
 
-						if (textBuffer.getLow().isEmpty())
+						if (textBuffer.getAuthor().isEmpty())
 						{
 							lowData[i] = 0;
 						}
 						else
 						{
-							lowData[i] = CommonUtil.toDouble(textBuffer.getLow()); // 저가
+							lowData[i] = CommonUtil.toDouble(textBuffer.getAuthor()); // 저가
 						}
 
-						if (textBuffer.getClose().isEmpty())
+						if (textBuffer.getDate().isEmpty())
 						{
 							currentData[i] = 0;
 						}
 						else
 						{
-							currentData[i] = CommonUtil.toDouble(textBuffer.getClose()); // 종가
+							currentData[i] = CommonUtil.toDouble(textBuffer.getDate()); // 종가
 						}
 
-						if (textBuffer.getVolume().isEmpty())
+						if (textBuffer.getUrl().isEmpty())
 						{
 							volumeData[i] = 0;
 						}
 						else
 						{
-							volumeData[i] = CommonUtil.toDouble(textBuffer.getVolume()); // 거래량
+							volumeData[i] = CommonUtil.toDouble(textBuffer.getUrl()); // 거래량
 						}
 
 						
@@ -387,7 +387,7 @@ public class MyDetailViewWidthContentChartYear extends DetailViewBase implements
 						cachedir = path;
 					}
 					String cachePath = cachedir + "/chartImageCache.nomedia/" + dataId;
-					tiv_chart.setImageBitmap(loadCachedBitmap(cachePath + 4, 360.0F, 206.0F));
+					tiv_chart.setImageBitmap(loadScaledBitmap(cachePath + 4, 360.0F, 206.0F));
 				}
 				else
 				{
@@ -402,7 +402,7 @@ public class MyDetailViewWidthContentChartYear extends DetailViewBase implements
 						cachedir = path;
 					}
 					String cachePath = cachedir + "/chartImageCache.nomedia/" + dataId;
-					tiv_chart.setImageBitmap(loadCachedBitmap(cachePath + 4, 360.0F, 206.0F));
+					tiv_chart.setImageBitmap(loadScaledBitmap(cachePath + 4, 360.0F, 206.0F));
 				}
 			}
 			else
@@ -418,7 +418,7 @@ public class MyDetailViewWidthContentChartYear extends DetailViewBase implements
 					cachedir = path;
 				}
 				String cachePath = cachedir + "/chartImageCache.nomedia/" + dataId;
-				tiv_chart.setImageBitmap(loadCachedBitmap(cachePath + 4, 360.0F, 206.0F));
+				tiv_chart.setImageBitmap(loadScaledBitmap(cachePath + 4, 360.0F, 206.0F));
 			}
 		}
 		// This is stored even when detailData is null, but no redraw is asked for unless data is
@@ -451,9 +451,9 @@ public class MyDetailViewWidthContentChartYear extends DetailViewBase implements
 		// Returns false so that the click listener still receives the touch after the touch state
 		// is recorded.
 		if(event.getAction() == MotionEvent.ACTION_DOWN)
-			ExchangeHandler.setTouchState( true);
+			callback.onResult(true);
 		else if(event.getAction() == MotionEvent.ACTION_UP)
-			ExchangeHandler.setTouchState( false);
+			callback.onResult(false);
 		return false;
 	}
 	public void openDetail(String chartId)
@@ -549,7 +549,7 @@ public class MyDetailViewWidthContentChartYear extends DetailViewBase implements
 		// 거래소에 따라 지연 시간 표기
 		if ("1".equals(mainCode) && "1".equals(subCode))
 		{
-			String ex = new LogDao(context).selectExchange(mainCode + subCode, lastId).getName();
+			String ex = new LogDao(context).selectExchange(mainCode + subCode, lastId).getCodeName();
 
 			if ("Tokyo".equals(ex))
 			{
@@ -581,7 +581,7 @@ public class MyDetailViewWidthContentChartYear extends DetailViewBase implements
 			subCode = String.valueOf(detailData.getGubun().charAt(1));
 		}
 		
-		loadedKey = chartData.getItemCode();
+		loadedKey = chartData.getTail();
 		dataId = detailData.getCode();
 		
 		// The chart is redrawn only when the response belongs to the current item, so a late reply

@@ -278,8 +278,8 @@ public class MyDetailViewWidthContentChuga extends DetailViewBase {
             // longer gubun carries both the kind and the sub-kind in its first two characters.
             if (data.getGubun().length() == 1) {
                 kind = data.getGubun();
-                if (data.getSubGubun().length() > 0)
-                    subKind = String.valueOf(data.getSubGubun().charAt(0));
+                if (data.getMarketText().length() > 0)
+                    subKind = String.valueOf(data.getMarketText().charAt(0));
             } else {
                 kind = String.valueOf(data.getGubun().charAt(0));
                 subKind = String.valueOf(data.getGubun().charAt(1));

@@ -20,8 +20,7 @@ import java.util.ArrayList;
 
 /**
  * Shows up to four news rows under one of three tabs, filtering the held news list by each
- * record's source code. The touch listener also sets ExchangeHandler's touched flag for the length
- * of a press.
+ * record's source code. The touch listener also reports the press and release to the callback.
  */
 public class MyDetailViewWidthContentNews extends DetailViewBase implements View.OnClickListener, View.OnTouchListener {
 
@@ -56,8 +55,8 @@ public class MyDetailViewWidthContentNews extends DetailViewBase implements View
 			// "1" and sub type "1". If subGubun is empty, subTypeCode keeps its earlier value.
 			if(stockData.getGubun().length() == 1){
 				typeCode = stockData.getGubun();
-				if(stockData.getSubGubun().length() > 0){
-					subTypeCode = String.valueOf(stockData.getSubGubun().charAt(0));
+				if(stockData.getMarketText().length() > 0){
+					subTypeCode = String.valueOf(stockData.getMarketText().charAt(0));
 				}
 			} else {
 				typeCode = String.valueOf(stockData.getGubun().charAt(0));
@@ -81,7 +80,7 @@ public class MyDetailViewWidthContentNews extends DetailViewBase implements View
 		
 	}
 
-	private Handler updateHandler = new NewsRefreshHandler(this);
+	private Handler updateHandler = new NewsHandler2(this);
 
 	@Override
 	public void setupView(Context context, View caller, String code, int flag) {
@@ -388,10 +387,10 @@ public class MyDetailViewWidthContentNews extends DetailViewBase implements View
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
 		if(event.getAction() == MotionEvent.ACTION_DOWN) {
-			ExchangeHandler.setTouched(true);
+			callback.onResult(true);
 			
         } else if(event.getAction() == MotionEvent.ACTION_UP) {
-        	ExchangeHandler.setTouched(false);
+        	callback.onResult(false);
         }
 		// Returning false lets the click listeners still receive the event.
 		return false;

@@ -47,8 +47,8 @@ public class MyDetailViewWidthContentSise extends DetailViewBase {
 			// Same type/sub type derivation as the news view: "12" gives type "1", sub type "2".
 			if(stockData.getGubun().length() == 1){
 				typeCode = stockData.getGubun();
-				if(stockData.getSubGubun().length() > 0){
-					subTypeCode = String.valueOf(stockData.getSubGubun().charAt(0));
+				if(stockData.getMarketText().length() > 0){
+					subTypeCode = String.valueOf(stockData.getMarketText().charAt(0));
 				}
 			} else {
 				typeCode = String.valueOf(stockData.getGubun().charAt(0));
@@ -68,7 +68,7 @@ public class MyDetailViewWidthContentSise extends DetailViewBase {
 		
 	}
 
-	private Handler updateHandler = new SiseRefreshHandler(this);
+	private Handler updateHandler = new SiseHandler(this);
 
 	
 	@Override
@@ -116,7 +116,7 @@ public class MyDetailViewWidthContentSise extends DetailViewBase {
 	public void showSiseValues(){
 		if(stockData != null){
 			
-			((TextView) findViewById(R.id.tv_sise_value_0)).setText(stockData.getDetailTime());
+			((TextView) findViewById(R.id.tv_sise_value_0)).setText(stockData.getTime());
 			((TextView) findViewById(R.id.tv_sise_value_1)).setText(stockData.getAccumTrdCst());
 			
 			TextView tvSise02 = (TextView) findViewById(R.id.tv_sise_value_2);

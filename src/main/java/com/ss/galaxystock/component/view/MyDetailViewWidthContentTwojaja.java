@@ -268,8 +268,8 @@ public class MyDetailViewWidthContentTwojaja extends DetailViewBase {
 			// digits itself, e.g. "10" gives "1" and "0". An empty gubun throws at charAt(0).
 			if (detailData.getGubun().length() == 1) {
 				unitFirst = detailData.getGubun();
-				if (detailData.getSubGubun().length() > 0) {
-					unitSecond = String.valueOf(detailData.getSubGubun().charAt(0));
+				if (detailData.getMarketText().length() > 0) {
+					unitSecond = String.valueOf(detailData.getMarketText().charAt(0));
 				}
 			} else {
 				unitFirst = String.valueOf(detailData.getGubun().charAt(0));
@@ -373,11 +373,11 @@ public class MyDetailViewWidthContentTwojaja extends DetailViewBase {
 			
 			OrderRecord record = (OrderRecord)investorData.get( i );
 
-			newItem = createRow(7, record.getDate(), record.getIndividual(), record.getInstitution(), record.getForeigner() );
+			newItem = createRow(7, record.getOrderState(), record.getOrderName(), record.getOrderQty(), record.getOrderPrice() );
 			
 			// The date cell gets 0, so it keeps its layout color; the three investor cells are
 			// colored by sign.
-			setRowColors(newItem, 7, 0, colorFor(record.getIndividual()), colorFor(record.getInstitution()), colorFor(record.getForeigner()));
+			setRowColors(newItem, 7, 0, colorFor(record.getOrderName()), colorFor(record.getOrderQty()), colorFor(record.getOrderPrice()));
 			
 
 			if(newItem != null){
@@ -396,7 +396,7 @@ public class MyDetailViewWidthContentTwojaja extends DetailViewBase {
 		layout = (LinearLayout) findViewById(R.id.layout_twojaja);
 	}
 	@Override
-	public void setStockDetail(StockData data, String outdata) {
+	public void setItemData(StockData data, String outdata) {
 		detailData = data;
 		if (null == detailData) {
 			return;
@@ -408,9 +408,9 @@ public class MyDetailViewWidthContentTwojaja extends DetailViewBase {
 	@Override
 	public void setItem(ResponseBuffer item) {}
 	@Override
-	public void updateChart(ResponseBuffer item, boolean dummy) {}
+	public void setItemWithFlag(ResponseBuffer item, boolean dummy) {}
 	@Override
-	public void updateList(ArrayList list, boolean ReStock) {}
+	public void setListData(ArrayList list, boolean ReStock) {}
 	@Override
 	public void setDailyData(ArrayList dailyData) {}
 	@Override

@@ -62,7 +62,7 @@ public class MyListAdapter extends BaseAdapter {
 		LayoutInflater mInflater = (LayoutInflater) listView.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		// When the list is not selectable the short layouts are always used, whatever the stored
 		// mode.
-		int viewMode = PrefUtil.getInt(listView.getContext(), "view_mode");
+		int viewMode = PrefUtil.getIntPref(listView.getContext(), "view_mode");
 		
 		if (!listView.selectable)
 			viewMode = 0;
@@ -160,7 +160,7 @@ public class MyListAdapter extends BaseAdapter {
 				// Both values must parse as integers.
 				if (gu.length() == 1) {
 					gubun = ele.getGubun();
-					subgubun = ele.getSubGubun();
+					subgubun = ele.getMarketText();
 				}
 				else if (gu.length() == 2) {
 					gubun = gu.substring(0, 1);
@@ -168,7 +168,7 @@ public class MyListAdapter extends BaseAdapter {
 				}
 				else {
 					gubun = ele.getGubun();
-					subgubun = ele.getSubGubun();
+					subgubun = ele.getMarketText();
 				}
 				
 				itemSubText1.setText(ele.getCurrentPrc());
@@ -249,7 +249,7 @@ public class MyListAdapter extends BaseAdapter {
 					listView.backgroundView.setBounds(0, 0, CommonUtil.dpToPx(9, listView.getContext()), CommonUtil.dpToPx(18, listView.getContext()));
 					candleImage.setVisibility(View.VISIBLE );
 					
-					candleImage.setImageBitmap(listView.backgroundView.createCandleBitmap(
+					candleImage.setImageBitmap(listView.backgroundView.renderBitmap(
 							CommonUtil.toDouble(ele.getOpenPrc()), CommonUtil.toDouble(ele.getHighPrc()),
 							CommonUtil.toDouble(ele.getLowPrc()), CommonUtil.toDouble(ele.getCurrentPrc())));
 				} else {

@@ -35,7 +35,7 @@ public class MyListView extends BaseListView implements AbsListView.OnScrollList
 	MyListView self = null;
 
 	MyListAdapter adapter;
-	ArrayList listData;
+	ArrayList<StockData> listData;
 	ArrayList pendingData;
 
 	private Bitmap background = null;
@@ -47,6 +47,7 @@ public class MyListView extends BaseListView implements AbsListView.OnScrollList
 	public int interestMode = 1;
 	public boolean enabled = true;
 	public boolean selectable = false;
+	public boolean exchangeCategories = false;
 
 	ListActionListener callback;
 	LogDao calculator;
@@ -145,7 +146,6 @@ public class MyListView extends BaseListView implements AbsListView.OnScrollList
 
 	public void initContext(Context cxt, String sk) {
 		context = cxt;
-		ownerContext = context;
 		sortKey = sk;
 	}
 
@@ -339,13 +339,13 @@ public class MyListView extends BaseListView implements AbsListView.OnScrollList
 		// type "10" gets profits. Non-numeric parts throw NumberFormatException.
 		if (gubun.length() == 1) {
 			gubun_1 = data.getGubun();
-			gubun_2 = data.getSubGubun();
+			gubun_2 = data.getMarketText();
 		} else if (gubun.length() == 2) {
 			gubun_1 = gubun.substring(0, 1);
 			gubun_2 = gubun.substring(1, 2);
 		} else {
 			gubun_1 = data.getGubun();
-			gubun_2 = data.getSubGubun();
+			gubun_2 = data.getMarketText();
 		}
 
 		if (Integer.parseInt(gubun_1) == 1 && Integer.parseInt(gubun_2) == 0) {

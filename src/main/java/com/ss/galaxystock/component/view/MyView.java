@@ -60,7 +60,7 @@ public class MyView extends RelativeLayout {
 		{
 			detailView = (BaseDetailView) findViewById(R.id.item_detail_container);
 			if (null != detailView) {
-				detailView.setupView(ctx, this, getUid(), viewType);
+				detailView.setup(ctx, this, getUid(), viewType);
 			}
 		}
 
@@ -78,7 +78,7 @@ public class MyView extends RelativeLayout {
 
 	public void setDetailItem(StockData item, String type) {
 		if (item != null) {
-			detailCid = item.getCid();
+			detailCid = item.getCode();
 		} else {
 			detailCid = "";
 		}
@@ -120,7 +120,7 @@ public class MyView extends RelativeLayout {
 
 	public void refreshDetail() {
 		if (detailView != null) {
-			detailView.reload();
+			detailView.refresh();
 		}
 	}
 

@@ -26,28 +26,28 @@ class NewsClickListener implements View.OnClickListener {
             return;
         }
         this.detailView.getCheckTime();
-        // An entry missing from newsList throws, and the exception is caught and printed, so the
+        // An entry missing from newsRows throws, and the exception is caught and printed, so the
         // screen simply does not open.
         try {
             SSIntent intent = new SSIntent();
             if(arg0.getId() == R.id.layout_news_0){
-                intent.putExtra("send_intent_news_url", this.detailView.newsList.get(0)[1]);
-                intent.putExtra("send_intent_news_title", (String)this.detailView.newsList.get(0)[2]);
+                intent.putExtra("send_intent_news_url", this.detailView.newsRows.get(0)[1]);
+                intent.putExtra("send_intent_news_title", (String)this.detailView.newsRows.get(0)[2]);
             }else if(arg0.getId() == R.id.layout_news_1){
-                intent.putExtra("send_intent_news_url", (String)this.detailView.newsList.get(1)[1]);
-                intent.putExtra("send_intent_news_title", (String)this.detailView.newsList.get(1)[2]);
+                intent.putExtra("send_intent_news_url", (String)this.detailView.newsRows.get(1)[1]);
+                intent.putExtra("send_intent_news_title", (String)this.detailView.newsRows.get(1)[2]);
             }else if(arg0.getId() == R.id.layout_news_2){
-                intent.putExtra("send_intent_news_url", (String)this.detailView.newsList.get(2)[1]);
-                intent.putExtra("send_intent_news_title", (String)this.detailView.newsList.get(2)[2]);
+                intent.putExtra("send_intent_news_url", (String)this.detailView.newsRows.get(2)[1]);
+                intent.putExtra("send_intent_news_title", (String)this.detailView.newsRows.get(2)[2]);
             }else if(arg0.getId() == R.id.layout_news_3){
-                intent.putExtra("send_intent_news_url", (String)this.detailView.newsList.get(3)[1]);
-                intent.putExtra("send_intent_news_title", (String)this.detailView.newsList.get(3)[2]);
+                intent.putExtra("send_intent_news_url", (String)this.detailView.newsRows.get(3)[1]);
+                intent.putExtra("send_intent_news_title", (String)this.detailView.newsRows.get(3)[2]);
             }else if(arg0.getId() == R.id.layout_news_4){
-                intent.putExtra("send_intent_news_url", (String)this.detailView.newsList.get(4)[1]);
-                intent.putExtra("send_intent_news_title", (String)this.detailView.newsList.get(4)[2]);
+                intent.putExtra("send_intent_news_url", (String)this.detailView.newsRows.get(4)[1]);
+                intent.putExtra("send_intent_news_title", (String)this.detailView.newsRows.get(4)[2]);
             }else if(arg0.getId() == R.id.layout_news_5){
-                intent.putExtra("send_intent_news_url", (String)this.detailView.newsList.get(5)[1]);
-                intent.putExtra("send_intent_news_title", (String)this.detailView.newsList.get(5)[2]);
+                intent.putExtra("send_intent_news_url", (String)this.detailView.newsRows.get(5)[1]);
+                intent.putExtra("send_intent_news_title", (String)this.detailView.newsRows.get(5)[2]);
             }
             intent.setScreenNo(this.detailView.context, 4003);
             ((BaseActivity)this.detailView.context).openActivity(intent);

@@ -5,7 +5,7 @@ import android.widget.EditText;
 
 import com.ss.galaxystock.component.listener.PopupCloseListener;
 import com.eltevia.mc.activity.R;
-import com.eltevia.mc.db.StockItem;
+import com.eltevia.mc.db.StockData;
 
 /**
  * Applies the rate chosen in the popup to the button label and the exchange calculation.
@@ -26,7 +26,7 @@ class RatePopupCloseListener implements PopupCloseListener {
 			if (requestCode == 102) {
 				// Picking the already selected entry skips the recalculation.
 				if(listener.owner.selectedIndex2 != selectedIndex) {
-					listener.owner.compareItem = (StockItem)listener.owner.codeList.get(selectedIndex);
+					listener.owner.compareItem = (StockData)listener.owner.codeList.get(selectedIndex);
 					listener.owner.setExchangeValue(((EditText)listener.owner.findViewById(R.id.et_whan_1)).getText());
 					// Store the index last, so the next popup opens with this entry selected.
 					listener.owner.selectedIndex2 = selectedIndex;

@@ -62,20 +62,20 @@ public class SearchResultAdapter extends BaseAdapter {
 			
 			// Set sub text
 			StockData stockData = (StockData) resultList.dataList.get(pos);
-			String typeCode = stockData.getTypeCode();
+			String typeCode = stockData.getGubun();
 			String gubun = null;
 			String subCode = null;
 			// A two-character type code carries gubun and subtype itself; other lengths fall back
 			// to the separate fields.
 			if(typeCode.length() == 1){
 				gubun = stockData.getGubun();
-				subCode = stockData.getSubTypeCode();
+				subCode = stockData.getMarketText();
 			} else if(typeCode.length() == 2){
 				gubun = typeCode.substring(0, 1);
 				subCode = typeCode.substring(1, 2);
 			} else{
 				gubun = stockData.getGubun();
-				subCode = stockData.getSubTypeCode();
+				subCode = stockData.getMarketText();
 			}
 			
 			String subText = "";
@@ -84,7 +84,7 @@ public class SearchResultAdapter extends BaseAdapter {
 			// empty.
 			if ("1".equals(gubun)) {
 				if("0".equals(subCode)) {
-					subText = stockData.getCodeNumber() + " " + stockData.getStock();
+					subText = stockData.getCode() + " " + stockData.getStock();
 				} else {
 					if (stockData.getExtraInfo06() == null) {
 						subText += "해외주식 ";
@@ -95,7 +95,7 @@ public class SearchResultAdapter extends BaseAdapter {
 				}
 			} else if ("2".equals(gubun)) {
 				if("0".equals(subCode)) {
-					subText = stockData.getCodeNumber() + " " + stockData.getStock() + " 업종";
+					subText = stockData.getCode() + " " + stockData.getStock() + " 업종";
 				} else {
 					subText = "해외지수";
 				}

@@ -94,13 +94,13 @@ public class Searchresult_ListView extends ListView implements AdapterView.OnIte
 
 			while (iterator.hasNext()) {
 				StockData data = (StockData) iterator.next();
-				String code = item.getStockCode();
+				String code = item.getCode();
 				// The code is rebuilt on every pass of the loop even though it depends only on
 				// item, so the result is the same for each stored entry.
 				if ("3".equals(item.getGubun()) && !code.contains("/")) {
 					code = (new StringBuffer()).append(CommonUtil.getExchangeCode(this.context)).append("/").append(code).toString();
 				}
-				if (code.equals(data.getStockCode())) {
+				if (code.equals(data.getCode())) {
 					return true;
 				}
 			}

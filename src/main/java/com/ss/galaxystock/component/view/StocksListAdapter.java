@@ -28,7 +28,7 @@ public class StocksListAdapter extends BaseAdapter {
 		if (this.listView.listData == null)
 			return 0;
 		
-		return this.listView.listData.getRecordList().size();
+		return this.listView.listData.getRecords().size();
 	}
 
 	@Override
@@ -57,7 +57,7 @@ public class StocksListAdapter extends BaseAdapter {
 		
 		if (listView.listData != null) {
 			// Assumes position is within the record list reported by getCount.
-			ListRecord record = (ListRecord) listView.listData.getRecordList().get(position);
+			ListRecord record = (ListRecord) listView.listData.getRecords().get(position);
 			
 			titleView.setText(record.getDate());
 			subView.setText(record.getExtra());

@@ -25,7 +25,7 @@ class WatchListItemClickListener implements AdapterView.OnItemClickListener {
 		if (dialog.adapter.getCount() - 1 == position && !dialog.isFull) {
 
 			if (!((BaseActivity) dialog.context).isJoinGo(null)) {
-				dialog.dao.reload();
+				dialog.dao.addGroup();
 				dialog.refresh();
 				dialog.changed = true;
 			}

@@ -28,12 +28,13 @@ public class WatchListPopup extends Dialog implements View.OnClickListener {
 	PopupListAdapter gridAdapter;
 
 	Context context = null;
-	ArrayList stocks = null, groups = null, selectedItems = null;
+	ArrayList<GroupItem> stocks = null;
+	ArrayList groups = null, selectedItems = null;
 	LayoutInflater inflater;
 	LogDao dbHelper;
 	boolean hasMany = false, changed = false, busy;
 
-	ArrayList checkedStates;
+	ArrayList<Boolean> checkedStates;
 	private ArrayList selectedStates;
 	
 	private BooleanCallback listener;
@@ -157,8 +158,8 @@ public class WatchListPopup extends Dialog implements View.OnClickListener {
 					for (int j = 0; j < selectedItems.size(); j++) {
 						// The key is the gubun followed by the key text, for example "1"+"ABC"
 						// gives "1ABC".
-						String keyText = new StringBuilder(String.valueOf(((StockData) selectedItems.get(j)).getGubun())).append(((StockData) selectedItems.get(j)).getKeyText()).toString();
-						int result = dbHelper.updateGroupRow((((GroupItem) stocks.get(i)).getGroupId()), keyText, ((StockData) selectedItems.get(j)).getStockCode());
+						String keyText = new StringBuilder(String.valueOf(((StockData) selectedItems.get(j)).getGubun())).append(((StockData) selectedItems.get(j)).getMarketText()).toString();
+						int result = dbHelper.updateGroupRow((((GroupItem) stocks.get(i)).getGroupId()), keyText, ((StockData) selectedItems.get(j)).getCode());
 						if (result == 0) fail++ ; else succ++ ;
 					}
 				}

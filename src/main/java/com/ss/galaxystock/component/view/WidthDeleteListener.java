@@ -13,13 +13,13 @@ class WidthDeleteListener implements OnPopupResultListener {
 
     public void onResult(boolean ok) {
         if (ok && owner.callback != null) {
-            owner.callback.onDeleteResult(owner.currentItem);
+            owner.callback.onDeleteResult(owner.stockData);
             owner.showToast(owner.getContext().getString(R.string.edit_del_ok_message));
             // When the item has no code, "no" is passed to the button update instead.
-            if(owner.currentItem.getCode() != null) {
-                owner.updateFavoriteButton(owner.currentItem.getCode());
+            if(owner.stockData.getCode() != null) {
+                owner.updateFavorite(owner.stockData.getCode());
             }else{
-                owner.updateFavoriteButton("no");
+                owner.updateFavorite("no");
             }
         }
     }

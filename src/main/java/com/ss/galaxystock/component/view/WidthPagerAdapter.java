@@ -28,46 +28,46 @@ class WidthPagerAdapter extends PagerAdapter {
         LayoutInflater inflater = (LayoutInflater)owner.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         // the pager pages virtually; map the position onto the real panels
-        int vpos = position % owner.panelCount;
+        int vpos = position % owner.pageCount;
         // Type 0 to 5 picks the layout; each new page replaces the view stored in that slot.
-        if(owner.viewTypes[vpos] == 0) {
-            owner.contentViews[vpos] = (MyDetailViewWidthContentSise) inflater.inflate(R.layout.mypage_twopane_detail_width_content_sise, null, false);
-        }else if(owner.viewTypes[vpos] == 1) {
-            owner.contentViews[vpos] = (MyDetailViewWidthContentChartToday) inflater.inflate(R.layout.mypage_twopane_detail_width_content_chart_today, null, false);
-        }else if(owner.viewTypes[vpos] == 2) {
-            owner.contentViews[vpos] = (MyDetailViewWidthContentChartYear) inflater.inflate(R.layout.mypage_twopane_detail_width_content_chart_year, null, false);
-        }else if(owner.viewTypes[vpos] == 3) {
-            owner.contentViews[vpos] = (MyDetailViewWidthContentChuga) inflater.inflate(R.layout.mypage_twopane_detail_width_content_jooga, null, false);
-        }else if(owner.viewTypes[vpos] == 4) {
-            owner.contentViews[vpos] = (MyDetailViewWidthContentTwojaja) inflater.inflate(R.layout.mypage_twopane_detail_width_content_twojaja, null, false);
-        }else if(owner.viewTypes[vpos] == 5) {
-            owner.contentViews[vpos] = (MyDetailViewWidthContentNews) inflater.inflate(R.layout.mypage_twopane_detail_width_content_news, null, false);
+        if(owner.pageIndexes[vpos] == 0) {
+            owner.detailViews[vpos] = (MyDetailViewWidthContentSise) inflater.inflate(R.layout.mypage_twopane_detail_width_content_sise, null, false);
+        }else if(owner.pageIndexes[vpos] == 1) {
+            owner.detailViews[vpos] = (MyDetailViewWidthContentChartToday) inflater.inflate(R.layout.mypage_twopane_detail_width_content_chart_today, null, false);
+        }else if(owner.pageIndexes[vpos] == 2) {
+            owner.detailViews[vpos] = (MyDetailViewWidthContentChartYear) inflater.inflate(R.layout.mypage_twopane_detail_width_content_chart_year, null, false);
+        }else if(owner.pageIndexes[vpos] == 3) {
+            owner.detailViews[vpos] = (MyDetailViewWidthContentChuga) inflater.inflate(R.layout.mypage_twopane_detail_width_content_jooga, null, false);
+        }else if(owner.pageIndexes[vpos] == 4) {
+            owner.detailViews[vpos] = (MyDetailViewWidthContentTwojaja) inflater.inflate(R.layout.mypage_twopane_detail_width_content_twojaja, null, false);
+        }else if(owner.pageIndexes[vpos] == 5) {
+            owner.detailViews[vpos] = (MyDetailViewWidthContentNews) inflater.inflate(R.layout.mypage_twopane_detail_width_content_news, null, false);
         }
 
         // The callback and setup must run before any data is set.
-        owner.contentViews[vpos].setCallbak((DetailViewCallback2)owner.getInstance());
-        owner.contentViews[vpos].setupView(owner.context, pager, owner.groupId, owner.lastPageIndex);
+        owner.detailViews[vpos].setCallbak((DetailViewCallback2)owner.getInstance());
+        owner.detailViews[vpos].setupView(owner.context, pager, owner.groupId, owner.screenNo);
 
-        if(owner.currentItem != null) {
-            String code = owner.currentItem.getCode();
-            String detailGubun = owner.currentItem.getGubun();
+        if(owner.stockData != null) {
+            String code = owner.stockData.getCode();
+            String detailGubun = owner.stockData.getGubun();
             // A one-letter gubun gets the sub-gubun added to form the store key.
             if (detailGubun.length() == 1) {
-                detailGubun += owner.currentItem.getSubGubun();
+                detailGubun += owner.stockData.getMarketText();
             }
-            owner.contentViews[vpos].setItemData(owner.currentItem, "");
-            owner.contentViews[vpos].setDailyData(owner.dataStore.getDailyList(detailGubun, code));
-            owner.contentViews[vpos].setInvestorData(owner.dataStore.getInvestorList(detailGubun, code));
-            owner.contentViews[vpos].setListData(owner.dataStore.getChartList(detailGubun, code), true);
+            owner.detailViews[vpos].setItemData(owner.stockData, "");
+            owner.detailViews[vpos].setDailyData(owner.logDao.getDailyData(detailGubun, code));
+            owner.detailViews[vpos].setInvestorData(owner.logDao.getInvestorData(detailGubun, code));
+            owner.detailViews[vpos].setListData(owner.logDao.getDetailList(detailGubun, code), true);
             // The chart response buffer is set last, after the list data.
-            owner.contentViews[vpos].setItem(owner.responseBuffer);
+            owner.detailViews[vpos].setItem(owner.responseBuffer);
         }
 
-        DetailViewBase contentView = owner.contentViews[vpos];
+        DetailViewBase contentView = owner.detailViews[vpos];
         ((ViewPager) pager).addView(contentView, 0);
 
         // The current index is stored as a real panel index, not a pager position.
-        owner.currentPageIndex = owner.viewPager.getCurrentItem() % owner.panelCount;
+        owner.selectedIndex = owner.pager.getCurrentItem() % owner.pageCount;
         return contentView;
     }
 

@@ -1,7 +1,7 @@
 package com.ss.galaxystock.component.view;
 
-import com.eltevia.mc.db.DailyItem;
-import com.eltevia.mc.db.StockItem;
+import com.eltevia.mc.db.StockRecord;
+import com.eltevia.mc.db.StockData;
 import com.eltevia.mc.util.StockDataUtil;
 
 /**
@@ -9,31 +9,31 @@ import com.eltevia.mc.util.StockDataUtil;
  */
 class WidthUpdateRunnable implements Runnable {
 
-    private final StockItem stock;
+    private final StockData stock;
 
     final MyDetailViewWidth owner;
 
-    WidthUpdateRunnable(MyDetailViewWidth view, StockItem stock) { this.owner = view; this.stock = stock; }
+    WidthUpdateRunnable(MyDetailViewWidth view, StockData stock) { this.owner = view; this.stock = stock; }
 
     public void run() {
         // Only updates for the stock on screen are applied.
-        if(stock != null && owner.currentItem != null && stock.getCode().equals(owner.currentItem.getCode())) {
-            StockItem item = owner.currentItem;
+        if(stock != null && owner.stockData != null && stock.getCode().equals(owner.stockData.getCode())) {
+            StockData item = owner.stockData;
             StockDataUtil.merge(item, stock);
             // Before the pager has built its panels there is nothing to update.
-            if (owner.contentViews != null) {
+            if (owner.detailViews != null) {
                 // Today's daily row is overwritten with the merged live values.
                 if(owner.dailyData != null && owner.dailyData.size() > 0) {
-                    DailyItem daily = (DailyItem)owner.dailyData.get(0);
+                    StockRecord daily = (StockRecord)owner.dailyData.get(0);
                     daily.setNameText(item.getCurrentPrc());
-                    daily.setLowText(item.getLowText());
-                    daily.setDaebi(item.getDaebi());
-                    daily.setDate(item.getDate());
-                    daily.setHighPrc(item.getHighPrc());
-                    daily.setRate(item.getRate());
+                    daily.setLowText(item.getAccumTrdVol());
+                    daily.setHighText(item.getDaebi());
+                    daily.setVolumeText(item.getDate());
+                    daily.setPriceText(item.getHighPrc());
+                    daily.setRateText(item.getRate());
                 }
 
-                for(DetailViewBase vs : owner.contentViews) {
+                for(DetailViewBase vs : owner.detailViews) {
                     // Slots whose panel has not been built yet are skipped.
                     if (vs == null)
                         continue;

@@ -33,7 +33,7 @@ class MarketCapHandler extends Handler {
             case 101:
                 // Skips realtime registration while the page is paused or request type 3 is still
                 // in flight, so a later 101 retries instead.
-                if (this.page.resumed && !MarketCapPage.mRequestManager.isRequesting(3)) {
+                if (this.page.resumed && !MarketCapPage.mRequestManager.hasItems(3)) {
                     if (this.page.stocks != null && this.page.stocks.size() > 0) {
                         lCode = new ArrayList();
                         if (this.page.listView != null) {
@@ -52,7 +52,7 @@ class MarketCapHandler extends Handler {
                                     // splits into "1" and "0". Any other length is skipped.
                                     if (sd.getGubun().length() == 1) {
                                         gubun = sd.getGubun();
-                                        gubun_1 = sd.getSubType();
+                                        gubun_1 = sd.getMarketText();
                                     } else if (sd.getGubun().length() == 2) {
                                         gubun = sd.getGubun().substring(0, 1);
                                         gubun_1 = sd.getGubun().substring(1, 2);
@@ -70,7 +70,7 @@ class MarketCapHandler extends Handler {
                                 // Only calls registerRealtime when at least one row matched, so an
                                 // empty request is never sent.
                                 if (lCode.size() > 0) {
-                                    boolean ret = MarketCapPage.mRequestManager.registerRealtime(lCode);
+                                    boolean ret = MarketCapPage.mRequestManager.setEtcList(lCode);
                                     DebugLog.debugSocket32(this.page.TAG, "ret: " + ret);
                                 }
                             }

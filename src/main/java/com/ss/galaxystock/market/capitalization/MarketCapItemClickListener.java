@@ -56,6 +56,6 @@ class MarketCapItemClickListener implements AdapterView.OnItemClickListener {
         }
         // Runs for every position, including unmapped ones, so the sub-menu always closes after a
         // tap.
-        this.page.subMenu.hide();
+        this.page.subMenu.dismiss();
     }
 }

@@ -134,9 +134,9 @@ public class MarketCapPage extends BaseActivity
 	public void onItemClicked(int position) {
 		if (mode == modeNormal) {
 			// Market types "1" and "2" get the suffix appended, e.g. "1" plus "A" gives "1A".
-			String gubun = ((StockData)stocks.get(position)).getMarketType();
-			String c_id = ((StockData)stocks.get(position)).getCodeValue();
-			String suffix = ((StockData)stocks.get(position)).getSuffix();
+			String gubun = ((StockData)stocks.get(position)).getGubun();
+			String c_id = ((StockData)stocks.get(position)).getCode();
+			String suffix = ((StockData)stocks.get(position)).getMarketText();
 			
 			if (gubun.equals("1") || gubun.equals("2")) {
 				gubun = gubun + suffix;
@@ -213,7 +213,7 @@ public class MarketCapPage extends BaseActivity
 			sortType = "0";
 		request.requestNetwork("0", "8", null, "0", sortType);
 
-		request.setListener(this);
+		request.setEventListener(this);
 		mRequestManager.setEtcList(null);
 	}
 
@@ -351,7 +351,7 @@ public class MarketCapPage extends BaseActivity
 				mRequestManager.setEtcList(null);
 				PopupDialog sortDialog = new PopupDialog(getPage(), R.layout.list_popup, R.layout.list_popup_item, sotringList, sortIndex);
 				sortDialog.initPopupList("정렬", "취소", 100);
-				sortDialog.setOnPopupClickListener(new SortPopupListener(this));
+				sortDialog.setOnPopupClickListener(new MarketCapPopupCloseListener(this));
 				sortDialog.show();
 				break;
 				
@@ -384,8 +384,8 @@ public class MarketCapPage extends BaseActivity
 				for(int i=0; i<selectedInfo.length; i++) {
 					if (selectedInfo[i] == 1) {
 						FavoriteItem fi = new FavoriteItem();
-						String gubun = ((StockData)stocks.get(i)).getMarketType();
-						String suffix = ((StockData)stocks.get(i)).getSuffix();
+						String gubun = ((StockData)stocks.get(i)).getGubun();
+						String suffix = ((StockData)stocks.get(i)).getMarketText();
 						if (gubun.equals("1") || gubun.equals("2")) {
 							gubun += suffix;
 						}
@@ -433,7 +433,7 @@ public class MarketCapPage extends BaseActivity
 					}
 				}
 				WatchListPopup p = new WatchListPopup(this, data);
-				p.setResultListener(new WatchListResultListener(this));
+				p.setResultListener(new MarketCapViewListener(this));
 				p.show();
 				break;
 			}

@@ -14,6 +14,6 @@ class AicCenterCa10Click implements View.OnClickListener {
     
     @Override
     public void onClick(View v) {
-        owner.getInterface().openWebPage("http://m.brokerage.example/homepage/web/center.do?cmd=ep&sc=CA10");
+        owner.getInterface().onItemOpen("http://m.brokerage.example/homepage/web/center.do?cmd=ep&sc=CA10");
     }
 }

@@ -38,7 +38,7 @@ class AicItemUpdateTask implements Runnable {
 	                }
             	} catch (Exception e) {
             		// Errors are only logged so a failing row never stops the posted task.
-            		DebugLog.logTab(owner.TAG, "updateItem() error: " + e);
+            		DebugLog.debugTagged(owner.TAG, "updateItem() error: " + e);
             	}
             }
         }

@@ -14,6 +14,6 @@ class AicPopeyeCbr32778Click implements View.OnClickListener {
     
     @Override
     public void onClick(View v) {
-        owner.getInterface().openWebPage("http://m.brokerage.example/homepage/web/popeye.do?cmd=ep&sc=PA50&cbr=32778");
+        owner.getInterface().onItemOpen("http://m.brokerage.example/homepage/web/popeye.do?cmd=ep&sc=PA50&cbr=32778");
     }
 }

@@ -14,6 +14,6 @@ class AicRefreshClick implements View.OnClickListener {
     
     @Override
     public void onClick(View v) {
-        owner.getInterface().refresh();
+        owner.getInterface().onRefresh();
     }
 }

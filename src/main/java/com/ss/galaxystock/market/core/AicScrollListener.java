@@ -22,11 +22,11 @@ class AicScrollListener implements AbsListView.OnScrollListener {
 		// FLING is not handled, so the timer keeps its state until IDLE arrives.
 		case AbsListView.OnScrollListener.SCROLL_STATE_IDLE:
 			// Detail 전용 타이머 스케줄러 시작
-			owner.getInterface().startTimer();
+			owner.getInterface().onShow();
 			break;
 		case AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL:
 			// Detail 전용 타이머 스케줄러 종료
-			owner.getInterface().stopTimer();
+			owner.getInterface().onHide();
 			break;
 		}
 	}

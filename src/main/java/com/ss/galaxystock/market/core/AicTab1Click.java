@@ -15,7 +15,7 @@ class AicTab1Click implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Stops here when isJoinGo reports true for A5310, before any tab state changes.
-		if (((BaseActivity)owner.context).isJoinGo("A5310"))
+		if (((BaseActivity)owner.getCustomContext()).isJoinGo("A5310"))
 		{
 			return;
 		}

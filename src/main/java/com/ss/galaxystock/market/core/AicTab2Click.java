@@ -15,7 +15,7 @@ class AicTab2Click implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Stops here when isJoinGo reports true for A5320, before any tab state changes.
-		if (((BaseActivity)owner.context).isJoinGo("A5320")) {
+		if (((BaseActivity)owner.getCustomContext()).isJoinGo("A5320")) {
 			return;
 		}
         // Rejects clicks inside the timeout window so repeated taps send no extra requests.

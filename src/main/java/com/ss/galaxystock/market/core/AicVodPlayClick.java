@@ -14,6 +14,6 @@ class AicVodPlayClick implements View.OnClickListener {
     
     @Override
     public void onClick(View v) {
-        owner.getInterface().playVideo("rtsp://203.0.113.10/vod_media/201101011335.mp4");
+        owner.getInterface().onCodeChanged("rtsp://203.0.113.10/vod_media/201101011335.mp4");
     }
 }

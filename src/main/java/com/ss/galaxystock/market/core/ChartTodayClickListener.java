@@ -49,7 +49,7 @@ class ChartTodayClickListener extends PagerAdapter {
     @Override
     public Object instantiateItem(View container, int position) {
 
-        int realpos = this.owner.getItemIndex(position);
+        int realpos = this.owner.toPageIndex(position);
 
         View sv;
         LayoutInflater inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -58,16 +58,16 @@ class ChartTodayClickListener extends PagerAdapter {
         ((ViewPager) container).addView(sv, 0);
 
         final MyListView list = (MyListView) sv.findViewById(R.id.mylist_list_container);
-        list.setCallbak(this.owner.getCallback());
+        list.setCallbak(this.owner.getActivity());
 
         final BaseDetailView detail = (BaseDetailView) sv.findViewById(R.id.item_detail_container);
-        detail.setCallbak(this.owner.getCallback());
+        detail.setCallbak(this.owner.getActivity());
 
         final MyView title = (MyView) sv.findViewById(R.id.mylist_container);
-        title.init(this.owner.getCallback(), "0");
+        title.init(this.owner.getActivity(), "0");
 
         // / 데이터 넣기
-        final ArrayList data = this.owner.getPageItems(realpos);
+        final ArrayList data = this.owner.createEmptyList(realpos);
 
         title.setitemindex(0);
         title.setListAndShow(data, true);
@@ -82,7 +82,7 @@ class ChartTodayClickListener extends PagerAdapter {
         }
 
         // The scroll message is hidden only on the page the pager is currently showing.
-        if (this.owner.viewPager.getCurrentItem() == position) {
+        if (this.owner.pager.getCurrentItem() == position) {
             sv.findViewById(R.id.mypage_scrollmassage_container).setVisibility(View.GONE);
         } else {
             sv.findViewById(R.id.mypage_scrollmassage_container).setVisibility(View.VISIBLE);

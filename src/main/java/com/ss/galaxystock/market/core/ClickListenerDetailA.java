@@ -38,6 +38,6 @@ class ClickListenerDetailA implements AdapterView.OnItemClickListener {
 		}
 		
 		// 팝업 닫기
-		this.owner.popup.dismiss();
+		this.owner.titleMenu.dismiss();
 	}
 }

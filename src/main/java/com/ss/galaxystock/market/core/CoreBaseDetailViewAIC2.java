@@ -93,7 +93,7 @@ public class CoreBaseDetailViewAIC2 extends StockDetailView implements View.OnCl
     }
     
 	@Override
-	public void initDetail(Context context, DetailInfo tabData, StockListView parent, int tabIndex, String tabTitle1, String tabTitle2, String tabTitle3)
+	public void initDetail(Context context, StockDetailListener tabData, StockListView parent, int tabIndex, String tabTitle1, String tabTitle2, String tabTitle3)
 	{
     	super.init(context, tabData);
     	
@@ -170,7 +170,7 @@ public class CoreBaseDetailViewAIC2 extends StockDetailView implements View.OnCl
 				// may have been recycled for another position. The tag is the plain row position,
 				// which the button handlers parse back as an index.
 				ImageButton btn = (ImageButton)more.findViewById(R.id.list_item_more_btn_0);
-				btn.setOnClickListener(new AicTagEClick(CoreBaseDetailViewAIC2.this));
+				btn.setOnClickListener(new AicBuyClick(CoreBaseDetailViewAIC2.this));
 				btn.setTag(String.valueOf(position));
 
 				StockData data = (StockData) dataList.get(position);
@@ -187,15 +187,15 @@ public class CoreBaseDetailViewAIC2 extends StockDetailView implements View.OnCl
 				}
 				
 				Button btn1 = (Button)more.findViewById(R.id.list_item_more_btn_1);
-				btn1.setOnClickListener(new AicTagFClick(CoreBaseDetailViewAIC2.this));
+				btn1.setOnClickListener(new AicSellClick(CoreBaseDetailViewAIC2.this));
 				btn1.setTag(String.valueOf(position));
 				
 				Button btn2 = (Button)more.findViewById(R.id.list_item_more_btn_2);
-				btn2.setOnClickListener(new AicTagGClick(CoreBaseDetailViewAIC2.this));
+				btn2.setOnClickListener(new AicModifyClick(CoreBaseDetailViewAIC2.this));
 				btn2.setTag(String.valueOf(position));
 				
 				Button btn3 = (Button)more.findViewById(R.id.list_item_more_btn_3);
-				btn3.setOnClickListener(new AicTagHClick(CoreBaseDetailViewAIC2.this));
+				btn3.setOnClickListener(new AicDetailClick(CoreBaseDetailViewAIC2.this));
 				btn3.setTag(String.valueOf(position));				
 
 				if(more.getVisibility() == View.GONE)
@@ -378,7 +378,7 @@ public class CoreBaseDetailViewAIC2 extends StockDetailView implements View.OnCl
 	
 					
 					ImageButton btn = (ImageButton)more.findViewById(R.id.list_item_more_btn_0);
-					btn.setOnClickListener(new AicClickB(CoreBaseDetailViewAIC2.this));
+					btn.setOnClickListener(new AicBuyClickAlt(CoreBaseDetailViewAIC2.this));
 					btn.setTag(String.valueOf(position));
 					
 					StockData data = (StockData) dataList.get(position);

@@ -724,7 +724,7 @@ public class CoreBaseDetailViewGuru2 extends StockDetailView {
 
 	
 			// 종목정보.
-			getInterface().onCodeChanged(data.getCode(), data.getGubun());
+			getInterface().onPairChanged2(data.getCode(), data.getGubun());
 
 		} catch (Exception ex) {
 			ex.printStackTrace();
@@ -823,7 +823,7 @@ public class CoreBaseDetailViewGuru2 extends StockDetailView {
 
 		try {
 		StockData data = (StockData) items.get(index);
-			(getInterface()).onPairChanged2(data.getCode());
+			(getInterface()).onCodeChanged(data.getCode());
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}

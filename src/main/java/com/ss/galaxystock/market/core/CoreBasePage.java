@@ -19,7 +19,7 @@ import com.ss.galaxystock.base.SSIntent;
 import com.ss.galaxystock.component.listener.ReloadEventListener;
 import com.ss.galaxystock.component.view.DetailViewCallback;
 import com.ss.galaxystock.component.view.Headerview;
-import com.ss.galaxystock.component.view.ItemActionListener;
+import com.ss.galaxystock.component.view.ListActionListener;
 import com.ss.galaxystock.component.view.ListPopupMenu;
 import com.ss.galaxystock.component.view.MenuPopup;
 import com.ss.galaxystock.component.view.MyView;
@@ -40,7 +40,7 @@ import com.eltevia.mc.util.PrefUtil;
 import java.util.ArrayList;
 
 public class CoreBasePage extends BaseActivity implements ViewPager.OnPageChangeListener, View.OnClickListener,
-		ReloadEventListener, DetailViewCallback, ItemActionListener, NetworkEventListener {
+		ReloadEventListener, DetailViewCallback, ListActionListener, NetworkEventListener {
 	
 	ArrayList itemIndexes;
 	/**
@@ -91,7 +91,7 @@ public class CoreBasePage extends BaseActivity implements ViewPager.OnPageChange
  
 	private Handler restartHandler = new PageScrollHandler(this);
 
-	private Handler timerHandler = new SearchDelayHandler(this);
+	private Handler timerHandler = new PageTimerHandler(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -194,12 +194,12 @@ public class CoreBasePage extends BaseActivity implements ViewPager.OnPageChange
 			pageItems.add(new GroupItem());
 			pageItems.add(new GroupItem());
 			pageItems.add(new GroupItem());
-			((GroupItem) pageItems.get(0)).setId("0");
-			((GroupItem) pageItems.get(0)).setName("세계지수");
-			((GroupItem) pageItems.get(1)).setId("1");
-			((GroupItem) pageItems.get(1)).setName("KOSPI");
-			((GroupItem) pageItems.get(2)).setId("2");
-			((GroupItem) pageItems.get(2)).setName("KOSDAQ");
+			((GroupItem) pageItems.get(0)).setGroupId("0");
+			((GroupItem) pageItems.get(0)).setGroupName("세계지수");
+			((GroupItem) pageItems.get(1)).setGroupId("1");
+			((GroupItem) pageItems.get(1)).setGroupName("KOSPI");
+			((GroupItem) pageItems.get(2)).setGroupId("2");
+			((GroupItem) pageItems.get(2)).setGroupName("KOSDAQ");
 
 			for (int i = 0; i < 3; i++) {
 				itemIndexes.add(new Integer(0));
@@ -212,12 +212,12 @@ public class CoreBasePage extends BaseActivity implements ViewPager.OnPageChange
 			pageItems.add(new GroupItem());
 			pageItems.add(new GroupItem());
 			pageItems.add(new GroupItem());
-			((GroupItem) pageItems.get(0)).setId("0");
-			((GroupItem) pageItems.get(0)).setName("환율");
-			((GroupItem) pageItems.get(1)).setId("1");
-			((GroupItem) pageItems.get(1)).setName("금리");
-			((GroupItem) pageItems.get(2)).setId("2");
-			((GroupItem) pageItems.get(2)).setName("원자재");
+			((GroupItem) pageItems.get(0)).setGroupId("0");
+			((GroupItem) pageItems.get(0)).setGroupName("환율");
+			((GroupItem) pageItems.get(1)).setGroupId("1");
+			((GroupItem) pageItems.get(1)).setGroupName("금리");
+			((GroupItem) pageItems.get(2)).setGroupId("2");
+			((GroupItem) pageItems.get(2)).setGroupName("원자재");
 
 			for (int i = 0; i < 3; i++) {
 				itemIndexes.add(new Integer(0));
@@ -229,10 +229,10 @@ public class CoreBasePage extends BaseActivity implements ViewPager.OnPageChange
 			headerView.setHeaderType(2);
 			pageItems.add(new GroupItem());
 			pageItems.add(new GroupItem());
-			((GroupItem) pageItems.get(0)).setId("0");
-			((GroupItem) pageItems.get(0)).setName("Day Trading");
-			((GroupItem) pageItems.get(1)).setId("1");
-			((GroupItem) pageItems.get(1)).setName("기술적 관심주");
+			((GroupItem) pageItems.get(0)).setGroupId("0");
+			((GroupItem) pageItems.get(0)).setGroupName("Day Trading");
+			((GroupItem) pageItems.get(1)).setGroupId("1");
+			((GroupItem) pageItems.get(1)).setGroupName("기술적 관심주");
 
 			for (int i = 0; i < 2; i++) {
 				itemIndexes.add(new Integer(0));
@@ -278,7 +278,7 @@ public class CoreBasePage extends BaseActivity implements ViewPager.OnPageChange
 		}
 
 		if (pageItems.size() > initialPage) {
-			titleText.setText(((GroupItem) pageItems.get(initialPage)).getName());
+			titleText.setText(((GroupItem) pageItems.get(initialPage)).getGroupName());
 		}
 
 	}
@@ -352,17 +352,17 @@ public class CoreBasePage extends BaseActivity implements ViewPager.OnPageChange
 	}
 
 	@Override
-	public void onStockChanged(StockData item) {
+	public void onDeleteResult(StockData item) {
 		requestData();
 
 		String type = null;
 		String code = null;
 		// Types "1" and "2" are keyed by type plus sub type in the local database. All other types
 		// use the type alone.
-		if (item.getType().equals("1") || item.getType().equals("2")) {
-			type = item.getType() + item.getSubType();
+		if (item.getGubun().equals("1") || item.getGubun().equals("2")) {
+			type = item.getGubun() + item.getMarketText();
 		} else {
-			type = item.getType();
+			type = item.getGubun();
 		}
 		code = item.getCode();
 
@@ -371,7 +371,7 @@ public class CoreBasePage extends BaseActivity implements ViewPager.OnPageChange
 			mView.setDetailData(dbManager.getDetailData(type, code));
 			mView.setDailyData(dbManager.getDailyData(type, code));
 			mView.setInvestorData(dbManager.getInvestorData(type, code));
-			mView.setHistoryData(dbManager.getHistoryData(type, code), true);
+			mView.setDetailList(dbManager.getHistoryData(type, code), true);
 		}
 	}
 
@@ -526,15 +526,15 @@ public class CoreBasePage extends BaseActivity implements ViewPager.OnPageChange
 		} else if (view.getId() == R.id.header_next) {
 			pager.setCurrentItem(pager.getCurrentItem() + 1, true);
 		} else if (view.getId() == R.id.title_btn_02) {
-			titleMenu.show(view, 1);
+			titleMenu.showAtAnchor(view, 1);
 		} else if (view.getId() == R.id.title_btn_03) {
 			clearPageSelection();
 			mainMenu();
 		} else if (view.getId() == R.id.daytrading_category_combo) {
 			if (toPageIndex(pager.getCurrentItem()) == 0) {
-				techMenu.show(view, 0);
+				techMenu.showAtAnchor(view, 0);
 			} else {
-				categoryMenu.show(view, 0);
+				categoryMenu.showAtAnchor(view, 0);
 			}
 		}
 	}
@@ -577,7 +577,7 @@ public class CoreBasePage extends BaseActivity implements ViewPager.OnPageChange
 			// shows the previous page's list. Any NullPointerException in these steps is silently
 			// swallowed.
 			resetItems();
-			titleText.setText(((GroupItem) pageItems.get(position)).getName());
+			titleText.setText(((GroupItem) pageItems.get(position)).getGroupName());
 			savePageSelection(position);
 			refreshSubPage(position);
 			hasData = false;
@@ -592,7 +592,7 @@ public class CoreBasePage extends BaseActivity implements ViewPager.OnPageChange
 	@Override
 	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		MyView view = (MyView) findPageView(pager);
-		view.resetScroll();
+		view.resetDetail();
 	}
 
 	@Override
@@ -619,9 +619,9 @@ public class CoreBasePage extends BaseActivity implements ViewPager.OnPageChange
 	public void onClick(View view) {
 		if (view.getId() == R.id.daytrading_category_combo) {
 			if (toPageIndex(pager.getCurrentItem()) == 0) {
-				techMenu.show(view, 0);
+				techMenu.showAtAnchor(view, 0);
 			} else {
-				categoryMenu.show(view, 0);
+				categoryMenu.showAtAnchor(view, 0);
 			}
 		}
 	}
@@ -649,7 +649,7 @@ public class CoreBasePage extends BaseActivity implements ViewPager.OnPageChange
 	}
 
 	@Override
-	public void onClose() {
+	public void reset() {
 
 	}
 
@@ -659,7 +659,7 @@ public class CoreBasePage extends BaseActivity implements ViewPager.OnPageChange
 	}
 
 	@Override
-	public void onDeleteResult(boolean success) {
+	public void setPagingLocked(boolean success) {
 		
 	}
 
@@ -678,17 +678,17 @@ public class CoreBasePage extends BaseActivity implements ViewPager.OnPageChange
 			} else if (type.equals("3") || type.equals("7") || type.equals("9") || type.equals("8")) {
 				if (subType.equals("0")) {
 					ListDataSet chartListData = (ListDataSet) dataSet;
-					if (chartListData.getList().size() != 0) {
+					if (chartListData.getRecords().size() != 0) {
 
 						// 응답받은 시장코드로 현재 포지션이 이 코드에 따른 것인지 체크.
-						if (matchesCurrentPage(Integer.parseInt((((ListRecord) chartListData.getList().get(0)).getMarketCode())))) {
+						if (matchesCurrentPage(Integer.parseInt((((ListRecord) chartListData.getRecords().get(0)).getMarketCode())))) {
 
 							dbManager.saveList(chartListData);
-							ArrayList stocks = EntityConverter.toStockList(chartListData);
+							ArrayList stocks = EntityConverter.copyItems(chartListData);
 							for (StockData stock : (ArrayList<StockData>) stocks) {
 								// A name of "-" marks a record whose code is resolved again
 								// through the local database before it is shown.
-								if ("-".equals(stock.getName())) {
+								if ("-".equals(stock.getCodeName())) {
 									stock.setCode(dbManager.resolveCode(stock.getCode()));
 								}
 							}
@@ -701,7 +701,7 @@ public class CoreBasePage extends BaseActivity implements ViewPager.OnPageChange
 
 							}
 							currentStocks = stocks;
-							((MyView) findPageView(pager)).setStockList(currentStocks, false);
+							((MyView) findPageView(pager)).setListAndShow(currentStocks, false);
 							if (pageGroup == 2) {
 								setSearchCount(currentStocks.size());
 							}
@@ -721,7 +721,7 @@ public class CoreBasePage extends BaseActivity implements ViewPager.OnPageChange
 					ChartData rawChartData = (ChartData) dataSet;
 					MyView mView = (MyView) findPageView(pager);
 					dbManager.saveChartData(rawChartData);
-					StockData item = EntityConverter.toStock(rawChartData);
+					StockData item = EntityConverter.copyItem(rawChartData);
 					if (item.getCode() == null || item.getCode().isEmpty()) {
 						hasData = false;
 					} else {
@@ -734,18 +734,18 @@ public class CoreBasePage extends BaseActivity implements ViewPager.OnPageChange
 					if (selectedCode.equals(currentCode)) {
 						refreshView();
 						mView.setDetailData(item);
-						mView.setDailyData(EntityConverter.toDailyList(rawChartData));
-						mView.setInvestorData(EntityConverter.toInvestorList(rawChartData));
-						mView.setHistoryData(EntityConverter.toHistoryList(rawChartData), false);
+						mView.setDailyData(EntityConverter.copyFrames(rawChartData));
+						mView.setInvestorData(EntityConverter.copyGroups(rawChartData));
+						mView.setDetailList(EntityConverter.copyLists(rawChartData), false);
 					}
 				} else if (subType.equals("4")) {
 					try {
 						ResponseBuffer buffer = (ResponseBuffer) dataSet;
-						selectedCode = buffer.getCode();
+						selectedCode = buffer.getTail();
 						// The same code check as for subType "1" applies here, so stale chart
 						// buffers are not drawn.
 						if (selectedCode.equals(currentCode)) {
-							((MyView) findPageView(pager)).setChartListData(buffer, false);
+							((MyView) findPageView(pager)).setItemData(buffer, false);
 						}
 					} catch (java.lang.NullPointerException npe) {
 						System.out.println("MSK CoreBasePage.NetworkEvent():: CHARTLIST_PROTOCOL, [ NULL!! ]");
@@ -780,21 +780,21 @@ public class CoreBasePage extends BaseActivity implements ViewPager.OnPageChange
 		if (pageGroup == 2) {
 			MyView view = (MyView) findPageView(pager);
 			view.setitemindex(0);
-			view.setStockList(createEmptyList(index), true);
+			view.setListAndShow(createEmptyList(index), true);
 			view.setDetailData(null);
 			view.setDailyData(null);
 			view.setInvestorData(null);
-			view.setHistoryData(null, true);
-			view.resetScroll();
+			view.setDetailList(null, true);
+			view.resetDetail();
 		} else {
 			MyView view = (MyView) findPageView(pager);
 			view.setitemindex(0);
-			view.setStockList(createEmptyList(index), true);
+			view.setListAndShow(createEmptyList(index), true);
 			view.setDetailData(null);
 			view.setDailyData(null);
 			view.setInvestorData(null);
-			view.setHistoryData(null, true);
-			view.resetScroll();
+			view.setDetailList(null, true);
+			view.resetDetail();
 		}
 	}
 
@@ -821,8 +821,8 @@ public class CoreBasePage extends BaseActivity implements ViewPager.OnPageChange
 		view.setDetailData(null);
 		view.setDailyData(null);
 		view.setInvestorData(null);
-		view.setHistoryData(null, true);
-		view.resetScroll();
+		view.setDetailList(null, true);
+		view.resetDetail();
 		setSubIndex(position);
 		requestData();
 	}
@@ -899,6 +899,15 @@ public class CoreBasePage extends BaseActivity implements ViewPager.OnPageChange
 	public void onBackPressed() {
 		clearPageSelection();
 		super.onBackPressed();
+	}
+
+	public void selectItem(int position) {
+		int page = toPageIndex(pager.getCurrentItem());
+		itemIndexes.set(page, position);
+		((MyView)findPageView(pager)).setitemindex(position);
+		if (currentStocks.size() > position) {
+			itemCodes.set(page, ((StockData)currentStocks.get(position)).getCode());
+		}
 	}
 
 	public int savePageIndex() {
@@ -1013,14 +1022,14 @@ public class CoreBasePage extends BaseActivity implements ViewPager.OnPageChange
 		StockData stock = (StockData) currentStocks.get(index);
 
 		strArr = new String[4];
-		if (stock.getType().length() == 1) {
-			strArr[0] = stock.getType();
+		if (stock.getGubun().length() == 1) {
+			strArr[0] = stock.getGubun();
 			strArr[1] = stock.getCode();
-			strArr[2] = stock.getSubType();
+			strArr[2] = stock.getMarketText();
 		} else {
-			strArr[0] = stock.getType().substring(0, 1);
+			strArr[0] = stock.getGubun().substring(0, 1);
 			strArr[1] = stock.getCode();
-			strArr[2] = stock.getType().substring(1, 2);
+			strArr[2] = stock.getGubun().substring(1, 2);
 		}
 
 		return strArr;

@@ -32,7 +32,7 @@ public class CoreBaseViewCLD2 extends StockListView {
             // The position is stored before the callback; if anything throws, such as an index
             // outside the list, selection falls back to 0.
             setItemPosition(position);
-            getInterface().selectStock(getPosition(), item.getCode(), getItemList());
+            getInterface().onListAction(getPosition(), item.getCode(), getItemList());
         } catch (Exception e) {
             setItemPosition(0);
         }

@@ -33,9 +33,9 @@ public class CoreBaseViewExchange2 extends StockListView {
             // In one-pane mode the stock is opened on its own; other modes select it within the
             // list.
             if (PrefUtil.getIntPref(getCustomContext(), "view_mode") == 2) {
-                getInterface().showStock(getPosition(), item.getMarketType(), item.getCode());
+                getInterface().onCodeAction(getPosition(), item.getGubun(), item.getCode());
             } else {
-                getInterface().selectStock(getPosition(), item.getCode(), getItemList());
+                getInterface().onListAction(getPosition(), item.getCode(), getItemList());
             }
         } catch (Exception e) {
             setItemPosition(0);

@@ -34,13 +34,13 @@ public class CoreBaseViewLD2 extends StockListView {
             if (PrefUtil.getIntPref(getCustomContext(), "view_mode") == 2) {
                 // For market type "2" the subtype is appended to the market type, e.g. "2" plus
                 // "1" gives "21"; other types pass through unchanged.
-                if ("2".equals(item.getMarketType())) {
-                    getInterface().showStock(getPosition(), (new StringBuffer(item.getMarketType())).append(item.getSubType()).toString(), item.getCode());
+                if ("2".equals(item.getGubun())) {
+                    getInterface().onCodeAction(getPosition(), (new StringBuffer(item.getGubun())).append(item.getMarketText()).toString(), item.getCode());
                 } else {
-                    getInterface().showStock(getPosition(), item.getMarketType(), item.getCode());
+                    getInterface().onCodeAction(getPosition(), item.getGubun(), item.getCode());
                 }
             } else {
-                getInterface().selectStock(getPosition(), item.getCode(), getItemList());
+                getInterface().onListAction(getPosition(), item.getCode(), getItemList());
             }
         } catch (Exception e) {
             setItemPosition(0);

@@ -25,12 +25,12 @@ class DetailHandler implements AdapterView.OnItemClickListener {
 		case 3:
 		case 4:
 		case 5:
-			this.owner.clearSelection();
+			this.owner.clearPageSelection();
 			this.owner.selectItem(position);
 			break;
 		}
 		
 		// 팝업 닫기
-		this.owner.listPopup.dismiss();
+		this.owner.categoryMenu.dismiss();
 	}
 }

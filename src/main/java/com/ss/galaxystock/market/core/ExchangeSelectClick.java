@@ -13,6 +13,6 @@ class ExchangeSelectClick implements View.OnClickListener {
     @Override
     public void onClick(View v) {
     	// 거래소 팝업 메뉴를 호출함
-    	owner.getInterface().showExchangePopup(owner.comboIndex);
+    	owner.getInterface().onTabSelected(owner.comboIndex);
     }
 }

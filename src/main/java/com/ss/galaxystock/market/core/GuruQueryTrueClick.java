@@ -12,6 +12,6 @@ class GuruQueryTrueClick implements View.OnClickListener {
     @Override
     public void onClick(View v) {
     	// 구루 코드값을 정정할 수 있도록 설정 팝업을 호출함
-    	owner.getInterface().showGuruSettingPopup(owner.findCode, owner.comboName, owner.guruCode, true);
+    	owner.getInterface().onFlagSelected(owner.findCode, owner.comboName, owner.guruCode, true);
     }
 }

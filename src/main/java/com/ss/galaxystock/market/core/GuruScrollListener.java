@@ -18,11 +18,11 @@ class GuruScrollListener implements AbsListView.OnScrollListener {
     public void onScrollStateChanged(AbsListView absListView, int state) {
         switch (state) {
             case AbsListView.OnScrollListener.SCROLL_STATE_IDLE:
-                owner.getInterface().startTimer();
+                owner.getInterface().onShow();
                 break;
                 
             case AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL:
-                owner.getInterface().stopTimer();
+                owner.getInterface().onHide();
                 break;
                 
             // Fling leaves the timer as it is, so it stays stopped from the preceding drag until

@@ -13,7 +13,7 @@ class GuruSetC03Click implements View.OnClickListener {
     public void onClick(View v) {
         // Rejects clicks inside the timeout window; the code is then stored before refreshTab
         // reloads with C03.
-        if (owner.isCheckTimeout()) {
+        if (owner.isRecentlyClicked()) {
         	return;
         }
         

@@ -12,7 +12,7 @@ class GuruSetC06Click implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Rejects clicks inside the timeout window to suppress repeated requests.
-        if (owner.isCheckTimeout()) {
+        if (owner.isRecentlyClicked()) {
         	return;
         }
         

@@ -15,11 +15,11 @@ class GuruTab0Click implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 		// Stops here when isJoinGo reports true for A5200, before the tab changes.
-		if (((BaseActivity)owner.context).isJoinGo("A5200")) {
+		if (((BaseActivity)owner.getCustomContext()).isJoinGo("A5200")) {
 			return;
 		}
         // Rejects clicks inside the timeout window to suppress repeated requests.
-        if (owner.isCheckTimeout()) {
+        if (owner.isRecentlyClicked()) {
         	return;
         }
         

@@ -15,11 +15,11 @@ class GuruTab1Click implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 		// Stops here when isJoinGo reports true for A5210, before the tab changes.
-		if (((BaseActivity)owner.context).isJoinGo("A5210")) {
+		if (((BaseActivity)owner.getCustomContext()).isJoinGo("A5210")) {
 			return;
 		}
         // Rejects clicks inside the timeout window to suppress repeated requests.
-        if (owner.isCheckTimeout()) {
+        if (owner.isRecentlyClicked()) {
         	return;
         }
         

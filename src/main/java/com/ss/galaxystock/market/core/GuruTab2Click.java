@@ -15,11 +15,11 @@ class GuruTab2Click implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 		// Stops here when isJoinGo reports true for A5220, before the tab changes.
-		if (((BaseActivity)owner.context).isJoinGo("A5220")) {
+		if (((BaseActivity)owner.getCustomContext()).isJoinGo("A5220")) {
 			return;
 		}
         // Rejects clicks inside the timeout window to suppress repeated requests.
-        if (owner.isCheckTimeout()) {
+        if (owner.isRecentlyClicked()) {
         	return;
         }
         

@@ -13,7 +13,7 @@ class GuruTab3Click implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Tab 3 has no isJoinGo check; only the timeout gate applies.
-        if (owner.isCheckTimeout()) {
+        if (owner.isRecentlyClicked()) {
         	return;
         }
         

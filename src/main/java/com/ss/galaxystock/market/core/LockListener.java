@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * Every message, whatever its what value, triggers refreshLock on the owner.
+ * Every message, whatever its what value, triggers updateSubCategoryText on the owner.
  */
 class LockListener extends Handler {
 
@@ -18,6 +18,6 @@ class LockListener extends Handler {
     @Override
     public void handleMessage(Message msg) {
 
-        this.owner.refreshLock();
+        this.owner.updateSubCategoryText();
     }
 }

@@ -13,7 +13,7 @@ class LoginClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View arg0) {
 		// Stops here when isJoinGo returns true for "A5300".
-		if (((BaseActivity) owner.context5).isJoinGo("A5300")) {
+		if (((BaseActivity) owner.getCustomContext()).isJoinGo("A5300")) {
 			return;
 		}
 		

@@ -78,7 +78,7 @@ public class MyPageActivity extends BaseActivity
 	int resumeCount = 0;
 	
 	private Handler dataHandler = new AicRefreshHandler(this),
-					subIndexHandler = new SubIndexHandler(this);
+					subIndexHandler = new RefreshSourceHandler(this);
 	
 	@Override
 	public void NetworkEvent(boolean result, String mode) {}
@@ -115,7 +115,7 @@ public class MyPageActivity extends BaseActivity
 									!((ListRecord)dataset.getRecords().get(0)).getKey().isEmpty()) {
 								baseLabel = ((ListRecord)dataset.getRecords().get(0)).getKey();
 							}
-							database.insertLog(dataset);
+							database.saveListData(dataset);
 							ArrayList newItems = EntityConverter.copyItems(dataset);								
 							for (int i=0; i<newItems.size(); i++) {
 								// A code name of "-" is filled in from the local database by the
@@ -260,13 +260,13 @@ public class MyPageActivity extends BaseActivity
 	}
 
 	@Override
-	public void onItemSelected(StockData item) {
+	public void onDeleteResult(StockData item) {
 		requestData();
 		String gubun;
 		// Gubun "1" and "2" are keyed together with the sub-gubun, for example "1" + "3" gives
 		// "13". Other gubun values are used alone.
 		if (item.getGubun().equals("1") || item.getGubun().equals("2")) {
-			gubun = item.getGubun() + item.getSubGubun();
+			gubun = item.getGubun() + item.getMarketText();
 		} else {
 			gubun = item.getGubun();
 		}
@@ -293,7 +293,7 @@ public class MyPageActivity extends BaseActivity
 		if (selectedItem != null) {
 			String gubun;
 			if (selectedItem.getGubun().equals("1") || selectedItem.getGubun().equals("2")) {
-				gubun = new StringBuffer(selectedItem.getGubun()).append(selectedItem.getSubGubun()).toString();				
+				gubun = new StringBuffer(selectedItem.getGubun()).append(selectedItem.getMarketText()).toString();				
 			} else {
 				gubun = selectedItem.getGubun();
 			}		
@@ -330,7 +330,7 @@ public class MyPageActivity extends BaseActivity
 	}
 
 	@Override
-	public void onDeleteResult(boolean result) {}
+	public void setPagingLocked(boolean result) {}
 
 	@Override
 	public void onRefresh() {}
@@ -341,7 +341,7 @@ public class MyPageActivity extends BaseActivity
 	}
 
 	@Override
-	public void onClose() {}
+	public void onHide() {}
 	
 	/**
 	 * The count label is updated through countHandler rather than directly.
@@ -549,7 +549,7 @@ public class MyPageActivity extends BaseActivity
 	}
 
 	@Override
-	protected void onErrorCode() {
+	public void onErrorCode() {
 		resetItems();
 	}
 	
@@ -877,7 +877,7 @@ public class MyPageActivity extends BaseActivity
 		if (item.getGubun().length() == 1) {
 			value[0] = item.getGubun();
 			value[1] = item.getCode();
-			value[2] = item.getSubGubun();
+			value[2] = item.getMarketText();
 		} else {
 			value[0] = item.getGubun().substring(0, 1);
 			value[1] = item.getCode();

@@ -9,27 +9,29 @@ import com.eltevia.mc.db.StockData;
  */
 public interface PageBuilder {
 	
-	public void setPageView(int pageIndex, int screenId, View view, boolean isPlate);
+	public void bindItem(int pageIndex, int screenId, View view, boolean isPlate);
 
 	/**
 	 * Called when a reload finds requestState at 2 or 3.
 	 */
-	public void setStockList(int pageIndex, StockListView view);
+	public void requestData(int pageIndex, StockListView view);
 	
-	public void setStockData(int pageIndex, StockData item);
+	public void setItemData(int pageIndex, StockData item);
 
-	public void onPageEvent(boolean inner, String kind, String id, String data, Object obj);
+	public void onNetworkEvent(boolean inner, String kind, String id, String data, Object obj);
 	
-	public void scrollPage(int pageIndex);
+	public void updateList(int pageIndex);
 	
-	public void savePage(int pageIndex);
+	public int savePage(int pageIndex);
 	
 	/**
 	 * Called repeatedly on the current page while rolling mode is on.
 	 */
-	public void rollPage(int pageIndex);
+	public void reloadItem(int pageIndex);
 
-	public void refreshPage(int pageIndex);
+	public void updateDetail(int pageIndex);
 	
 	public void updateTitle(int pageIndex);
+
+	public void updateChart(int pageIndex);
 }

@@ -15,10 +15,10 @@ class PageResetHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
 
-        // Page 0 is saved before resetPage runs. firstLoad is cleared only after the reset has
+        // Page 0 is saved before resetItems runs. firstLoad is cleared only after the reset has
         // finished.
-        this.owner.savePage(0);
-        this.owner.resetPage();
+        this.owner.savePageSelection(0);
+        this.owner.resetItems();
         this.owner.firstLoad = false;
     }
 }

@@ -19,7 +19,7 @@ class PageScrollHandler extends Handler {
 
         // The cast assumes the pager's page view is a MyView. Any other view type throws
         // ClassCastException.
-        final MyView view = (MyView) this.owner.getPageView(this.owner.viewPager);
-        view.setDetailCode(CoreBasePage.DEFAULT_CODE);
+        final MyView view = (MyView) this.owner.findPageView(this.owner.pager);
+        view.setDetailCode(CoreBasePage.selectedCode);
     }
 }

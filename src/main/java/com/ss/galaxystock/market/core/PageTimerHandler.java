@@ -20,7 +20,7 @@ class PageTimerHandler extends Handler {
 		
 		// 팝업 닫기
 		case 0:
-			owner.popup.dismiss();
+			owner.titleMenu.dismiss();
 			break;
 		}
 	}

@@ -18,6 +18,6 @@ class PageUpdateHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
 
-        this.owner.updatePage();
+        this.owner.updateSearchLabel();
     }
 }

@@ -16,6 +16,6 @@ class RefreshHandler extends Handler {
 	public void handleMessage(Message msg) {
 		
 		// Refreshes whatever page is current when the message runs.
-		this.owner.pageBuilder.refreshPage(this.owner.currentPage);
+		this.owner.pageBuilder.updateDetail(this.owner.currentPage);
 	}
 }

@@ -14,6 +14,6 @@ class RefreshHandler2 extends Handler {
 	}
 	@Override
 	public void handleMessage(Message msg) {
-		this.owner.handleRefresh();
+		this.owner.updateSearchLabel();
 	}
 }

@@ -22,19 +22,19 @@ class ReloadHandler extends Handler {
 			// reset the state to 0. Any other state is left untouched.
 			if(this.owner.requestState == 3) {
 				
-				this.owner.pageBuilder.setStockList(this.owner.currentPage, (StockListView) this.owner.getPageView(this.owner.currentPage));
+				this.owner.pageBuilder.requestData(this.owner.currentPage, (StockListView) this.owner.getPageView(this.owner.currentPage));
 				
-				StockPagerActivity.logMessage(this.owner, "onPageScrollStateChanged :: 네트워크 전송... / " + this.owner.currentPage + " / " + this.owner.requestState);
+				this.owner.logMessage("onPageScrollStateChanged :: 네트워크 전송... / " + this.owner.currentPage + " / " + this.owner.requestState);
 				this.owner.requestState = 0;
-				StockPagerActivity.logMessage(this.owner, "onPageScrollStateChanged :: 플리킹 종료... / " + this.owner.currentPage + " / " + this.owner.requestState);
+				this.owner.logMessage("onPageScrollStateChanged :: 플리킹 종료... / " + this.owner.currentPage + " / " + this.owner.requestState);
 				
 			} else if(this.owner.requestState == 2) {
 
-				this.owner.pageBuilder.setStockList(this.owner.currentPage, (StockListView) this.owner.getPageView(this.owner.currentPage));
+				this.owner.pageBuilder.requestData(this.owner.currentPage, (StockListView) this.owner.getPageView(this.owner.currentPage));
 				
-				StockPagerActivity.logMessage(this.owner, "onPageScrollStateChanged :: 네트워크 전송... / " + this.owner.currentPage + " / " + this.owner.requestState);
+				this.owner.logMessage("onPageScrollStateChanged :: 네트워크 전송... / " + this.owner.currentPage + " / " + this.owner.requestState);
 				this.owner.requestState = 0;
-				StockPagerActivity.logMessage(this.owner, "onPageScrollStateChanged :: 플리킹 종료... / " + this.owner.currentPage + " / " + this.owner.requestState);
+				this.owner.logMessage("onPageScrollStateChanged :: 플리킹 종료... / " + this.owner.currentPage + " / " + this.owner.requestState);
 			}
 		}
 	}

@@ -22,7 +22,7 @@ class RollHandler extends Handler {
 			// The handler re-posts itself every rollIntervalMs while rollingMode is set. Clearing
 			// the flag stops rolling at the next tick.
 			if(this.owner.rollingMode) {
-				this.owner.pageBuilder.rollPage(this.owner.currentPage);	
+				this.owner.pageBuilder.reloadItem(this.owner.currentPage);	
 				this.owner.rollHandler.sendMessageDelayed(this.owner.rollHandler.obtainMessage(0), this.owner.rollIntervalMs);
 			}
 			break;

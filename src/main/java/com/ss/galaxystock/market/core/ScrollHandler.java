@@ -16,6 +16,6 @@ class ScrollHandler extends Handler {
 	public void handleMessage(Message msg) {
 		
 		// Scrolls whatever page is current when the message runs.
-		this.owner.pageBuilder.scrollPage(this.owner.currentPage);
+		this.owner.pageBuilder.updateList(this.owner.currentPage);
 	}
 }

@@ -28,7 +28,7 @@ class StartHandler extends Handler {
 					final ListDataSet buf = (ListDataSet) this.owner.stockItemList.get(0);
 					this.owner.database.addItem(buf);
 					
-					StockPagerActivity.logMessage(this.owner, "updateBufferHandler :: list size = " + buf.getRecords().size());
+					this.owner.logMessage("updateBufferHandler :: list size = " + buf.getRecords().size());
 					// The head entry is removed even when adding it fails, so one bad entry cannot
 					// stall the queue.
 					this.owner.stockItemList.remove(0);
@@ -48,7 +48,7 @@ class StartHandler extends Handler {
 					final ChartData buf = (ChartData) this.owner.itemInfoList.get(0);
 					this.owner.database.addItem(buf);
 					
-					StockPagerActivity.logMessage(this.owner, "updateBufferHandler :: " + buf.getText12() + " " + buf.getText25());
+					this.owner.logMessage("updateBufferHandler :: " + buf.getText12() + " " + buf.getText25());
 					this.owner.itemInfoList.remove(0);
 				} catch(Exception e) {
 					e.printStackTrace();

@@ -15,7 +15,7 @@ public interface StockDetailListener {
 	public void onPairSelected(String key, String newValue);
 	public void onMenuSelected(String key);
 	public void onCodeChanged(String code);
-	public void onOrder(String value);
+	public void onUrlOpen(String value);
 	
 	public void onReset();
 	public void onRefresh();

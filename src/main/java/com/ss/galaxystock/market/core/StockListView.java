@@ -108,7 +108,7 @@ public class StockListView extends RelativeLayout implements DetailViewCallback,
 	}
 
 	@Override
-	public void onStockChanged(StockData stockdata) {
+	public void onDeleteResult(StockData stockdata) {
 		this.logMessage("onGroupchange :: " + stockdata.getCodeName());
 		this.detailView.onChanged();
 	}
@@ -137,7 +137,7 @@ public class StockListView extends RelativeLayout implements DetailViewCallback,
 	}
 
 	@Override
-	public void onDeleteResult(boolean result) {
+	public void setPagingLocked(boolean result) {
 
 	}
 

@@ -113,14 +113,14 @@ public class StockPagerActivity extends
 
 	private long lastCreateTime;
 
-	private void onMenuSelected(String msg) {
-		DebugLog.print("CBP2", "CBP2/" + msg);
+	void logMessage(String msg) {
+		DebugLog.debugTagged("CBP2", "CBP2/" + msg);
 	}
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		lastCreateTime = System.currentTimeMillis();
-		onMenuSelected("Flow :: onCreate");
+		logMessage("Flow :: onCreate");
 		super.onCreate(savedInstanceState);
 		initData();
 		parseIntent(getIntent());
@@ -174,13 +174,13 @@ public class StockPagerActivity extends
 			}
 
 		}
-		onMenuSelected("initIntentValues :: gid=" + groupId + ", gubun_="
+		logMessage("initIntentValues :: gid=" + groupId + ", gubun_="
 				+ gubun + ", code=" + itemCode + ", bpos=" + positionText
 				+ ", tab="+startTab+", item="+startItem+", combo="+startCombo);
 	}
 
 	public void initData() {
-		onMenuSelected("initData");
+		logMessage("initData");
 		database = new LogDao(this);
 		itemInfoList = new ArrayList();
 		stockItemList = new ArrayList();
@@ -214,7 +214,7 @@ public class StockPagerActivity extends
 	/** 화면 뷰와 초기 데이터를 설정함 */
 	public void initView() {
 		if (!(isMissing())) {
-			onMenuSelected("initSetting");
+			logMessage("initSetting");
 			setContentView(R.layout.cbp_layout_without_pager);
 			try {
 				titleMenu = (TitleMenuScrollView) findViewById(R.id.titleMenuLayout);
@@ -233,7 +233,7 @@ public class StockPagerActivity extends
 			currentPage = this.pagePosition + 5000;
 			pager.setCurrentItem(currentPage);
 
-			pageBuilder.setStartPage(currentPage);
+			pageBuilder.savePage(currentPage);
 			createPage(pager, currentPage, 0, mContext); // instantiate a page
 
 		}
@@ -242,7 +242,7 @@ public class StockPagerActivity extends
 
 	@Override
 	protected void onStart() {
-		onMenuSelected("Flow :: onStart");
+		logMessage("Flow :: onStart");
 
 		super.onStart();
 
@@ -261,7 +261,7 @@ public class StockPagerActivity extends
 	}
 
 	public void loadData() {
-		onMenuSelected("loadData");
+		logMessage("loadData");
 
 		parsePosition();
 
@@ -284,7 +284,7 @@ public class StockPagerActivity extends
 
 	@Override
 	protected void onResume() {
-		onMenuSelected("Flow :: onResume");
+		logMessage("Flow :: onResume");
 		requesting = false;
 		super.onResume();
 		visible = true;
@@ -295,7 +295,7 @@ public class StockPagerActivity extends
 
 	@Override
 	protected void onPause() {
-		onMenuSelected("Flow :: onPause");
+		logMessage("Flow :: onPause");
 		if (userInfo != null) {
 			CommonUtil.cancelTask(userInfo);
 		}
@@ -305,7 +305,7 @@ public class StockPagerActivity extends
 
 	@Override
 	protected void onStop() {
-		onMenuSelected("Flow :: onStop");
+		logMessage("Flow :: onStop");
 		visible = false;
 		if(mRequestManager != null)
 		{
@@ -320,13 +320,13 @@ public class StockPagerActivity extends
 
 	@Override
 	protected void onDestroy() {
-		onMenuSelected("Flow :: onDestroy");
+		logMessage("Flow :: onDestroy");
 		super.onDestroy();
 	}
 
 	@Override
 	protected void onRestart() {
-		onMenuSelected("Flow :: onRestart");
+		logMessage("Flow :: onRestart");
 		super.onRestart();
 		requesting = false;
 		try {
@@ -352,7 +352,7 @@ public class StockPagerActivity extends
 
 	@Override
 	protected void onNewIntent(Intent intent) {
-		onMenuSelected("Flow :: onNewIntent");
+		logMessage("Flow :: onNewIntent");
 		super.onNewIntent(intent);
 		parseIntent(intent);
 		// A new intent resets the load flags, so the next onStart rebuilds the pages for the new
@@ -608,9 +608,9 @@ public class StockPagerActivity extends
 			int tmpPageIndex = getPageIndex(currentPage);
 			StockListView sv = (StockListView) getPageView(getCurrentIndex());
 
-			onMenuSelected("onKeyDown(),KEYCODE_BACK  idx:" + tmpPageIndex + " ,group:" + groupType);
+			logMessage("onKeyDown(),KEYCODE_BACK  idx:" + tmpPageIndex + " ,group:" + groupType);
 			if (sv != null) {
-				onMenuSelected("exp:" + sv.isDetailReady());
+				logMessage("exp:" + sv.isDetailReady());
 			}
 			// For group type 2, Back on page index 2 or 3 with a detail view ready clears that
 			// detail instead of leaving the screen.
@@ -738,8 +738,8 @@ public class StockPagerActivity extends
 
 	public void showSubMenu(View anchor, int index) {
 		try {
-			subMenu.showMenu(anchor, 3);
-			subMenu.setSelectedIndex(index);
+			subMenu.showAtAnchor(anchor, 3);
+			subMenu.scrollToItem(index);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -747,7 +747,7 @@ public class StockPagerActivity extends
 
 	public void dismissSubMenu() {
 		try {
-			subMenu.dismissMenu();
+			subMenu.dismiss();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -814,7 +814,7 @@ public class StockPagerActivity extends
 				String groupId = database.getGroupId(itemCode);
 				boolean done = database
 						.deleteItem(groupId, itemCode);
-				detailView.onItemDeleted(itemCode, done);
+				detailView.setValue(itemCode, !done);
 				CommonUtil.makeToast(getActivity(),R.string.edit_del_ok_message,Toast.LENGTH_SHORT).show();
 			}
 		} catch (Exception e) {
@@ -855,7 +855,7 @@ public class StockPagerActivity extends
 					null);
 
 			int indexPage = getPageIndex(currentPage);
-			pageBuilder.updateStockData(indexPage, stockData);
+			pageBuilder.setItemData(indexPage, stockData);
 		}
 	}
 
@@ -916,12 +916,12 @@ public class StockPagerActivity extends
 		if(firstLoad)
 		{
 			if (this.pager.getCurrentItem() == p_page) {
-				pageBuilder.buildPage(idx, p_page, view, true);
+				pageBuilder.bindItem(idx, p_page, view, true);
 			}
 		}
 		else
 		{
-			pageBuilder.buildPage(idx, p_page, view, false);
+			pageBuilder.bindItem(idx, p_page, view, false);
 		}
 		view.setTag(Integer.valueOf(p_page));
 		return view;
@@ -929,8 +929,8 @@ public class StockPagerActivity extends
 
 	public int getPageLayout2(int p_index) {
 		int FluctuationLayoutView = R.layout.cbp_pane_ld2;
-		onMenuSelected("getPageLayout(), group_type:" + groupType);
-		onMenuSelected("getPageLayout(), idx:" + p_index);
+		logMessage("getPageLayout(), group_type:" + groupType);
+		logMessage("getPageLayout(), idx:" + p_index);
 		if (groupType == 0) {
 			switch (p_index) {
 			default: // fall out
@@ -972,11 +972,11 @@ public class StockPagerActivity extends
 	public void refreshCurrentPage() {
 		int i = currentPage;
 		refreshPage(i);
-		pageBuilder.loadPage(i, (StockListView) getPageView(i));
+		pageBuilder.requestData(i, (StockListView) getPageView(i));
 	}
 
 	public int getDefaultTab() {
-		onMenuSelected("getDefaultTab :: tab="+startTab);
+		logMessage("getDefaultTab :: tab="+startTab);
 		int tab = -1;
 		if(startTab.isEmpty() == false) {
 			 // Throws NumberFormatException if the start tab extra is not a decimal integer; an
@@ -1101,7 +1101,7 @@ public class StockPagerActivity extends
 
 	@Override
 	public void onCustomPopupClose(int type, int what) {
-		onMenuSelected("onCustomPopupClose");
+		logMessage("onCustomPopupClose");
 		finish();
 	}
 
@@ -1115,25 +1115,25 @@ public class StockPagerActivity extends
 		// Runs once, on the first focus gain after onCreate or onNewIntent, because firstLoad is
 		// cleared here; onStart and onWindowFocusChanged both check this flag.
 		if (firstLoad && hasFocus) { // page loading occurrs
-			onMenuSelected("onWindowFocusChanged : " + hasFocus + ", time=" + (System.currentTimeMillis() - lastCreateTime)/1000.0 + " sec");
+			logMessage("onWindowFocusChanged : " + hasFocus + ", time=" + (System.currentTimeMillis() - lastCreateTime)/1000.0 + " sec");
 			lastCreateTime = System.currentTimeMillis();
 			int curIndex = currentPage;
-			pageBuilder.loadPage(curIndex,
+			pageBuilder.requestData(curIndex,
 					(StockListView) getPageView(curIndex));
 			firstLoad = false;
-			onMenuSelected("onWindowFocusChanged : build etc, time=" + (System.currentTimeMillis() - lastCreateTime)/1000.0 + " sec");
+			logMessage("onWindowFocusChanged : build etc, time=" + (System.currentTimeMillis() - lastCreateTime)/1000.0 + " sec");
 		}
 	}
 
 	@Override
 	public void NetworkEvent(boolean result, String msg, String p_serviceId, String sub_index, Object obj) {
-		onMenuSelected("NetworkEvent :: result = " + result + ", main = " + msg + ", sub = " + p_serviceId + ", sub index = " + sub_index);
+		logMessage("NetworkEvent :: result = " + result + ", main = " + msg + ", sub = " + p_serviceId + ", sub index = " + sub_index);
 
 		// requestState 3 is set by onClickReloadEvent before the reload message is sent; page
 		// results arriving in that state are dropped rather than applied.
 		if (requestState == 3) // pullrefresh state
 		{
-			onMenuSelected("NetworkEvent :: result = " + result + ", 과도한 플리킹 중... 데이터 수신 스킵.");
+			logMessage("NetworkEvent :: result = " + result + ", 과도한 플리킹 중... 데이터 수신 스킵.");
 		} else {
 			if (result) {
 				int curIndex = getCurrentPageIndex();
@@ -1142,7 +1142,7 @@ public class StockPagerActivity extends
 				if (sub_index.equals(String.valueOf(curIndex))) {
 					pageBuilder.onNetworkEvent(result, msg, p_serviceId, sub_index, obj);
 				} else {
-					onMenuSelected("NetworkEvent :: 잘못된 페이지 인덱스 충돌!!! " + curIndex + " vs " + sub_index);
+					logMessage("NetworkEvent :: 잘못된 페이지 인덱스 충돌!!! " + curIndex + " vs " + sub_index);
 				}
 			}
 		}
@@ -1150,7 +1150,7 @@ public class StockPagerActivity extends
 
 	@Override
 	public void NetworkEvent(boolean result, String msg) {
-		onMenuSelected("NetworkEvent :: result = " + result);
+		logMessage("NetworkEvent :: result = " + result);
 		requesting = false;
 	}
 
@@ -1159,7 +1159,7 @@ public class StockPagerActivity extends
 		// Starts a reload only when idle (requestState 0) and no request is marked in progress;
 		// onPause sets requesting, onResume, onRestart and NetworkEvent clear it.
 		if (requestState == 0 && requesting == false) {
-			onMenuSelected("onClickReloadEvent");
+			logMessage("onClickReloadEvent");
 			requestState = 3;
 			// The current pager position goes in the message's what field.
 			reloadHandler.sendMessage(reloadHandler

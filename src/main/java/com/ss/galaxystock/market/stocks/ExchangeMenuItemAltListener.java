@@ -50,6 +50,6 @@ class ExchangeMenuItemAltListener implements AdapterView.OnItemClickListener {
                 this.page.goPushMenu("A6200", null);
                 break;
         }
-        this.page.refreshDetail();
+        this.page.dismissSubMenu();
     }
 }

@@ -49,6 +49,6 @@ class ExchangeMenuItemAltListener2 implements AdapterView.OnItemClickListener {
                 this.page.goPushMenu("A6100", null);
                 break;
         }
-        this.page.refreshDetail();
+        this.page.dismissSubMenu();
     }
 }

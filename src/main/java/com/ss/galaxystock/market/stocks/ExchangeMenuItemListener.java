@@ -50,7 +50,7 @@ class ExchangeMenuItemListener implements AdapterView.OnItemClickListener {
                 this.page.goPushMenu("A6200", null);
                 break;
         }
-        // Runs after every click, including positions outside 0 to 7.
-        this.page.refreshDetail();
+        // Runs after every click, including positions outside 0 to 7; closes the menu.
+        this.page.dismissSubMenu();
     }
 }

@@ -62,7 +62,7 @@ public class ExchangePage extends StockPagerActivity implements PageBuilder, Sto
     protected void onResume() {
         log("Flow :: onResume");
 
-        applyTitleForTab(getCurrentPageIndex());
+        selectTab(getCurrentPageIndex());
 
         super.onResume();
 
@@ -98,7 +98,7 @@ public class ExchangePage extends StockPagerActivity implements PageBuilder, Sto
                 // Must be set before onRequestData so the request goes out without the current
                 // list rows, which were built for the old base currency.
                 skipReload = true;
-                onRequestData(getCurrentIndex(), lv);
+                requestData(getCurrentIndex(), lv);
                 lv.resetPosition();
             } catch (Exception e1) {
 
@@ -151,22 +151,22 @@ public class ExchangePage extends StockPagerActivity implements PageBuilder, Sto
         if (isRolling()) {
             switch (item) {
                 case 0:
-                    setRollIntervalMs(5 * 1000);
+                    setRollInterval(5 * 1000);
                     setRollingTitleText(getBaseTitle() + " 돌려보기 (5초)");
                     scheduleRoll();
                     break;
                 case 1:
-                    setRollIntervalMs(10 * 1000);
+                    setRollInterval(10 * 1000);
                     setRollingTitleText(getBaseTitle() + " 돌려보기 (10초)");
                     scheduleRoll();
                     break;
                 case 2:
-                    setRollIntervalMs(15 * 1000);
+                    setRollInterval(15 * 1000);
                     setRollingTitleText(getBaseTitle() + " 돌려보기 (15초)");
                     scheduleRoll();
                     break;
                 case 3:
-                    setRollIntervalMs(20 * 1000);
+                    setRollInterval(20 * 1000);
                     setRollingTitleText(getBaseTitle() + " 돌려보기 (20초)");
                     scheduleRoll();
                     break;
@@ -206,7 +206,7 @@ public class ExchangePage extends StockPagerActivity implements PageBuilder, Sto
                     menuItems.add("세로 분할");
                     menuItems.add("가로 분할");
                     menuItems.add("리스트");
-                    int viewMode = PrefUtil.getInt(getExchangePage(), "view_mode");
+                    int viewMode = PrefUtil.getIntPref(getExchangePage(), "view_mode");
                     PopupDialog review = new PopupDialog(getExchangePage(), R.layout.list_popup, R.layout.list_popup_item, menuItems, viewMode);
 					review.initPopupList("보기방식", "취소", 100);
                     review.setOnPopupClickListener(new ViewModeListener(this));
@@ -267,7 +267,7 @@ public class ExchangePage extends StockPagerActivity implements PageBuilder, Sto
         
         PopupDialog selPopup = new PopupDialog(getExchangePage(), R.layout.list_popup, R.layout.list_popup_item, titles, selectedIndex);
         selPopup.initPopupList("기준 환율", "취소", 100);
-        selPopup.setOnPopupClickListener(new ExchangeTabSelectListener(this));
+        selPopup.setOnPopupClickListener(new ExchangeSelectLogListener(this));
         selPopup.show();
         
     }
@@ -275,7 +275,7 @@ public class ExchangePage extends StockPagerActivity implements PageBuilder, Sto
     /**
      * 탭에 해당하는 페이지 번호를 저장하고 저장된 페이지를 돌려준다.
      */
-    public int applyTitleForTab(int tab) {
+    public int selectTab(int tab) {
         int pageNo = 0;
         switch (tab) {
             case 0:
@@ -313,7 +313,7 @@ public class ExchangePage extends StockPagerActivity implements PageBuilder, Sto
     }
 
     @Override
-    public void onSelectItem(int index, StockData data) {
+    public void setItemData(int index, StockData data) {
     }
 
     @Override
@@ -357,7 +357,7 @@ public class ExchangePage extends StockPagerActivity implements PageBuilder, Sto
                 sendRefresh();
             } else if (command.equals("4")) {
                 ResponseBuffer response = (ResponseBuffer)info;
-                setGroupTypeList((ResponseBuffer) info);
+                setGroupInfo((ResponseBuffer) info);
                 
                 sendTitleUpdate();
             } 
@@ -367,7 +367,7 @@ public class ExchangePage extends StockPagerActivity implements PageBuilder, Sto
     }
 
     @Override
-    public void onRequestData(int index, StockListView listView) {
+    public void requestData(int index, StockListView listView) {
         log("onRequestData :: pos = " + index);
         // Only one request runs at a time; a pending task is cancelled before a new one is
         // registered.
@@ -375,9 +375,9 @@ public class ExchangePage extends StockPagerActivity implements PageBuilder, Sto
         if (preTx != null) {
             CommonUtil.cancelTask(preTx);
         }
-        NetworkTask tx = registerTask(new NetworkTask(this, mUIHandler));
-        tx.setListener(this);
-        tx.setRowLimit(getMenuNo());
+        NetworkTask tx = setUserInfo(new NetworkTask(this, mUIHandler));
+        tx.setEventListener(this);
+        tx.setAccountNo(getMenuNo());
 
         // If the view cannot be read, count stays 0 and the request becomes a first-time fetch
         // with sort 0.
@@ -457,9 +457,9 @@ public class ExchangePage extends StockPagerActivity implements PageBuilder, Sto
         if (preTx != null) {
             CommonUtil.cancelTask(preTx);
         }
-        NetworkTask tx = registerTask(new NetworkTask(this, mUIHandler));
-        tx.setListener(this);
-        tx.setRowLimit(getMenuNo());
+        NetworkTask tx = setUserInfo(new NetworkTask(this, mUIHandler));
+        tx.setEventListener(this);
+        tx.setAccountNo(getMenuNo());
 
         int type = 0;
         try {
@@ -497,7 +497,7 @@ public class ExchangePage extends StockPagerActivity implements PageBuilder, Sto
     }
 
     @Override
-    public void onRefreshItem(int index) {
+    public void reloadItem(int index) {
         try {
             StockListView lv = (StockListView) getPageView(index);
             lv.selectNext();
@@ -558,14 +558,14 @@ public class ExchangePage extends StockPagerActivity implements PageBuilder, Sto
      * Sort change always asks for a fresh list (no rows, no selected code) and, unlike the other
      * requests, sets no row limit.
      */
-    public void onRequestDataSortUpdate(int index, StockListView listView) {
+    public void requestSortUpdate(int index, StockListView listView) {
         log("onRequestDataSortUpdate :: pos = " + index);
         NetworkTask preTx = getUserInfo();
         if (preTx != null) {
             CommonUtil.cancelTask(preTx);
         }
-        NetworkTask tx = registerTask(new NetworkTask(this, mUIHandler));
-        tx.setListener(this);
+        NetworkTask tx = setUserInfo(new NetworkTask(this, mUIHandler));
+        tx.setEventListener(this);
 
         int type;
         try {
@@ -599,7 +599,7 @@ public class ExchangePage extends StockPagerActivity implements PageBuilder, Sto
     }
 
     @Override
-    public void onUpdateTitle(int index) {
+    public void updateTitle(int index) {
         log("onUpdateTitle :: pos = " + index);
         String title = "";
         int id = getPageIndex(index);
@@ -656,16 +656,16 @@ public class ExchangePage extends StockPagerActivity implements PageBuilder, Sto
         }
         
         // Keeps the saved page number in step with the page whose title is now shown.
-        applyTitleForTab(id);
+        selectTab(id);
         setBaseTitle(title);
         setTitleMenu(new String[]{"시장동향", title}, 1);
     }
 
     @Override
-    public void onUpdateList(int index) {
+    public void updateList(int index) {
         log("onUpdateList :: ");
 
-        beginBusy();
+        incrementPendingOps();
 
         // Works on a copy so the names filled in below do not change the shared stock item.
         ArrayList items = EntityConverter.copyItems(getStockItem());
@@ -690,28 +690,28 @@ public class ExchangePage extends StockPagerActivity implements PageBuilder, Sto
             e.printStackTrace();
         }
 
-        endBusy();
+        decrementPendingOps();
     }
 
     @Override
-    public void onUpdateChart(int index) {
+    public void updateChart(int index) {
         log("onUpdateChart :: ");
 
-        beginBusy();
+        incrementPendingOps();
 
         try {
             StockListView lv = (StockListView) getPageView(index);
-            lv.setListData(getGroupInfo(), false);
+            lv.setItemData(getGroupInfo(), false);
         } catch (Exception e) {
         }
-        endBusy();
+        decrementPendingOps();
     }
 
     @Override
-    public void onUpdateDetail(int index) {
+    public void updateDetail(int index) {
         log("onUpdateDetail :: ");
 
-        beginBusy();
+        incrementPendingOps();
 
         StockData item = EntityConverter.copyItem(getItemInfo());
         try {
@@ -728,7 +728,7 @@ public class ExchangePage extends StockPagerActivity implements PageBuilder, Sto
         } catch (Exception e) {
         }
 
-        endBusy();
+        decrementPendingOps();
     }
             
     @Override
@@ -752,7 +752,7 @@ public class ExchangePage extends StockPagerActivity implements PageBuilder, Sto
     }
 
     @Override
-    public void onRelease() {
+    public void onReset() {
     }
 
     @Override
@@ -764,7 +764,7 @@ public class ExchangePage extends StockPagerActivity implements PageBuilder, Sto
         return this;
     }
 
-    private void log(String msg) {
+    void log(String msg) {
         DebugLog.debugTagged("CBP2", "EP2/" + msg);
     }
 
@@ -774,7 +774,7 @@ public class ExchangePage extends StockPagerActivity implements PageBuilder, Sto
     }
 
     @Override
-    public void onBuildItem(int groupId, int position, View view, boolean isClickByUser) {
+    public void bindItem(int groupId, int position, View view, boolean isClickByUser) {
         log("onBuildItem :: index = " + groupId + ", position = " + position);
 
         try {
@@ -801,7 +801,7 @@ public class ExchangePage extends StockPagerActivity implements PageBuilder, Sto
         }
 
         // The swipe hint is hidden on the page being displayed and shown on the pages next to it.
-        if (getDisplayedPosition() == position) {
+        if (getPagerPosition() == position) {
             view.findViewById(R.id.mypage_scrollmassage_container).setVisibility(View.GONE);
         } else {
             view.findViewById(R.id.mypage_scrollmassage_container).setVisibility(View.VISIBLE);
@@ -814,7 +814,7 @@ public class ExchangePage extends StockPagerActivity implements PageBuilder, Sto
 
         // Group type and owner are set before super.onCreate.
         setGroupType(1);
-        setOwner(getExchangePage());
+        setPageBuilder(getExchangePage());
         // Reset before super.onCreate and the code list are built.
         selectedIndex = 0;
         super.onCreate(savedInstanceState);
@@ -881,7 +881,7 @@ public class ExchangePage extends StockPagerActivity implements PageBuilder, Sto
                     initMenu(menus, new ExchangeMenuItemAltListener2(this));
                     break;
             }
-            attachMenu(v, 0);
+            showSubMenu(v, 0);
             break;
 		default:
 			break;

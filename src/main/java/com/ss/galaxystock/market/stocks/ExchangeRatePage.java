@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import com.ss.galaxystock.market.core.PageDataItem;
+import com.ss.galaxystock.market.core.StockListView;
 
 import java.util.ArrayList;
 
@@ -45,7 +45,7 @@ public class ExchangeRatePage extends ExchangePage {
     }
     
     @Override
-    public void requestData(int tabIndex, PageDataItem itemData) {
+    public void requestData(int tabIndex, StockListView itemData) {
         super.requestData(tabIndex, itemData);
     }
     
@@ -80,7 +80,7 @@ public class ExchangeRatePage extends ExchangePage {
     }
     
     @Override
-    public void requestSortUpdate(int tabIndex, PageDataItem itemData) {
+    public void requestSortUpdate(int tabIndex, StockListView itemData) {
         super.requestSortUpdate(tabIndex, itemData);
     }
     

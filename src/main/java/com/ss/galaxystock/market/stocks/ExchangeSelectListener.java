@@ -31,7 +31,7 @@ class ExchangeSelectListener implements PopupCloseListener {
                 // skipReload is set before onRequestData so that request can tell the reload came
                 // from this selection.
                 this.page.skipReload = true;
-                this.page.onRequestData(this.page.getCurrentIndex(), view);
+                this.page.requestData(this.page.getCurrentIndex(), view);
                 view.resetPosition();
             }
         } catch (Exception e) {

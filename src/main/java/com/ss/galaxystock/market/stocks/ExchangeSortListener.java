@@ -24,7 +24,7 @@ class ExchangeSortListener implements PopupCloseListener {
                 // nothing.
                 if (result != view.getSort()) {
                     view.setSort(result);
-                    this.page.onRequestDataSortUpdate(this.page.getCurrentIndex(), view);
+                    this.page.requestSortUpdate(this.page.getCurrentIndex(), view);
                     // Scroll position is reset after the request so the new order starts from the
                     // top.
                     view.resetPosition();

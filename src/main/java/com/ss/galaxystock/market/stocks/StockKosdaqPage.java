@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import com.ss.galaxystock.market.core.PageDataItem;
+import com.ss.galaxystock.market.core.StockListView;
 
 import java.util.ArrayList;
 
@@ -50,7 +50,7 @@ public class StockKosdaqPage extends StocksPage {
     }
     
     @Override
-    public void requestData(int tabId, PageDataItem item) {
+    public void requestData(int tabId, StockListView item) {
         super.requestData(tabId, item);
     }
     
@@ -85,7 +85,7 @@ public class StockKosdaqPage extends StocksPage {
     }
     
     @Override
-    public void requestSortUpdate(int tabId, PageDataItem item) {
+    public void requestSortUpdate(int tabId, StockListView item) {
         super.requestSortUpdate(tabId, item);
     }
     

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import com.ss.galaxystock.market.core.PageDataItem;
+import com.ss.galaxystock.market.core.StockListView;
 
 import java.util.ArrayList;
 
@@ -54,7 +54,7 @@ public class StockKospiPage extends StocksPage {
     }
 
     @Override
-    public void requestData(int code, PageDataItem data) {
+    public void requestData(int code, StockListView data) {
         super.requestData(code, data);
     }
 
@@ -89,7 +89,7 @@ public class StockKospiPage extends StocksPage {
     }
 
     @Override
-    public void requestSortUpdate(int index, PageDataItem data) {
+    public void requestSortUpdate(int index, StockListView data) {
         super.requestSortUpdate(index, data);
     }
 

@@ -37,7 +37,7 @@ class StocksMenuFirstListener implements AdapterView.OnItemClickListener
 				break;
 		}
 		
-		page.closeMenuPopup();
+		page.dismissSubMenu();
 		
 	}
 }

@@ -38,7 +38,7 @@ class StocksMenuSecondListener implements AdapterView.OnItemClickListener
 				break;
 		}
 		
-		page.closeMenuPopup();
+		page.dismissSubMenu();
     	
 	}
 }

@@ -37,7 +37,7 @@ class StocksMenuThirdListener implements AdapterView.OnItemClickListener
 				break;
 		}
 		
-		page.closeMenuPopup();
+		page.dismissSubMenu();
     	
 	}
 }

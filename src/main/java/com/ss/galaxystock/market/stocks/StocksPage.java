@@ -120,11 +120,10 @@ public class StocksPage extends StockPagerActivity implements PageBuilder, Stock
 		{
 			CommonUtil.cancelRequest(task);
 		}
-		task = setNetworkTask(new NetworkTask(this, mUIHandler));
-		task.setListener(this);
+		task = setUserInfo(new NetworkTask(this, mUIHandler));
 		task.setEventListener(this);
 		// The row limit comes from getMenuNo().
-		task.setRowLimit(getMenuNo());
+		task.setAccountNo(getMenuNo());
 		
 		int dataCnt = 0;
 		int sort = 0;
@@ -256,10 +255,9 @@ public class StocksPage extends StockPagerActivity implements PageBuilder, Stock
 		{
 			CommonUtil.cancelRequest(task);
 		}
-		task = setNetworkTask(new NetworkTask(this, mUIHandler));
-		task.setListener(this);
+		task = setUserInfo(new NetworkTask(this, mUIHandler));
 		task.setEventListener(this);
-		task.setRowLimit(getMenuNo());
+		task.setAccountNo(getMenuNo());
 		
 		int sort = 0;
 		// If the page view is missing or not a StockListView, the sort stays 0 and no error is
@@ -351,7 +349,7 @@ public class StocksPage extends StockPagerActivity implements PageBuilder, Stock
             }
             else if(gubun.equals("1"))
             {
-                onResult((ChartData) object);
+                setItemInfo((ChartData) object);
                 sendRefresh();
             }
             else if(gubun.equals("4"))
@@ -378,7 +376,7 @@ public class StocksPage extends StockPagerActivity implements PageBuilder, Stock
 	{
 		logMessage("onUpdateList :: ");
 		
-		beginBusy();
+		incrementPendingOps();
 		
 		// Names are filled in on a copy; "-" marks a missing name, which is then looked up by code
 		// in the local database.
@@ -412,7 +410,7 @@ public class StocksPage extends StockPagerActivity implements PageBuilder, Stock
         {
         }
 	    
-	    endBusy();
+	    decrementPendingOps();
 	}
 	
 	@Override
@@ -476,8 +474,8 @@ public class StocksPage extends StockPagerActivity implements PageBuilder, Stock
 		{
 			CommonUtil.cancelRequest(task);
 		}
-		task = setNetworkTask(new NetworkTask(this, mUIHandler));
-		task.setListener(this);
+		task = setUserInfo(new NetworkTask(this, mUIHandler));
+		task.setEventListener(this);
 		
         int sort = 0;
 		try
@@ -514,7 +512,7 @@ public class StocksPage extends StockPagerActivity implements PageBuilder, Stock
     }
     
 	@Override
-	public void setBrowser() 
+	public void onShow() 
 	{
 
 	}
@@ -615,7 +613,7 @@ public class StocksPage extends StockPagerActivity implements PageBuilder, Stock
 	{
 		logMessage("onUpdateDetail :: ");
 		
-		beginBusy();
+		incrementPendingOps();
 		
 		StockData item = EntityConverter.copyItem(getItemInfo());
 		
@@ -635,7 +633,7 @@ public class StocksPage extends StockPagerActivity implements PageBuilder, Stock
         {
         }
 	    
-	    endBusy();
+	    decrementPendingOps();
 	}
 	
 	@Override
@@ -643,22 +641,22 @@ public class StocksPage extends StockPagerActivity implements PageBuilder, Stock
 	{
 		logMessage("onUpdateChart :: ");
 		
-		beginBusy();
+		incrementPendingOps();
 		
 	    try
         {
 	    	StockListView sv = (StockListView)getPageView(pos);
-		    sv.setListData(getGroupInfo(), false);
+		    sv.setItemData(getGroupInfo(), false);
         }
         catch(Exception e)
         {
         }
 	    
-	    endBusy();
+	    decrementPendingOps();
 	}
 	
 	@Override
-	public void onRefresh2() 
+	public void onHide() 
 	{
 
 	}
@@ -720,22 +718,22 @@ public class StocksPage extends StockPagerActivity implements PageBuilder, Stock
 	    	switch(index)
 	    	{
 	    	case 0:
-	    		setRollIntervalMs(5000);
+	    		setRollInterval(5000);
 	    		setRollingTitleText(getBaseTitle() + " 돌려보기 (5초)");
 	    		scheduleRoll();
 	    		break;
 	    	case 1:
-	    		setRollIntervalMs(10000);
+	    		setRollInterval(10000);
 	    		setRollingTitleText(getBaseTitle() + " 돌려보기 (10초)");
 	    		scheduleRoll();
 	    		break;
 	    	case 2:
-	    		setRollIntervalMs(15000);
+	    		setRollInterval(15000);
 	    		setRollingTitleText(getBaseTitle() + " 돌려보기 (15초)");
 	    		scheduleRoll();
 	    		break;
 	    	case 3:
-	    		setRollIntervalMs(20000);
+	    		setRollInterval(20000);
 	    		setRollingTitleText(getBaseTitle() + " 돌려보기 (20초)");
 	    		scheduleRoll();
 	    		break;
@@ -870,7 +868,7 @@ public class StocksPage extends StockPagerActivity implements PageBuilder, Stock
 				break;
 			}
 
-			attachMenu(view, 0);
+			showSubMenu(view, 0);
 	    }
 	    break;
 	    }

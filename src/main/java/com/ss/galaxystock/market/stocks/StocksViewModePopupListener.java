@@ -20,7 +20,7 @@ class StocksViewModePopupListener implements PopupCloseListener {
 		if ((selectedId != -1) && (viewMode != selectedId)) {
 			PrefUtil.setIntPref(this.page.getStocksPage(), "view_mode",
 					selectedId);
-			this.page.applyViewMode();
+			this.page.refreshCurrentPage();
 		}
 	}
 

@@ -125,9 +125,9 @@ public class TechDayTradePage extends TechPage
 	}
 
 	@Override
-	public void setBrowser() 
+	public void onShow() 
 	{
-		super.setBrowser();
+		super.onShow();
 	}
 
 	@Override
@@ -200,9 +200,9 @@ public class TechDayTradePage extends TechPage
 	}
 	
 	@Override
-	public void onRefresh2() 
+	public void onHide() 
 	{
-		super.onRefresh2();
+		super.onHide();
 	}
 	
 	@Override

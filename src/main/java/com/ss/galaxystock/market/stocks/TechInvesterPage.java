@@ -12,13 +12,13 @@ public class TechInvesterPage extends TechPage {
 
     // 상위 클래스의 처리를 막기 위해 비워 둠
     @Override
-    public void onItemSelected(int index, String code) {
+    public void onCodeSelected(int index, String code) {
 
     }
 
     // 상위 클래스의 처리를 막기 위해 비워 둠
     @Override
-    public void onPageSelected(int index) {
+    public void reloadItem(int index) {
 
     }
 

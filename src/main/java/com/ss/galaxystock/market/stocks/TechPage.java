@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.ss.galaxystock.base.SSIntent;
 import com.ss.galaxystock.log.LogManager;
-import com.ss.galaxystock.component.view.FavoriteDialog;
+import com.ss.galaxystock.component.view.WatchListManagePopup;
 import com.ss.galaxystock.component.view.MenuPopup;
 import com.ss.galaxystock.market.core.PageBuilder;
 import com.ss.galaxystock.market.core.StockDetailListener;
@@ -53,7 +53,7 @@ public class TechPage extends StockPagerActivity implements PageBuilder,
 
 	boolean isLoading = false;
 	private int viewMode = 0;
-	int pageState = 0;
+	int pendingIndex = 0;
 	String detailCode = null;
 
 	/*----------------------------------------------
@@ -86,7 +86,7 @@ public class TechPage extends StockPagerActivity implements PageBuilder,
 		if(task != null)CommonUtil.cancelTask(task);
 
 		UpdateInfo df = new UpdateInfo();		
-		NetworkTask t = setGroupInfo(new NetworkTask(this, mUIHandler));
+		NetworkTask t = setUserInfo(new NetworkTask(this, mUIHandler));
 		t.setEventListener(this);
 		setMenuNo("A5220");
 		t.setAccountNo(getMenuNo());
@@ -103,7 +103,7 @@ public class TechPage extends StockPagerActivity implements PageBuilder,
 	}
 
 	@Override
-	public void buildItem(int viewIndex, int pageIndex, View view, boolean infinite) {
+	public void bindItem(int viewIndex, int pageIndex, View view, boolean infinite) {
 		log("onBuildItem :: index = " + viewIndex + ", position = " + pageIndex + ", front=" + infinite);
 
 		try {
@@ -135,7 +135,7 @@ public class TechPage extends StockPagerActivity implements PageBuilder,
 					String name = startCode[1];
 					if(!code.isEmpty())
 						clearItemCode();
-					listView.initData(this, getPage(), pageIndex, startTab, startAction, code, name);
+					listView.init(this, getPage(), pageIndex, startTab, startAction, code, name);
 				}
 				else
 					listView.init(this, getPage(), pageIndex);
@@ -198,7 +198,7 @@ public class TechPage extends StockPagerActivity implements PageBuilder,
 			// Otherwise the current items and the selected code go along, so the server response
 			// can continue from them.
 			if(isLoading || size <= 0) {
-				NetworkTask t = setGroupInfo(new NetworkTask(this, mUIHandler));
+				NetworkTask t = setUserInfo(new NetworkTask(this, mUIHandler));
 				t.setEventListener(this);
 				t.setAccountNo(getMenuNo());
 				t.setServerMark("0");
@@ -206,7 +206,7 @@ public class TechPage extends StockPagerActivity implements PageBuilder,
 				t.requestNetwork("9", a0, "0", null, null);
 			}
 			else {
-				NetworkTask t = setGroupInfo(new NetworkTask(this, mUIHandler));
+				NetworkTask t = setUserInfo(new NetworkTask(this, mUIHandler));
 				t.setEventListener(this);
 				t.setAccountNo(getMenuNo());
 				t.setServerMark("0");
@@ -224,7 +224,7 @@ public class TechPage extends StockPagerActivity implements PageBuilder,
 			if(secondTabIndex >= 0 && secondTabIndex < menu_no1.size()) 
 				setMenuNo(menu_no1.get(secondTabIndex));
 			if(isLoading || size <= 0) {
-				NetworkTask t = setGroupInfo(new NetworkTask(this, mUIHandler));
+				NetworkTask t = setUserInfo(new NetworkTask(this, mUIHandler));
 				t.setEventListener(this);
 				t.setAccountNo(getMenuNo());
 				t.setOnlyMine(true);
@@ -232,7 +232,7 @@ public class TechPage extends StockPagerActivity implements PageBuilder,
 				t.requestNetwork("8", b0, "0", null, null);
 			}
 			else {
-				NetworkTask t = setGroupInfo(new NetworkTask(this, mUIHandler));
+				NetworkTask t = setUserInfo(new NetworkTask(this, mUIHandler));
 				t.setEventListener(this);
 				t.setAccountNo(getMenuNo());
 				t.setServerMark("1");
@@ -254,7 +254,7 @@ public class TechPage extends StockPagerActivity implements PageBuilder,
 					return;
 				else if(view.getCurrentTab() == -1)
 					return;
-				NetworkTask t = setGroupInfo(new NetworkTask(this, mUIHandler));
+				NetworkTask t = setUserInfo(new NetworkTask(this, mUIHandler));
 				t.setEventListener(this);
 				t.setAccountNo(getMenuNo());
 				t.setServerMark("2");
@@ -273,7 +273,7 @@ public class TechPage extends StockPagerActivity implements PageBuilder,
 					return;
 				else if(view.getCurrentTab() == -1)
 					return;
-				NetworkTask t = setGroupInfo(new NetworkTask(this, mUIHandler));
+				NetworkTask t = setUserInfo(new NetworkTask(this, mUIHandler));
 				t.setEventListener(this);
 				t.setAccountNo(getMenuNo());
 				t.setServerMark("3");
@@ -292,7 +292,7 @@ public class TechPage extends StockPagerActivity implements PageBuilder,
 
 	@Override
 	public void setItemData(int pageIndex, StockData data) {
-		beginBusy();
+		incrementPendingOps();
 		try {
 			
 			StockListView view = (StockListView)getPageView(pageIndex);
@@ -302,7 +302,7 @@ public class TechPage extends StockPagerActivity implements PageBuilder,
 		} catch (Exception e) {
 			e.printStackTrace();
 		}		
-		endBusy();
+		decrementPendingOps();
 	}
 
 	@Override
@@ -332,7 +332,7 @@ public class TechPage extends StockPagerActivity implements PageBuilder,
 		NetworkTask task = getUserInfo();
 		if(task != null)CommonUtil.cancelTask(task);
 
-		NetworkTask t = setGroupInfo(new NetworkTask(this, mUIHandler));
+		NetworkTask t = setUserInfo(new NetworkTask(this, mUIHandler));
 		t.setEventListener(this);
 		t.setEventListener(this);
 		t.setAccountNo(getMenuNo());
@@ -371,7 +371,7 @@ public class TechPage extends StockPagerActivity implements PageBuilder,
 
 		UpdateInfo df = new UpdateInfo();
 		df.setVersion(code);
-		NetworkTask t = setGroupInfo(new NetworkTask(this, mUIHandler));
+		NetworkTask t = setUserInfo(new NetworkTask(this, mUIHandler));
 		t.setEventListener(this);
 		setMenuNo("A5200");
 		t.setAccountNo(getMenuNo());
@@ -390,7 +390,7 @@ public class TechPage extends StockPagerActivity implements PageBuilder,
 		UpdateInfo df = new UpdateInfo();
 		df.setVersion(period);
 		df.setNoticeUrl(mode);
-		NetworkTask t = setGroupInfo(new NetworkTask(this, mUIHandler));
+		NetworkTask t = setUserInfo(new NetworkTask(this, mUIHandler));
 		t.setEventListener(this);
 		setMenuNo("A5210");
 		t.setAccountNo(getMenuNo());
@@ -405,7 +405,7 @@ public class TechPage extends StockPagerActivity implements PageBuilder,
 	public void onTripleSelected(String name, String date, String description) {
 		if(isRecentClick()) return;
 		markClickTime();
-		FavoriteDialog dialog = new FavoriteDialog(this, name, date, description);
+		WatchListManagePopup dialog = new WatchListManagePopup(this, name, date, description);
 		dialog.setOnResultListener(new TechPageToggleListener(this));
 		dialog.show();
 	}
@@ -471,7 +471,7 @@ public class TechPage extends StockPagerActivity implements PageBuilder,
 			}
 		} else if (receiveType.equals("1")) {
 			ChartData cd = (ChartData)data;
-			onResult(cd);
+			setItemInfo(cd);
 			sendRefresh();
 			
 			if (sendType.equals("9") || 
@@ -492,13 +492,13 @@ public class TechPage extends StockPagerActivity implements PageBuilder,
 		}
 		else if (receiveType.equals("4")) {
 			ResponseBuffer rb = (ResponseBuffer) data;
-			setResponse((ResponseBuffer) data);
+			setGroupInfo((ResponseBuffer) data);
 			sendTitleUpdate();
 		}
 	}
 
 	@Override
-	public void onPageUnused(int pageIndex) {		
+	public void reloadItem(int pageIndex) {		
 	}
 
 	@Override
@@ -508,7 +508,7 @@ public class TechPage extends StockPagerActivity implements PageBuilder,
 	@Override
 	public void updateList(int pageIndex) {
 		log("onUpdateList :: ");
-		beginBusy();
+		incrementPendingOps();
 		ArrayList<StockData> list = EntityConverter.copyItems(getStockItem());
 		
 		// Names still shown as "-" are replaced from the local database. The unit is the market
@@ -539,7 +539,7 @@ public class TechPage extends StockPagerActivity implements PageBuilder,
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		endBusy();
+		decrementPendingOps();
 	}
 
 	@Override
@@ -547,7 +547,7 @@ public class TechPage extends StockPagerActivity implements PageBuilder,
 		NetworkTask task = getUserInfo();
 		if(task != null)CommonUtil.cancelTask(task);
 
-		NetworkTask t = setGroupInfo(new NetworkTask(this, mUIHandler));
+		NetworkTask t = setUserInfo(new NetworkTask(this, mUIHandler));
 		t.setEventListener(this);
 		setMenuNo("A5300");
 		t.setAccountNo(getMenuNo());
@@ -620,7 +620,7 @@ public class TechPage extends StockPagerActivity implements PageBuilder,
 	}
 
 	@Override
-	public void onBuySelected(String code) {
+	public void onUrlOpen(String code) {
 		if(isRecentClick()) return;
 		markClickTime();
 		LogManager.getInstance(this).sendMenuLog("A5000");
@@ -628,7 +628,7 @@ public class TechPage extends StockPagerActivity implements PageBuilder,
 	}
 
 	@Override
-	public void onItemSelected(String cId, String gubun) {
+	public void onPairChanged(String cId, String gubun) {
 		if(isRecentClick()) return;
 		markClickTime();
 		SSIntent mIntent = new SSIntent();
@@ -653,11 +653,11 @@ public class TechPage extends StockPagerActivity implements PageBuilder,
 	}
 
 	@Override
-	public void onRequestDataHave() {
+	public void onResume2() {
 		NetworkTask task = getUserInfo();
 		if(task != null)CommonUtil.cancelTask(task);
 
-		NetworkTask t = setGroupInfo(new NetworkTask(this, mUIHandler));
+		NetworkTask t = setUserInfo(new NetworkTask(this, mUIHandler));
 		t.setEventListener(this);
 		setMenuNo("A5310");
 		t.setAccountNo(getMenuNo());
@@ -668,7 +668,7 @@ public class TechPage extends StockPagerActivity implements PageBuilder,
 	}
 
 	@Override
-	public void onClickOpenVideo(String url) {
+	public void onCodeChanged(String url) {
 		if(isRecentClick()) return;
 		markClickTime();
 		log("onClickOpenVideo : " + url);
@@ -680,7 +680,7 @@ public class TechPage extends StockPagerActivity implements PageBuilder,
 	}
 
 	@Override
-	public void onItemTabSelected(String cId, String gubun) {
+	public void onPairChanged2(String cId, String gubun) {
 		if(isRecentClick()) return;
 		markClickTime();
 		SSIntent mIntent = new SSIntent();
@@ -693,11 +693,11 @@ public class TechPage extends StockPagerActivity implements PageBuilder,
 	}
 
 	@Override
-	public void onRequestDataTop3() {
+	public void onReset() {
 		NetworkTask task = getUserInfo();
 		if(task != null)CommonUtil.cancelTask(task);
 
-		NetworkTask t = setGroupInfo(new NetworkTask(this, mUIHandler));
+		NetworkTask t = setUserInfo(new NetworkTask(this, mUIHandler));
 		t.setEventListener(this);
 		setMenuNo("A5320");
 		t.setAccountNo(getMenuNo());
@@ -708,7 +708,7 @@ public class TechPage extends StockPagerActivity implements PageBuilder,
 	}
 
 	@Override
-	public void onClickOpenLink(String url) {
+	public void onItemOpen(String url) {
 		if(isRecentClick()) return;
 		markClickTime();
 		log("onClickOpenLink : " + url);
@@ -719,9 +719,9 @@ public class TechPage extends StockPagerActivity implements PageBuilder,
 	}
 
 	@Override
-	public void clearPageItems() {
+	public void onClear() {
 		if(mRequestManager != null) {
-			mRequestManager.setItems(null);
+			mRequestManager.setEtcList(null);
 		}
 		pageItems = null;
 	}
@@ -729,7 +729,7 @@ public class TechPage extends StockPagerActivity implements PageBuilder,
 	@Override
 	public void updateDetail(int pageIndex) {
 		log("onUpdateDetail :: ");			
-		beginBusy();
+		incrementPendingOps();
 
 		StockData item = EntityConverter.copyItem(getItemInfo());
 		int viewId = getPageIndex(pageIndex);
@@ -752,21 +752,21 @@ public class TechPage extends StockPagerActivity implements PageBuilder,
 				}
 			} catch(Exception e) {}
 		}
-		endBusy();
+		decrementPendingOps();
 	}
 
 	@Override
 	public void updateChart(int pageIndex) {
 		log("onUpdateChart :: ");			
-		beginBusy();
+		incrementPendingOps();
 		int destId = getPageIndex(pageIndex);
 		// Only screen ids 0 and 1 show the group list.
 		if(destId < 2) {
 			try {
-				((StockListView)getPageView(pageIndex)).setListData(getGroupInfo(), false);
+				((StockListView)getPageView(pageIndex)).setItemData(getGroupInfo(), false);
 			} catch(Exception e) {}
 		}
-		endBusy();
+		decrementPendingOps();
 	}
 
 	@Override
@@ -779,7 +779,7 @@ public class TechPage extends StockPagerActivity implements PageBuilder,
 		// The list is re-sent only when more than 10 items are pending, after clearing the request
 		// manager's items; message 101 follows after 10 ms.
 		if(visible && mRequestManager != null && pageItems != null && pageItems.size() > 10) {
-			mRequestManager.setItems(null);
+			mRequestManager.setEtcList(null);
 			listHandler.sendEmptyMessageDelayed(101, 10);
 		}
 	}
@@ -846,7 +846,7 @@ public class TechPage extends StockPagerActivity implements PageBuilder,
 		DebugLog.debugSocket32(tag, "onCreate()");
 		
 		setGroupType(2);
-		setPage(getPage());
+		setPageBuilder(getPage());
 		// view_mode is read and then reset to 0 in the stored preferences. onPause writes the held
 		// value back, and onResume resets it again while the screen is active.
 		viewMode = PrefUtil.getIntPref(getPage(), "view_mode");
@@ -970,7 +970,7 @@ public class TechPage extends StockPagerActivity implements PageBuilder,
 					
 					break;
 			}
-			attachMenu(view, 0);
+			showSubMenu(view, 0);
 			break;
 		}
 	}

@@ -28,7 +28,7 @@ class TechPageFirstMenuListener implements AdapterView.OnItemClickListener
 				break;
 		}
 		
-		page.closeMenuPopup();
+		page.dismissSubMenu();
     	
 	}
 }

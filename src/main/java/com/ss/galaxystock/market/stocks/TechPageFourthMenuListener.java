@@ -29,7 +29,7 @@ class TechPageFourthMenuListener implements AdapterView.OnItemClickListener
 				break;
 		}
 		
-		page.closeMenuPopup();
+		page.dismissSubMenu();
     	
 	}
 }

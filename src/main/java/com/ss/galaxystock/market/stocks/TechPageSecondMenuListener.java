@@ -29,7 +29,7 @@ class TechPageSecondMenuListener implements AdapterView.OnItemClickListener
 				break;
 		}
 		
-		page.closeMenuPopup();
+		page.dismissSubMenu();
 		
 	}
 }

@@ -28,7 +28,7 @@ class TechPageThirdMenuListener implements AdapterView.OnItemClickListener
 				break;
 		}
 		
-		page.closeMenuPopup();
+		page.dismissSubMenu();
 		
 	}
 }

@@ -93,7 +93,7 @@ class TechPageVisibleHandler extends Handler
 					}
 	
 					if (localArrayList.size() > 0){
-						TechPage.mRequestManager.requestQuotes(localArrayList);
+						TechPage.mRequestManager.setEtcList(localArrayList);
 					}
 				}
 		}

@@ -1,0 +1,187 @@
+package com.eltevia.mc.chart;
+
+import java.util.Objects;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.helpers.DefaultHandler;
+
+/**
+ * SAX handler that turns a list reply (MasterMain, MarketList, MyPage, Etc, DayTrading, TechStocks,
+ * StockGuru, AIC, Widget, PortFolio) into a ListDataSet.
+ *
+ * Header elements: Layout, Msisdn, Os, Filler, Version, ServerDate, ResultCode, ResultDesc and
+ * UpdateCycle (refresh cycle in ms, MasterMain). Body rows: each InfoList element is one ListRecord,
+ * each NewsList element one ListDetail and each ReportSourceList element one ListSubItem; a row's
+ * fields are its child elements (see appendRecord, appendDetail). Text is gathered per element and
+ * stored when the element ends.
+ */
+public class InfoParser extends DefaultHandler {
+    private ListDataSet response = null;
+    private ListRecord record = null;
+    private ListDetail detail = null;
+    private ListSubItem subItem = null;
+    private StringBuilder text = new StringBuilder();
+
+    /**
+     * Returns the set built by the last parse, or null if no document has been started.
+     */
+    public ListDataSet getResponse() {
+        return this.response;
+    }
+
+    @Override
+    public void startDocument() {
+        this.response = new ListDataSet();
+    }
+
+    @Override
+    public void characters(char[] ch, int start, int length) {
+        this.text.append(ch, start, length);
+    }
+
+    @Override
+    public void startElement(String uri, String localName, String qName, Attributes attributes) {
+        this.text.setLength(0);
+        if (localName.equals("InfoList")) {
+            this.record = new ListRecord(Objects.requireNonNull(this.response));
+        } else if (localName.equals("NewsList")) {
+            this.detail = new ListDetail();
+        } else if (localName.equals("ReportSourceList")) {
+            this.subItem = new ListSubItem(Objects.requireNonNull(this.response));
+        } else if (localName.equals("NewInfo") && this.record != null) {
+            // 신규 정보: id → volume, gubun → amount
+            if (attributes.getValue("id") != null) {
+                this.record.appendVolume(attributes.getValue("id"));
+            }
+            if (attributes.getValue("gubun") != null) {
+                this.record.appendAmount(attributes.getValue("gubun"));
+            }
+        }
+    }
+
+    @Override
+    public void endElement(String uri, String localName, String qName) {
+        String value = this.text.toString();
+        this.text.setLength(0);
+        if (localName.equals("InfoList")) {
+            this.response.addRecord(this.record);
+            this.record = null;
+        } else if (localName.equals("NewsList")) {
+            this.response.addDetail(this.detail);
+            this.detail = null;
+        } else if (localName.equals("ReportSourceList")) {
+            this.response.addSubItem(this.subItem);
+            this.subItem = null;
+        } else if (this.record != null) {
+            appendRecord(this.record, localName, value);
+        } else if (this.detail != null) {
+            appendDetail(this.detail, localName, value);
+        } else if (this.subItem != null) {
+            if (localName.equals("code")) {
+                this.subItem.appendLabel(value);
+            } else if (localName.equals("codeName")) {
+                this.subItem.appendValue(value);
+            }
+        } else if (localName.equals("Layout")) {
+            this.response.appendHead(value);
+        } else if (localName.equals("Msisdn")) {
+            this.response.appendName(value);
+        } else if (localName.equals("Os")) {
+            this.response.appendType(value);
+        } else if (localName.equals("Filler")) {
+            this.response.appendFlag(value);
+        } else if (localName.equals("Version")) {
+            this.response.appendInfo(value);
+        } else if (localName.equals("ServerDate")) {
+            this.response.appendTitle(value);
+        } else if (localName.equals("ResultCode")) {
+            this.response.appendTail(value);
+        } else if (localName.equals("ResultDesc")) {
+            this.response.appendCode(value);
+        } else if (localName.equals("UpdateCycle")) {
+            this.response.appendData(value);
+        }
+    }
+
+    /**
+     * One InfoList field. Quote rows use gubun … accumtrdvol and Specialist1-6, rankings
+     * mktprctamt/mktweight/rank, AIC rows buyslefqty … CustImgUrl, portfolio rows ProfitRate …
+     * InvstOpinNm.
+     */
+    static void appendRecord(ListRecord record, String name, String value) {
+        switch (name) {
+            case "gubun": record.appendKind(value); break;
+            case "code": record.appendLabel(value); break;
+            case "code-item": record.appendCodeItem(value); break;
+            case "codeName": record.appendDate(value); break;
+            case "nationCode": record.appendRate(value); break;
+            case "currentPrice": record.appendExtra(value); break;
+            case "high": record.appendFlag(value); break;
+            case "low": record.appendOrigin(value); break;
+            case "openPrc": record.appendPrefix(value); break;
+            case "YesterdatPrc": record.appendSuffix(value); break;
+            case "daebi": record.appendCount(value); break;
+            case "rate": record.appendUnit(value); break;
+            case "date": record.appendKey(value); break;
+            case "time": record.appendSign(value); break;
+            case "memo": record.appendMemo(value); break;
+            case "marketCode": record.appendMarketCode(value); break;
+            case "ename": record.appendRange(value); break;
+            case "high52": record.appendStatus(value); break;
+            case "low52": record.appendLevel(value); break;
+            case "accumtrdvol": record.appendSpread(value); break;
+            case "Specialist1": record.appendHigh(value); break;
+            case "Specialist2": record.appendLow(value); break;
+            case "Specialist3": record.appendOpen(value); break;
+            case "Specialist4": record.appendClose(value); break;
+            case "Specialist5": record.appendPrevious(value); break;
+            case "Specialist6": record.appendBid(value); break;
+            case "mktprctamt": record.appendRegion(value); break;
+            case "mktweight": record.appendMarket(value); break;
+            case "rank":
+            case "Rank": record.appendTicker(value); break;
+            case "buyslefqty": record.appendAsk(value); break;
+            case "sellselfqty": record.appendLimit(value); break;
+            case "daebiAmt": record.appendCeiling(value); break;
+            case "daebiRate": record.appendFloor(value); break;
+            case "marketGbn": record.appendStock(value); break;
+            case "CustNo": record.appendNote(value); break;
+            case "NetxtCIF": record.appendTitle(value); break;
+            case "CustNickNm": record.appendSubtitle(value); break;
+            case "totevalpoint": record.appendType(value); break;
+            case "monthgetpoint": record.appendGroup(value); break;
+            case "weekgetpoint": record.appendSector(value); break;
+            case "color": record.appendTag(value); break;
+            case "expctyield": record.appendWeight(value); break;
+            case "CustImgUrl": record.appendCause(value); break;
+            case "ProfitRate": record.appendFirst(value); break;
+            case "ProfitPrc": record.appendSecond(value); break;
+            case "InsertDate": record.appendThird(value); break;
+            case "RiseChancePrc": record.appendFourth(value); break;
+            case "RiseChanceRate": record.appendFifth(value); break;
+            case "TargetPrc": record.appendSixth(value); break;
+            case "InvstOpinCd": record.appendSeventh(value); break;
+            case "InvstOpinNm": record.appendEighth(value); break;
+            default: break;
+        }
+    }
+
+    /**
+     * One NewsList field (also used by DetailParser and NewsParser).
+     */
+    static void appendDetail(ListDetail detail, String name, String value) {
+        switch (name) {
+            case "gubun": detail.appendId(value); break;
+            case "iscont": detail.appendName(value); break;
+            case "contkey": detail.appendType(value); break;
+            case "code": detail.appendSize(value); break;
+            case "title": detail.appendUnit(value); break;
+            case "date": detail.appendKind(value); break;
+            case "time": detail.appendPrice(value); break;
+            case "url": detail.appendMarket(value); break;
+            case "provider": detail.appendVolume(value); break;
+            case "codeName": detail.appendAmount(value); break;
+            default: break;
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package drfn.chart.indicator;
+
+import android.graphics.Canvas;
+
+import app.chart.render.ChartCanvas;
+import app.chart.render.ChartData;
+
+/**
+ * Simple moving averages of the close, one series per configured period.
+ */
+public class PriceMovingAverage extends Indicator {
+
+	public PriceMovingAverage(ChartCanvas settings, ChartData data) {
+		super(settings, data);
+	}
+
+	@Override
+	public void calculate() {
+		double[] close = data.getValues("종가");
+		if (close == null || periods == null) return;
+		double[][] values = new double[periods.length][];
+		for (int i = 0; i < periods.length; i++)
+			values[i] = sma(close, periods[i]);
+		putSeriesValues(values);
+	}
+
+	@Override
+	public void draw(Canvas g) {
+		drawSeriesValues(g);
+	}
+
+	@Override
+	public void refresh() {
+		calculate();
+		highlighted = true;
+	}
+
+	@Override
+	public String getDescription() {
+		return "주가이동평균";
+	}
+}

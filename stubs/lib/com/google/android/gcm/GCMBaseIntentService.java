@@ -1,0 +1,62 @@
+/*
+ * Stand-in for GCM's client library base service (com.google.android.gcm.GCMBaseIntentService,
+ * gcm.jar), which no registry serves. It takes the GCM broadcasts handed to the service and calls
+ * the app's callbacks, under the names the app overrides (the shipped jar's shortened names):
+ * c = onRegistered, d = onUnregistered, b = onError; onMessage.
+ */
+package com.google.android.gcm;
+
+import android.app.IntentService;
+import android.content.Context;
+import android.content.Intent;
+
+public abstract class GCMBaseIntentService extends IntentService {
+
+	static final String INTENT_FROM_GCM_REGISTRATION_CALLBACK = "com.google.android.c2dm.intent.REGISTRATION";
+	static final String INTENT_FROM_GCM_MESSAGE = "com.google.android.c2dm.intent.RECEIVE";
+	static final String EXTRA_REGISTRATION_ID = "registration_id";
+	static final String EXTRA_UNREGISTERED = "unregistered";
+	static final String EXTRA_ERROR = "error";
+
+	protected GCMBaseIntentService(String... senderIds) {
+		super("GCMIntentService-" + (senderIds.length > 0 ? senderIds[0] : ""));
+	}
+
+	/** A push message arrived. */
+	protected abstract void onMessage(Context context, Intent intent);
+
+	/** onRegistered: the device got a registration id. */
+	protected abstract void c(Context context, String registrationId);
+
+	/** onUnregistered: the device was unregistered. */
+	protected abstract void d(Context context, String registrationId);
+
+	/** onError: registration failed. */
+	protected abstract void b(Context context, String errorId);
+
+	@Override
+	protected void onHandleIntent(Intent intent) {
+		if (intent == null) {
+			return;
+		}
+		Context context = getApplicationContext();
+		String action = intent.getAction();
+		if (INTENT_FROM_GCM_REGISTRATION_CALLBACK.equals(action)) {
+			String registrationId = intent.getStringExtra(EXTRA_REGISTRATION_ID);
+			String unregistered = intent.getStringExtra(EXTRA_UNREGISTERED);
+			String error = intent.getStringExtra(EXTRA_ERROR);
+			if (registrationId != null) {
+				GCMRegistrar.setRegistrationId(context, registrationId);
+				c(context, registrationId);
+			} else if (unregistered != null) {
+				String oldId = GCMRegistrar.e(context);
+				GCMRegistrar.setRegistrationId(context, "");
+				d(context, oldId);
+			} else if (error != null) {
+				b(context, error);
+			}
+		} else if (INTENT_FROM_GCM_MESSAGE.equals(action)) {
+			onMessage(context, intent);
+		}
+	}
+}

@@ -1,0 +1,45 @@
+/*
+ * Stand-in for GCM's client library (com.google.android.gcm, gcm.jar), which no registry serves.
+ * Only the members the app calls, under the names the app calls them by (the shipped jar's
+ * shortened names): a = checkDevice, b = checkManifest, e = getRegistrationId; register.
+ * There is no GCM service here: register() asks for nothing, so no registration id ever arrives
+ * unless a REGISTRATION intent is delivered to the app's GCMBaseIntentService.
+ */
+package com.google.android.gcm;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+public final class GCMRegistrar {
+
+	static final String PREFERENCES = "com.google.android.gcm";
+	static final String PROPERTY_REG_ID = "regId";
+
+	private GCMRegistrar() {
+	}
+
+	/** checkDevice: the device can use GCM. Nothing to check without the service. */
+	public static void a(Context context) {
+	}
+
+	/** checkManifest: the manifest declares what GCM needs. Nothing to check here. */
+	public static void b(Context context) {
+	}
+
+	/** getRegistrationId: the stored registration id, or "" when there is none. */
+	public static String e(Context context) {
+		return getPreferences(context).getString(PROPERTY_REG_ID, "");
+	}
+
+	/** Asks GCM for a registration id for the given senders; without the service nothing is sent. */
+	public static void register(Context context, String... senderIds) {
+	}
+
+	static void setRegistrationId(Context context, String regId) {
+		getPreferences(context).edit().putString(PROPERTY_REG_ID, regId).commit();
+	}
+
+	private static SharedPreferences getPreferences(Context context) {
+		return context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE);
+	}
+}

@@ -1,0 +1,120 @@
+// Stand-in for the app's backend (stubs/server): the small data set the replacement server answers
+// from, read from the text files in stubs/server/data (not real market data).
+package stockserver;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public class DataSet {
+
+	/** One quoted item: a stock, an index, an FX rate, a rate or a commodity. */
+	public static class Item {
+		public String gubun, code, name, ename, sector;
+		public double price, prevClose, open, high, low;
+		public long volume, marketCap, listed;
+		public String per, eps, pbr, roe, dividend;
+		public final List<Bar> history = new ArrayList<>();
+
+		public String type() { return gubun.substring(0, 1); }
+		public String sub() { return gubun.substring(1); }
+		public double daebi() { return price - prevClose; }
+		public double rate() { return prevClose == 0 ? 0 : daebi() * 100 / prevClose; }
+		/** 1 upper limit, 2 up, 3 flat, 4 lower limit, 5 down (the app's sign codes). */
+		public String sign() {
+			double r = rate();
+			return r >= 29.95 ? "1" : r > 0 ? "2" : r == 0 ? "3" : r <= -29.95 ? "4" : "5";
+		}
+		/** Prices with decimals (indices, FX, rates, commodities) keep two places; stocks are whole won. */
+		public boolean decimals;
+		public String fmt(double v) { return decimals ? String.format("%.2f", v) : String.valueOf(Math.round(v)); }
+		public double high52() { double h = high; for (Bar b : history) h = Math.max(h, b.high); return h; }
+		public double low52() { double l = low; for (Bar b : history) l = Math.min(l, b.low); return l; }
+		/** Mean close of the last n days (today included). */
+		public double average(int n) {
+			double sum = price; int count = 1;
+			for (int i = history.size() - 1; i >= 0 && count < n; i--, count++) sum += history.get(i).close;
+			return sum / count;
+		}
+	}
+
+	public static class Bar {
+		public String date;
+		public double open, high, low, close;
+		public long volume;
+	}
+
+	public final Map<String, Item> items = new LinkedHashMap<>();
+	/** kind|id|category|code|date|time|sourceCode|sourceName|title rows of news.txt. */
+	public final List<String[]> news = new ArrayList<>();
+	public final List<String[]> portfolio = new ArrayList<>();
+	public final List<String[]> users = new ArrayList<>();
+	public final List<String[]> areas = new ArrayList<>();
+	public String[] quiz;
+	/** The trading day the data set describes (the day after the last history row). */
+	public String today = "20131213";
+
+	public static DataSet load(File dir) throws IOException {
+		DataSet set = new DataSet();
+		for (String[] f : rows(new File(dir, "items.txt"))) {
+			Item it = new Item();
+			it.gubun = f[0]; it.code = f[1]; it.name = f[2]; it.ename = f[3]; it.sector = f[4];
+			it.price = Double.parseDouble(f[5]); it.decimals = f[5].contains("."); it.prevClose = Double.parseDouble(f[6]);
+			it.open = Double.parseDouble(f[7]); it.high = Double.parseDouble(f[8]); it.low = Double.parseDouble(f[9]);
+			it.volume = Long.parseLong(f[10]); it.marketCap = Long.parseLong(f[11]);
+			it.per = f[12]; it.eps = f[13]; it.pbr = f[14]; it.roe = f[15]; it.dividend = f[16];
+			it.listed = Long.parseLong(f[17]);
+			set.items.put(it.code, it);
+		}
+		for (String[] f : rows(new File(dir, "history.txt"))) {
+			Item it = set.items.get(f[0]);
+			if (it == null) continue;
+			Bar b = new Bar();
+			b.date = f[1]; b.open = Double.parseDouble(f[2]); b.high = Double.parseDouble(f[3]);
+			b.low = Double.parseDouble(f[4]); b.close = Double.parseDouble(f[5]); b.volume = Long.parseLong(f[6]);
+			it.history.add(b);
+		}
+		set.news.addAll(rows(new File(dir, "news.txt")));
+		set.portfolio.addAll(rows(new File(dir, "portfolio.txt")));
+		set.users.addAll(rows(new File(dir, "users.txt")));
+		set.areas.addAll(rows(new File(dir, "area.txt")));
+		set.quiz = rows(new File(dir, "quiz.txt")).get(0);
+		return set;
+	}
+
+	/** The data directory: -Dstockserver.data, else stubs/server/data under the working directory. */
+	public static File defaultDir() {
+		String dir = System.getProperty("stockserver.data");
+		return new File(dir != null ? dir : "stubs/server/data");
+	}
+
+	private static List<String[]> rows(File file) throws IOException {
+		List<String[]> rows = new ArrayList<>();
+		for (String line : Files.readAllLines(file.toPath(), StandardCharsets.UTF_8)) {
+			if (line.isEmpty() || line.startsWith("#")) continue;
+			rows.add(line.split("\\|", -1));
+		}
+		return rows;
+	}
+
+	public Item find(String code) {
+		return code == null ? null : items.get(code.trim());
+	}
+
+	public List<Item> ofType(String type) {
+		List<Item> list = new ArrayList<>();
+		for (Item it : items.values()) if (it.type().equals(type)) list.add(it);
+		return list;
+	}
+
+	public List<String[]> users(String kind) {
+		List<String[]> list = new ArrayList<>();
+		for (String[] u : users) if (u[0].equals(kind)) list.add(u);
+		return list;
+	}
+}
