@@ -40,6 +40,8 @@ public class Replies {
 	private final Map<Item, String> askedAs = new HashMap<>();
 	/** Quiz picks per token. */
 	private final Map<String, List<String>> quizPicks = new HashMap<>();
+	/** The app release announced at start-up (StockServer.release); null: the asking app's own version, nothing forced. */
+	String release, forcedRelease;
 
 	public Replies(DataSet data, String base) {
 		this.data = data;
@@ -275,11 +277,11 @@ public class Replies {
 		List<Part> parts = parts(text("InfoList", end(start(req, true, "UpdateCycle", "10000"))));
 		Xml s = new Xml().open("Update");
 		String version = Xml.text(req, "Version");
-		s.leaf("version", version.isEmpty() ? "0" : version).leaf("forceVersion", "0")
+		s.leaf("version", release != null ? release : version.isEmpty() ? "0" : version).leaf("forceVersion", forcedRelease != null ? forcedRelease : "0")
 				.leaf("updateUrl", base + "/hfjs-web2/android/upgrade/SECStrock.apk").leaf("lodingImg", "");
 		String[] notice = latestNews("001");
 		s.empty("notice", "type", "0", "id", notice == null ? "" : notice[1]);
-		s.leaf("title", notice == null ? "" : notice[8]).leaf("contents", "").leaf("url", base + "/hfjs-web/pop2/common/NoticeList.do");
+		s.leaf("title", notice == null ? "" : notice[8]).leaf("contents", notice == null ? "" : notice[8] + " (" + notice[7] + ")").leaf("url", base + "/hfjs-web/pop2/common/NoticeList.do");
 		List<String> sectors = new ArrayList<>();
 		for (Item it : data.ofType("1")) if (!sectors.contains(it.sector)) sectors.add(it.sector);
 		for (int i = 0; i < sectors.size(); i++) s.open("fund", "code", String.valueOf(i + 1)).out(sectors.get(i)).close("fund");

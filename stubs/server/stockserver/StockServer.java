@@ -71,6 +71,15 @@ public class StockServer {
 		System.setProperty("stockapp.socket", socketAddress());
 	}
 
+	/**
+	 * Announces an app release at start-up (MasterMain): the latest version and the oldest one still
+	 * allowed ("0": none); (null, null) announces the asking app's own version again (no update).
+	 */
+	public void release(String version, String forceVersion) {
+		replies.release = version;
+		replies.forcedRelease = forceVersion;
+	}
+
 	public DataSet data() {
 		return data;
 	}

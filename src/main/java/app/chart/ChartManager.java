@@ -38,8 +38,6 @@ public class ChartManager {
 	public String unit = "1";
 
 	private Activity activity;
-	private String chartMode = "";
-	private String skinType = "white";
 	private View selectedView;
 	private boolean fullScreen;
 	/** Whether the toolbar's buttons were added to the layout. */
@@ -65,9 +63,9 @@ public class ChartManager {
 
 	/** "white" or "black". */
 	public void setSkinType(String type) {
-		skinType = type;
 		chartView.displayFlag = "white".equals(type) ? 1 : 0;
 		chartView.settings.colorScheme = chartView.displayFlag;
+		chartView.settings.setMode(ChartUtil.isCompareChart ? ChartUtil.modeSingle : chartView.displayFlag);
 		chartView.repaint();
 	}
 
@@ -91,12 +89,25 @@ public class ChartManager {
 		chartView.resetChart();
 	}
 
-	/** "fullchart" shows the toolbar over the chart; other modes show the chart alone. */
+	/** "fullchart" shows the toolbar above the chart; other modes show the chart alone. */
 	public void setChartMode(String mode) {
-		chartMode = mode == null ? "" : mode;
-		if (chartMode.equals("fullchart") && !toolbarBuilt) {
+		if ("fullchart".equals(mode) && !toolbarBuilt) {
 			chartView.toolBar.setupToolbar();
 			toolbarBuilt = true;
+			// the chart starts under the lowest of the toolbar's controls
+			int bottom = 0;
+			for (int i = 0; i < pageItems.getChildCount(); i++) {
+				View child = pageItems.getChildAt(i);
+				if (child != chartView && child.getLayoutParams() instanceof RelativeLayout.LayoutParams) {
+					RelativeLayout.LayoutParams p = (RelativeLayout.LayoutParams) child.getLayoutParams();
+					if (p.height > 0)
+						bottom = Math.max(bottom, p.topMargin + p.height);
+				}
+			}
+			RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
+					ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT);
+			params.topMargin = bottom;
+			chartView.setLayoutParams(params);
 		}
 	}
 

@@ -21,6 +21,7 @@ import java.util.Vector;
 import app.chart.base.AnalToolClickListener;
 import app.chart.base.ChartHost;
 import app.chart.base.FirstPopupDismissListener;
+import app.chart.base.InputPanel;
 import app.chart.base.ChartToolbar;
 import app.chart.render.ChartCanvas;
 import app.chart.render.ChartData;
@@ -98,6 +99,8 @@ public class ChartView extends View implements ChartHost {
 	public Vector<ChartSeries> tools = new Vector<ChartSeries>();
 	/** The tool being placed or moved; null while touches scroll the chart. */
 	private ChartSeries activeTool;
+	/** The text tool waiting for its text from the text field bar. */
+	private TextTool textTool;
 
 	/** The drawing tools of the tool menu, by the names they show. */
 	static final String[] toolNames = { "수평선", "수직선", "직선회귀선", "직선회귀채널", "삼등분선",
@@ -114,7 +117,6 @@ public class ChartView extends View implements ChartHost {
 		this.context = context;
 		this.container = container;
 		settings = new ChartCanvas();
-		settings.setMode(ChartUtil.appMode);
 		dataSource = new ChartData();
 		axis = new DateAxisRenderer(dataSource, settings);
 		axis.setData("자료일자", "/", ":");
@@ -138,7 +140,8 @@ public class ChartView extends View implements ChartHost {
 			dataSource.put("종가", closes);
 			dataSource.put("기본거래량", volumes);
 			dataSource.put("거래대금", amounts);
-			settings.setCount(dates.length);
+			if (viewMode == 1)
+				settings.setSelection(dates.length);
 			scrollOffset = 0;
 		}
 		ChartUtil.isLoading = false;
@@ -314,11 +317,16 @@ public class ChartView extends View implements ChartHost {
 		return panels.size() > 0;
 	}
 
-	/** Replaces the price panel with chart type name. */
+	/** Replaces the price panel with chart type name; "바차트" is the price chart as OHLC bars. */
 	public void setChartType(String name) {
 		synchronized (this) {
 			chartTypeName = name;
-			IndicatorPanel panel = newPanel(name, 0);
+			boolean bars = name.equals("바차트");
+			IndicatorPanel panel = newPanel(bars ? "가격차트" : name, 0);
+			if (bars && panel.getItems() != null) {
+				Indicator candle = (Indicator) panel.getItems().get(0);
+				((app.chart.series.ChartSeries) candle.getSeries().get(0)).setPositionIndex(1);
+			}
 			if (panels.size() > 0)
 				panels.remove(0).dispose();
 			panels.add(0, panel);
@@ -451,10 +459,14 @@ public class ChartView extends View implements ChartHost {
 	/** Deletes the selected tool, or the one being placed. */
 	public void removeAnalTool() {
 		for (int i = tools.size() - 1; i >= 0; i--) {
-			if (tools.get(i).isSelected() || tools.get(i) == activeTool)
+			if (tools.get(i).isSelected() || tools.get(i) == activeTool) {
+				if (tools.get(i) instanceof TextTool)
+					((TextTool) tools.get(i)).removeLabel();
 				tools.remove(i);
+			}
 		}
 		activeTool = null;
+		textTool = null;
 		if (textFieldBar != null)
 			textFieldBar.setVisibility(View.GONE);
 		repaint();
@@ -462,8 +474,41 @@ public class ChartView extends View implements ChartHost {
 
 	/** Deletes every drawing tool. */
 	public void clearTrendLines() {
+		for (int i = 0; i < tools.size(); i++) {
+			if (tools.get(i) instanceof TextTool)
+				((TextTool) tools.get(i)).removeLabel();
+		}
 		tools.clear();
 		activeTool = null;
+		textTool = null;
+		repaint();
+	}
+
+	/** Shows the text field bar for a text tool just placed. */
+	private void askToolText(TextTool tool) {
+		textTool = tool;
+		if (textFieldBar == null) {
+			textFieldBar = new InputPanel(context, this);
+			container.addView(textFieldBar);
+		}
+		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
+				ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+		params.topMargin = getTop();
+		post(new ChartLayoutUpdater(this, params));
+	}
+
+	/** Puts text on the text tool that asked for it, at its anchor, and hides the text field. */
+	public void setToolText(String text) {
+		if (textTool != null && text.length() > 0) {
+			RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
+					ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+			params.leftMargin = textTool.toScreenX(textTool.points[0].index) + getLeft();
+			params.topMargin = textTool.toScreenY(textTool.points[0].value) + getTop();
+			textTool.attachLabel(text, (RelativeLayout) container, params, getTop(), getLeft());
+		}
+		textTool = null;
+		if (textFieldBar != null)
+			textFieldBar.setVisibility(View.GONE);
 		repaint();
 	}
 
@@ -480,7 +525,7 @@ public class ChartView extends View implements ChartHost {
 	 * Scrolls the bars by the distance of p from the last touch point. False when the chart is
 	 * already at its oldest or newest bar.
 	 */
-	public boolean scrollToPoint(Point p, boolean start) {
+	public synchronized boolean scrollToPoint(Point p, boolean start) {
 		int count = dataSource.getCount();
 		int visible = getVisibleCount();
 		if (count <= visible || chartRect.width() <= 0)
@@ -500,10 +545,11 @@ public class ChartView extends View implements ChartHost {
 	}
 
 	private int touchX;
+	private int downX;
 
 	/**
 	 * A touch goes to the tool being placed, else to the tool it hits (which it selects), else it
-	 * scrolls the chart.
+	 * scrolls the chart; a quick swipe flings it.
 	 */
 	@Override
 	public boolean onTouchEvent(MotionEvent e) {
@@ -511,6 +557,8 @@ public class ChartView extends View implements ChartHost {
 		switch (e.getAction()) {
 		case MotionEvent.ACTION_DOWN:
 			touchX = p.x;
+			downX = p.x;
+			flingOffset = 0;
 			lastPoint = p;
 			if (activeTool == null || !activeTool.touchDown(p)) {
 				activeTool = null;
@@ -535,8 +583,17 @@ public class ChartView extends View implements ChartHost {
 			if (activeTool != null) {
 				activeTool.touchUp(p);
 				// a tool still missing anchors takes the next press as well
-				if (activeTool.isComplete())
+				if (activeTool.isComplete()) {
+					// a text tool just placed (not one moved) asks for its text
+					if (activeTool instanceof TextTool && !activeTool.isSelected())
+						askToolText((TextTool) activeTool);
 					activeTool = null;
+				}
+			} else if (e.getEventTime() - e.getDownTime() < 300
+					&& Math.abs(p.x - downX) > chartRect.width() / 4) {
+				// a quick swipe goes on scrolling the same way for a while
+				flingOffset = p.x > downX ? 5 : -5;
+				new Thread(new ScrollRunnable(this)).start();
 			}
 			repaint();
 			return true;

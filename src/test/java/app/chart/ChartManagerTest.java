@@ -82,6 +82,31 @@ public class ChartManagerTest {
 	}
 
 	@Test
+	public void theFullChartOpensItsMenusFromThePage() {
+		final RelativeLayout root = new RelativeLayout(activity);
+		activity.setContentView(root);
+		ChartController full = new ChartController(null) {
+			{
+				chartOptions = "fullchart";
+				parentView = root;
+			}
+		};
+		full.createChart(activity, root, 480, 600);
+		full.requestData(bars(), false, 1, "005930");
+		RelativeLayout layout = (RelativeLayout) ChartUtil.chartManager.pageItems;
+		// the toolbar's buttons sit in the chart layout next to the chart
+		assertTrue(layout.getChildCount() > 1);
+
+		View button = new View(activity);
+		root.addView(button);
+		full.showMenuNearView("indicator", button);
+		assertNotNull(layout.findViewWithTag(ChartUtil.indicatorLayoutName));
+
+		full.showMenuNearView("tools", button);
+		assertNotNull(ChartUtil.chartData.firstPopup);
+	}
+
+	@Test
 	public void theBarsOfAChartListBecomeTheChartData() {
 		assertEquals(3, chart.getDataCount());
 		assertArrayEquals(new double[] { 104, 103, 108 }, chart.dataSource.getValues("종가"), 0);
@@ -113,12 +138,7 @@ public class ChartManagerTest {
 
 	@Test
 	public void checkingAnIndicatorAddsItsPanelAndUncheckingRemovesIt() {
-		String tag = null;
-		Vector list = ChartUtil.getIndicatorList();
-		for (int i = 0; i < list.size(); i++) {
-			if ("RSI".equals(((Hashtable) list.get(i)).get("name")))
-				tag = (String) ((Hashtable) list.get(i)).get("tag");
-		}
+		String tag = tagOf(ChartUtil.getIndicatorList(), "RSI");
 		CheckBox box = new CheckBox(activity);
 		box.setTag(tag);
 		box.setChecked(true);
@@ -138,6 +158,30 @@ public class ChartManagerTest {
 		chart.addIndicator("Bollinger Band");
 		assertEquals(2, chart.panels.size());
 		assertTrue(chart.getGraphList().contains("Bollinger Band"));
+		draw();
+	}
+
+	String tagOf(Vector list, String name) {
+		for (int i = 0; i < list.size(); i++) {
+			if (name.equals(((Hashtable) list.get(i)).get("name")))
+				return (String) ((Hashtable) list.get(i)).get("tag");
+		}
+		return null;
+	}
+
+	@Test
+	public void aChartTypeFromTheListReplacesThePricePanel() {
+		View row = new View(activity);
+		row.setTag(tagOf(ChartUtil.getChartTypeList(), "라인차트"));
+		ChartUtil.setChartFromXML(row);
+		assertEquals("라인차트", chart.panels.get(0).getTitle());
+		assertNotNull(chart.findIndicator("라인차트"));
+		assertEquals(2, chart.panels.size());
+		draw();
+
+		row.setTag(tagOf(ChartUtil.getChartTypeList(), "바차트"));
+		ChartUtil.setChartFromXML(row);
+		assertEquals("가격차트", chart.panels.get(0).getTitle());
 		draw();
 	}
 
@@ -166,6 +210,30 @@ public class ChartManagerTest {
 	}
 
 	@Test
+	public void theTextToolTakesItsTextFromTheTextField() {
+		draw();
+		View button = new View(activity);
+		button.setTag("문자");
+		chart.setAnalTool(button);
+		touch(MotionEvent.ACTION_DOWN, 200, 100);
+		touch(MotionEvent.ACTION_UP, 200, 100);
+		org.robolectric.shadows.ShadowLooper.idleMainLooper();
+		assertNotNull(chart.textFieldBar);
+		assertEquals(View.VISIBLE, chart.textFieldBar.getVisibility());
+
+		chart.setToolText("매수");
+		assertEquals(View.GONE, chart.textFieldBar.getVisibility());
+		RelativeLayout layout = (RelativeLayout) chart.container;
+		chart.comp.TextCellView label = null;
+		for (int i = 0; i < layout.getChildCount(); i++) {
+			if (layout.getChildAt(i) instanceof chart.comp.TextCellView)
+				label = (chart.comp.TextCellView) layout.getChildAt(i);
+		}
+		assertNotNull(label);
+		assertEquals("매수", label.getText());
+	}
+
+	@Test
 	public void savedSettingsComeBack() {
 		ChartUtil.stockName = "하이닉스";
 		chart.addIndicator("RSI");
@@ -179,6 +247,17 @@ public class ChartManagerTest {
 		assertEquals("005930", ChartUtil.stockCode);
 		assertEquals("하이닉스", ChartUtil.stockName);
 		assertTrue(chart.getGraphList().contains("RSI"));
+	}
+
+	@Test
+	public void aChartSavedFromTheMenuIsLoadedBack() {
+		chart.addIndicator("MACD");
+		ChartUtil.showSaveDialog(null);
+		chart.resetChart();
+		assertFalse(chart.getGraphList().contains("MACD"));
+
+		ChartUtil.showLoadDialog(null);
+		assertTrue(chart.getGraphList().contains("MACD"));
 	}
 
 	@Test

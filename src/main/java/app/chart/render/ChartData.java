@@ -153,15 +153,23 @@ public class ChartData {
 		settings.put(key, value);
 	}
 
-	/** The scale type of series key: 1 for prices, 2 for volumes, 0 for other values. */
+	/**
+	 * The scale type of series key, which picks the axis label format: 18 whole prices, 13 to 15
+	 * prices with 1 to 3 decimals, 11 volumes, 12 amounts, 14 any other value (two decimals).
+	 */
 	public int getDataType(String key) {
 		if (key == null)
-			return 0;
-		if (key.equals("종가") || key.equals("시가") || key.equals("고가") || key.equals("저가"))
-			return 1;
+			return 14;
+		if (key.equals("종가") || key.equals("시가") || key.equals("고가") || key.equals("저가")) {
+			if (precision >= 1 && precision <= 3)
+				return 12 + precision;
+			return 18;
+		}
 		if (key.indexOf("거래량") >= 0)
-			return 2;
-		return 0;
+			return 11;
+		if (key.equals("거래대금"))
+			return 12;
+		return 14;
 	}
 
 	/** Decimals of the prices. */

@@ -165,9 +165,9 @@ public class BarSeriesRenderer extends ChartSeries {
 	@Override
 	public boolean hitTest(Point pt, int index) {
 		if( values==null ) return false;
-		// getTextSize() serves as the start offset of the visible window, so index becomes a
+		// getStartIndex() is the start offset of the visible window, so index becomes a
 		// position within the data.
-		index-=chart.getTextSize();
+		index-=chart.getStartIndex();
 		if( index>=values.length||index<0 ) return false;
 		
 		float ypos=toScreenY(values[index]);
@@ -191,9 +191,9 @@ public class BarSeriesRenderer extends ChartSeries {
 		double[] closePrices=dataSource.getValues("종가");
 		if( closePrices.length<1 ) return;
 		
-		int bars_=(chart.getCount()+chart.innerRight);
+		int bars_=(chart.getMaxValue()+chart.innerRight);
 		int length=dataSource.getCount();
-		int start=chart.getTextSize();
+		int start=chart.getStartIndex();
 		// The window is clamped so start+bars_ never passes the data length.
 		if( (bars_+start)>length ) bars_=length-start;
 		// Min and max are taken over the visible window of "종가", which ends at start+bars_.
@@ -266,10 +266,10 @@ public class BarSeriesRenderer extends ChartSeries {
 		if( primarySeries==null ) return;		
 		float x=this.getBounds().left+halfWidth;
 		int chartBottom=this.bottom;
-		int start=chart.getTextSize();
+		int start=chart.getStartIndex();
 		// A start offset past the end of the data falls back to the first item.
 		if( start>=dataSource.getCount() ) start=0;
-		int totalCount=start+chart.getCount()+chart.innerRight;
+		int totalCount=start+chart.getMaxValue()+chart.innerRight;
 		// This clamps the range so the series[i] reads stay in bounds.
 		if( totalCount>series.length ) totalCount=series.length;
 		
@@ -420,18 +420,18 @@ public class BarSeriesRenderer extends ChartSeries {
 			
 			x+=pointWidth;
 		}
-		// Each buffer is trimmed to its used length so the unused zeros are not drawn as lines.
+		// Each buffer is trimmed to its used length so the unused zeros are not drawn as bars.
 		if( n>0 ) {
 			float[] ptsA=new float[n];
 			System.arraycopy(pts, 0, ptsA, 0, n);
 			if( chart.monochrome ) {
 				int[] dashColors={31,76,115};
-				chart.drawLines(canvas, ptsA, dashColors, 1);
+				chart.drawRects(canvas, ptsA, dashColors, 1);
 			} else {
 				// In style 0, the flat-colour buffer uses primaryColors for other series and
 				// fillColors for "기본거래량".
-				if( style==0&&!getFullKey().equals("기본거래량") ) chart.drawLines(canvas, ptsA, primaryColors, 1);
-				else chart.drawLines(canvas, ptsA, fillColors, 1);
+				if( style==0&&!getFullKey().equals("기본거래량") ) chart.drawRects(canvas, ptsA, primaryColors, 1);
+				else chart.drawRects(canvas, ptsA, fillColors, 1);
 			}
 		}
 		if( m>0 ) {
@@ -439,9 +439,9 @@ public class BarSeriesRenderer extends ChartSeries {
 			System.arraycopy(pts1, 0, ptsA, 0, m);
 			if( chart.monochrome ) {
 				int[] dashColors={31,76,115};
-				chart.drawLines(canvas, ptsA, dashColors, 1);
+				chart.drawRects(canvas, ptsA, dashColors, 1);
 			} else {
-				chart.drawLines(canvas, ptsA, primaryColors, 1);
+				chart.drawRects(canvas, ptsA, primaryColors, 1);
 			}
 		}
 		if( k>0 ) {
@@ -449,9 +449,9 @@ public class BarSeriesRenderer extends ChartSeries {
 			System.arraycopy(pts2, 0, ptsA, 0, k);
 			if( chart.monochrome ) {
 				int[] dashColors={31,76,115};
-				chart.drawLines(canvas, ptsA, dashColors, 1);
+				chart.drawRects(canvas, ptsA, dashColors, 1);
 			} else {
-				chart.drawLines(canvas, ptsA, highlightColors, 1);
+				chart.drawRects(canvas, ptsA, highlightColors, 1);
 			}
 		}
 

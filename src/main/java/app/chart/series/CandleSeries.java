@@ -170,7 +170,7 @@ public class CandleSeries extends ChartSeries {
 		// Kept for hitTest, which reads columns 1 and 2 of this matrix.
 		ohlcData = matrix;
 		if(chart.isFocused ()){
-			labels = dataSource.getLabelsOf ("락구분", chart.getTextSize (), chart.getMaxValue ());
+			labels = dataSource.getLabelsOf ("락구분", chart.getStartIndex(), chart.getMaxValue ());
 		}
 
 		switch(getPosition())
@@ -196,7 +196,7 @@ public class CandleSeries extends ChartSeries {
 		boolean hit = false;
 		if(ohlcData != null) {
 			// 타점이 표시될 위치를 지정함
-			int pos = index - chart.getTextSize ();
+			int pos = index - chart.getStartIndex();
 			if(pos < ohlcData.length && pos >= 0) {
 				float y1 = toScreenY(ohlcData[pos][1]);
 				float y2 = toScreenY(ohlcData[pos][2]);
@@ -225,7 +225,7 @@ public class CandleSeries extends ChartSeries {
 		// 한번만 변곡점을 그리기위한 flag
 		highMarked = false;
 		lowMarked = false;
-		int lim = chart.getTextSize ();
+		int lim = chart.getStartIndex();
 		// 표시할 갯수를 지정함.
 		int count = lim + chart.getMaxValue ();
 		count = count + chart.innerRight;
@@ -522,7 +522,7 @@ public class CandleSeries extends ChartSeries {
 		lineWidth = 2;
 		int width2 = lineWidth;
 		// 표시 시작 인덱스
-		int start = chart.getTextSize ();
+		int start = chart.getStartIndex();
 		// 표시 끝 인덱스
 		int lim = start + chart.getMaxValue ();
 		if(lim > values.length) lim = values.length;
@@ -608,7 +608,7 @@ public class CandleSeries extends ChartSeries {
 		float y2 = 0;
 		highMarked = false;
 		lowMarked = false;
-		int limit = chart.getTextSize ();
+		int limit = chart.getStartIndex();
 		int count = 0;
 		count = limit + chart.getMaxValue ();
 		double[] open;

@@ -381,7 +381,7 @@ public abstract class ChartSeries {
     public boolean hitTest(Point pt, int i) {
         boolean retval = false;
         if ((values != null) && (isDrawEnabled())) {
-            i -= chart.getTextSize();
+            i -= chart.getStartIndex();
             if ((i < values.length) && (i >= 0)) {
                 float y = toScreenY(values[i]);
                 if ((pt.y > (y-5)) && (pt.y < (y+5)))

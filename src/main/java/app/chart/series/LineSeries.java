@@ -199,9 +199,9 @@ public class LineSeries extends ChartSeries {
 
         this.values = values;
 
-        // The chart's getTextSize value is used here as the index of the first visible value; a
-        // negative value is clamped to 0 for the start index only.
-        int skips = chart.getTextSize();
+        // The chart's start index is the first visible value; a negative value is clamped to 0 for
+        // the start index only.
+        int skips = chart.getStartIndex();
         int start = skips;
         if (skips < 0)
             start = 0;

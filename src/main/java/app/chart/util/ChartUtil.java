@@ -21,6 +21,7 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -66,8 +67,11 @@ public class ChartUtil {
 
     /** "honeycomb" on tablets, where the larger layouts are used; "phone" otherwise. */
     public static String deviceType = "phone";
-    public static final int modeSingle = 1;
-    public static final int modeMulti = 0;
+    /**
+     * Compare mode of the chart canvas (ChartCanvas.mode 0 and 1 are the black and white skins),
+     * where values are shown as percent changes; as appMode, the one-chart screen.
+     */
+    public static final int modeSingle = 2;
     public static int appMode = modeSingle;
     public static String deviceName = "";
     public static String chartBaseUrl = "";
@@ -502,10 +506,17 @@ public class ChartUtil {
             chartData.removeIndicator(name);
     }
 
-    /** The view's tag names the chart type (price, line, P&F ...) to show. */
+    /**
+     * The view's tag names the chart type (price, line, P&F ...) to show, or the skin of the
+     * indicator menu's radios: 500001 black, 500000 white.
+     */
     public static void setChartFromXML(View view) {
         if (chartData == null || view == null)
             return;
+        if ("500001".equals(view.getTag()) || "500000".equals(view.getTag())) {
+            chartManager.setSkinType("500001".equals(view.getTag()) ? "black" : "white");
+            return;
+        }
         String name = nameOfTag(view.getTag());
         if (name != null)
             chartData.setChartType(name);
@@ -796,7 +807,7 @@ public class ChartUtil {
                 out.write(buf, 0, n);
             in.close();
             BufferedReader reader = new BufferedReader(new InputStreamReader(
-                    new java.io.ByteArrayInputStream(out.toByteArray()), "ISO-8859-1"));
+                    new ByteArrayInputStream(out.toByteArray()), "ISO-8859-1"));
             ArrayList<String[]> rows = new ArrayList<String[]>();
             String line;
             while ((line = reader.readLine()) != null) {

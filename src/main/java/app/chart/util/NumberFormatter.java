@@ -6,8 +6,9 @@ package app.chart.util;
  */
 public class NumberFormatter {
 
-    /** Unit shown by an axis, by scale type (1 prices, 2 volumes). */
-    public static String[] unitString = { "", "원", "주", "", "", "", "", "", "", "", "", "" };
+    /** Unit an axis shows, by scale type (see ChartData.getDataType): 11 volumes, 12 and 18 won. */
+    public static String[] unitString = { "", "", "", "", "", "", "", "", "", "", "", "주", "원",
+            "", "", "", "", "", "원" };
 
     public static String format(double value, int code) {
         return ChartUtil.formatDoubleString(String.valueOf(value), code % 10, 3);

@@ -291,7 +291,7 @@ public class YAxis {
 			}
 
 			// end is one past the last visible index, capped at the data count.
-			int end = painter.getTextSize() + painter.getMaxValue() + painter.innerRight;
+			int end = painter.getStartIndex() + painter.getMaxValue() + painter.innerRight;
 			int count = data.getCount();
 			if (end > count) {
 				end = count;

@@ -1287,7 +1287,7 @@ public class IndicatorPanel implements ChartListener {
 			// 200 give ratio 0.25, a thumb at left + 50 and a thumb width of 25.
 			int totalCount = (int) (settings.getScale() * this.dataSource.getCount()); 
 			int visibleCount = (int) (settings.getScale() * settings.getMaxValue());
-			int startIndex = (int) (settings.getScale() * settings.getTextSize());
+			int startIndex = (int) (settings.getScale() * settings.getStartIndex());
 
 			// With nothing visible there is no thumb, which also avoids dividing by a zero count.
 			if(visibleCount != 0) {

@@ -539,7 +539,7 @@ abstract public class Indicator {
       case MODE_NORMAL:
         // 0 - 화면에 보여지는 DATA 만 구함
         end   = settings.getMaxValue();
-        start = settings.getTextSize();
+        start = settings.getStartIndex();
         break;
       case MODE_RECALCULATE:
         // 1 - 전체 DATA 구함

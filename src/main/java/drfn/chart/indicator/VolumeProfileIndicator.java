@@ -23,7 +23,7 @@ public class VolumeProfileIndicator extends Indicator {
 		double[] volume = data.getValues(getSeriesNames()[1]);
 		if (close == null || volume == null || close.length == 0) return;
 		int bands = periods[0];
-		int start = settings.getTextSize();
+		int start = settings.getStartIndex();
 		int end = Math.min(close.length, start + settings.getMaxValue());
 		if (start < 0 || start >= end) {
 			start = 0;

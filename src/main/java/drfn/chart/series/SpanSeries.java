@@ -27,7 +27,7 @@ public class SpanSeries extends ChartSeries {
 		if (values == null || values.length < 2) return;
 		double[] spanA = values[0];
 		double[] spanB = values[1];
-		int start = canvas.getTextSize();
+		int start = canvas.getStartIndex();
 		float x = getBounds().left + halfWidth;
 		for (int i = start + 1; i < spanA.length && i < spanB.length; i++) {
 			if (x > getBounds().right) break;

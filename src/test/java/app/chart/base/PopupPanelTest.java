@@ -61,6 +61,39 @@ public class PopupPanelTest {
 		assertNull(view.getParent());
 	}
 
+	@Test
+	public void aSeriesColourIsPickedInItsSettingsPopup() {
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		RelativeLayout root = new RelativeLayout(activity);
+		activity.setContentView(root);
+		ChartController controller = new ChartController(null);
+		controller.createChart(activity, root, 480, 600);
+		controller.requestData(ChartManagerTest.bars(), false, 1, "005930");
+		ChartUtil.chartData.addIndicator("RSI");
+		Indicator rsi = ChartUtil.chartData.findIndicator("RSI");
+
+		RelativeLayout layout = (RelativeLayout) ChartUtil.chartManager.pageItems;
+		PopupPanel popup = new PopupPanel(activity, layout);
+		popup.show();
+		popup.setInitGraph("RSI");
+		ViewGroup view = (ViewGroup) layout.getChildAt(layout.getChildCount() - 1);
+
+		// the colour box of the first series opens the picker; its second cell is red
+		ViewGroup row = (ViewGroup) view.findViewById(id(activity, "l_gsetItem1"));
+		row.findViewById(id(activity, "colortextview")).performClick();
+		android.app.Dialog picker = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+		ViewGroup grid = (ViewGroup) picker.findViewById(android.R.id.content);
+		ViewGroup cells = (ViewGroup) ((ViewGroup) ((ViewGroup) grid.getChildAt(0)).getChildAt(0));
+		cells.getChildAt(1).performClick();
+		view.findViewById(id(activity, "btn_send")).performClick();
+		ShadowLooper.idleMainLooper();
+
+		int[] colors = ((app.chart.series.ChartSeries) rsi.getSeries().get(0)).getPrimaryColors();
+		assertEquals(255, colors[0]);
+		assertEquals(0, colors[1]);
+		assertEquals(0, colors[2]);
+	}
+
 	static int id(Activity activity, String name) {
 		return activity.getResources().getIdentifier(name, "id", activity.getPackageName());
 	}

@@ -119,6 +119,11 @@ public class DetailRecord extends BaseRecord
     return this.detailTag;
   }
   
+  public String getDetailSource()
+  {
+    return this.detailSource;
+  }
+  
   public void setDetailSource(String text)
   {
     this.detailSource = text;

@@ -11,7 +11,7 @@ public class CryptoUtil {
      * KEY STRING.
      */
     static public String keyString = "AES_KEY_16_CHARS";
-	static public String serverHost = "m.stockbroker.example";
+	static public String serverHost = "m.broker.example";
 	
     /**
      * text를 암호화 한다

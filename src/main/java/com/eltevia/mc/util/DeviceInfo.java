@@ -217,6 +217,20 @@ public class DeviceInfo {
 		return add;
 	}
 
+  // The device's build information, one "NAME: value" line each, as logBuildInfo logs it.
+  public static String getDeviceData() {
+      return "DISPLAY: " + Build.DISPLAY + "\n"
+              + "ID: " + Build.ID + "\n"
+              + "MODEL: " + Build.MODEL + "\n"
+              + "PRODUCT: " + Build.PRODUCT + "\n"
+              + "TAGS: " + Build.TAGS + "\n"
+              + "RELEASE: " + Build.VERSION.RELEASE + "\n"
+              + "CODENAME: " + Build.VERSION.CODENAME + "\n"
+              + "INCREMENTAL: " + Build.VERSION.INCREMENTAL + "\n"
+              + "SDK: " + Build.VERSION.SDK + "\n"
+              + "SDK_INT: " + Build.VERSION.SDK_INT;
+  }
+
   // Logs the device's build information.
   private static void logBuildInfo() {
       DebugLog.debugTagged(TAG, "DISPLAY: " + Build.DISPLAY);

@@ -17,8 +17,8 @@ class MyPageHandler extends Handler {
             case 1:
                 page.refreshOtherPages();
                 break;
-            // 5 is a full reload. Refreshing is set first, then data is loaded before the header,
-            // list and views are rebuilt.
+            // 5 is a full reload. The groups are reloaded first, then quotes are requested before
+            // the current group, the other pages and all views are rebuilt.
             case 5:
                 page.loadGroups(true);
                 page.requestCurrentStocks();

@@ -50,8 +50,9 @@ import java.util.Date;
  *
  * Master list (text/plain part of MasterMain): one stock a line, fields separated by '|' in the
  * column order of MasterData: gubun|code|codeName|stock|ename|initName|fStock|fStockInitName|indexGubun|sortNum
- * (initName holds the Korean initial consonants of codeName, used by the search; without a sortNum
- * the lines keep their order).
+ * (initName holds the Korean initial consonants of codeName, used by the search; stock is the market
+ * shown next to a code, fStock the exchange of an overseas stock, read as extraInfo06; without a
+ * sortNum the lines keep their order).
  */
 public class StockDbManager {
 
@@ -171,6 +172,7 @@ public class StockDbManager {
             case "uid": case "gid": d.setUid(value); break;
             case "codeName": if (value != null) d.setCodeName(value); break;
             case "stock": d.setStock(value); break;
+            case "fStock": d.setExtraInfo06(value); break;
             case "ename": if (value != null) d.setEname(value); break;
             case "nationCode": d.setNationCode(value); break;
             case "currentPrc": d.setCurrentPrc(value); break;
@@ -921,8 +923,9 @@ public class StockDbManager {
         write(sdb -> sdb.delete("GroupMapData", null, null), 0);
     }
 
-    static final String[] SORT_COLUMNS = {"m.sortNum", "m.codeName", "cast(replace(s.currentPrc, ',', '') as real)",
-            "cast(replace(s.rate, ',', '') as real)", "cast(replace(s.accumTrdVol, ',', '') as real)"};
+    /** The sort menu of MyPage: 등록순, 이름순, 등락률순, 거래량순. */
+    static final String[] SORT_COLUMNS = {"m.sortNum", "m.codeName", "cast(replace(s.rate, ',', '') as real)",
+            "cast(replace(s.accumTrdVol, ',', '') as real)"};
 
     /** Stocks of a group with their stored quotes, in the group's order. */
     public ArrayList<StockData> getGroupItems(String groupId) {
@@ -950,8 +953,8 @@ public class StockDbManager {
     }
 
     /**
-     * Stocks of a group sorted by: 0 the group's order, 1 name, 2 price, 3 rate, 4 volume;
-     * descending when asked.
+     * Stocks of a group sorted by: 0 the group's order, 1 name, 2 rate, 3 volume; descending when
+     * asked.
      */
     public ArrayList<StockData> getGroupItems(final String groupId, int sortIndex, boolean descending) {
         final String order = SORT_COLUMNS[sortIndex >= 0 && sortIndex < SORT_COLUMNS.length ? sortIndex : 0]
@@ -1784,7 +1787,7 @@ public class StockDbManager {
                 String gid = String.valueOf(insertGroup(sdb, block.getHeader()));
                 for (int j = 0; j < block.getItems().size(); j++) {
                     com.eltevia.mc.chart.GroupItem item = block.getItems().get(j);
-                    putGroupStock(sdb, gid, item.getType(), item.getValue(), j + 1);
+                    putGroupStock(sdb, gid, item.getKey(), item.getValue(), j + 1);
                 }
                 if (handler != null) handler.sendEmptyMessage((i + 1) * 100 / groups.size());
             }

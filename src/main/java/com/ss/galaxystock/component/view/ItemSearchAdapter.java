@@ -138,7 +138,7 @@ class ItemSearchAdapter extends BaseAdapter implements SectionIndexer {
 
 		String itemCode = "";
 		if ("10".equals(gubun)) {
-			StringBuffer buff = new StringBuffer(((StockData) this.searchView.listItems.get(position)).getMarketName());
+			StringBuffer buff = new StringBuffer(((StockData) this.searchView.listItems.get(position)).getCode());
 			if (((StockData) this.searchView.listItems.get(position)).getStock() != null) {
 				buff.append(" ").append(((StockData) this.searchView.listItems.get(position)).getStock());
 			}
@@ -150,7 +150,7 @@ class ItemSearchAdapter extends BaseAdapter implements SectionIndexer {
 			}
 			itemCode = buff.toString();
 		} else if ("20".equals(gubun)) {
-			StringBuffer buff = new StringBuffer(((StockData) this.searchView.listItems.get(position)).getMarketName());
+			StringBuffer buff = new StringBuffer(((StockData) this.searchView.listItems.get(position)).getCode());
 			if (((StockData) this.searchView.listItems.get(position)).getStock() != null) {
 				buff.append(" ").append(((StockData) this.searchView.listItems.get(position)).getStock());
 			}

@@ -2,7 +2,7 @@ package com.ss.galaxystock.component.view;
 
 import com.eltevia.mc.db.StockRecord;
 import com.eltevia.mc.db.StockData;
-import com.eltevia.mc.util.StockDataUtil;
+import com.eltevia.mc.util.CommonUtil;
 
 /**
  * Applies a live stock update to the detail view on the thread that runs it.
@@ -19,7 +19,7 @@ class ItemUpdateRunnable implements Runnable {
 		if(stock != null && owner.currentItem != null && stock.getCode().equals(owner.currentItem.getCode())) {
 			StockData item = owner.currentItem;
 			// Merge into the existing item so fields the update lacks keep their values.
-			StockDataUtil.merge(item, stock);
+			CommonUtil.mergeStockData(item, stock);
 			((MyDetailView)owner.getInstance()).showSise();
 			// The first daily row is today's, so it is overwritten with the live figures.
 			if(owner.dailyData != null && owner.dailyData.size() > 0) {

@@ -906,7 +906,7 @@ public class MyDetailView extends BaseDetailView implements OnClickListener {
 			// item is used without a null check.
 			StockData euroItem = logDao.getStock(marketType + subType, code);
 
-			((TextView) findViewById(R.id.tv_code)).setText(code + " " + euroItem.getMarketName());
+			((TextView) findViewById(R.id.tv_code)).setText(code + " " + euroItem.getStock());
 
 		} else if (marketType.equals("1") && subType.equals("1")) {
 
@@ -920,7 +920,7 @@ public class MyDetailView extends BaseDetailView implements OnClickListener {
 
 			StockData indexItem = logDao.getStock(marketType + subType, code);
 
-			((TextView) findViewById(R.id.tv_code)).setText(code + " " + indexItem.getMarketName() + " " + "업종");
+			((TextView) findViewById(R.id.tv_code)).setText(code + " " + indexItem.getStock() + " " + "업종");
 
 		} else if (marketType.equals("2") && subType.equals("1")) {
 
@@ -1984,7 +1984,7 @@ public class MyDetailView extends BaseDetailView implements OnClickListener {
 					sb.append("가람투자");
 				} else if ("1".equals(type)) {
 
-					String name = ((DetailRecord) newsList.get(i)).getProviderName();
+					String name = ((DetailRecord) newsList.get(i)).getDetailSource();
 
 					if (name == null) {
 						sb.append("연합뉴스");

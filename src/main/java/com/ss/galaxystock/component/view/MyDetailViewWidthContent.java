@@ -1008,7 +1008,7 @@ public class MyDetailViewWidthContent extends DetailViewBase implements View.OnC
 		if("1".equals(chartType)) {
 			if("1".equals(chartSubType)){
 				LogDao dao = new LogDao(context);
-				String marketName = dao.getMarketRecord(chartType+chartSubType, currentCode).getMarketName();
+				String marketName = dao.getMarketRecord(chartType+chartSubType, currentCode).getStock();
 				
 				if("Tokyo".equals(marketName)){
 					chartDateString.append(", 20분 지연");

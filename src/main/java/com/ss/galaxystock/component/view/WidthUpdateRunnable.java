@@ -2,7 +2,7 @@ package com.ss.galaxystock.component.view;
 
 import com.eltevia.mc.db.StockRecord;
 import com.eltevia.mc.db.StockData;
-import com.eltevia.mc.util.StockDataUtil;
+import com.eltevia.mc.util.CommonUtil;
 
 /**
  * Pushes a live update of the current stock into every created panel.
@@ -19,7 +19,7 @@ class WidthUpdateRunnable implements Runnable {
         // Only updates for the stock on screen are applied.
         if(stock != null && owner.stockData != null && stock.getCode().equals(owner.stockData.getCode())) {
             StockData item = owner.stockData;
-            StockDataUtil.merge(item, stock);
+            CommonUtil.mergeStockData(item, stock);
             // Before the pager has built its panels there is nothing to update.
             if (owner.detailViews != null) {
                 // Today's daily row is overwritten with the merged live values.

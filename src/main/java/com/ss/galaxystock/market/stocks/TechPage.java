@@ -623,7 +623,7 @@ public class TechPage extends StockPagerActivity implements PageBuilder,
 	public void onUrlOpen(String code) {
 		if(isRecentClick()) return;
 		markClickTime();
-		LogManager.getInstance(this).sendMenuLog("A5000");
+		LogManager.getInstance(this).logEvent("A5000");
 		setmPopPassToBuy(code);
 	}
 

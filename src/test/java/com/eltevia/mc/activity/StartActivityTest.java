@@ -1,0 +1,112 @@
+package com.eltevia.mc.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+
+import java.util.List;
+
+import com.eltevia.mc.db.dao.LogDao;
+import com.eltevia.mc.util.PrefUtil;
+import com.ss.galaxystock.component.view.PopupDialog;
+import com.ss.galaxystock.homeMenu.HomePage;
+import com.ss.galaxystock.start.StartDialogActivity;
+import com.ss.galaxystock.start.StartDialogAgreeFullActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Start-up (job 1): StartActivity against the replacement server, as a new user. */
+@RunWith(RobolectricTestRunner.class)
+public class StartActivityTest {
+
+	@After
+	public void noRelease() {
+		AppStart.server().release(null, null);
+	}
+
+	@Test
+	public void newUserAgreesSeesTheNoticeAndReachesTheHomeScreen() {
+		ActivityController<StartActivity> start = AppStart.launch();
+		Context app = start.get();
+		// the DB is set up, MasterMain's settings and master list are saved
+		assertEquals("삼성전자", new LogDao(app).getCodeName("005930"));
+		assertEquals("1.0", PrefUtil.getStringPref(app, "android.version"));
+		assertEquals(1, PrefUtil.getIntPref(app, "firstStart"));
+		// the consent screen comes first, nothing past it yet
+		assertNotNull(AppStart.started(StartDialogAgreeFullActivity.class));
+		assertNull(AppStart.started(StartDialogActivity.class));
+		assertNull(AppStart.started(HomePage.class));
+
+		AppStart.consent(start);
+		assertEquals("Y", PrefUtil.getStringPref(app, "newUserConfirm1"));
+		assertEquals(AppStart.EMAIL, PrefUtil.getStringPref(app, "userInfoEmail"));
+		Intent notice = AppStart.started(StartDialogActivity.class);
+		assertEquals(PrefUtil.getStringPref(app, "android.notice.title"), notice.getStringExtra("title"));
+		assertNull(AppStart.started(HomePage.class));
+
+		AppStart.notice(start);
+		assertNotNull(AppStart.started(HomePage.class));
+		assertTrue(start.get().isFinishing());
+	}
+
+	@Test
+	public void aForcedUpdateLetsNobodyPast() {
+		AppStart.server().release("1.1", "1.0");
+		ActivityController<StartActivity> start = AppStart.launch();
+		PopupDialog popup = (PopupDialog) ShadowDialog.getLatestDialog();
+		assertEquals("업데이트 후 사용할 수 있습니다.", popup.getBody());
+		assertNull(AppStart.started(StartDialogAgreeFullActivity.class));
+
+		popup.findViewById(R.id.popup_btn1).performClick(); // 취소
+		AppStart.idle();
+		assertNull(AppStart.started(StartDialogAgreeFullActivity.class));
+		assertNull(AppStart.started(HomePage.class));
+	}
+
+	@Test
+	public void anOptionalUpdateMayBeSkipped() {
+		AppStart.server().release("1.1", "0");
+		ActivityController<StartActivity> start = AppStart.launch();
+		PopupDialog popup = (PopupDialog) ShadowDialog.getLatestDialog();
+		assertEquals("업데이트 버전이 있습니다.\r\n업데이트 하시겠습니까?", popup.getBody());
+
+		popup.findViewById(R.id.popup_btn1).performClick(); // 취소
+		AppStart.idle();
+		AppStart.consent(start);
+		AppStart.notice(start);
+		assertNotNull(AppStart.started(HomePage.class));
+	}
+
+	@Test
+	public void pastExpiryDateShowsMsgExpireAndNoHomeScreen() {
+		Context app = RuntimeEnvironment.getApplication();
+		PrefUtil.setStringPref(app, "apkExpireDate", "2013/12/01");
+		ActivityController<StartActivity> start = AppStart.launch();
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals(app.getString(R.string.msg_expire), shadowOf(dialog).getMessage().toString());
+		assertEquals("Y", PrefUtil.getStringPref(app, "showInfo"));
+
+		// the consent screen finds the date past too: after it, the start begins again, no home screen
+		AppStart.consent(start);
+		assertEquals(app.getString(R.string.msg_expire), ShadowToast.getTextOfLatestToast());
+		assertEquals("Y", PrefUtil.getStringPref(app, "apkExpireYN"));
+		assertNull(AppStart.started(StartDialogActivity.class));
+		assertNull(AppStart.started(HomePage.class));
+		List<Intent> started = AppStart.started();
+		assertEquals(StartActivity.class.getName(), started.get(started.size() - 1).getComponent().getClassName());
+	}
+}
