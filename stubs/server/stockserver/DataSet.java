@@ -102,8 +102,9 @@ public class DataSet {
 		return rows;
 	}
 
+	/** The item of a code; an FX pair "base/currency" names its currency. */
 	public Item find(String code) {
-		return code == null ? null : items.get(code.trim());
+		return code == null ? null : items.get(code.trim().substring(code.trim().indexOf('/') + 1));
 	}
 
 	public List<Item> ofType(String type) {

@@ -120,12 +120,13 @@ public class Replies {
 		return String.format("%.2f", v);
 	}
 
+	/** Overseas indices (21) by their exchange prefix; everything else is domestic. */
 	private String nation(Item it) {
-		switch (it.gubun) {
-			case "21": return "US";
-			case "23": return "GB";
-			case "24": return "JP";
-			default: return "KR";
+		if (!it.gubun.equals("21")) return "KR";
+		switch (it.code.substring(0, 3)) {
+			case "LNS": return "GB";
+			case "NII": return "JP";
+			default: return "US";
 		}
 	}
 
@@ -180,6 +181,7 @@ public class Replies {
 			String item = Xml.param(list, "item");
 			if (key != null) {
 				Item it = data.find(key);
+				if (it != null && key.contains("/")) it = inBase(it, data.find(key.substring(0, key.indexOf('/'))));
 				if (it != null) rows.add(it);
 				if (it != null) askedAs.put(it, gubun == null ? it.type() : gubun);
 				continue;
@@ -189,6 +191,11 @@ public class Replies {
 			List<Item> narrowed = new ArrayList<>();
 			for (Item it : all) if (it.sub().equals(item)) narrowed.add(it);
 			List<Item> chosen = narrowed.isEmpty() ? all : narrowed;
+			Item base = "3".equals(gubun) ? data.find(item) : null;
+			if (base != null) {
+				chosen = new ArrayList<>();
+				for (Item it : all) if (it != base) chosen.add(inBase(it, base));
+			}
 			sort(chosen, Xml.param(list, "sort"));
 			String value = Xml.param(list, "value");
 			if (value != null && value.matches("\\d+") && Integer.parseInt(value) > 0 && Integer.parseInt(value) < chosen.size()) {
@@ -198,6 +205,21 @@ public class Replies {
 			rows.addAll(chosen);
 		}
 		return rows;
+	}
+
+	/**
+	 * An FX currency quoted in the base currency the app asks for (its pinCode): FX items are priced
+	 * in won per unit, so each price is divided by the base's; code and name are "base/currency".
+	 */
+	private static Item inBase(Item it, Item base) {
+		if (base == null || !it.type().equals("3")) return it;
+		Item fx = new Item();
+		fx.gubun = it.gubun; fx.code = base.code + "/" + it.code; fx.name = base.ename + "/" + it.name;
+		fx.ename = it.ename; fx.sector = it.sector; fx.decimals = true;
+		fx.price = it.price / base.price; fx.prevClose = it.prevClose / base.prevClose; fx.open = it.open / base.open;
+		fx.high = it.high / base.high; fx.low = it.low / base.low;
+		fx.per = it.per; fx.eps = it.eps; fx.pbr = it.pbr; fx.roe = it.roe; fx.dividend = it.dividend;
+		return fx;
 	}
 
 	/** The ranked lists named by the home widget codes: 8 market cap, 9 trading value, 10 volume, 11 gap up. */
@@ -254,6 +276,21 @@ public class Replies {
 		return sb.toString();
 	}
 
+	/**
+	 * The chart's master-code file (koreautf.dat): one line a domestic stock or index, the code in
+	 * 14 bytes and the name in 44 bytes (UTF-8, space padded), as the chart's code search reads it.
+	 */
+	String masterCodes() {
+		StringBuilder sb = new StringBuilder();
+		for (Item it : data.items.values()) {
+			if (!it.type().equals("1") && !it.type().equals("0")) continue;
+			sb.append(String.format("%-14s", it.code)).append(it.name);
+			for (int n = it.name.getBytes(java.nio.charset.StandardCharsets.UTF_8).length; n < 44; n++) sb.append(' ');
+			sb.append('\n');
+		}
+		return sb.toString();
+	}
+
 	String areaVersion() {
 		return "A" + Integer.toHexString(data.areas.stream().map(a -> String.join("#", a)).reduce("", String::concat).hashCode());
 	}
@@ -300,15 +337,15 @@ public class Replies {
 	// ---------------------------------------------------------------- news
 
 	/**
-	 * News (gubun 1 by value = code or category, 2 by keyword key) or reports (gubun 3 or a
-	 * sourcecd), newest first, five a page; iscont=Y with contkey continues after that id.
+	 * News (gubun 1 by value = code or category, 2 by keyword key) or reports (gubun 3), either
+	 * narrowed to one source by sourcecd, newest first, five a page; iscont=Y with contkey continues after that id.
 	 */
 	private String newsList(Document req) {
 		Element list = Xml.body(req, "NewsList").get(0);
 		String gubun = Xml.attr(list, "gubun");
 		String key = Xml.param(list, "key"), value = Xml.param(list, "value"), source = Xml.param(list, "sourcecd");
 		String iscont = Xml.param(list, "iscont"), contkey = Xml.param(list, "contkey");
-		boolean reports = "3".equals(gubun) || source != null;
+		boolean reports = "3".equals(gubun);
 		List<String[]> rows = new ArrayList<>();
 		for (String[] n : data.news) {
 			if (!n[0].equals(reports ? "R" : "N")) continue;

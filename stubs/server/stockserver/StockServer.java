@@ -137,6 +137,8 @@ public class StockServer {
 					statsLog.add(query == null ? "" : URLDecoder.decode(query, "UTF-8"));
 				}
 				send(ex, 200, "text/plain; charset=UTF-8", "OK");
+			} else if (path.endsWith("/master/koreautf.dat")) {
+				send(ex, 200, "text/plain; charset=UTF-8", replies.masterCodes());
 			} else if (path.endsWith("/upgrade/areafile.txt")) {
 				send(ex, 200, "text/plain; charset=UTF-8", replies.areaFile());
 			} else if (path.contains("/pop2/") && path.endsWith(".do")

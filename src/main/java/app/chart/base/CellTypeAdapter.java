@@ -60,7 +60,9 @@ class CellTypeAdapter extends BaseAdapter {
 	 * setting-icon visibility are set again on every call.
 	 */
 	public View getView(final int position, View view, ViewGroup parent) {
-		if (view == null) {
+		int imageViewId = context.getResources().getIdentifier("fctb_ImageViewA01", "id", context.getPackageName());
+		// A row that showed "캔들" gave its icon the row's position as id, so it cannot be reused.
+		if (view == null || view.findViewById(imageViewId) == null) {
 			LayoutInflater inflater = ((Activity) context).getLayoutInflater();
 
 			int res;
@@ -94,7 +96,6 @@ class CellTypeAdapter extends BaseAdapter {
 		TextView textView = ( TextView ) view.findViewById( textViewId );
 		textView.setText( ( CharSequence ) items.get(position) );
 
-		int imageViewId = context.getResources().getIdentifier("fctb_ImageViewA01", "id", context.getPackageName());
 		final ImageView settingButton = ( ImageView ) view.findViewById( imageViewId );
 
 		// Only the row labelled "캔들" shows the setting icon, and the whole row both selects it and

@@ -341,12 +341,7 @@ public class ChartToolbar extends View implements View.OnClickListener,
 		layoutParams.topMargin = (int) ChartUtil.dipToPx(8);
 		this.toolButton.setLayoutParams(layoutParams);
 		this.toolButton.setOnClickListener(this);
-		this.toolButton.setOnTouchListener(new OnTouchListener() {
-			public boolean onTouch(View v, MotionEvent event) {
-				return false;
-
-			}
-		});
+		this.toolButton.setOnTouchListener(new AlarmTouchListener(this));
 		this.parentLayout.addView(this.toolButton);
 
 		/**
@@ -365,12 +360,7 @@ public class ChartToolbar extends View implements View.OnClickListener,
 
 		this.toolButton.setLayoutParams(layoutParams);
 		this.toolButton.setOnClickListener(this);
-		this.toolButton.setOnTouchListener(new OnTouchListener() {
-			public boolean onTouch(View v, MotionEvent event) {
-				return false;
-
-			}
-		});
+		this.toolButton.setOnTouchListener(new ToggleBgTouchListener(this));
 		this.parentLayout.addView(this.toolButton);
 
 		/**
@@ -436,11 +426,7 @@ public class ChartToolbar extends View implements View.OnClickListener,
 
 		button2.setLayoutParams(layoutParams);
 
-		button2.setOnTouchListener(new View.OnTouchListener() {
-			public boolean onTouch(View rb, MotionEvent me) {
-				return false;
-			}
-		});
+		button2.setOnTouchListener(new ItemSixTouchListener(this));
 		button2.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View rb) {
 				setIndicatorConfig(rb);
@@ -462,11 +448,7 @@ public class ChartToolbar extends View implements View.OnClickListener,
 		val = val + (int) ChartUtil.dipToPx(40) + (int) ChartUtil.dipToPx(2);
 
 		button3.setLayoutParams(layoutParams);
-		button3.setOnTouchListener(new OnTouchListener() {
-			public boolean onTouch(View rb, MotionEvent me) {
-				return false;
-			}
-		});
+		button3.setOnTouchListener(new ItemSevenTouchListener(this));
 		button3.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View rb) {
 				setSaveload(rb);
@@ -491,11 +473,7 @@ public class ChartToolbar extends View implements View.OnClickListener,
 		val = val + (int) ChartUtil.dipToPx(40) + (int) ChartUtil.dipToPx(2);
 
 		this.periodButton.setLayoutParams(layoutParams);
-		this.periodButton.setOnTouchListener(new OnTouchListener() {
-			public boolean onTouch(View v, MotionEvent event) {
-				return false;
-			}
-		});
+		this.periodButton.setOnTouchListener(new ItemTenTouchListener(this));
 		this.periodButton.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View rb) {
 				showPeriodMenu(rb);
@@ -762,11 +740,7 @@ public class ChartToolbar extends View implements View.OnClickListener,
 
 		this.toolButton.setLayoutParams(layoutParams);
 		this.toolButton.setOnClickListener(this);
-		this.toolButton.setOnTouchListener(new View.OnTouchListener() {
-			public boolean onTouch(View rb, MotionEvent me) {
-				return false;
-			}
-		});
+		this.toolButton.setOnTouchListener(new AlarmShinTouch(this));
 
 		this.parentLayout.addView(this.toolButton);
 
@@ -786,11 +760,7 @@ public class ChartToolbar extends View implements View.OnClickListener,
 
 		this.toolButton.setLayoutParams(layoutParams);
 		this.toolButton.setOnClickListener(this);
-		this.toolButton.setOnTouchListener(new View.OnTouchListener() {
-			public boolean onTouch(View rb, MotionEvent me) {
-				return false;
-			}
-		});
+		this.toolButton.setOnTouchListener(new ToggleBgTouchListener2(this));
 
 		this.parentLayout.addView(this.toolButton);
 
@@ -939,11 +909,7 @@ public class ChartToolbar extends View implements View.OnClickListener,
 		val = val + (int) ChartUtil.dipToPx(46) + (int) ChartUtil.dipToPx(3);
 
 		button6.setLayoutParams(layoutParams);
-		button6.setOnTouchListener(new View.OnTouchListener() {
-			public boolean onTouch(View rb, MotionEvent me) {
-				return false;
-			}
-		});
+		button6.setOnTouchListener(new SelectToggleTouchListener(this));
 		button6.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View rb) {
 				// Does nothing while there is no time chart. Otherwise it flips the "devide" value
@@ -1005,12 +971,7 @@ public class ChartToolbar extends View implements View.OnClickListener,
 
 		button2.setLayoutParams(layoutParams);
 
-		button2.setOnTouchListener(new View.OnTouchListener() {
-			public boolean onTouch(View rb, MotionEvent me) {
-
-				return false;
-			}
-		});
+		button2.setOnTouchListener(new ToggleBackgroundXTouch(this));
 		button2.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View rb) {
 				setIndicatorDefaultConfig(rb);
@@ -1033,11 +994,7 @@ public class ChartToolbar extends View implements View.OnClickListener,
 		val = val + (int) ChartUtil.dipToPx(46) + (int) ChartUtil.dipToPx(3);
 
 		button4.setLayoutParams(layoutParams);
-		button4.setOnTouchListener(new View.OnTouchListener() {
-			public boolean onTouch(View rb, MotionEvent me) {
-				return false;
-			}
-		});
+		button4.setOnTouchListener(new ToggleBackgroundYTouch(this));
 		button4.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View rb) {
 				setSaveload(rb);
@@ -1057,11 +1014,7 @@ public class ChartToolbar extends View implements View.OnClickListener,
 		val = val + (int) ChartUtil.dipToPx(46) + (int) ChartUtil.dipToPx(3);
 		button5.setLayoutParams(layoutParams);
 
-		button5.setOnTouchListener(new View.OnTouchListener() {
-			public boolean onTouch(View rb, MotionEvent me) {
-				return false;
-			}
-		});
+		button5.setOnTouchListener(new ItemEightTouchListener(this));
 
 		button5.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View rb) {
@@ -1087,12 +1040,7 @@ public class ChartToolbar extends View implements View.OnClickListener,
 		val = val + (int) ChartUtil.dipToPx(56) + (int) ChartUtil.dipToPx(8);
 
 		this.periodButton.setLayoutParams(layoutParams);
-		this.periodButton.setOnTouchListener(new OnTouchListener() {
-			public boolean onTouch(View v, MotionEvent event) {
-				return false;
-
-			}
-		});
+		this.periodButton.setOnTouchListener(new ToggleBackgroundUTouch(this));
 		this.periodButton.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View rb) {
 				showPeriodMenu(rb);
@@ -1243,6 +1191,7 @@ public class ChartToolbar extends View implements View.OnClickListener,
 				CodeHelperView overlay = new CodeHelperView(ctx, overlayLayout);
 				overlay.setTag("signalView");
 				overlayLayout.addView(overlay);
+				ChartUtil.showIntro(overlayLayout);
 				this.parentLayout.addView(overlayLayout);
 			}
 			break;

@@ -13,6 +13,7 @@ import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.util.TypedValue;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -34,7 +35,10 @@ import java.util.Date;
 import java.util.Hashtable;
 import java.util.Vector;
 
+import com.eltevia.mc.net.UrlConstants;
 import app.chart.ChartManager;
+import app.chart.LayoutRes;
+import app.chart.R;
 import app.chart.ChartView;
 import app.chart.base.ChartLoadView;
 import app.chart.base.ChartProLastSaveDbHelper;
@@ -74,7 +78,8 @@ public class ChartUtil {
     public static final int modeSingle = 2;
     public static int appMode = modeSingle;
     public static String deviceName = "";
-    public static String chartBaseUrl = "";
+    /** The chart vendor's master folder (the code files such as koreautf.dat). */
+    public static String chartBaseUrl = "http://svn.vendor.example/master/";
     public static String uploadPath = "";
     public static int savedOrientation;
     public static int savedIndex;
@@ -353,12 +358,12 @@ public class ChartUtil {
         return true;
     }
 
-    /** Text read by fetchTableOverHttp keeps the raw bytes; this decodes them as MS949. */
+    /** Text read by fetchTableOverHttp keeps the raw bytes; this decodes them as UTF-8 (koreautf.dat). */
     public static String toUtf8(String s) {
         if (s == null)
             return "";
         try {
-            return new String(s.getBytes("ISO-8859-1"), "MS949");
+            return new String(s.getBytes("ISO-8859-1"), "UTF-8");
         } catch (Exception e) {
             return s;
         }
@@ -712,6 +717,21 @@ public class ChartUtil {
             activity.runOnUiThread(new LoadSavedDataRunnable(null));
     }
 
+    /**
+     * The intro row in layout: the chart again (from its last state), the signal stock list
+     * (MainTabActivity) and the signal settings (SettingsActivity).
+     */
+    public static void showIntro(ViewGroup layout) {
+        View intro = LayoutInflater.from(layout.getContext()).inflate(LayoutRes.intro, layout, false);
+        intro.findViewById(R.id.intro_btn01).setOnClickListener(new ChartClickListener(chartLayout));
+        intro.findViewById(R.id.intro_btn01).setOnTouchListener(new IntroBtn01TouchListener());
+        intro.findViewById(R.id.intro_btn02).setOnClickListener(new StartStockListClickListener());
+        intro.findViewById(R.id.intro_btn02).setOnTouchListener(new IntroBtn02TouchListener());
+        intro.findViewById(R.id.intro_btn03).setOnClickListener(new StartSettingsClickListener());
+        intro.findViewById(R.id.intro_btn03).setOnTouchListener(new IntroBtn03TouchListener());
+        layout.addView(intro);
+    }
+
     /** The one event handler that does nothing: the drfn screens take the events themselves. */
     public static void ignoreEvent(String event) {
     }
@@ -798,7 +818,7 @@ public class ChartUtil {
     private static String[][] fetchTable(String url, int[] widths, String encoding) {
         HttpURLConnection conn = null;
         try {
-            conn = (HttpURLConnection) new URL(url).openConnection();
+            conn = (HttpURLConnection) new URL(UrlConstants.rebase(url)).openConnection();
             InputStream in = conn.getInputStream();
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buf = new byte[4096];

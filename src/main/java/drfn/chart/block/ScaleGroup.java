@@ -3,6 +3,7 @@ package drfn.chart.block;
 import android.graphics.Canvas;
 
 import app.chart.series.BarSeriesRenderer;
+import app.chart.series.CandleSeries;
 import app.chart.series.ChartSeries;
 import drfn.chart.indicator.Indicator;
 
@@ -56,22 +57,27 @@ public class ScaleGroup {
 			Vector list = item.getSeries();
 			for (int s = 0; s < list.size(); ++s) {
 				ChartSeries series = (ChartSeries) list.elementAt(s);
-				double[] values = panel.dataSource.getValues(series.getKey());
-				if (values == null)
-					continue;
-				int from = Math.max(0, start);
-				int to = (visible > 0) ? Math.min(values.length, from + visible) : values.length;
-				if (from >= to) {
-					from = 0;
-					to = values.length;
-				}
-				for (int i = from; i < to; ++i) {
-					if (values[i] == 0)
+				// candles reach from their low to their high, not only to the close
+				String[] keys = series instanceof CandleSeries ? new String[] { series.getKey(), "고가", "저가" }
+						: new String[] { series.getKey() };
+				for (int k = 0; k < keys.length; ++k) {
+					double[] values = panel.dataSource.getValues(keys[k]);
+					if (values == null)
 						continue;
-					if (values[i] < min)
-						min = values[i];
-					if (values[i] > max)
-						max = values[i];
+					int from = Math.max(0, start);
+					int to = (visible > 0) ? Math.min(values.length, from + visible) : values.length;
+					if (from >= to) {
+						from = 0;
+						to = values.length;
+					}
+					for (int i = from; i < to; ++i) {
+						if (values[i] == 0)
+							continue;
+						if (values[i] < min)
+							min = values[i];
+						if (values[i] > max)
+							max = values[i];
+					}
 				}
 				if (series instanceof BarSeriesRenderer && max >= min) {
 					if (min > 0)

@@ -30,7 +30,7 @@ class ApkDownloader implements Runnable {
                 activity.messageHandler.sendMessage(activity.messageHandler.obtainMessage(310));
                 return;
             }
-            FileOutputStream fos = activity.openFileOutput("SECStrock.apk", Context.MODE_WORLD_READABLE);
+            FileOutputStream fos = activity.openFileOutput("SECStrock.apk", Context.MODE_PRIVATE);
             byte[] bs = activity.apkDownloader.getData();
             fos.write(bs);
             fos.flush();

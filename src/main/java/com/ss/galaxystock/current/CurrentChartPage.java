@@ -465,6 +465,15 @@ public class CurrentChartPage extends BaseActivity implements View.OnClickListen
 			placeholder.showPlaceholder = false;
 			placeholder.setVisibility(View.GONE);
 		} else if (cmd == ChartUtil.chartTypeCode1) {
+			// The toolbar's code field, code search and recent codes hand the stock as "symbol";
+			// a code of the master DB becomes the page's stock, any other redraws the current one.
+			StockData rec = chartDb.findStock(chartDb.getGubun((String) data.get("symbol")), (String) data.get("symbol"));
+			if (rec != null) {
+				stockRecord = rec;
+				stockCode = rec.getCode();
+				gubun = rec.getGubun();
+				ChartUtil.stockName = rec.getCodeName();
+			}
 			lastDrawnChart = -1;
 			refreshChart();
 		}

@@ -700,13 +700,6 @@ public class EventQuizPage extends BaseActivity
 		EventDataSet eventDataSet = (EventDataSet) obj;
 		serverTime = eventDataSet.getMessage();
 		serviceFlags = eventDataSet.getRemark();
-		// Routes to the entry view on the first load only, and to a refresh afterwards. Both
-		// runnables are posted before the fields below are set, so they rely on the UI thread
-		// running them after this method has returned.
-		if (!entryRequested && !joinFlag)
-			runOnUiThread(showEntryRunnable);
-		else
-			runOnUiThread(refreshUiRunnable);
 		// The flag string from the server decides which parts of the data set are taken; a part
 		// whose letter is absent keeps the value from an earlier response.
 		if (serviceFlags.contains("I"))
@@ -719,6 +712,12 @@ public class EventQuizPage extends BaseActivity
 			resultInfo = eventDataSet.getLayer();
 		if (serviceFlags.contains("M"))
 			memoList = eventDataSet.getScreens();
+		// Routes to the entry view on the first load only, and to a refresh afterwards; posted
+		// after the fields above are set, since the runnables read them on the UI thread.
+		if (!entryRequested && !joinFlag)
+			runOnUiThread(showEntryRunnable);
+		else
+			runOnUiThread(refreshUiRunnable);
 		if (serviceFlags.contains("A")) {
 			alertInfo = eventDataSet.getHeader();
 			runOnUiThread(showAlertRunnable);

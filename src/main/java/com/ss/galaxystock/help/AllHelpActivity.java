@@ -14,6 +14,7 @@ import android.widget.Toast;
 import com.ss.galaxystock.base.BaseActivity;
 import com.ss.galaxystock.base.LocalWebView;
 import com.eltevia.mc.activity.R;
+import com.eltevia.mc.net.UrlConstants;
 import com.eltevia.mc.util.CommonUtil;
 import com.eltevia.mc.util.NetworkUtil;
 import com.eltevia.mc.util.PrefUtil;
@@ -73,7 +74,7 @@ public class AllHelpActivity extends BaseActivity implements ViewPager.OnPageCha
 
 		url += "android/center/AppGuide.html?1";
 
-		url = String.format("%s?%d", url, System.currentTimeMillis());
+		url = UrlConstants.rebase(String.format("%s?%d", url, System.currentTimeMillis()));
 		lastErrorCode = 0;
 		mWebView.loadUrl(url);
 

@@ -1045,9 +1045,9 @@ public class HomePage extends BaseActivity implements ViewPager.OnPageChangeList
 
 					ListDataSet set = (ListDataSet) listData;
 
-					if (set != null && set.getRecords() != null) {
+					if (set != null && set.getDetails() != null) {
 						// 총 2개뉴스만 쓰임
-						ArrayList items = set.getRecords();
+						ArrayList items = set.getDetails();
 						for (int i = 0; i < items.size(); i++) {
 							this.newsList.add((ListDetail) items
 									.get(i));

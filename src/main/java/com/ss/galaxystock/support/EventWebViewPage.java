@@ -13,6 +13,7 @@ import com.ss.galaxystock.base.BaseActivity;
 import com.ss.galaxystock.base.TitleMenuScrollView;
 import com.ss.galaxystock.component.listener.ReloadEventListener;
 import com.eltevia.mc.activity.R;
+import com.eltevia.mc.net.UrlConstants;
 import com.ss.galaxystock.base.CustomWebChormeClient;
 
 public class EventWebViewPage extends BaseActivity implements TitleMenuScrollView.Callbacks, ReloadEventListener {
@@ -55,7 +56,7 @@ public class EventWebViewPage extends BaseActivity implements TitleMenuScrollVie
 		eventScheme = intent.getStringExtra("send_event_scheme");
 
 		if (webView != null && path != null) {
-			webView.loadUrl(path);
+			webView.loadUrl(UrlConstants.rebase(path));
 		}
 	}
 

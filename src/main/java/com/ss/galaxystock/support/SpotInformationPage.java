@@ -8,6 +8,7 @@ import com.ss.galaxystock.base.TitleMenuScrollView.Callbacks;
 import com.ss.galaxystock.component.listener.ReloadEventListener;
 import com.ss.galaxystock.component.view.ListPopupMenu;
 import com.eltevia.mc.activity.R;
+import com.eltevia.mc.net.UrlConstants;
 import com.eltevia.mc.util.NetworkUtil;
 import com.eltevia.mc.util.PrefUtil;
 
@@ -46,6 +47,7 @@ public class SpotInformationPage extends NoticeNEventPage implements
 
 		}
 
+		baseUrl = UrlConstants.rebase(baseUrl);
 		setupWebView("지점안내", baseUrl);
 	}
 

@@ -28,6 +28,7 @@ import com.ss.galaxystock.start.StartDialogHolder;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
@@ -55,7 +56,7 @@ import stockserver.StockServer;
  * </pre>
  *
  * The device it runs on: Wi-Fi, a Google account and a phone number (the consent screen fills in
- * the last two). Background work (the app's AsyncTasks) runs on real threads; {@link #idle()}
+ * the last two). Background work (the app's AsyncTasks) runs on a real thread; {@link #idle()}
  * waits for it (bounded) and runs what it posts to the main looper.
  */
 public final class AppStart {
@@ -68,12 +69,15 @@ public final class AppStart {
 
 	private static StockServer server;
 	private static final AtomicInteger running = new AtomicInteger();
-	private static final ExecutorService pool = Executors.newCachedThreadPool(r -> {
+	/** One at a time, as AsyncTask.execute runs them. */
+	private static final ExecutorService pool = Executors.newSingleThreadExecutor(r -> {
 		Thread t = new Thread(r, "app-background");
 		t.setDaemon(true);
 		return t;
 	});
 	private static final List<Intent> started = new ArrayList<>();
+	/** The started intents a screen was opened from (by identity). */
+	private static final List<Intent> opened = new ArrayList<>();
 	private static Application startedIn;
 
 	private AppStart() {
@@ -97,7 +101,7 @@ public final class AppStart {
 		ActivityController<StartActivity> start = launch();
 		consent(start);
 		notice(start);
-		Intent home = started(HomePage.class);
+		Intent home = pending(HomePage.class);
 		if (home == null) throw new AssertionError("StartActivity opened no home screen; started: " + startedNames());
 		return home;
 	}
@@ -127,6 +131,11 @@ public final class AppStart {
 	public static void consent(ActivityController<StartActivity> start) {
 		ActivityController<StartDialogAgreeFullActivity> agree = open(StartDialogAgreeFullActivity.class);
 		StartDialogAgreeFullActivity screen = agree.get();
+		if (screen.findViewById(R.id.userinfoSection).getVisibility() != View.VISIBLE) { // agreed before: OK closes it
+			screen.findViewById(R.id.buttonOk).performClick();
+			reply(agree, start.get());
+			return;
+		}
 		type(screen, R.id.start_dialog_input1, NAME);
 		type(screen, R.id.start_dialog_input2, PHONE);
 		type(screen, R.id.start_dialog_input3, EMAIL);
@@ -144,7 +153,7 @@ public final class AppStart {
 
 	/** The notice screen, if StartActivity opened one: its OK pressed and its result handed back. */
 	public static void notice(ActivityController<StartActivity> start) {
-		if (started(StartDialogActivity.class) == null) return;
+		if (pending(StartDialogActivity.class) == null) return;
 		ActivityController<StartDialogActivity> notice = open(StartDialogActivity.class);
 		notice.get().findViewById(R.id.buttonOk).performClick();
 		reply(notice, start.get());
@@ -160,16 +169,26 @@ public final class AppStart {
 		return null;
 	}
 
+	private static Intent pending(Class<? extends Activity> screen) {
+		Intent intent = started(screen);
+		for (Intent done : opened) if (done == intent) return null;
+		return intent;
+	}
+
 	/** Every intent the app started since the application began, in order. */
 	public static List<Intent> started() {
 		drain();
 		return new ArrayList<>(started);
 	}
 
-	/** The next screen: {@code screen} started from the intent the app started it with, resumed, its background work done. */
+	/**
+	 * The next screen: {@code screen} started from the latest intent the app started it with (that no
+	 * screen was opened from yet), resumed, its background work done.
+	 */
 	public static <T extends Activity> ActivityController<T> open(Class<T> screen) {
-		Intent intent = started(screen);
+		Intent intent = pending(screen);
 		if (intent == null) throw new AssertionError("nothing started " + screen.getSimpleName() + "; started: " + startedNames());
+		opened.add(intent);
 		return open(screen, intent);
 	}
 
@@ -206,6 +225,15 @@ public final class AppStart {
 		throw new AssertionError("the app's background work did not finish in 30 s");
 	}
 
+	/** Lets {@code ms} of the app's clock pass (its delayed messages run), its background work done at each step. */
+	public static void idleFor(long ms) {
+		for (long t = 0; t < ms; t += 100) {
+			idle();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		}
+		idle();
+	}
+
 	/** The texts a screen shows: its visible text views (and buttons), then an open dialog's. */
 	public static String texts(Activity screen) {
 		StringBuilder sb = new StringBuilder();
@@ -218,9 +246,8 @@ public final class AppStart {
 				CharSequence message = shadowOf((AlertDialog) dialog).getMessage();
 				if (title != null) sb.append("\n  ").append(title);
 				if (message != null) sb.append("\n  ").append(message);
-				for (CharSequence item : shadowOf((AlertDialog) dialog).getItems() == null ? new CharSequence[0]
-						: shadowOf((AlertDialog) dialog).getItems())
-					sb.append("\n  - ").append(item);
+				if (((AlertDialog) dialog).getListView() != null)
+					for (CharSequence item : shadowOf((AlertDialog) dialog).getItems()) sb.append("\n  - ").append(item);
 			}
 			if (dialog.getWindow() != null) collect(dialog.getWindow().getDecorView(), sb);
 		}
@@ -243,7 +270,7 @@ public final class AppStart {
 		}
 	}
 
-	/** The app's AsyncTasks run on real threads, counted so that idle() can wait for them. */
+	/** The app's AsyncTasks run on a real thread, counted so that idle() can wait for them. */
 	private static void track() {
 		ShadowPausedAsyncTask.overrideExecutor(command -> {
 			running.incrementAndGet();
@@ -261,6 +288,7 @@ public final class AppStart {
 		Application app = RuntimeEnvironment.getApplication();
 		if (startedIn != app) {
 			started.clear();
+			opened.clear();
 			startedIn = app;
 		}
 		for (Intent intent; (intent = shadowOf(app).getNextStartedActivity()) != null;) started.add(intent);
@@ -295,7 +323,7 @@ public final class AppStart {
 		LinearLayout section = screen.findViewById(row);
 		section.findViewById(R.id.search_edit).performClick();
 		Dialog dialog = ShadowDialog.getLatestDialog();
-		if (!(dialog instanceof AlertDialog) || shadowOf((AlertDialog) dialog).getItems() == null)
+		if (!(dialog instanceof AlertDialog) || ((AlertDialog) dialog).getListView() == null)
 			throw new AssertionError("the picker opened no list" + texts(screen));
 		shadowOf((AlertDialog) dialog).clickOnItem(0);
 		dialog.dismiss();

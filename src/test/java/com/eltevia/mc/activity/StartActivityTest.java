@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 
+import java.io.File;
 import java.util.List;
 
 import com.eltevia.mc.db.dao.LogDao;
@@ -64,15 +65,21 @@ public class StartActivityTest {
 	}
 
 	@Test
-	public void aForcedUpdateLetsNobodyPast() {
+	public void aForcedUpdateLetsNobodyPastAndInstallsTheServersApk() throws Exception {
 		AppStart.server().release("1.1", "1.0");
 		ActivityController<StartActivity> start = AppStart.launch();
 		PopupDialog popup = (PopupDialog) ShadowDialog.getLatestDialog();
 		assertEquals("업데이트 후 사용할 수 있습니다.", popup.getBody());
-		assertNull(AppStart.started(StartDialogAgreeFullActivity.class));
 
-		popup.findViewById(R.id.popup_btn1).performClick(); // 취소
-		AppStart.idle();
+		popup.findViewById(R.id.popup_btn2).performClick(); // 업데이트: the download runs on its own thread
+		for (int i = 0; i < 100 && !start.get().isFinishing(); i++) {
+			Thread.sleep(50);
+			AppStart.idle();
+		}
+		Intent install = AppStart.started().get(AppStart.started().size() - 1);
+		assertEquals(Intent.ACTION_VIEW, install.getAction());
+		assertEquals("application/vnd.android.package-archive", install.getType());
+		assertTrue(new File(install.getData().getPath()).length() > 0);
 		assertNull(AppStart.started(StartDialogAgreeFullActivity.class));
 		assertNull(AppStart.started(HomePage.class));
 	}

@@ -79,11 +79,11 @@ public class DetailParserTest {
 	@Test
 	public void fxDetailFromTheEtcList() throws Exception {
 		ChartData data = detail("pop2/android/market/MarketEtcList.do", "<InfoList gubun=\"3\"><param item=\"USDKRWCOMP\"/>"
-				+ "</InfoList><Detail gubun=\"3\"><param key=\"USDKRWCOMP\" iscont=\"N\" item=\"0\" period=\"5\"/></Detail>"
+				+ "</InfoList><Detail gubun=\"3\"><param key=\"USDKRWCOMP/USDUSDCOMP\" iscont=\"N\" item=\"0\" period=\"5\"/></Detail>"
 				+ "<NewsOff>N</NewsOff>");
 
 		assertEquals("1", data.getText7());
-		assertEquals("미국 달러", data.getText25());
+		assertEquals("미국 달러(USD)", data.getText25());
 		assertEquals("1061.50", data.getText16());
 		assertEquals(0, data.getCells().size());
 	}

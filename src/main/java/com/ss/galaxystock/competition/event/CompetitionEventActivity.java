@@ -1508,10 +1508,6 @@ public class CompetitionEventActivity extends BaseActivity implements OnClickLis
 		mServerDate = parser.getMessage();
 		mType = parser.getRemark();
 		
-		// The info screen is chosen only on the first load. Once goEntry sets bInfoInit, or JOIN
-		// started the activity, the entry screen is used.
-		if(!bInfoInit && !bInit) runOnUiThread(initInfoRunnable);
-		else runOnUiThread(initEntryRunnable);
 		// Each letter in the remark marks which part is present. Fields for absent letters keep
 		// their previous values.
 		if(mType.contains("I")) mInfoData = parser.getGroup();
@@ -1519,6 +1515,11 @@ public class CompetitionEventActivity extends BaseActivity implements OnClickLis
 		if(mType.contains("D")) mDoingData = parser.getInfo();
 		if(mType.contains("R")) mResultData = parser.getLayer();
 		if(mType.contains("M")) mMyCashList = parser.getScreens();
+		// The info screen is chosen only on the first load. Once goEntry sets bInfoInit, or JOIN
+		// started the activity, the entry screen is used. Posted after the fields above are set,
+		// since the runnables read them on the UI thread.
+		if(!bInfoInit && !bInit) runOnUiThread(initInfoRunnable);
+		else runOnUiThread(initEntryRunnable);
 		if(mType.contains("A"))
 		{
 			mAlertData = parser.getHeader();

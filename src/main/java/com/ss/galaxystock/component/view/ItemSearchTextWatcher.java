@@ -48,7 +48,7 @@ class ItemSearchTextWatcher implements TextWatcher {
 			// Category 0 shows the header when the text is empty. Other categories show the index
 			// bar instead.
 			if (searchView.categoryIndex == 0) { 
-				searchView.selectCategory(searchView.categoryIndex);
+				searchView.refreshList(searchView.categoryIndex);
 				searchView.headerText.setVisibility(0); 
 			} else {
 				searchView.indexBar.setVisibility(0);

@@ -1,0 +1,152 @@
+package com.ss.galaxystock.homeMenu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+
+import com.eltevia.mc.activity.AppStart;
+import com.eltevia.mc.activity.R;
+import com.eltevia.mc.home.HomeItem;
+import com.eltevia.mc.util.PrefUtil;
+import com.ss.galaxystock.help.AllHelpActivity;
+import com.ss.galaxystock.support.SettingPage;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import stockserver.DataSet.Item;
+
+/** Home (job 2): the widget board from Widget.do, refresh, the two menu tabs, live-quote subscription. */
+@RunWith(RobolectricTestRunner.class)
+public class HomePageTest {
+
+	/** The home screen as a new user first sees it: the help page opens, and the board loads on coming back from it. */
+	static ActivityController<HomePage> home() {
+		ActivityController<HomePage> home = AppStart.open(HomePage.class, AppStart.start());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		assertNotNull("a new user is shown the help first", AppStart.started(AllHelpActivity.class));
+		home.pause().stop().restart().start().resume();
+		AppStart.idle();
+		return home;
+	}
+
+	/** The names a widget list's rows show (its adapter's rows, as the list binds them). */
+	static List<String> names(ListView list) {
+		List<String> names = new ArrayList<>();
+		for (int i = 0; i < list.getAdapter().getCount(); i++)
+			names.add(((TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.text_code_name)).getText().toString());
+		return names;
+	}
+
+	static List<String> names(List<Item> items) {
+		List<String> names = new ArrayList<>();
+		for (Item it : items.subList(0, 3)) names.add(it.name);
+		return names;
+	}
+
+	@Test
+	public void theBoardShowsWhatTheServerRanksAndRefreshes() {
+		List<Item> stocks = new ArrayList<>(AppStart.server().data().ofType("1"));
+		stocks.sort(Comparator.comparingLong((Item i) -> -i.marketCap));
+		List<Item> gapUp = new ArrayList<>();
+		for (Item it : AppStart.server().data().ofType("1")) if (it.open > it.prevClose) gapUp.add(it);
+		gapUp.sort(Comparator.comparingDouble((Item i) -> -(i.open - i.prevClose) / i.prevClose));
+		String newest = null, newestKey = "";
+		for (String[] n : AppStart.server().data().news)
+			if (n[0].equals("N") && n[1].compareTo(newestKey) > 0) { newestKey = n[1]; newest = n[8]; }
+
+		HomePage page = home().get();
+		assertEquals(names(stocks), names(page.priceTotalListView));
+		assertEquals(names(gapUp), names(page.gapriseListView));
+		String texts = AppStart.texts(page);
+		assertTrue(texts, texts.contains(newest));
+		assertTrue(texts, texts.contains(AppStart.server().data().items.get("001").fmt(AppStart.server().data().items.get("001").price)));
+
+		// the reload button asks again and shows the server's new price
+		Item top = stocks.get(0);
+		double price = top.price;
+		try {
+			top.price = price + 1000;
+			page.findViewById(R.id.btnReload).performClick();
+			AppStart.idle();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+			View row = page.priceTotalListView.getAdapter().getView(0, null, page.priceTotalListView);
+			assertEquals(top.fmt(price + 1000), ((TextView) row.findViewById(R.id.text_price)).getText().toString());
+		} finally {
+			top.price = price;
+		}
+	}
+
+	@Test
+	public void theMenuTabsOpenMenusAndTheMyMenuAddsOne() {
+		HomePage page = home().get();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)); // taps right after showing are ignored
+		System.out.println("DBG blocked=" + page.isBlocked + " now=" + System.currentTimeMillis() + " tab=" + page.tabIndex + " item=" + page.pager.getCurrentItem());
+		page.findViewById(R.id.btnTotalMenu).performClick();
+		System.out.println("DBG after item=" + page.pager.getCurrentItem());
+		assertEquals(2, page.pager.getCurrentItem() % 3);
+		// all menus: 지원센터 > 설정 (open to everyone)
+		ListView groups = page.totalMenuLayout.findViewById(R.id.total_menu_list_container);
+		groups.performItemClick(null, 8, 8);
+		ListView menus = page.totalMenuLayout.findViewById(R.id.total_menu_sub_list_container);
+		menus.performItemClick(null, 2, 2);
+		assertNotNull(AppStart.started(SettingPage.class));
+
+		// MY menu: the add cell after the saved menus opens the menu search in add mode
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+		page.findViewById(R.id.btnMyMenu).performClick();
+		assertEquals(1, page.pager.getCurrentItem() % 3);
+		MyMenuView grid = page.myMenuLayout.findViewById(R.id.my_menu_view);
+		int add = grid.getItemCount();
+		tap(grid, grid.getCellValue(add, 0) + grid.getCellValue(add, 2) / 2, grid.getCellValue(add, 1) + grid.getCellValue(add, 3) / 2);
+		Intent search = AppStart.started(MenuSearchPage.class);
+		assertEquals("ADD", search.getStringExtra("SEARCH_TYPE"));
+	}
+
+	static void tap(View view, float x, float y) {
+		long now = SystemClock.uptimeMillis();
+		view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+	}
+
+	@Test
+	public void aMemberGetsLiveQuotesForTheBoardsKospiStocksOnce() throws InterruptedException {
+		ActivityController<HomePage> home = home();
+		// a member (mailToken): the quote socket is opened with the login MyPageSync hands out
+		PrefUtil.setStringPref(home.get(), "mailToken", "TK0001");
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+		home.pause().stop().restart().start().resume();
+		AppStart.idle();
+		for (int i = 0; i < 50 && !HomePage.mRequestManager.isConnected(); i++) Thread.sleep(100);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		AppStart.idle();
+
+		System.out.println("DBG conn=" + HomePage.mRequestManager.isConnected() + " token=" + PrefUtil.getStringPref(home.get(), "mailToken"));
+		List<String> expected = new ArrayList<>();
+		HomePage page = home.get();
+		for (ArrayList<?> list : List.of(page.priceTotalList, page.daegaList, page.ingiList, page.gapriseList))
+			for (Object o : list) {
+				com.eltevia.mc.db.StockData s = (com.eltevia.mc.db.StockData) o;
+				if (s.getGubun().equals("10") && !expected.contains(s.getCode())) expected.add(s.getCode());
+			}
+		List<String> subscribed = new ArrayList<>();
+		for (HomeItem item : HomePage.mRequestManager.getList(0)) subscribed.add(item.getCode());
+		assertEquals(expected, subscribed);
+	}
+}
