@@ -32,7 +32,9 @@ public class DataSet {
 		}
 		/** Prices with decimals (indices, FX, rates, commodities) keep two places; stocks are whole won. */
 		public boolean decimals;
-		public String fmt(double v) { return decimals ? String.format("%.2f", v) : String.valueOf(Math.round(v)); }
+		/** Decimal places of a price with decimals (an FX rate in another base keeps four). */
+		public int places = 2;
+		public String fmt(double v) { return decimals ? String.format("%." + places + "f", v) : String.valueOf(Math.round(v)); }
 		public double high52() { double h = high; for (Bar b : history) h = Math.max(h, b.high); return h; }
 		public double low52() { double l = low; for (Bar b : history) l = Math.min(l, b.low); return l; }
 		/** Mean close of the last n days (today included). */

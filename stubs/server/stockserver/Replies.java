@@ -171,7 +171,8 @@ public class Replies {
 	/**
 	 * Rows for the request's InfoList elements: a param key names one code; without a key, every
 	 * item of the gubun's type (narrowed to the sub market when item names one), sorted by the
-	 * param's sort (1 rate up, 2 rate down, 3 volume, 4 market cap, 5 name) and cut to its value.
+	 * param's sort as the app's sort popups number it (0 the list's own order, 1 name, 2 rate, 3
+	 * volume; 4 market cap) and cut to its value.
 	 */
 	private List<Item> rowsFor(Document req) {
 		List<Item> rows = new ArrayList<>();
@@ -215,7 +216,7 @@ public class Replies {
 		if (base == null || !it.type().equals("3")) return it;
 		Item fx = new Item();
 		fx.gubun = it.gubun; fx.code = base.code + "/" + it.code; fx.name = base.ename + "/" + it.name;
-		fx.ename = it.ename; fx.sector = it.sector; fx.decimals = true;
+		fx.ename = it.ename; fx.sector = it.sector; fx.decimals = true; fx.places = 4;
 		fx.price = it.price / base.price; fx.prevClose = it.prevClose / base.prevClose; fx.open = it.open / base.open;
 		fx.high = it.high / base.high; fx.low = it.low / base.low;
 		fx.per = it.per; fx.eps = it.eps; fx.pbr = it.pbr; fx.roe = it.roe; fx.dividend = it.dividend;
@@ -241,11 +242,10 @@ public class Replies {
 	private static void sort(List<Item> list, String sort) {
 		if (sort == null) return;
 		switch (sort) {
-			case "1": list.sort(Comparator.comparingDouble((Item i) -> -i.rate())); break;
-			case "2": list.sort(Comparator.comparingDouble(Item::rate)); break;
+			case "1": list.sort(Comparator.comparing((Item i) -> i.name)); break;
+			case "2": list.sort(Comparator.comparingDouble((Item i) -> -i.rate())); break;
 			case "3": list.sort(Comparator.comparingLong((Item i) -> -i.volume)); break;
 			case "4": list.sort(Comparator.comparingLong((Item i) -> -i.marketCap)); break;
-			case "5": list.sort(Comparator.comparing((Item i) -> i.name)); break;
 			default: break;
 		}
 	}
@@ -379,8 +379,32 @@ public class Replies {
 		Item it = data.find(n[3]);
 		x.open("NewsList").leaf("gubun", n[2]).leaf("iscont", more ? "Y" : "N").leaf("contkey", n[1]).leaf("code", n[3])
 				.leaf("title", n[8]).leaf("date", n[4]).leaf("time", n[5])
-				.leaf("url", base + "/hfjs-web/pop2/news/NewsView.do?id=" + n[1]).leaf("provider", n[7])
+				.leaf("url", base + (n[0].equals("R") ? "/hfjs-web/pop2/news/Report.pdf?id=" : "/hfjs-web/pop2/news/NewsView.do?id=") + n[1]).leaf("provider", n[7])
 				.leaf("codeName", it == null ? "" : it.name).close("NewsList");
+	}
+
+	/** A report's PDF (the Report.pdf?id= link of its row): one page naming the report, its title in the document info. */
+	public String reportPdf(String query) {
+		String id = query == null ? "" : query.replaceFirst("^.*id=", "");
+		String[] report = null;
+		for (String[] n : data.news) if (n[0].equals("R") && n[1].equals(id)) report = n;
+		if (report == null) return null;
+		StringBuilder title = new StringBuilder("FEFF");
+		for (char c : report[8].toCharArray()) title.append(String.format("%04X", (int) c));
+		String text = "BT /F1 12 Tf 40 780 Td (Report " + report[1] + " " + report[4] + ") Tj ET";
+		String[] objects = { "<</Type/Catalog/Pages 2 0 R>>", "<</Type/Pages/Kids[3 0 R]/Count 1>>",
+				"<</Type/Page/Parent 2 0 R/MediaBox[0 0 595 842]/Resources<</Font<</F1 4 0 R>>>>/Contents 5 0 R>>",
+				"<</Type/Font/Subtype/Type1/BaseFont/Helvetica>>", "<</Length " + text.length() + ">>stream\n" + text + "\nendstream",
+				"<</Title<" + title + ">>>" };
+		StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
+		StringBuilder xref = new StringBuilder("xref\n0 " + (objects.length + 1) + "\n0000000000 65535 f \n");
+		for (int i = 0; i < objects.length; i++) {
+			xref.append(String.format("%010d 00000 n \n", pdf.length()));
+			pdf.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
+		}
+		int start = pdf.length();
+		return pdf.append(xref).append("trailer\n<</Size ").append(objects.length + 1).append("/Root 1 0 R/Info 6 0 R>>\nstartxref\n")
+				.append(start).append("\n%%EOF\n").toString();
 	}
 
 	// ---------------------------------------------------------------- Detail and ChartList
@@ -748,7 +772,7 @@ public class Replies {
 				case "13":
 					for (Element e : lists) if (type.equals(e.getAttribute("type")) && data.find(Xml.param(e, "key")) != null) rows.add(data.find(Xml.param(e, "key")));
 					break;
-				case "2": rows.addAll(data.ofType("0")); rows.addAll(data.ofType("2")); break;
+				case "2": for (Item it : data.ofType("2")) if (it.gubun.equals("20") || it.gubun.equals("21")) rows.add(it); break;
 				case "3": rows.addAll(data.ofType("3")); break;
 				default: rows.addAll(named(type)); break;
 			}

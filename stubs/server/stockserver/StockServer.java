@@ -139,6 +139,8 @@ public class StockServer {
 				send(ex, 200, "text/plain; charset=UTF-8", "OK");
 			} else if (path.endsWith("/master/koreautf.dat")) {
 				send(ex, 200, "text/plain; charset=UTF-8", replies.masterCodes());
+			} else if (path.endsWith("/news/Report.pdf") && (reply = replies.reportPdf(query)) != null) {
+				send(ex, 200, "application/pdf", reply);
 			} else if (path.endsWith("/upgrade/areafile.txt")) {
 				send(ex, 200, "text/plain; charset=UTF-8", replies.areaFile());
 			} else if (path.contains("/pop2/") && path.endsWith(".do")

@@ -137,6 +137,7 @@ public class ChartManager {
 			chartView.dataSource.result.value = String.valueOf(closes[closes.length - 1]);
 		if (toolbarBuilt)
 			chartView.toolBar.setCodeName(ChartUtil.stockName);
+		ChartUtil.addHistory(activity, ChartUtil.currentSubCode, ChartUtil.stockCode, ChartUtil.stockName);
 	}
 
 	private static String field(String text, String name) {

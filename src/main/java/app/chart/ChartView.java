@@ -21,6 +21,7 @@ import java.util.Vector;
 import app.chart.base.AnalToolClickListener;
 import app.chart.base.ChartHost;
 import app.chart.base.FirstPopupDismissListener;
+import app.chart.base.SecondPopupDismissListener;
 import app.chart.base.InputPanel;
 import app.chart.base.ChartToolbar;
 import app.chart.render.ChartCanvas;
@@ -456,8 +457,30 @@ public class ChartView extends View implements ChartHost {
 		activeTool = tool;
 	}
 
+	/** The menu of a selected drawing tool: delete it, or close the menu. */
+	void showToolMenu() {
+		LinearLayout menu = new LinearLayout(context);
+		Button delete = new Button(context);
+		delete.setText("삭제");
+		delete.setOnClickListener(new ActionClickListener(this));
+		menu.addView(delete);
+		Button close = new Button(context);
+		close.setText("닫기");
+		close.setOnClickListener(new SecondPopupDismissListener(this));
+		menu.addView(close);
+		if (secondPopup != null)
+			secondPopup.dismiss();
+		secondPopup = new PopupWindow(menu, ViewGroup.LayoutParams.WRAP_CONTENT,
+				ViewGroup.LayoutParams.WRAP_CONTENT);
+		secondPopup.showAtLocation(container, Gravity.LEFT | Gravity.TOP, lastPoint.x, lastPoint.y);
+	}
+
 	/** Deletes the selected tool, or the one being placed. */
 	public void removeAnalTool() {
+		if (secondPopup != null) {
+			secondPopup.dismiss();
+			secondPopup = null;
+		}
 		for (int i = tools.size() - 1; i >= 0; i--) {
 			if (tools.get(i).isSelected() || tools.get(i) == activeTool) {
 				if (tools.get(i) instanceof TextTool)
@@ -587,6 +610,9 @@ public class ChartView extends View implements ChartHost {
 					// a text tool just placed (not one moved) asks for its text
 					if (activeTool instanceof TextTool && !activeTool.isSelected())
 						askToolText((TextTool) activeTool);
+					// a tool picked up (not one just placed) offers its delete button
+					if (activeTool.isSelected())
+						showToolMenu();
 					activeTool = null;
 				}
 			} else if (e.getEventTime() - e.getDownTime() < 300

@@ -77,7 +77,7 @@ public class ChartToolbar extends View implements View.OnClickListener,
 
 	String codeStr = "";
 
-	int inputLength = 5;
+	int inputLength = 6;
 
 	int popupWidth = 150;
 
@@ -258,10 +258,10 @@ public class ChartToolbar extends View implements View.OnClickListener,
 					int after) {
 			}
 
-			// Keeps only the last inputLength characters, so a new digit pushes out the oldest
-			// one. With inputLength 5, typing a sixth digit into "12345" gives "123456", which
-			// becomes "23456". The replace fires this watcher again, but the length is then
-			// exactly inputLength, so it does not recurse.
+			// Keeps only the last inputLength characters (a stock code's six digits), so a new
+			// digit pushes out the oldest one: typing a seventh digit into "123456" gives
+			// "234567". The replace fires this watcher again, but the length is then exactly
+			// inputLength, so it does not recurse.
 			public void afterTextChanged(Editable s) {
 				if (s.length() > inputLength) {
 					String original = s.toString();
@@ -1361,6 +1361,20 @@ public class ChartToolbar extends View implements View.OnClickListener,
 			LayoutInflater li = LayoutInflater.from(ctx);
 			LinearLayout lay = (LinearLayout) li.inflate(
 					LayoutRes.saveloadmenu, null);
+			lay.findViewById(app.chart.R.id.saveload_save).setOnClickListener(new View.OnClickListener() {
+				public void onClick(View rb) {
+					ChartUtil.isOverlayShown = false;
+					ChartUtil.refreshAllChartLayouts();
+					ChartUtil.showSaveDialog(rb);
+				}
+			});
+			lay.findViewById(app.chart.R.id.saveload_load).setOnClickListener(new View.OnClickListener() {
+				public void onClick(View rb) {
+					ChartUtil.isOverlayShown = false;
+					ChartUtil.refreshAllChartLayouts();
+					ChartUtil.showLoadDialog(rb);
+				}
+			});
 			saveloadLayout.addView(lay);
 			this.parentLayout.addView(saveloadLayout);
 		}

@@ -4,11 +4,11 @@ import app.chart.ChartView;
 
 import android.view.View;
 
-class SecondPopupDismissListener implements View.OnClickListener {
+public class SecondPopupDismissListener implements View.OnClickListener {
     
     final ChartView owner;
     
-    SecondPopupDismissListener(ChartView chartOwner) {
+    public SecondPopupDismissListener(ChartView chartOwner) {
         owner = chartOwner;
     }
 

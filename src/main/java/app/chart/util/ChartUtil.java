@@ -16,6 +16,7 @@ import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.CheckBox;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
@@ -637,6 +638,8 @@ public class ChartUtil {
         } finally {
             db.close();
         }
+        // the saved chart's stock is shown again
+        requestChartData(stockCode);
     }
 
     private static ContentValues settingValues() {
@@ -746,6 +749,23 @@ public class ChartUtil {
         return new HistoryDbHelper(context);
     }
 
+    /** Puts the stock shown into the recent codes (historydata.db), newest last, each code once. */
+    public static void addHistory(Context context, String lcode, String symbol, String name) {
+        if (symbol == null || symbol.length() == 0 || name == null || name.length() == 0)
+            return;
+        SQLiteDatabase db = getLocalDbHelper(context).getWritableDatabase();
+        try {
+            db.delete("historydata", "symbol=?", new String[] { symbol });
+            ContentValues values = new ContentValues();
+            values.put("lcode", lcode);
+            values.put("symbol", symbol);
+            values.put("codename", name);
+            db.insert("historydata", null, values);
+        } finally {
+            db.close();
+        }
+    }
+
     /** Name of code in the downloaded master table, or "". */
     public static String getReferenceCodeName(String code) {
         if (chartRows == null || code == null)
@@ -773,7 +793,9 @@ public class ChartUtil {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++)
                 recycleView(group.getChildAt(i));
-            group.removeAllViews();
+            // a list's rows belong to its adapter
+            if (!(view instanceof AdapterView))
+                group.removeAllViews();
         }
     }
 

@@ -10,7 +10,8 @@ import app.chart.DrawableIds;
 import app.chart.LayoutRes;
 
 /**
- * Host with two tabs; the second one exits the app rather than showing content.
+ * Host with the signal stock list, the one-click list, and a last tab that exits rather than
+ * showing content.
  */
 public class MainTabActivity extends TabActivity {
 
@@ -25,6 +26,11 @@ public class MainTabActivity extends TabActivity {
 		Drawable icon1, icon2;
 		icon1 = getResources().getDrawable(DrawableIds.mainbtn01);
 		icon2 = getResources().getDrawable(DrawableIds.mainbtn04);
+
+		// The signal stock list opens first (StartStockListClickListener asks for its row 0).
+		tabHost.addTab(tabHost.newTabSpec("tab_list")
+				.setIndicator("", icon1)
+				.setContent(new Intent(this, StockListActivity.class)));
 
 		TabHost.TabSpec spec = tabHost.newTabSpec("tab1")
 				.setIndicator("", icon1)

@@ -13,6 +13,8 @@ import java.util.ArrayList;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserFactory;
 
+import com.eltevia.mc.net.UrlConstants;
+
 import app.chart.IdResources;
 import app.chart.LayoutRes;
 
@@ -101,7 +103,7 @@ public class OneClickActivity extends ListActivity implements View.OnClickListen
      */
     public void loadOneClickList() {
     	try {
-    		URL url = new URL("http://svn.vendor.example/master/oneclick/oneclklist.xml");
+    		URL url = new URL(UrlConstants.rebase("http://svn.vendor.example/master/oneclick/oneclklist.xml"));
     		XmlPullParser parser = XmlPullParserFactory.newInstance().newPullParser();
 
     		// A null encoding lets the parser detect it from the stream.

@@ -664,7 +664,8 @@ public class CommonUtil {
 	public static int sendLog(Context context, String url) {
 		HttpURLConnection connection = null;
 		try {
-			connection = (HttpURLConnection) new URL(url).openConnection();
+			// 로그 필드 구분자 '|'는 URI에 쓸 수 없는 문자라 인코딩해서 보낸다
+			connection = (HttpURLConnection) new URL(url.replace("|", "%7C")).openConnection();
 			connection.setConnectTimeout(10000);
 			connection.setReadTimeout(10000);
 			int status = connection.getResponseCode();

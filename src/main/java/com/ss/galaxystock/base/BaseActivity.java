@@ -736,9 +736,10 @@ public class BaseActivity extends Activity implements BaseStaticInfo {
 		gMenuNo = _gMenuID;
 		SSIntent intent = new SSIntent();
 		
-		// A1000 and A7300 set no screen number, so the final openActivity receives an intent with
-		// no mapped screen and starts nothing.
+		// A1000 opens the main menu (7000). A7300 sets no screen number, so the final openActivity
+		// receives an intent with no mapped screen and starts nothing.
 		if(_gMenuID.equals("A1000")){
+			intent.setScreenNo(this, 7000);
 		}else if(_gMenuID.equals("A1100")){
             mainMenu(2);
             return;
@@ -2255,7 +2256,7 @@ else if (_gMenuID.equals("A9400")) {
 			serverUrl += "sec.stockapp.example/hfjs-web/" + _mPagePath;
 		}
 		
-		_mWebView.loadUrl(serverUrl);
+		_mWebView.loadUrl(UrlConstants.rebase(serverUrl));
 	}
 	
 	/**
@@ -2281,7 +2282,7 @@ else if (_gMenuID.equals("A9400")) {
 			serverUrl += "sec.stockapp.example/hfjs-web/" + _mPagePath;
 		}
 		
-		_mWebView.loadUrl(serverUrl);
+		_mWebView.loadUrl(UrlConstants.rebase(serverUrl));
 	}
 
 	protected void setUserData(String currentUrl,

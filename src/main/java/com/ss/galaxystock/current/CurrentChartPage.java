@@ -472,7 +472,6 @@ public class CurrentChartPage extends BaseActivity implements View.OnClickListen
 				stockRecord = rec;
 				stockCode = rec.getCode();
 				gubun = rec.getGubun();
-				ChartUtil.stockName = rec.getCodeName();
 			}
 			lastDrawnChart = -1;
 			refreshChart();
@@ -720,6 +719,7 @@ public class CurrentChartPage extends BaseActivity implements View.OnClickListen
 						stockRecord.getCode(), diffSign, curPrice, curDiff);
 			else {
 				chartView.chartView.setOnePage(1);
+				ChartUtil.stockName = stockRecord.getCodeName();
 				chartView.requestData(data, daily, chartType,
 						stockRecord.getCode());
 				if (Integer.parseInt(gubun) == 3)

@@ -890,7 +890,11 @@ public class InformationExtendReg2Activity extends BaseActivity implements View.
 			certOkButton.setEnabled(true);
 		}
 
-		CommonUtil.showToast(context, context.getResources().getString(R.string.inform_cert_ask_popup), Toast.LENGTH_SHORT).show();
+		// 확인을 누르면 onCustomPopupClose(120)에서 5분 타이머가 시작된다.
+		PopupDialog popup = new PopupDialog(this);
+		popup.initPopup("확인", context.getResources().getString(R.string.inform_cert_ask_popup), "확인", 120);
+		popup.setOnPopupClickListener(this);
+		popup.show();
 
 	}
 

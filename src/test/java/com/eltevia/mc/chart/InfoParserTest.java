@@ -78,10 +78,10 @@ public class InfoParserTest {
 	@Test
 	public void marketListRanksTheItemsOfAGubunAndSubMarket() throws Exception {
 		ListDataSet info = info(parts("pop2/android/market/MarketList.do", request("L",
-				"<WidgetType>1</WidgetType><InfoList gubun=\"2\"><param item=\"1\" sort=\"1\"/></InfoList>")).get(0));
+				"<WidgetType>1</WidgetType><InfoList gubun=\"2\"><param item=\"1\" sort=\"2\"/></InfoList>")).get(0));
 
 		assertEquals("1", info.getTail());
-		assertEquals(2, info.getRecords().size());
+		assertEquals(4, info.getRecords().size());
 		ListRecord first = info.getRecords().get(0), second = info.getRecords().get(1);
 		assertEquals("21", first.getKind());
 		assertEquals("1", first.getCodeItem());

@@ -40,7 +40,7 @@ public class NewsParserTest {
 		assertEquals(3, widgets.getGroups().size());
 		RegionGroup indices = widgets.getGroups().get(0);
 		assertEquals("2", indices.getName());
-		assertEquals(server.data().ofType("0").size() + server.data().ofType("2").size(), indices.getDetails().size());
+		assertEquals(6, indices.getDetails().size()); // the domestic and overseas indices, not the sector ones
 		assertEquals("001", indices.getDetails().get(0).getDetail3());
 
 		RegionGroup mine = widgets.getGroups().get(1);

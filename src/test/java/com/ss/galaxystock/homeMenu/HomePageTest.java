@@ -37,7 +37,7 @@ import stockserver.DataSet.Item;
 public class HomePageTest {
 
 	/** The home screen as a new user first sees it: the help page opens, and the board loads on coming back from it. */
-	static ActivityController<HomePage> home() {
+	public static ActivityController<HomePage> home() {
 		ActivityController<HomePage> home = AppStart.open(HomePage.class, AppStart.start());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 		assertNotNull("a new user is shown the help first", AppStart.started(AllHelpActivity.class));
@@ -94,12 +94,10 @@ public class HomePageTest {
 	}
 
 	@Test
-	public void theMenuTabsOpenMenusAndTheMyMenuAddsOne() {
+	public void theMenuTabsOpenMenusAndTheMyMenuAddsOne() throws InterruptedException {
 		HomePage page = home().get();
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)); // taps right after showing are ignored
-		System.out.println("DBG blocked=" + page.isBlocked + " now=" + System.currentTimeMillis() + " tab=" + page.tabIndex + " item=" + page.pager.getCurrentItem());
+		Thread.sleep(600); // taps within 0.5 s of showing are ignored
 		page.findViewById(R.id.btnTotalMenu).performClick();
-		System.out.println("DBG after item=" + page.pager.getCurrentItem());
 		assertEquals(2, page.pager.getCurrentItem() % 3);
 		// all menus: 지원센터 > 설정 (open to everyone)
 		ListView groups = page.totalMenuLayout.findViewById(R.id.total_menu_list_container);
@@ -109,11 +107,11 @@ public class HomePageTest {
 		assertNotNull(AppStart.started(SettingPage.class));
 
 		// MY menu: the add cell after the saved menus opens the menu search in add mode
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+		Thread.sleep(600);
 		page.findViewById(R.id.btnMyMenu).performClick();
 		assertEquals(1, page.pager.getCurrentItem() % 3);
 		MyMenuView grid = page.myMenuLayout.findViewById(R.id.my_menu_view);
-		int add = grid.getItemCount();
+		int add = grid.items.length;
 		tap(grid, grid.getCellValue(add, 0) + grid.getCellValue(add, 2) / 2, grid.getCellValue(add, 1) + grid.getCellValue(add, 3) / 2);
 		Intent search = AppStart.started(MenuSearchPage.class);
 		assertEquals("ADD", search.getStringExtra("SEARCH_TYPE"));
@@ -130,14 +128,13 @@ public class HomePageTest {
 		ActivityController<HomePage> home = home();
 		// a member (mailToken): the quote socket is opened with the login MyPageSync hands out
 		PrefUtil.setStringPref(home.get(), "mailToken", "TK0001");
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+		Thread.sleep(2100); // the board is asked again on coming back only 2 s after the last request
 		home.pause().stop().restart().start().resume();
 		AppStart.idle();
 		for (int i = 0; i < 50 && !HomePage.mRequestManager.isConnected(); i++) Thread.sleep(100);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 		AppStart.idle();
 
-		System.out.println("DBG conn=" + HomePage.mRequestManager.isConnected() + " token=" + PrefUtil.getStringPref(home.get(), "mailToken"));
 		List<String> expected = new ArrayList<>();
 		HomePage page = home.get();
 		for (ArrayList<?> list : List.of(page.priceTotalList, page.daegaList, page.ingiList, page.gapriseList))

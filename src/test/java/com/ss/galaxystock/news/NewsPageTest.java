@@ -2,93 +2,212 @@ package com.ss.galaxystock.news;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.ResolveInfo;
+import android.os.Environment;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ListView;
 
 import com.eltevia.mc.activity.AppStart;
 import com.eltevia.mc.activity.R;
+import com.eltevia.mc.db.DetailRecord;
+import com.eltevia.mc.util.PrefUtil;
+import com.ss.galaxystock.base.BaseActivity;
+import com.ss.galaxystock.component.view.PopupDialog;
+import com.ss.galaxystock.help.AllHelpActivity;
 import com.ss.galaxystock.homeMenu.HomePage;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
-/** News (job 12): NewsPage and NewsWebPage against the replacement server. */
+/** News (job 12): NewsPage (screen 4000) and NewsWebPage (4003) against the replacement server. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsPageTest {
 
 	@Test
-	public void explore() {
-		AppStart.start();
-		ActivityController<HomePage> hc = AppStart.open(HomePage.class);
-		HomePage home = hc.get();
-		org.robolectric.shadows.ShadowLooper.idleMainLooper(2500, java.util.concurrent.TimeUnit.MILLISECONDS);
-		AppStart.idle();
-		System.out.println("STARTED " + AppStart.started());
-		ActivityController<com.ss.galaxystock.help.AllHelpActivity> help = AppStart.open(com.ss.galaxystock.help.AllHelpActivity.class);
-		System.out.println("HELP " + AppStart.texts(help.get()) + " url " + shadowOf((android.webkit.WebView) help.get().findViewById(R.id.wv_help)).getLastLoadedUrl());
-		help.get().findViewById(R.id.btn_help_hide).performClick();
-		help.get().findViewById(R.id.btn_help_close).performClick();
-		System.out.println("HIDE " + com.eltevia.mc.util.PrefUtil.getIntPref(help.get(), "Help_Hide") + " finishing " + help.get().isFinishing());
-		hc.pause().resume();
-		org.robolectric.shadows.ShadowLooper.idleMainLooper(2500, java.util.concurrent.TimeUnit.MILLISECONDS);
-		AppStart.idle();
-		System.out.println("VIEW " + home.findViewById(R.id.layout_title_news) + " token [" + com.eltevia.mc.util.PrefUtil.getStringPref(home, "mailToken") + "] blocked " + " help " + HomePage.showHelpPage);
-		com.eltevia.mc.util.PrefUtil.setStringPref(home, "mailToken", AppStart.EMAIL);
-		org.robolectric.shadows.ShadowLooper.idleMainLooper(600, java.util.concurrent.TimeUnit.MILLISECONDS);
+	public void aMemberReadsSearchesFiltersAndPagesTheNews() {
+		HomePage home = home();
+		// a new user gets the join prompt first; a member (mail token, as the join screen saves it) goes on
 		home.findViewById(R.id.layout_title_news).performClick();
+		assertEquals(BaseActivity.JOIN_TEXT, ((PopupDialog) ShadowDialog.getLatestDialog()).getBody());
+		assertNull(AppStart.started(NewsPage.class));
+		PrefUtil.setStringPref(home, "mailToken", AppStart.EMAIL);
+		pastClickGuard();
+		home.findViewById(R.id.layout_title_news).performClick();
+		NewsPage page = news();
+
+		// the four tabs are filled; news newest first, five a page; the report sources come as categories
+		assertEquals(0, page.tabMode);
+		assertEquals("현대차, 신차 효과로 판매량 증가", titles(page.newsItems).get(0));
+		assertEquals(5, page.newsItems.size());
+		assertEquals(4, page.reportItems.size());
+		assertEquals(3, page.reportCategories.size());
+
+		// paging: the list's last row asks for more, and the next page is appended
+		page.onMoreRequested("Y", ((DetailRecord) page.newsItems.get(4)).getDetailOwner());
 		AppStart.idle();
-		ActivityController<NewsPage> c = AppStart.open(NewsPage.class);
-		NewsPage page = c.get();
+		assertEquals(10, page.newsItems.size());
+		assertEquals("코스피, 외국인 매수에 2010선 회복", titles(page.newsItems).get(9));
+
+		// keyword search
+		View tab = current(page);
+		((EditText) tab.findViewById(R.id.et_search)).setText("삼성전자");
+		tab.findViewById(R.id.btn_search).performClick();
 		AppStart.idle();
-		System.out.println("TEXTS " + AppStart.texts(page));
-		org.robolectric.shadows.ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+		assertEquals(2, page.newsItems.size());
+		for (String title : titles(page.newsItems)) assertTrue(title, title.contains("삼성전자"));
+
+		// category "매일경제" (source 01) narrows the news to that source, not to reports
+		((EditText) tab.findViewById(R.id.et_search)).setText("");
+		page.search();
 		AppStart.idle();
-		dump(page, "OPEN");
-		android.view.View cur = current(page);
-		((android.widget.EditText) cur.findViewById(R.id.et_search)).setText("삼성전자");
-		cur.findViewById(R.id.btn_search).performClick();
+		page.btnDropBox(tab.findViewById(R.id.btn_dropdown));
+		ListView categories = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+				.findViewById(R.id.list_menu);
+		categories.performItemClick(categories.getAdapter().getView(1, null, categories), 1, 1);
 		AppStart.idle();
-		dump(page, "SEARCH");
-		((android.widget.EditText) cur.findViewById(R.id.et_search)).setText("");
-		page.filterValue = "01"; page.requestList(null, null, null, null, "01");
-		AppStart.idle();
-		dump(page, "CAT01");
-		page.onMoreRequested("Y", ((com.eltevia.mc.db.DetailRecord) page.newsItems.get(page.newsItems.size()-1)).getDetailOwner());
-		AppStart.idle();
-		dump(page, "MORE");
-		page.onItemButtonClick(cur, 0);
-		Intent web = AppStart.started(NewsWebPage.class);
-		System.out.println("WEBINTENT " + web + " " + web.getExtras());
-		NewsWebPage wp = AppStart.open(NewsWebPage.class).get();
-		System.out.println("WEBURL " + shadowOf((android.webkit.WebView) wp.findViewById(R.id.newsWebview)).getLastLoadedUrl() + AppStart.texts(wp));
-		page.btnClick(page.reportTabButton);
-		AppStart.idle();
-		dump(page, "REPORT");
-		cur = current(page);
-		android.widget.ListView lv = (android.widget.ListView) cur.findViewById(R.id.news_list_container);
-		System.out.println("LV children " + lv.getChildCount() + " count " + lv.getCount());
-		android.view.View row = lv.getAdapter().getView(0, null, lv);
-		page.onItemButtonClick(row, 0);
-		for (int i = 0; i < 100; i++) { AppStart.idle(); try { Thread.sleep(50);} catch (Exception e) {} }
-		System.out.println("AFTERPDF " + AppStart.texts(page) + " toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+		assertEquals("01", page.filterValue);
+		assertEquals(5, page.newsItems.size());
+		for (Object row : page.newsItems) assertEquals("가온뉴스", ((DetailRecord) row).getDetailSpec());
+
+		// an article opens in NewsWebPage at the server, with the font size setting
+		page.onItemButtonClick(tab, 0);
+		Intent article = AppStart.started(NewsWebPage.class);
+		String url = ((DetailRecord) page.newsItems.get(0)).getDetailStatus();
+		assertEquals(url, article.getStringExtra("send_intent_news_url"));
+		NewsWebPage web = AppStart.open(NewsWebPage.class).get();
+		assertTrue(url, url.startsWith(System.getProperty("stockapp.server") + "/hfjs-web/pop2/news/NewsView.do?id="));
+		assertEquals(url + "&font=2", shadowOf((WebView) web.findViewById(R.id.newsWebview)).getLastLoadedUrl());
 	}
 
-	static android.view.View current(NewsPage page) {
-		for (int i = 0; i < page.pager.getChildCount(); i++) {
-			android.view.View v = page.pager.getChildAt(i);
-			if ((Integer) v.getTag() == page.pager.getCurrentItem()) return v;
+	@Test
+	public void aReportIsDownloadedAndOpenedInAPdfViewer() throws IOException {
+		HomePage home = home();
+		PrefUtil.setStringPref(home, "mailToken", AppStart.EMAIL);
+		home.goPushMenu("A6430", null);
+		NewsPage page = news();
+		assertEquals(3, page.tabMode);
+		assertEquals("주간 시장 전망: 연말 배당 시즌", titles(page.reportItems).get(0));
+
+		page.findViewById(R.id.btn_normalnews_tab).performClick();
+		AppStart.idle();
+		assertEquals(0, page.tabMode);
+		page.findViewById(R.id.btn_report_tab).performClick();
+		AppStart.idle();
+		assertEquals(3, page.tabMode);
+
+		// without a PDF viewer on the device the download ends in a notice
+		download(page, 0);
+		assertEquals("PDF 뷰어가 없음", ShadowToast.getTextOfLatestToast());
+		File pdf = new File(Environment.getExternalStorageDirectory(), "exampleStockPdf/.pdf");
+		assertTrue(new String(Files.readAllBytes(pdf.toPath()), StandardCharsets.ISO_8859_1).startsWith("%PDF-"));
+
+		// with one, the chooser lists it and the picked viewer opens the saved file
+		ResolveInfo viewer = new ResolveInfo();
+		viewer.nonLocalizedLabel = "PDF Viewer";
+		viewer.activityInfo = new ActivityInfo();
+		viewer.activityInfo.packageName = "com.example.pdf";
+		viewer.activityInfo.name = "com.example.pdf.ViewerActivity";
+		viewer.activityInfo.applicationInfo = new ApplicationInfo();
+		viewer.activityInfo.applicationInfo.packageName = "com.example.pdf";
+		shadowOf(page.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW).setType("application/pdf"), viewer);
+		download(page, 1);
+		ListView chooser = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+				.findViewById(R.id.list_menu);
+		chooser.performItemClick(chooser.getAdapter().getView(0, null, chooser), 0, 0);
+		Intent open = shadowOf(page).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, open.getAction());
+		assertEquals("com.example.pdf.ViewerActivity", open.getComponent().getClassName());
+		assertEquals("application/pdf", open.getType());
+		assertEquals(pdf.getAbsolutePath(), open.getData().getPath());
+	}
+
+	/** Taps report row {@code position} and waits (bounded) for the download's end: a notice or the viewer chooser. */
+	private static void download(NewsPage page, int position) {
+		ShadowToast.reset();
+		page.sharePopup = null;
+		ListView list = (ListView) current(page).findViewById(R.id.news_list_container);
+		View row = list.getAdapter().getView(position, null, list);
+		page.onItemButtonClick(row, position);
+		for (int i = 0; i < 500 && ShadowToast.getTextOfLatestToast() == null && page.sharePopup == null; i++) {
+			sleep();
+			AppStart.idle();
 		}
-		return null;
+		assertEquals(-1, row.getTag());
 	}
 
-	static void dump(NewsPage page, String what) {
-		System.out.println(what + " news " + page.newsItems.size() + " notice " + page.noticeItems.size() + " pop " + page.popItems.size() + " report " + page.reportItems.size() + " tab " + page.tabMode + " auto " + page.autoTabSelect + " kw " + page.keyword + " cats " + page.reportCategories.size());
-		for (Object o : page.tabMode == 3 ? page.reportItems : page.newsItems) {
-			com.eltevia.mc.db.DetailRecord r = (com.eltevia.mc.db.DetailRecord) o;
-			System.out.println("   " + r.getDetailGroup() + " | " + r.getDetailUnit() + " | " + r.getDetailOwner() + " | " + r.getDetailStatus() + " | kind " + r.getDetailKind());
+	/** The home screen of a new user, after the first-run help closed. */
+	static HomePage home() {
+		AppStart.start();
+		ActivityController<HomePage> home = AppStart.open(HomePage.class);
+		ShadowLooper.idleMainLooper(2500, TimeUnit.MILLISECONDS);
+		AppStart.idle();
+		AppStart.open(AllHelpActivity.class).get().findViewById(R.id.btn_help_close).performClick();
+		home.pause().resume();
+		AppStart.idle();
+		pastClickGuard();
+		return home.get();
+	}
+
+	/** NewsPage as the home screen opened it, its four tabs requested and the first automatic selection done. */
+	static NewsPage news() {
+		NewsPage page = AppStart.open(NewsPage.class).get();
+		ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+		AppStart.idle();
+		return page;
+	}
+
+	static View current(NewsPage page) {
+		for (int i = 0; i < page.pager.getChildCount(); i++) {
+			View view = page.pager.getChildAt(i);
+			if ((Integer) view.getTag() == page.pager.getCurrentItem()) return view;
+		}
+		throw new AssertionError("no current page");
+	}
+
+	static List<String> titles(List<?> rows) {
+		List<String> titles = new ArrayList<>();
+		for (Object row : rows) titles.add(((DetailRecord) row).getDetailGroup());
+		return titles;
+	}
+
+	/** HomePage takes no tap within 500 ms of the last one (or of its resume). */
+	static void pastClickGuard() {
+		ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+		sleep(600);
+	}
+
+	private static void sleep() {
+		sleep(20);
+	}
+
+	private static void sleep(int ms) {
+		try {
+			Thread.sleep(ms);
+		} catch (InterruptedException e) {
+			throw new AssertionError(e);
 		}
 	}
 }

@@ -1,12 +1,14 @@
 package com.ss.galaxystock.page;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.eltevia.mc.activity.AppStart;
 import com.eltevia.mc.activity.R;
@@ -16,6 +18,7 @@ import com.ss.galaxystock.current.CurrentPage2;
 import com.ss.galaxystock.homeMenu.HomePage;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
@@ -23,20 +26,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Stock search (job 4): ItemSearchPage over the master list saved at start-up. */
+/** Stock search (job 4): ItemSearchPage over the master list that the start saved. */
 @RunWith(RobolectricTestRunner.class)
 public class ItemSearchPageTest {
 
-	/** The program's start, then the user (a member: job 17 gave the token) opens the search from the home screen's menu. */
-	static ActivityController<ItemSearchPage> openSearch() {
+	/** The program's start; the user, a member (the join, job 17, leaves the mail token), is on the home screen. */
+	public static HomePage home() {
 		AppStart.start();
 		HomePage home = AppStart.open(HomePage.class).get();
 		PrefUtil.setStringPref(home, "mailToken", AppStart.EMAIL);
-		home.onGnbMenuSelected(null, 0);
-		return AppStart.open(ItemSearchPage.class);
+		return home;
 	}
 
-	static List<String> search(ItemSearchPage page, String query) {
+	/** Types a query into the search field; the names the list then shows. */
+	public static List<String> search(ItemSearchPage page, String query) {
 		((EditText) page.listContainer.findViewById(R.id.et_item_search)).setText(query);
 		AppStart.idle();
 		ListView list = page.listContainer.findViewById(R.id.item_list);
@@ -46,20 +49,61 @@ public class ItemSearchPageTest {
 		return names;
 	}
 
-	@Test
-	public void aStockIsFoundByNameCodeOrInitialsAndOpened() {
-		ActivityController<ItemSearchPage> controller = openSearch();
-		ItemSearchPage page = controller.get();
-		System.out.println("S1 " + search(page, "삼성") + search(page, "0053") + search(page, "ㅎㄷㅊ") + search(page, "ㅎㄱ"));
-		ListView list = page.listContainer.findViewById(R.id.item_list);
-		search(page, "ㅎㄷㅊ");
-		shadowOf(list).performItemClick(0);
-		Intent detail = AppStart.started(CurrentPage2.class);
-		System.out.println("D " + detail + " " + detail.getExtras());
-		ActivityController<CurrentPage2> current = AppStart.open(CurrentPage2.class, detail);
-		System.out.println("CP2 " + AppStart.texts(current.get()));
-		controller.pause().stop().restart().start().resume();
+	public static void pick(ItemSearchPage page, int row) {
+		shadowOf((ListView) page.listContainer.findViewById(R.id.item_list)).performItemClick(row);
 		AppStart.idle();
-		System.out.println("S2 " + search(page, "") + AppStart.texts(page));
+	}
+
+	@Test
+	public void aStockIsFoundByNameCodeOrInitialsOpenedAndThenListedAsRecent() {
+		home().onGnbMenuSelected(null, 0); // the menu's stock search
+		ActivityController<ItemSearchPage> search = AppStart.open(ItemSearchPage.class);
+		ItemSearchPage page = search.get();
+		assertEquals(Arrays.asList("삼성전자"), search(page, "삼성"));
+		assertEquals(Arrays.asList("현대차"), search(page, "0053"));
+		assertEquals(Arrays.asList("한국 원(KRW)", "한국전력"), search(page, "ㅎㄱ"));
+		assertEquals(Arrays.asList("현대차"), search(page, "ㅎㄷㅊ"));
+
+		pick(page, 0);
+		Intent detail = AppStart.started(CurrentPage2.class);
+		assertEquals("005380", detail.getStringExtra("send_intent_c_id"));
+		assertEquals("10", detail.getStringExtra("send_intent_gubun"));
+		AppStart.open(CurrentPage2.class, detail).windowFocusChanged(true);
+		AppStart.idle();
+
+		// back on the search screen, the empty query lists the stock just viewed
+		search.pause().stop().restart().start().resume();
+		AppStart.idle();
+		assertEquals(Arrays.asList("현대차"), search(page, ""));
+		assertEquals("최근 검색 종목", ((TextView) page.listContainer.findViewById(R.id.item_search_header_3)).getText().toString());
+	}
+
+	@Test
+	public void aQueryThatMatchesNothingSaysSo() {
+		home().onGnbMenuSelected(null, 0);
+		ItemSearchPage page = AppStart.open(ItemSearchPage.class).get();
+		assertEquals(0, search(page, "없는종목").size());
+		TextView empty = page.listContainer.findViewById(R.id.tv_list_empty);
+		assertEquals("\"없는종목\"에 대한 검색 결과가 없습니다.", empty.getText().toString());
+		assertEquals(0, empty.getVisibility());
+		// a fresh user has viewed nothing: the empty query shows the recent list's message
+		assertEquals(0, search(page, "").size());
+		assertEquals("검색 결과가 없습니다.", empty.getText().toString());
+	}
+
+	@Test
+	public void forAnAlarmThePickGoesBackToTheCaller() {
+		HomePage home = home();
+		Intent intent = new Intent(home, ItemSearchPage.class).putExtra("send_intent_search_item_alarm", true);
+		ActivityController<ItemSearchPage> search = AppStart.open(ItemSearchPage.class, intent);
+		search(search.get(), "카카오");
+		pick(search.get(), 0);
+		assertTrue(search.get().isFinishing());
+		assertEquals(Activity.RESULT_OK, shadowOf(search.get()).getResultCode());
+		Intent result = shadowOf(search.get()).getResultIntent();
+		assertEquals("035720", result.getStringExtra("code"));
+		assertEquals("11", result.getStringExtra("gubun"));
+		assertEquals("카카오", result.getStringExtra("codeName"));
+		assertEquals(null, AppStart.started(CurrentPage2.class));
 	}
 }

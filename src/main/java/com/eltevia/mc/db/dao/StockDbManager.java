@@ -1591,6 +1591,9 @@ public class StockDbManager {
                 r.setDetailRank(c.getString(3));
                 r.setDetailTag(c.getString(4));
                 r.setDetailStatus(c.getString(5));
+                // copyLists' spec (the row's volume) is kept only behind a news gubun "1" (SqlQueries.fillMarketRecord)
+                String newsGubun = nvl(c.getString(0));
+                r.setDetailSpec(newsGubun.startsWith("1") && newsGubun.length() > 1 ? newsGubun.substring(1) : "");
                 list.add(r);
             }
             c.close();

@@ -74,8 +74,8 @@ class AicImageLoadTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object... param) {
-        // Needs String arguments; anything else fails the cast on the background thread.
-        return loadImage((String[]) param);
+        // The image URL is the first argument.
+        return loadImage((String) param[0]);
     }
 
     @Override

@@ -1,0 +1,71 @@
+package com.ss.galaxystock.homeMenu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.eltevia.mc.activity.AppStart;
+import com.eltevia.mc.activity.R;
+import com.eltevia.mc.util.PrefUtil;
+import com.ss.galaxystock.page.LifePage;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** MenuSearchPage (7500): a keyword finds menus by their keywords, a pick opens the menu or adds it to MY menu. */
+@RunWith(RobolectricTestRunner.class)
+public class MenuSearchPageTest {
+
+	static int all() {
+		int n = 0;
+		for (String[][] group : HomeMenuConstants.searchCategories) n += group.length;
+		return n;
+	}
+
+	@Test
+	public void aKeywordFindsTheMenuThatOpens() throws InterruptedException {
+		HomePage home = HomePageTest.home().get();
+		PrefUtil.setStringPref(home, "mailToken", "TK0001"); // the menu search is for members
+		Thread.sleep(600);
+		home.findViewById(R.id.btn_menu_search).performClick();
+		MenuSearchPage search = AppStart.open(MenuSearchPage.class).get();
+		assertEquals(all(), search.menuItems.size());
+
+		((EditText) search.findViewById(R.id.et_search)).setText("골프"); // a keyword of mPOP LIFE only
+		assertEquals(1, search.menuItems.size());
+		search.listView.performItemClick(null, 0, 0);
+		assertNotNull(AppStart.started(LifePage.class));
+
+		((EditText) search.findViewById(R.id.et_search)).setText("없는메뉴");
+		TextView empty = search.findViewById(R.id.result_nothing);
+		assertEquals(View.VISIBLE, empty.getVisibility());
+		assertEquals("\"없는메뉴\"에 대한 검색결과가 없습니다.", empty.getText().toString());
+		// an emptied keyword lists every menu again; the search button ignores it
+		((EditText) search.findViewById(R.id.et_search)).setText("");
+		assertEquals(all(), search.menuItems.size());
+		search.findViewById(R.id.btn_search).performClick();
+		assertEquals(all(), search.menuItems.size());
+	}
+
+	@Test
+	public void inAddModeAPickJoinsMyMenuOnceAndIsSavedOnClose() {
+		HomePageTest.home();
+		android.content.Intent add = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), MenuSearchPage.class);
+		add.putExtra("SEARCH_TYPE", "ADD").putExtra("SEARCH_WORD", "ALL"); // as HomePage.openSearch asks for it
+		MenuSearchPage search = AppStart.open(MenuSearchPage.class, add).get();
+		String before = PrefUtil.getStringPref(search, "mymenu_data");
+		((EditText) search.findViewById(R.id.et_search)).setText("골프");
+		search.listView.performItemClick(null, 0, 0);
+		assertEquals("MY 메뉴 추가 완료", ShadowToast.getTextOfLatestToast());
+		assertEquals(before, PrefUtil.getStringPref(search, "mymenu_data")); // saved only on close
+		search.findViewById(R.id.btn_close).performClick();
+		assertEquals(before + "7:2:0,", PrefUtil.getStringPref(search, "mymenu_data"));
+		assertTrue(search.isFinishing());
+	}
+}

@@ -1,0 +1,47 @@
+package com.ss.galaxystock.market.stocks;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.eltevia.mc.activity.AppStart;
+import com.eltevia.mc.db.StockData;
+import com.eltevia.mc.db.dao.EntityConverter;
+import com.ss.galaxystock.market.MarketMenus;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Discovery (job 11): tech picks, day trading, the gurus' stocks and the AIC ranking, as the server screens them. */
+@RunWith(RobolectricTestRunner.class)
+public class TechPageTest {
+
+	@Test
+	public void techPicksDayTradingGurusAndAic() {
+		TechPage tech = MarketMenus.open("A5000", TechPage.class);
+		String texts = AppStart.texts(tech);
+		assertTrue(texts, texts.contains("조건검색결과 : 5종목")); // the five biggest volumes
+		assertEquals("SK하이닉스", names(tech).get(0));
+
+		TechPage dayTrading = MarketMenus.open("A5100", TechDayTradePage.class);
+		assertTrue(AppStart.texts(dayTrading), AppStart.texts(dayTrading).contains("조건검색결과 : 7종목")); // opened above yesterday's close
+		assertEquals("에이치엘비", names(dayTrading).get(0));
+
+		TechPage gurus = MarketMenus.open("A5200", "C01", TechMasterPage.class).get();
+		MarketMenus.after(600);
+		System.out.println("GURU " + names(gurus) + AppStart.texts(gurus));
+
+		TechPage aic = MarketMenus.open("A5300", TechInvesterPage.class);
+		MarketMenus.after(600);
+		System.out.println("AIC " + names(aic) + AppStart.texts(aic));
+	}
+
+	private static List<String> names(TechPage page) {
+		List<String> names = new ArrayList<>();
+		if (page.getStockItem() != null) for (StockData row : EntityConverter.copyItems(page.getStockItem())) names.add(row.getCodeName());
+		return names;
+	}
+}

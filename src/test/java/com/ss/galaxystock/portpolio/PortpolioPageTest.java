@@ -1,0 +1,36 @@
+package com.ss.galaxystock.portpolio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.eltevia.mc.activity.AppStart;
+import com.eltevia.mc.db.StockData;
+import com.eltevia.mc.db.dao.LogDao;
+import com.ss.galaxystock.market.MarketMenus;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The model portfolios (job 9): PortFolio.do's rows shown and kept in the DB. */
+@RunWith(RobolectricTestRunner.class)
+public class PortpolioPageTest {
+
+	@Test
+	public void korea30AndThePortfolioAreShownAndKept() {
+		Korea30Page korea30 = MarketMenus.open("A5400", Korea30Page.class);
+		String texts = AppStart.texts(korea30);
+		assertTrue(texts, texts.contains("카카오") && texts.contains("14.29")); // best since it was picked
+		assertEquals(10, new LogDao(korea30).getMarketCapItems().size());
+
+		PortpolioPage portfolio = MarketMenus.open("A5410", PortpolioPage.class);
+		texts = AppStart.texts(portfolio);
+		assertTrue(texts, texts.contains("SK하이닉스") && texts.contains("목표가 : 45000"));
+		List<String> kept = new ArrayList<>();
+		for (StockData row : new LogDao(portfolio).getMarketCapItems()) kept.add(row.getCode());
+		assertEquals("[000660, 035420]", kept.toString()); // sector 4 only, replacing Korea 30's rows
+	}
+}
