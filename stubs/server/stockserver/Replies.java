@@ -281,11 +281,20 @@ public class Replies {
 	 * 14 bytes and the name in 44 bytes (UTF-8, space padded), as the chart's code search reads it.
 	 */
 	String masterCodes() {
+		return codeFile(false, java.nio.charset.StandardCharsets.UTF_8, 44);
+	}
+
+	/** The chart's KOSPI list (kospi100.dat): the KOSPI stocks, code in 14 bytes, name in 40 (EUC-KR). */
+	String kospiCodes() {
+		return codeFile(true, java.nio.charset.Charset.forName("EUC-KR"), 40);
+	}
+
+	private String codeFile(boolean kospiOnly, java.nio.charset.Charset charset, int nameBytes) {
 		StringBuilder sb = new StringBuilder();
 		for (Item it : data.items.values()) {
-			if (!it.type().equals("1") && !it.type().equals("0")) continue;
+			if (kospiOnly ? !it.gubun.equals("10") : !it.type().equals("1") && !it.type().equals("0")) continue;
 			sb.append(String.format("%-14s", it.code)).append(it.name);
-			for (int n = it.name.getBytes(java.nio.charset.StandardCharsets.UTF_8).length; n < 44; n++) sb.append(' ');
+			for (int n = it.name.getBytes(charset).length; n < nameBytes; n++) sb.append(' ');
 			sb.append('\n');
 		}
 		return sb.toString();
@@ -815,14 +824,19 @@ public class Replies {
 		Xml x = new Xml().open("SmartPhone").open("Header").leaf("Layout", Xml.text(req, "Layout")).leaf("Os", Xml.text(req, "Os"))
 				.leaf("Version", Xml.text(req, "Version")).leaf("ServerDate", now("yy.MM.dd HH:mm")).leaf("ResultCode", "1")
 				.leaf("ResultDesc", "0000").close("Header").open("Body");
-		x.leaf("TtlDate", data.today).leaf("Type", Xml.text(req, "Type"));
-		x.open("Info").open("Term").leaf("Number", q[0]).leaf("StartDate", q[1]).leaf("EndDate", q[2])
-				.leaf("EventStartTime", q[3]).leaf("EventEndTime", q[4]).leaf("Desc", q[5]).leaf("CurrTime", now("HHmm"))
-				.close("Term").close("Info");
 		List<String> picks = quizPicks.getOrDefault(token, new ArrayList<>());
-		x.open("Join");
-		for (String c : picks) if (data.find(c) != null) quizStock(x, data.find(c), 0);
+		// the parts this reply holds (EventQuizPage reads only those): Info, Join (the candidates), MyCash, Doing once picked
+		x.leaf("TtlDate", data.today).leaf("Type", "IJM" + (picks.isEmpty() ? "" : "D"));
+		x.open("Info").open("Term").leaf("Number", q[0]).leaf("StartDate", q[1]).leaf("EndDate", q[2])
+				.leaf("EventStartTime", q[3].substring(0, 2) + ":" + q[3].substring(2))
+				.leaf("EventEndTime", q[4].substring(0, 2) + ":" + q[4].substring(2)).leaf("Desc", q[5]).leaf("CurrTime", now("HHmm"))
+				.close("Term").close("Info");
+		x.open("Join").leaf("Desc", q[5]);
+		for (Item c : candidates) quizStock(x, c, 0);
 		x.close("Join");
+		if (!picks.isEmpty() && data.find(picks.get(0)) != null)
+			x.open("Doing").leaf("Status", "Y").leaf("Code", picks.get(0)).leaf("CodeNm", data.find(picks.get(0)).name)
+					.leaf("NextCash", q[7]).close("Doing");
 		candidates.sort(Comparator.comparingDouble((Item i) -> -i.rate()));
 		x.open("Result");
 		for (int i = 0; i < candidates.size(); i++) quizStock(x, candidates.get(i), i + 1);

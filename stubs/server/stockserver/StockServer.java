@@ -139,6 +139,13 @@ public class StockServer {
 				send(ex, 200, "text/plain; charset=UTF-8", "OK");
 			} else if (path.endsWith("/master/koreautf.dat")) {
 				send(ex, 200, "text/plain; charset=UTF-8", replies.masterCodes());
+			} else if (path.endsWith("/master/kospi100.dat")) {
+				byte[] bytes = replies.kospiCodes().getBytes("EUC-KR");
+				ex.getResponseHeaders().set("Content-Type", "text/plain; charset=EUC-KR");
+				ex.sendResponseHeaders(200, bytes.length);
+				try (OutputStream out = ex.getResponseBody()) {
+					out.write(bytes);
+				}
 			} else if (path.endsWith("/news/Report.pdf") && (reply = replies.reportPdf(query)) != null) {
 				send(ex, 200, "application/pdf", reply);
 			} else if (path.endsWith("/upgrade/areafile.txt")) {

@@ -4,14 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListView;
 
 import com.eltevia.mc.activity.AppStart;
 import com.eltevia.mc.activity.R;
@@ -32,6 +30,8 @@ public class MainTabActivityTest {
 
 	/** The chart of 005930 (menu A2600, as a member), its signal button pressed: the intro row under it. */
 	static ViewGroup signalMenu() {
+		// the toggle as a freshly started app has it (it is static, and tests share one process)
+		ChartUtil.isSignalShown = false;
 		AppStart.start();
 		HomePage home = AppStart.open(HomePage.class).get();
 		PrefUtil.setStringPref(home, "mailToken", "member-token");
@@ -51,6 +51,10 @@ public class MainTabActivityTest {
 	@Test
 	public void theSignalButtonOpensTheStockListAndTheSignalSettings() {
 		ViewGroup layout = signalMenu();
+		// the first button shows the chart again, from its last state
+		layout.findViewById(app.chart.R.id.intro_btn01).performClick();
+		AppStart.idle();
+		assertEquals(AppStart.server().data().find("005930").history.size() + 1, ChartUtil.chartData.getDataCount());
 		layout.findViewById(app.chart.R.id.intro_btn02).performClick();
 		Intent list = AppStart.started(MainTabActivity.class);
 		assertEquals("0", list.getStringExtra("selectRowItem"));
@@ -68,6 +72,11 @@ public class MainTabActivityTest {
 		assertEquals("tab1", settings.getTabHost().getCurrentTabTag());
 		settings.getTabHost().setCurrentTabByTag("tab2");
 		assertEquals("tab2", settings.getTabHost().getCurrentTabTag());
+		// the quote tab lists the KOSPI stocks of the server's kospi100.dat
+		KospiActivity kospi = AppStart.open(KospiActivity.class, new Intent(settings, KospiActivity.class)).get();
+		assertEquals(AppStart.server().data().ofType("1").stream().filter(it -> it.gubun.equals("10")).count(),
+				kospi.getListView().getAdapter().getCount());
+		assertEquals("삼성전자", ((StockItem) kospi.getListView().getAdapter().getItem(0)).getName());
 		settings.getTabHost().setCurrentTabByTag("tab_exit");
 		assertTrue(settings.isFinishing());
 	}

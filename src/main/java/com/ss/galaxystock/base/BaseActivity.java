@@ -2055,7 +2055,10 @@ else if (_gMenuID.equals("A9400")) {
 		Intent intent = new Intent(Intent.ACTION_VIEW);
 		
 		if(!CommonUtil.isPackageInstalled(this, "com.ss.hfwe")){
-			goMargetForPackageName("com.ss.hfwe");
+			// Without the app, its introduction (screen 8004) offers the download.
+			SSIntent info = new SSIntent();
+			info.setScreenNo(this, 8004);
+			openActivity(info);
 		} else {
 	        intent.setClassName( "com.ss.hfwe", "com.ss.hfwe.start.StartActivity" );
 	        intent.putExtra("DEFAULT_TAB", mParam);

@@ -50,6 +50,7 @@ import com.eltevia.mc.chart.EventPanel;
 import com.eltevia.mc.db.AlarmSettings;
 import com.eltevia.mc.db.dao.LogDao;
 import com.eltevia.mc.netcheck.NetworkEventListener;
+import com.eltevia.mc.net.UrlConstants;
 import com.eltevia.mc.netcheck.NetworkTask;
 import com.eltevia.mc.util.CommonUtil;
 import com.eltevia.mc.util.DebugLog;
@@ -1170,7 +1171,7 @@ public class EventQuizPage extends BaseActivity
 		} else {
 			  str = str + "sec.stockapp.example/hfjs-web/" + paramString;
 		}
-		paramWebView.loadUrl(str);
+		paramWebView.loadUrl(UrlConstants.rebase(str));
 	}
 
 	public void toggleCheck(View paramView) {

@@ -174,7 +174,18 @@ public class NewsPage
                 // searchActive is set by sendRequest whenever moreStatus and scrollValue are
                 // given, so the rows are appended as a further page.
                 if (searchActive) {
-                    // Paged result: append to the current list
+                    // Paged result: appended to a copy of the current list, since this runs off
+                    // the UI thread and the list on screen must not change before its adapter is
+                    // told.
+                    if (tabCode.equals("1")) {
+                        newsItems = new ArrayList(newsItems);
+                    } else if (tabCode.equals("2")) {
+                        noticeItems = new ArrayList(noticeItems);
+                    } else if (tabCode.equals("0")) {
+                        popItems = new ArrayList(popItems);
+                    } else if (tabCode.equals("3")) {
+                        reportItems = new ArrayList(reportItems);
+                    }
                     for (int k = 0; k < dataset.getDetails().size(); k++) {
                         DetailRecord record = new DetailRecord();
                         record.setDetailTime(((ListDetail) dataset.getDetails().get(k)).getId());

@@ -715,49 +715,44 @@ public class NetworkSample extends BaseActivity implements View.OnClickListener,
 
 			// 프로모션 테스트
 			networkRequest = new NetworkTask(this, mUIHandler);
+			// `context` is this activity, set in onCreate, so the cast works because the class
+			// implements NetworkEventListener. The listener is set before requestNetwork: the task
+			// hands it to its response handler as soon as it starts.
+			networkRequest.setEventListener((NetworkEventListener) context);
 
 			networkRequest.requestNetwork("2", "2", null, null, "삼성전자");
-
-			// `context` is this activity, set in onCreate, so the cast works because the class
-			// implements NetworkEventListener. Here the listener is set after requestNetwork is
-			// called.
-			networkRequest.setEventListener((NetworkEventListener) context);
 		} else if (v.getId() == R.id.btnlistNews) {
 
 			// 추천뉴스 테스트
 			networkRequest = new NetworkTask(this, mUIHandler);
+			networkRequest.setEventListener((NetworkEventListener) context);
 
 			networkRequest.requestNetwork("2", "1", "Y", "20130408073319016200", null, "005930");
-
-			networkRequest.setEventListener((NetworkEventListener) context);
 		} else if (v.getId() == R.id.btnmyPage) {
 
 			// my콜 테스트
 			networkRequest = new NetworkTask(this, mUIHandler);
+			networkRequest.setEventListener((NetworkEventListener) context);
 			// The request type is set before requestNetwork so that the call uses it.
 			networkRequest.setRequestType(301);
 			networkRequest.requestNetwork("3", "1", "005930", "0", null);
-
-			networkRequest.setEventListener((NetworkEventListener) context);
 		} else if (v.getId() == R.id.btnetcList) {
 
 			networkRequest = new NetworkTask(this, mUIHandler);
+			networkRequest.setEventListener((NetworkEventListener) context);
 			networkRequest.setRequestType(304);
 			networkRequest.requestNetwork("7", "4", null, null, "0");
-
-			networkRequest.setEventListener((NetworkEventListener) context);
 		} else if (v.getId() == R.id.btnDetailList) {
 
 			// 종목상세 테스트
 			networkRequest = new NetworkTask(this, mUIHandler);
+			networkRequest.setEventListener((NetworkEventListener) context);
 			networkRequest.setRequestType(303);
 
 			// Market type is another setting that has to be in place before the request is sent.
 			networkRequest.setMarketType(4);
 
 			networkRequest.requestNetwork("1", "1", "005930", "0", "0", "Y", "2");
-
-			networkRequest.setEventListener((NetworkEventListener) context);
 		} else if (v.getId() == R.id.mainMenu) {
 
 			// This button starts no network request, so the task cancelled above is not replaced.
@@ -790,6 +785,7 @@ public class NetworkSample extends BaseActivity implements View.OnClickListener,
 		} else if (v.getId() == R.id.btnDayTrading) {
 
 			networkRequest = new NetworkTask(this, mUIHandler);
+			networkRequest.setEventListener((NetworkEventListener) context);
 
 			ArrayList<StockData> stockItemArr = new ArrayList<StockData>();
 
@@ -822,8 +818,6 @@ public class NetworkSample extends BaseActivity implements View.OnClickListener,
 
 			// 일일거래원
 			networkRequest.requestNetwork("8", "1200", "0", "054920", null);
-
-			networkRequest.setEventListener((NetworkEventListener) context);
 		} else if (v.getId() == R.id.btnTechnical) {
 
 			// This task is created and given a listener but never sent, so no response comes back.
@@ -834,13 +828,12 @@ public class NetworkSample extends BaseActivity implements View.OnClickListener,
 
 			// 랭킹 지수 테스트
 			networkRequest = new NetworkTask(this, mUIHandler);
+			networkRequest.setEventListener((NetworkEventListener) context);
 			networkRequest.setRequestType(310);
 
 			// Row limit is set before the request, which is why it applies to this ranking call.
 			networkRequest.setRowLimit(1);
 			networkRequest.requestNetwork("0", "8", null, "0", "0");
-
-			networkRequest.setEventListener((NetworkEventListener) context);
 		} else if (v.getId() == R.id.btnAllHelp) {
 
 			// 전체 도움말(맵 페이지 테스트)
@@ -850,6 +843,7 @@ public class NetworkSample extends BaseActivity implements View.OnClickListener,
 		} else if (v.getId() == R.id.btnGuru) {
 
 			networkRequest = new NetworkTask(this, mUIHandler);
+			networkRequest.setEventListener((NetworkEventListener) context);
 			UpdateInfo data = new UpdateInfo();
 			data.setVersion("C01");
 			data.setNoticeUrl("005930");
@@ -857,19 +851,16 @@ public class NetworkSample extends BaseActivity implements View.OnClickListener,
 			// stock code in the noticeUrl field.
 			networkRequest.setStockGuruParam(data);
 			networkRequest.requestNetwork("10", "1", null, null);
-			networkRequest.setEventListener((NetworkEventListener) context);
 
 		} else if (v.getId() == R.id.btnAIC) {
 
 			networkRequest = new NetworkTask(this, mUIHandler);
-			networkRequest.requestNetwork("11", "2", null, null);
 			networkRequest.setEventListener((NetworkEventListener) context);
+			networkRequest.requestNetwork("11", "2", null, null);
 
 		} else if (v.getId() == R.id.btnSync) {
 
 			networkRequest = new NetworkTask(this, mUIHandler);
-			// Here the listener is registered before the request is sent, unlike most other
-			// branches.
 			networkRequest.setEventListener((NetworkEventListener) context);
 			networkRequest.requestNetwork("6", "2", null, "tester@mail.example", "01000000000");
 
@@ -920,17 +911,17 @@ public class NetworkSample extends BaseActivity implements View.OnClickListener,
 
 			// bs 이벤트 리스트
 			networkRequest = new NetworkTask(context, mUIHandler);
+			networkRequest.setEventListener((NetworkEventListener) context);
 
 			networkRequest.requestNetwork("14", "J");
-			networkRequest.setEventListener((NetworkEventListener) context);
 
 		} else if (v.getId() == R.id.btnPortfolio) {
 
 			// 포트폴리오 조회
 			networkRequest = new NetworkTask(context, mUIHandler);
+			networkRequest.setEventListener((NetworkEventListener) context);
 
 			networkRequest.requestNetwork("15", "0", "1");
-			networkRequest.setEventListener((NetworkEventListener) context);
 
 		} else if (v.getId() == R.id.btnPush) {
 

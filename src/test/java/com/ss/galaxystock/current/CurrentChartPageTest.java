@@ -26,10 +26,12 @@ import com.ss.galaxystock.homeMenu.HomePage;
 
 import java.util.List;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.chart.ChartView;
 import app.chart.base.ChartItem;
@@ -48,6 +50,12 @@ public class CurrentChartPageTest {
 	CurrentChartPage page;
 	ViewGroup layout;
 	ChartView chart;
+
+	/** The toolbar's toggles as a freshly started app has them (they are static, and tests share one process). */
+	@Before
+	public void freshToolbar() {
+		ChartUtil.isHistoryShown = ChartUtil.isIndicatorShown = ChartUtil.isOverlayShown = ChartUtil.isSignalShown = false;
+	}
 
 	/** A member (the menus past the join gate) opens menu A2600 for code; the chart's first frame is drawn. */
 	void open(String code) {
@@ -184,9 +192,14 @@ public class CurrentChartPageTest {
 		ViewGroup periodRow = popup.findViewById(R.id.gsetItem1);
 		for (int i = 0; i < periodRow.getChildCount(); i++)
 			if (periodRow.getChildAt(i) instanceof SeekBar) ((SeekBar) periodRow.getChildAt(i)).setProgress(9);
+		// the first line's colour box opens the picker; its second cell is red
+		((ViewGroup) popup.findViewById(R.id.l_gsetItem1)).findViewById(R.id.colortextview).performClick();
+		ViewGroup picker = ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
+		((ViewGroup) ((ViewGroup) picker.getChildAt(0)).getChildAt(0)).getChildAt(1).performClick();
 		popup.findViewById(R.id.btn_send).performClick();
 		AppStart.idle();
 		assertEquals(9, rsi.periods[0]);
+		assertArrayEquals(new int[] { 255, 0, 0 }, ((app.chart.series.ChartSeries) rsi.getSeries().get(0)).getPrimaryColors());
 		assertEquals(rsi(closes, 9), lastOf(rsi), 1e-6);
 
 		row(list, "RSI").getChildAt(0).performClick();

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.webkit.WebView;
 
 import com.eltevia.mc.activity.AppStart;
@@ -16,7 +17,6 @@ import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 /** Help (job 20): the guide the home screen opens on first run, and its "don't show again". */
@@ -26,24 +26,37 @@ public class AllHelpActivityTest {
 	@Test
 	public void theFirstRunGuideOpensUntilTheUserHidesIt() {
 		AppStart.start();
-		ActivityController<HomePage> home = AppStart.open(HomePage.class);
-		ShadowLooper.idleMainLooper(2500, TimeUnit.MILLISECONDS);
-		AppStart.idle();
-		AllHelpActivity help = AppStart.open(AllHelpActivity.class).get();
+		Intent launch = AppStart.started(HomePage.class);
+		AllHelpActivity help = guide(launch);
 		String guide = shadowOf((WebView) help.findViewById(R.id.wv_help)).getLastLoadedUrl();
 		assertTrue(guide, guide.startsWith(System.getProperty("stockapp.server") + "/android/center/AppGuide.html?1?"));
 
-		// closed without the tick: it comes again; with the tick it is hidden for good
-		help.findViewById(R.id.btn_help_close).performClick();
-		assertEquals(0, PrefUtil.getIntPref(help, "Help_Hide"));
-		help = AppStart.open(AllHelpActivity.class, AppStart.started(AllHelpActivity.class)).get();
-		help.findViewById(R.id.btn_help_hide).performClick();
+		// closed without the tick, it comes again on the next start
 		help.findViewById(R.id.btn_help_close).performClick();
 		assertTrue(help.isFinishing());
+		assertEquals(0, PrefUtil.getIntPref(help, "Help_Hide"));
+		help = guide(launch);
+		assertEquals(2, guides());
+
+		// with "don't show again" ticked, it does not
+		help.findViewById(R.id.btn_help_hide).performClick();
+		help.findViewById(R.id.btn_help_close).performClick();
 		assertEquals(1, PrefUtil.getIntPref(help, "Help_Hide"));
-		home.pause().resume();
+		AppStart.open(HomePage.class, launch);
 		ShadowLooper.idleMainLooper(2500, TimeUnit.MILLISECONDS);
 		AppStart.idle();
-		assertEquals(1, AppStart.started().stream().filter(i -> i.getComponent().getClassName().equals(AllHelpActivity.class.getName())).count());
+		assertEquals(2, guides());
+	}
+
+	/** The home screen started, and the guide it opens after its 2 s wait. */
+	private static AllHelpActivity guide(Intent launch) {
+		AppStart.open(HomePage.class, launch);
+		ShadowLooper.idleMainLooper(2500, TimeUnit.MILLISECONDS);
+		AppStart.idle();
+		return AppStart.open(AllHelpActivity.class).get();
+	}
+
+	private static long guides() {
+		return AppStart.started().stream().filter(i -> AllHelpActivity.class.getName().equals(i.getComponent().getClassName())).count();
 	}
 }

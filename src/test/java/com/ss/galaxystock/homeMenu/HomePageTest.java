@@ -5,11 +5,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import stockserver.DataSet.Item;
 
@@ -113,8 +114,14 @@ public class HomePageTest {
 		MyMenuView grid = page.myMenuLayout.findViewById(R.id.my_menu_view);
 		int add = grid.items.length;
 		tap(grid, grid.getCellValue(add, 0) + grid.getCellValue(add, 2) / 2, grid.getCellValue(add, 1) + grid.getCellValue(add, 3) / 2);
-		Intent search = AppStart.started(MenuSearchPage.class);
-		assertEquals("ADD", search.getStringExtra("SEARCH_TYPE"));
+		MenuSearchPage search = AppStart.open(MenuSearchPage.class).get();
+		String before = PrefUtil.getStringPref(search, "mymenu_data");
+		((EditText) search.findViewById(R.id.et_search)).setText("골프"); // mPOP LIFE's keyword
+		search.listView.performItemClick(null, 0, 0);
+		assertEquals("MY 메뉴 추가 완료", ShadowToast.getTextOfLatestToast());
+		assertEquals(before, PrefUtil.getStringPref(search, "mymenu_data")); // saved only on close
+		search.findViewById(R.id.btn_close).performClick();
+		assertEquals(before + "7:2:0,", PrefUtil.getStringPref(search, "mymenu_data"));
 	}
 
 	static void tap(View view, float x, float y) {

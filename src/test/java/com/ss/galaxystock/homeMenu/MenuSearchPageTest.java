@@ -1,8 +1,8 @@
 package com.ss.galaxystock.homeMenu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.EditText;
@@ -54,18 +54,21 @@ public class MenuSearchPageTest {
 	}
 
 	@Test
-	public void inAddModeAPickJoinsMyMenuOnceAndIsSavedOnClose() {
+	public void inAddModeASavedMenuIsTakenOffAndNoMoreThanTwelveAreKept() {
 		HomePageTest.home();
 		android.content.Intent add = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), MenuSearchPage.class);
 		add.putExtra("SEARCH_TYPE", "ADD").putExtra("SEARCH_WORD", "ALL"); // as HomePage.openSearch asks for it
 		MenuSearchPage search = AppStart.open(MenuSearchPage.class, add).get();
-		String before = PrefUtil.getStringPref(search, "mymenu_data");
-		((EditText) search.findViewById(R.id.et_search)).setText("골프");
-		search.listView.performItemClick(null, 0, 0);
-		assertEquals("MY 메뉴 추가 완료", ShadowToast.getTextOfLatestToast());
-		assertEquals(before, PrefUtil.getStringPref(search, "mymenu_data")); // saved only on close
+		assertEquals("0:0:0,1:4:0,0:2:0,1:5:0,1:0:0,", PrefUtil.getStringPref(search, "mymenu_data")); // the default MY menu
+		search.listView.performItemClick(null, 0, 0); // 관심종목, saved: taken off
+		assertEquals("MY 메뉴 삭제 완료", ShadowToast.getTextOfLatestToast());
 		search.findViewById(R.id.btn_close).performClick();
-		assertEquals(before + "7:2:0,", PrefUtil.getStringPref(search, "mymenu_data"));
-		assertTrue(search.isFinishing());
+		assertEquals("1:4:0,0:2:0,1:5:0,1:0:0,", PrefUtil.getStringPref(search, "mymenu_data"));
+
+		PrefUtil.setStringPref(search, "mymenu_data", "8:0:0,8:1:0,8:2:0,8:3:0,8:4:0,7:0:0,7:1:0,7:2:0,7:3:0,6:0:0,6:1:0,6:2:0,");
+		search = AppStart.open(MenuSearchPage.class, add).get();
+		search.listView.performItemClick(null, 0, 0);
+		assertEquals("최대 12개까지 추가할 수 있습니다.", ShadowToast.getTextOfLatestToast());
+		assertFalse(((MenuSearchItem) search.menuItems.get(0)).checked);
 	}
 }

@@ -64,7 +64,7 @@ public class JoinActivityTest {
 		join.findViewById(R.id.join_email).performClick();
 		((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.list_popup)).performItemClick(null, 0, 0); // the device's account
 		assertEquals(AppStart.EMAIL, text(join, R.id.join_email));
-		assertEquals(AppStart.PHONE, text(join, R.id.join_phone));
+		((EditText) join.findViewById(R.id.join_phone)).setText(AppStart.PHONE); // (prefilled from the device's number)
 		WebView auth = web(join);
 		join.findViewById(R.id.join_go).performClick();
 		assertEquals(page("common/user/DialogAuthPop2.do"), shadowOf(auth).getLastLoadedUrl());

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.eltevia.mc.activity.AppStart;
 import com.eltevia.mc.util.PrefUtil;
+import com.ss.galaxystock.base.BaseActivity;
 import com.ss.galaxystock.homeMenu.HomePage;
 
 import java.time.Duration;
@@ -28,6 +29,7 @@ public final class MarketMenus {
 	 * pager screens load on their first focus) and its background work done.
 	 */
 	public static <T extends Activity> ActivityController<T> open(String menu, String code, Class<T> screen) {
+		BaseActivity.mProgress = null; // the app's one progress dialog, static: a test before may have left it on its screen
 		AppStart.start();
 		HomePage home = AppStart.open(HomePage.class).get();
 		PrefUtil.setStringPref(home, "mailToken", AppStart.EMAIL);

@@ -38,9 +38,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 /** News (job 12): NewsPage (screen 4000) and NewsWebPage (4003) against the replacement server. */
 @RunWith(RobolectricTestRunner.class)
@@ -134,8 +136,9 @@ public class NewsPageTest {
 		viewer.activityInfo.applicationInfo.packageName = "com.example.pdf";
 		shadowOf(page.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW).setType("application/pdf"), viewer);
 		download(page, 1);
-		ListView chooser = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-				.findViewById(R.id.list_menu);
+		List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(page.getWindowManager())).getViews();
+		ListView chooser = null;
+		for (int i = windows.size() - 1; i >= 0 && chooser == null; i--) chooser = windows.get(i).findViewById(R.id.list_menu);
 		chooser.performItemClick(chooser.getAdapter().getView(0, null, chooser), 0, 0);
 		Intent open = shadowOf(page).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, open.getAction());

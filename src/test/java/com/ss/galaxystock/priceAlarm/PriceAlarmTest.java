@@ -1,47 +1,100 @@
 package com.ss.galaxystock.priceAlarm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
+import android.content.BroadcastReceiver;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
+
+import java.time.DayOfWeek;
+import java.time.ZonedDateTime;
+import java.time.temporal.ChronoUnit;
 
 import com.eltevia.mc.activity.AppStart;
 import com.eltevia.mc.activity.R;
+import com.eltevia.mc.db.AlarmSettings;
+import com.eltevia.mc.db.dao.LogDao;
 import com.eltevia.mc.util.PrefUtil;
 import com.ss.galaxystock.homeMenu.HomePage;
 import com.ss.galaxystock.page.ItemSearchPage;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowToast;
 
-/** Price alarms (job 13). */
+import stockserver.DataSet.Item;
+
+/** Price alarms (job 13): PriceAlarmSetActivity, PriceAlarmEditActivity, PriceAlarmReceiver, PriceAlarmPopupActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class PriceAlarmTest {
 
-	/** The device's ringtones (the media store the sound list is read from). */
-	public static class Ringtones extends android.content.ContentProvider {
+	/** The device's ringtones (the media store the alarm sounds are read from). */
+	public static class Ringtones extends ContentProvider {
 		@Override public boolean onCreate() { return true; }
-		@Override public String getType(android.net.Uri uri) { return null; }
-		@Override public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues v) { return null; }
-		@Override public int delete(android.net.Uri uri, String s, String[] a) { return 0; }
-		@Override public int update(android.net.Uri uri, android.content.ContentValues v, String s, String[] a) { return 0; }
+		@Override public String getType(Uri uri) { return null; }
+		@Override public Uri insert(Uri uri, ContentValues v) { return null; }
+		@Override public int delete(Uri uri, String s, String[] a) { return 0; }
+		@Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
 		@Override
-		public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] args, String order) {
-			android.database.MatrixCursor c = new android.database.MatrixCursor(projection);
+		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+			MatrixCursor c = new MatrixCursor(projection);
 			c.addRow(new Object[] {"1", "/system/media/audio/ringtones/Bell.ogg", "Bell", "Bell.ogg", "0"});
-			c.addRow(new Object[] {"2", "/system/media/audio/ringtones/Chime.ogg", "Chime", "Chime.ogg", "0"});
 			return c;
 		}
+	}
+
+	@Before
+	public void device() {
+		ShadowContentResolver.registerProviderInternal("media", new Ringtones());
+	}
+
+	/** The program's start; the user (a member) opens the alarm list (menu A9600). */
+	static ActivityController<PriceAlarmSetActivity> openList() {
+		AppStart.start();
+		HomePage home = AppStart.open(HomePage.class).get();
+		PrefUtil.setStringPref(home, "mailToken", AppStart.EMAIL);
+		home.goPushMenu("A9600", null);
+		return AppStart.open(PriceAlarmSetActivity.class);
+	}
+
+	/** "Add a stock alarm", the stock picked in the search it opens. */
+	static ActivityController<PriceAlarmEditActivity> addStockAlarm(PriceAlarmSetActivity list, String query) {
+		list.findViewById(R.id.layout_add_alarm01).performClick();
+		ActivityController<PriceAlarmEditActivity> edit = AppStart.open(PriceAlarmEditActivity.class);
+		ActivityController<ItemSearchPage> search = AppStart.open(ItemSearchPage.class);
+		((EditText) search.get().findViewById(R.id.et_item_search)).setText(query);
+		AppStart.idle();
+		shadowOf((ListView) search.get().findViewById(R.id.item_list)).performItemClick(0);
+		AppStart.reply(search, edit.get());
+		return edit;
+	}
+
+	static void time(PriceAlarmEditActivity edit, String hour, String minute, int ampm) {
+		View row = edit.listView.getChildAt(edit.selectedIndex);
+		((EditText) row.findViewById(R.id.text_hour)).setText(hour);
+		((EditText) row.findViewById(R.id.text_min)).setText(minute);
+		row.findViewById(ampm).performClick();
 	}
 
 	/** The alarm the app set for PriceAlarmReceiver (AlarmManager's scheduled alarms), or null. */
@@ -58,7 +111,7 @@ public class PriceAlarmTest {
 	static void fire(ShadowAlarmManager.ScheduledAlarm alarm) {
 		Intent intent = shadowOf(alarm.operation).getSavedIntent();
 		try {
-			((android.content.BroadcastReceiver) Class.forName(intent.getComponent().getClassName()).getDeclaredConstructor().newInstance())
+			((BroadcastReceiver) Class.forName(intent.getComponent().getClassName()).getDeclaredConstructor().newInstance())
 					.onReceive(RuntimeEnvironment.getApplication(), intent);
 		} catch (ReflectiveOperationException e) {
 			throw new AssertionError(e);
@@ -66,49 +119,108 @@ public class PriceAlarmTest {
 		AppStart.idle();
 	}
 
+	/** When an alarm at hhmm on the days of mask (bit 0 Monday .. bit 4 Friday, bit 5 the weekend) next rings. */
+	static long nextRing(int hhmm, int mask) {
+		ZonedDateTime now = ZonedDateTime.now().truncatedTo(ChronoUnit.MINUTES);
+		for (int d = 0; d <= 7; d++) {
+			ZonedDateTime at = now.truncatedTo(ChronoUnit.DAYS).plusDays(d).withHour(hhmm / 100).withMinute(hhmm % 100);
+			int bit = Math.min(at.getDayOfWeek().getValue() - 1, 5);
+			if ((mask & (1 << bit)) != 0 && at.isAfter(now)) return at.toInstant().toEpochMilli();
+		}
+		throw new AssertionError("no day in " + mask);
+	}
+
+	static void assertRingsAt(long expected) {
+		ShadowAlarmManager.ScheduledAlarm alarm = scheduled();
+		assertNotNull("an alarm is set", alarm);
+		assertTrue("rings at " + java.time.Instant.ofEpochMilli(alarm.getTriggerAtMs()) + ", not " + java.time.Instant.ofEpochMilli(expected),
+				Math.abs(alarm.getTriggerAtMs() - expected) < 2000);
+	}
+
+	static AlarmSettings alarm(String time, int mask, String onoff) {
+		AlarmSettings a = new AlarmSettings();
+		a.setStockLabel("005930");
+		a.setTimeLabel("1");
+		a.setDetail("삼성전자");
+		a.setEnabledFlag(time);
+		a.setWeekdayMask(String.valueOf(mask));
+		a.setVolume(onoff);
+		return a;
+	}
+
 	@Test
-	public void explore() {
-		org.robolectric.shadows.ShadowContentResolver.registerProviderInternal("media", new Ringtones());
-		AppStart.start();
-		HomePage home = AppStart.open(HomePage.class).get();
-		System.out.println("TOKEN [" + PrefUtil.getStringPref(home, "mailToken") + "]");
-		PrefUtil.setStringPref(home, "mailToken", AppStart.EMAIL);
-		home.goPushMenu("A9600", null);
-		ActivityController<PriceAlarmSetActivity> set = AppStart.open(PriceAlarmSetActivity.class);
-		System.out.println("SET " + AppStart.texts(set.get()));
-		set.get().findViewById(R.id.layout_add_alarm01).performClick();
-		ActivityController<PriceAlarmEditActivity> edit = AppStart.open(PriceAlarmEditActivity.class);
-		ActivityController<ItemSearchPage> search = AppStart.open(ItemSearchPage.class);
-		((EditText) search.get().findViewById(R.id.et_item_search)).setText("삼성");
-		AppStart.idle();
-		ListView list = search.get().findViewById(R.id.item_list);
-		shadowOf(list).performItemClick(0);
-		AppStart.idle();
-		System.out.println("SEARCH fin " + search.get().isFinishing() + " n " + list.getAdapter().getCount() + " res " + shadowOf(search.get()).getResultIntent());
-		AppStart.reply(search, edit.get());
-		System.out.println("LIST " + edit.get().alarmList + " name " + ((android.widget.TextView) edit.get().findViewById(R.id.text_search)).getText() + " children " + ((ListView) edit.get().findViewById(R.id.list_view)).getChildCount() + " h " + ((ListView) edit.get().findViewById(R.id.list_view)).getHeight());
-		android.view.View row = edit.get().listView.getChildAt(0);
-		((EditText) row.findViewById(R.id.text_hour)).setText("09");
-		((EditText) row.findViewById(R.id.text_min)).setText("30");
-		row.findViewById(R.id.btn_am_exp).performClick();
-		org.robolectric.shadows.ShadowLog.stream = System.out; com.eltevia.mc.util.DebugLog.level = 1;
-		System.out.println("NOW " + java.util.Calendar.getInstance().getTime() + " " + java.util.TimeZone.getDefault().getID() + " fake " + System.currentTimeMillis() + " real " + java.time.Instant.now());
+	public void aStockAlarmIsSavedRingsWithTheServerPriceAndIsSetAgain() {
+		ActivityController<PriceAlarmSetActivity> list = openList();
+		ActivityController<PriceAlarmEditActivity> edit = addStockAlarm(list.get(), "삼성");
+		time(edit.get(), "09", "30", R.id.btn_am_exp);
 		edit.get().findViewById(R.id.btn_done).performClick();
 		AppStart.idle();
-		System.out.println("DONE fin " + edit.get().isFinishing() + " db " + new com.eltevia.mc.db.dao.LogDao(home).getAlarmList(false).get(0).getEnabledFlag());
-		AlarmManager am = (AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE);
-		ShadowAlarmManager.ScheduledAlarm next = scheduled();
-		System.out.println("ALARM " + (next.getTriggerAtMs() - System.currentTimeMillis()) + " set_time " + PrefUtil.getIntPref(home, "alarm_set_time"));
-		fire(next);
+		assertTrue(edit.get().isFinishing());
+		AlarmSettings saved = new LogDao(edit.get()).getAlarmList(false).get(0);
+		assertEquals("0930", saved.getEnabledFlag());
+		assertEquals("005930", saved.getStockLabel());
+		assertRingsAt(nextRing(930, 31));
+
+		fire(scheduled());
+		ActivityController<PriceAlarmPopupActivity> popup = AppStart.open(PriceAlarmPopupActivity.class);
+		Item samsung = AppStart.server().data().items.get("005930");
+		assertEquals(samsung.fmt(samsung.price), ((TextView) popup.get().findViewById(R.id.text_price)).getText().toString());
+		assertRingsAt(nextRing(930, 31));
+
+		list.pause().stop().restart().start().resume();
 		AppStart.idle();
-		System.out.println("STARTED " + AppStart.started());
-		ActivityController<PriceAlarmPopupActivity> pop = AppStart.open(PriceAlarmPopupActivity.class);
-		System.out.println("POP price " + ((android.widget.TextView) pop.get().findViewById(R.id.text_price)).getText() + " name " + ((android.widget.TextView) pop.get().findViewById(R.id.text_code_name)).getText()
-			+ " server " + AppStart.server().data().items.get("005930").fmt(AppStart.server().data().items.get("005930").price));
-		next = scheduled();
-		System.out.println("ALARM2 " + (next == null ? null : (next.getTriggerAtMs() - System.currentTimeMillis())));
-		set.pause().stop().restart().start().resume();
+		assertEquals(1, ((ListView) list.get().findViewById(R.id.list_alarm)).getAdapter().getCount());
+	}
+
+	@Test
+	public void theNextAlarmIsTheNearestOnItsWeekdaysAmongThoseSwitchedOn() {
+		AppStart.start();
+		Context app = RuntimeEnvironment.getApplication();
+		LogDao db = new LogDao(app);
+		db.saveAlarm(alarm("1200", 1 << 2, "1"), false);   // Wednesdays
+		db.saveAlarm(alarm("0700", 1 << 5, "1"), false);   // weekends
+		db.saveAlarm(alarm("0010", 63, "0"), false);       // every day, switched off
+		app.sendBroadcast(new Intent("android.intent.action.BOOT_COMPLETED"));
 		AppStart.idle();
-		System.out.println("SET2 " + set.get().findViewById(R.id.list_alarm).getClass() + ((ListView) set.get().findViewById(R.id.list_alarm)).getAdapter().getCount());
+		assertRingsAt(Math.min(nextRing(1200, 1 << 2), nextRing(700, 1 << 5)));
+	}
+
+	@Test
+	public void tenAlarmsAreTheLimitAndDeleteModeRemovesTheChecked() {
+		AppStart.start();
+		LogDao db = new LogDao(RuntimeEnvironment.getApplication());
+		for (int i = 0; i < 10; i++) db.saveAlarm(alarm(String.format("%02d00", i + 8), 31, "1"), false);
+		ActivityController<PriceAlarmSetActivity> list = openList();
+		PriceAlarmSetActivity screen = list.get();
+		assertEquals(View.GONE, screen.findViewById(R.id.layout_add_inform).getVisibility());
+		screen.findViewById(R.id.layout_add_alarm01).performClick();
+		AppStart.idle();
+		assertTrue(AppStart.texts(screen), AppStart.texts(screen).contains("알람 개수 초과"));
+		assertNull(AppStart.started(PriceAlarmEditActivity.class));
+
+		screen.findViewById(R.id.btn_delete).performClick();
+		ListView rows = screen.findViewById(R.id.list_alarm);
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		rows.getChildAt(0).findViewById(R.id.layout_check).performClick();
+		screen.findViewById(R.id.btn_delete).performClick();
+		assertEquals(9, db.countAlarms());
+		assertEquals(View.VISIBLE, screen.findViewById(R.id.layout_add_inform).getVisibility());
+	}
+
+	@Test
+	public void anEmptyHourOrMinuteIsRefused() {
+		PriceAlarmEditActivity edit = addStockAlarm(openList().get(), "삼성").get();
+		time(edit, "", "30", R.id.btn_pm_exp);
+		edit.findViewById(R.id.btn_done).performClick();
+		assertEquals("입력된 시간에 오류가 있습니다.", ShadowToast.getTextOfLatestToast());
+		time(edit, "03", "", R.id.btn_pm_exp);
+		edit.findViewById(R.id.btn_done).performClick();
+		assertFalse(edit.isFinishing());
+		assertEquals(0, new LogDao(edit).countAlarms());
+
+		time(edit, "03", "40", R.id.btn_pm_exp);
+		edit.findViewById(R.id.btn_done).performClick();
+		assertTrue(edit.isFinishing());
+		assertEquals("1540", new LogDao(edit).getAlarmList(false).get(0).getEnabledFlag());
 	}
 }

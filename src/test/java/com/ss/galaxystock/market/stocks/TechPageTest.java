@@ -32,11 +32,11 @@ public class TechPageTest {
 
 		TechPage gurus = MarketMenus.open("A5200", "C01", TechMasterPage.class).get();
 		MarketMenus.after(600);
-		System.out.println("GURU " + names(gurus) + AppStart.texts(gurus));
+		assertEquals("[삼성전자, LG화학, KB금융]", names(gurus).toString()); // 가치투자 김고수's picks
 
 		TechPage aic = MarketMenus.open("A5300", TechInvesterPage.class);
 		MarketMenus.after(600);
-		System.out.println("AIC " + names(aic) + AppStart.texts(aic));
+		assertEquals(4, names(aic).size()); // the AIC members, ranked
 	}
 
 	private static List<String> names(TechPage page) {

@@ -1,0 +1,50 @@
+package com.ss.galaxystock.page;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.eltevia.mc.activity.AppStart;
+import com.eltevia.mc.activity.R;
+import com.ss.galaxystock.market.MarketMenus;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** mPOP LIFE and 주식의 달인 (job 11): their links, with neither app on the device. */
+@RunWith(RobolectricTestRunner.class)
+public class LifePageTest {
+
+	@Test
+	public void lifeLinksGoToMpopOrItsStoreAndTheWeb() {
+		LifePage page = MarketMenus.open("A8200", LifePage.class);
+		page.findViewById(R.id.music_bt).performClick(); // an mPOP screen: without mPOP, its store page
+		assertEquals("market://details?id=com.samsungpop.android.mpop.main", last().getDataString());
+		page.lastClickTime = 0; // a second later
+		page.findViewById(R.id.culture_bt).performClick();
+		assertEquals("http://m.brokerage.example/homepage/web/culture.do?cmd=LM10&sc=LM11", last().getDataString());
+		page.findViewById(R.id.golf_bt).performClick(); // within the second: dropped
+		assertEquals("http://m.brokerage.example/homepage/web/culture.do?cmd=LM10&sc=LM11", last().getDataString());
+	}
+
+	@Test
+	public void judalWithoutItsAppShowsItsIntroductionAndDownload() {
+		MarketMenus.open("A8200", LifePage.class).goPushMenu("A7000", "");
+		JudalInfoPage info = AppStart.open(JudalInfoPage.class).get();
+		assertTrue(AppStart.texts(info), AppStart.texts(info).contains("주식의 달인 다운로드"));
+		int before = AppStart.started().size();
+		info.findViewById(R.id.down_bt).performClick();
+		String links = "";
+		for (Intent link : AppStart.started().subList(before, AppStart.started().size())) links += link.getDataString() + " ";
+		assertTrue(links, links.contains("market://details?id=com.ss.hfwe ")); // and the easy app's, as for any button
+	}
+
+	private static Intent last() {
+		List<Intent> started = AppStart.started();
+		return started.get(started.size() - 1);
+	}
+}
