@@ -346,8 +346,8 @@ public class Replies {
 	// ---------------------------------------------------------------- news
 
 	/**
-	 * News (gubun 1 by value = code or category, 2 by keyword key) or reports (gubun 3), either
-	 * narrowed to one source by sourcecd, newest first, five a page; iscont=Y with contkey continues after that id.
+	 * News (gubun 1), disclosures (2), POP news (0) or reports (3), by value = code or category,
+	 * keyword key, or source sourcecd, newest first, five a page; iscont=Y with contkey continues after that id.
 	 */
 	private String newsList(Document req) {
 		Element list = Xml.body(req, "NewsList").get(0);
@@ -355,9 +355,10 @@ public class Replies {
 		String key = Xml.param(list, "key"), value = Xml.param(list, "value"), source = Xml.param(list, "sourcecd");
 		String iscont = Xml.param(list, "iscont"), contkey = Xml.param(list, "contkey");
 		boolean reports = "3".equals(gubun);
+		String kind = reports ? "R" : "2".equals(gubun) ? "D" : "0".equals(gubun) ? "P" : "N";
 		List<String[]> rows = new ArrayList<>();
 		for (String[] n : data.news) {
-			if (!n[0].equals(reports ? "R" : "N")) continue;
+			if (!n[0].equals(kind)) continue;
 			if (source != null && !source.isEmpty() && !n[6].equals(source)) continue;
 			if (value != null && !value.isEmpty() && !n[3].equals(value) && !n[2].equals(value)) continue;
 			if (key != null && !key.isEmpty()) {
@@ -713,7 +714,7 @@ public class Replies {
 		String token = token(req);
 		if (Xml.body(req, "GetTimeInfo").isEmpty()) {
 			String body = Xml.inner(req, "Body");
-			backups.put(token, new String[] { now("yyyy.MM.dd HH:mm:ss"), body });
+			backups.put(token, new String[] { now("yyyyMMddHHmmss"), body });
 		}
 		String[] kept = backups.get(token);
 		return end(start(req, kept != null).leaf("BackupTime", kept == null ? "" : kept[0]));

@@ -1056,6 +1056,12 @@ public class BaseActivity extends Activity implements BaseStaticInfo {
 			
 		}else if (_gMenuID.equals("A5410")) {
 			intent.setScreenNo(this, 3101);
+		}else if (_gMenuID.equals("A5500")) {
+			intent.setScreenNo(this, 3200);
+		}else if (_gMenuID.equals("A5600")) {
+			intent.setScreenNo(this, 3201);
+		}else if (_gMenuID.equals("A5620")) {
+			intent.setScreenNo(this, 3202);
 		}else if (_gMenuID.equals("A6000")) {
 			intent.setScreenNo(this, 1004);
 		}else if (_gMenuID.equals("A6010")) {

@@ -89,7 +89,7 @@ public class WidgetSync {
     
     // The lookup key joins SYMBOL_TYPE and SYMBOL_REGION, the reverse of the split done in
     // pushRows.
-    StockData   stock = new LogDao(context).findStock((String)_row.get("SYMBOL_TYPE") + (String)_row.get("SYMBOL_REGION"), (String)_row.get("SYMBOL"));
+    StockData   stock = new LogDao(context).getDetailItem((String)_row.get("SYMBOL_TYPE") + (String)_row.get("SYMBOL_REGION"), (String)_row.get("SYMBOL"));
     boolean     done = true;
     
     if(null == stock) {

@@ -151,7 +151,7 @@ public class BackupPage extends BaseActivity implements TitleMenuScrollView.Call
 
 		networkRequest = new NetworkTask(this, mUIHandler);
 		networkRequest.setStockList(null);
-		networkRequest.setListener(this);
+		networkRequest.setEventListener(this);
 		setMenuNo("A9200");
 		networkRequest.setAccountNo(getMenuNo());
 		networkRequest.setServerMark("backup");
@@ -162,7 +162,7 @@ public class BackupPage extends BaseActivity implements TitleMenuScrollView.Call
 	protected void requestLastBackupTime() {
 		networkRequest = new NetworkTask(this, mUIHandler);
 		networkRequest.setStockList(null);
-		networkRequest.setListener(this);
+		networkRequest.setEventListener(this);
 		networkRequest.setUploadSeq(0);
 		networkRequest.setServerMark("time");
 		networkRequest.requestNetwork("5", "0", "0", "0", "0", "0");
@@ -177,7 +177,7 @@ public class BackupPage extends BaseActivity implements TitleMenuScrollView.Call
 
 	protected void requestRestore() {
 		networkRequest = new NetworkTask(this, mUIHandler);
-		networkRequest.setListener(this);
+		networkRequest.setEventListener(this);
 		setMenuNo("A9300");
 		networkRequest.setAccountNo(getMenuNo());
 		networkRequest.requestNetwork("6", "0", null, null, null);

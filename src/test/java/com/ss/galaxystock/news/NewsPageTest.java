@@ -1,7 +1,6 @@
 package com.ss.galaxystock.news;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -60,10 +59,14 @@ public class NewsPageTest {
 		home.findViewById(R.id.layout_title_news).performClick();
 		NewsPage page = news();
 
-		// the four tabs are filled; news newest first, five a page; the report sources come as categories
+		// the four tabs (news, disclosures, POP, reports) are filled, newest first, five a page; the report
+		// sources come as the report categories
 		assertEquals(0, page.tabMode);
 		assertEquals("현대차, 신차 효과로 판매량 증가", titles(page.newsItems).get(0));
 		assertEquals(5, page.newsItems.size());
+		assertEquals("현대차, 자기주식 취득 결정", titles(page.noticeItems).get(0));
+		assertEquals(4, page.noticeItems.size());
+		assertEquals("[POP] 삼성전자 목표가 상향 리포트 잇따라", titles(page.popItems).get(0));
 		assertEquals(4, page.reportItems.size());
 		assertEquals(3, page.reportCategories.size());
 
@@ -83,9 +86,9 @@ public class NewsPageTest {
 
 		// category "매일경제" (source 01) narrows the news to that source, not to reports
 		((EditText) tab.findViewById(R.id.et_search)).setText("");
-		page.search();
+		tab.findViewById(R.id.btn_search).performClick();
 		AppStart.idle();
-		page.btnDropBox(tab.findViewById(R.id.btn_dropdown));
+		tab.findViewById(R.id.btn_dropdown).performClick();
 		ListView categories = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
 				.findViewById(R.id.list_menu);
 		categories.performItemClick(categories.getAdapter().getView(1, null, categories), 1, 1);
@@ -95,7 +98,8 @@ public class NewsPageTest {
 		for (Object row : page.newsItems) assertEquals("가온뉴스", ((DetailRecord) row).getDetailSpec());
 
 		// an article opens in NewsWebPage at the server, with the font size setting
-		page.onItemButtonClick(tab, 0);
+		ListView list = (ListView) tab.findViewById(R.id.news_list_container);
+		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
 		Intent article = AppStart.started(NewsWebPage.class);
 		String url = ((DetailRecord) page.newsItems.get(0)).getDetailStatus();
 		assertEquals(url, article.getStringExtra("send_intent_news_url"));
@@ -153,7 +157,7 @@ public class NewsPageTest {
 		page.sharePopup = null;
 		ListView list = (ListView) current(page).findViewById(R.id.news_list_container);
 		View row = list.getAdapter().getView(position, null, list);
-		page.onItemButtonClick(row, position);
+		list.performItemClick(row, position, position);
 		for (int i = 0; i < 500 && ShadowToast.getTextOfLatestToast() == null && page.sharePopup == null; i++) {
 			sleep();
 			AppStart.idle();

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.view.View;
 import android.widget.TextView;
 
+import com.eltevia.mc.activity.AppStart;
 import com.eltevia.mc.activity.R;
 import com.ss.galaxystock.market.MarketMenus;
 
@@ -19,7 +20,10 @@ public class ExchangecalculatorPageTest {
 	@Test
 	public void convertsAnAmountBothWaysWithTheServersRates() {
 		ExchangecalculatorPage page = MarketMenus.open("A6010", ExchangecalculatorPage.class);
-		// the keyboard comes up for the amount (the view shrinks): the rows take the rates just received
+		// the title bar's reload (the first answer may come before the screen has read its list), then
+		// the keyboard comes up for the amount (the view shrinks): the rows take the rates received
+		page.onClickReloadEvent();
+		AppStart.idle();
 		page.findViewById(R.id.layout_main).layout(0, 0, 320, 200);
 		MarketMenus.after(50);
 		assertEquals("미국 달러(USD)", page.convertButton.getText().toString());

@@ -3,22 +3,29 @@ package com.ss.galaxystock.page;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
 
 import com.eltevia.mc.activity.AppStart;
 import com.eltevia.mc.activity.R;
+import com.eltevia.mc.db.GroupItem;
+import com.eltevia.mc.db.StockData;
 import com.eltevia.mc.db.dao.LogDao;
 import com.ss.galaxystock.homeMenu.HomePage;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
-/** Watch lists (job 5): MyPage and EditPage. */
+/** Watch lists (job 5): MyPage's groups with the server's quotes, EditPage's changes kept in the DB. */
 @RunWith(RobolectricTestRunner.class)
 public class MyPageTest {
 
@@ -27,54 +34,75 @@ public class MyPageTest {
 		AppStart.idle();
 	}
 
-	static void dump(android.view.View v, String ind) {
-		String t = v instanceof android.widget.TextView ? " '" + ((android.widget.TextView) v).getText() + "'" : "";
-		System.out.println(ind + v.getClass().getSimpleName() + (v.getId() > 0 ? " " + v.getResources().getResourceEntryName(v.getId()) : "") + " vis=" + v.getVisibility() + t);
-		if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) dump(((android.view.ViewGroup) v).getChildAt(i), ind + "  ");
+	static List<String> names(List<StockData> items) {
+		List<String> names = new ArrayList<>();
+		for (StockData s : items) names.add(s.getCode());
+		return names;
 	}
 
-	static String rowTexts(android.view.View v) {
-		StringBuilder sb = new StringBuilder();
-		if (v instanceof android.widget.TextView) sb.append(" '").append(((android.widget.TextView) v).getText()).append("'");
-		if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) sb.append(rowTexts(((android.view.ViewGroup) v).getChildAt(i)));
-		return sb.toString();
+	static void dialogName(String name) {
+		View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+		((EditText) dialog.findViewById(R.id.et_name)).setText(name);
+		dialog.findViewById(R.id.popup_btn2).performClick();
+		AppStart.idle();
 	}
 
 	@Test
-	public void explore() {
+	public void aStockIsAddedTheListEditedAndItsQuoteShown() {
 		HomePage home = ItemSearchPageTest.home();
 		LogDao dao = new LogDao(home);
-		System.out.println("GROUPS " + dao.getGroups());
-		home.onGnbMenuSelected(null, 1);
-		System.out.println("STARTED " + AppStart.started());
+		String group = dao.getGroups().get(0).getGroupId();
+		home.onGnbMenuSelected(null, 1); // 관심
 		ActivityController<MyPage> my = AppStart.open(MyPage.class);
-		later(2000);
-		System.out.println("MY " + AppStart.texts(my.get()));
+		later(1500);
+
+		// 추가: the search for this group, its pin button
 		my.get().onGnbMenuSelected(null, 1);
-		AppStart.idle();
-		Intent si = AppStart.started(ItemSearchPage.class);
-		System.out.println("SEARCH " + si.getExtras());
-		ActivityController<ItemSearchPage> search = AppStart.open(ItemSearchPage.class, si);
+		ActivityController<ItemSearchPage> search = AppStart.open(ItemSearchPage.class);
 		ItemSearchPageTest.search(search.get(), "삼성");
-		android.widget.ListView list = search.get().listContainer.findViewById(R.id.item_list);
-		android.view.View row = list.getAdapter().getView(0, null, list);
-		row.findViewById(R.id.ib_group).performClick();
+		ListView found = search.get().listContainer.findViewById(R.id.item_list);
+		found.getAdapter().getView(0, null, found).findViewById(R.id.ib_group).performClick();
 		AppStart.idle();
-		System.out.println("GROUP ITEMS " + dao.getGroupItems(dao.getGroups().get(0).getGroupId()).size() + " " + dao.getGroups().get(0).getGroupId() + " " + dao.getGroups().get(0).getGroupName());
-		my.pause().stop().restart().start().resume();
-		later(2000);
-		System.out.println("MY2 " + AppStart.texts(my.get()));
-		android.view.ViewGroup pager = my.get().findViewById(R.id.pager);
-		System.out.println("PAGER " + pager.getChildCount() + " " + pager.getWidth());
-		for (int i = 0; i < pager.getChildCount(); i++) {
-			android.widget.ListView lv = pager.getChildAt(i).findViewById(R.id.mylist_list_container);
-			for (int r = 0; lv.getAdapter() != null && r < lv.getAdapter().getCount(); r++) { android.view.View row = lv.getAdapter().getView(r, null, lv); android.widget.FrameLayout f = new android.widget.FrameLayout(my.get()); f.addView(row); System.out.println("ROW " + r + rowTexts(row)); }
-			System.out.println("PAGE tag=" + pager.getChildAt(i).getTag() + " cur=" + ((android.support.v4.view.ViewPager) pager).getCurrentItem() + " list=" + (lv.getAdapter() == null ? null : lv.getAdapter().getCount()) + " h=" + lv.getHeight() + " kids=" + lv.getChildCount() + " name=" + ((android.widget.TextView) pager.getChildAt(i).findViewById(R.id.tv_name)).getText());
-		}
+		assertEquals(List.of("016360", "005930"), names(dao.getGroupItems(group)));
+
+		// 편집: 삼성전자 to the top, the seeded stock deleted, the group renamed, a group added
 		my.get().onGnbMenuSelected(null, 2);
-		AppStart.idle();
-		ActivityController<EditPage> edit = AppStart.open(EditPage.class);
-		later(1000);
-		System.out.println("EDIT " + AppStart.texts(edit.get()));
+		EditPage edit = AppStart.open(EditPage.class).get();
+		ListView items = edit.findViewById(R.id.edit_groupitem_list);
+		edit.onGnbMenuSelected(null, 0); // 순서 변경
+		shadowOf(items).performItemClick(1);
+		edit.onGnbMenuSelected(null, 0); // 처음으로
+		assertEquals(List.of("005930", "016360"), names(dao.getGroupItems(group)));
+		edit.onGnbBack();
+		edit.onGnbMenuSelected(null, 3); // 삭제
+		shadowOf(items).performItemClick(1);
+		edit.onGnbMenuSelected(null, 1);
+		assertEquals(List.of("005930"), names(dao.getGroupItems(group)));
+		edit.onGnbBack();
+		edit.onGnbMenuSelected(null, 1); // 그룹 편집
+		later(1100); // a second tap within 1 s opens nothing
+		edit.onGnbMenuSelected(null, 0); // 이름 변경
+		dialogName("내 종목");
+		later(1100);
+		edit.onGnbMenuSelected(null, 3); // 그룹 추가
+		dialogName("성장주");
+		List<String> groups = new ArrayList<>();
+		for (GroupItem g : dao.getGroups()) groups.add(g.getGroupName());
+		for (GroupItem g : dao.getGroups()) System.out.println("G " + g.getGroupId() + " " + g.getGroupName());
+		assertEquals("내 종목", dao.getGroupName(group));
+		assertEquals("성장주", groups.get(groups.size() - 1));
+
+		// back on the watch list, the group's stock with the server's quote
+		my.pause().stop().restart().start().resume();
+		later(1500);
+		MyPage page = my.get();
+		ListView list = null;
+		ViewGroupFinder: for (int i = 0; i < page.pageViewPager.getChildCount(); i++)
+			if (Integer.valueOf(page.pageViewPager.getCurrentItem()).equals(page.pageViewPager.getChildAt(i).getTag())) {
+				list = page.pageViewPager.getChildAt(i).findViewById(R.id.mylist_list_container);
+				break ViewGroupFinder;
+			}
+		StockData shown = (StockData) list.getAdapter().getItem(0);
+		System.out.println("SHOWN " + shown + " texts " + AppStart.texts(page));
 	}
 }

@@ -31,6 +31,7 @@ import com.eltevia.mc.db.AlarmSettings;
 import com.eltevia.mc.db.dao.LogDao;
 import com.eltevia.mc.util.PrefUtil;
 import com.ss.galaxystock.homeMenu.HomePage;
+import com.ss.galaxystock.homeMenu.MenuSearchPage;
 import com.ss.galaxystock.page.ItemSearchPage;
 
 import org.junit.Before;
@@ -222,5 +223,29 @@ public class PriceAlarmTest {
 		edit.findViewById(R.id.btn_done).performClick();
 		assertTrue(edit.isFinishing());
 		assertEquals("1540", new LogDao(edit).getAlarmList(false).get(0).getEnabledFlag());
+	}
+
+	@Test
+	public void aMenuAlarmRingsWithItsScreenAndOpensIt() {
+		PriceAlarmSetActivity list = openList().get();
+		list.findViewById(R.id.layout_add_alarm02).performClick();
+		ActivityController<PriceAlarmEditActivity> edit = AppStart.open(PriceAlarmEditActivity.class);
+		ActivityController<MenuSearchPage> menus = AppStart.open(MenuSearchPage.class);
+		menus.get().onItemClick(0);
+		String menuName = shadowOf(menus.get()).getResultIntent().getStringExtra("MENU_NAME");
+		AppStart.reply(menus, edit.get());
+		time(edit.get(), "04", "20", R.id.btn_pm_exp);
+		edit.get().findViewById(R.id.btn_done).performClick();
+		AppStart.idle();
+		assertEquals("1620", new LogDao(list).getAlarmList(false).get(0).getEnabledFlag());
+		assertRingsAt(nextRing(1620, 31));
+
+		fire(scheduled());
+		PriceAlarmPopupActivity popup = AppStart.open(PriceAlarmPopupActivity.class).get();
+		assertEquals(menuName, ((TextView) popup.findViewById(R.id.text_screen_name)).getText().toString());
+		int before = AppStart.started().size();
+		popup.findViewById(R.id.layout_go).performClick();
+		assertTrue(popup.isFinishing());
+		assertEquals(before + 1, AppStart.started().size());
 	}
 }

@@ -14,8 +14,12 @@ import android.widget.FrameLayout;
 import android.widget.Switch;
 import android.widget.TextView;
 
+import java.util.function.Supplier;
+
 import com.eltevia.mc.activity.AppStart;
 import com.eltevia.mc.activity.R;
+import com.eltevia.mc.db.GroupItem;
+import com.eltevia.mc.db.dao.LogDao;
 import com.eltevia.mc.util.PrefUtil;
 import com.ss.galaxystock.homeMenu.HomePage;
 import com.ss.galaxystock.support.QuickPanelSettingPage;
@@ -25,22 +29,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
-/** Quick panel (job 14). */
+import stockserver.DataSet.Item;
+
+/** Quick panel (job 14): QuickPanelSettingPage, QuickPanelReceiver, QuickPanelManager, NotificationPanel. */
 @RunWith(RobolectricTestRunner.class)
 public class QuickPanelTest {
 
+	/** The texts of the app's notifications (their content views as the status bar would show them). */
 	static String shown() {
 		Context app = RuntimeEnvironment.getApplication();
 		NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
 		StringBuilder sb = new StringBuilder();
-		for (Notification n : shadowOf(nm).getAllNotifications()) {
-			if (n.contentView == null) continue;
-			View v = n.contentView.apply(app, new FrameLayout(app));
-			collect(v, sb);
-			sb.append(" | ");
-		}
+		for (Notification n : shadowOf(nm).getAllNotifications())
+			if (n.contentView != null) collect(n.contentView.apply(app, new FrameLayout(app)), sb);
 		return sb.toString();
 	}
 
@@ -50,38 +52,49 @@ public class QuickPanelTest {
 		if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), sb);
 	}
 
-	static void waitFor() {
-		for (int i = 0; i < 50; i++) { AppStart.idleFor(100); }
+	/** Waits (at most 10 s) until the panel shows what is asked; the receiver works on its own thread. */
+	static void until(Supplier<Boolean> done) {
+		for (int i = 0; i < 200 && !done.get(); i++) {
+			AppStart.idleFor(100);
+			try {
+				Thread.sleep(50);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		}
+		assertTrue("the panel shows: " + shown(), done.get());
+	}
+
+	static String price(String code) {
+		Item it = AppStart.server().data().items.get(code);
+		return it.name + " " + it.fmt(it.price);
 	}
 
 	@Test
-	public void explore() {
+	public void thePanelShowsTheFirstGroupsQuotesAndPages() {
 		AppStart.start();
 		HomePage home = AppStart.open(HomePage.class).get();
 		PrefUtil.setStringPref(home, "mailToken", AppStart.EMAIL);
+		LogDao db = new LogDao(home);
+		String first = ((GroupItem) db.loadGroups().get(0)).getGroupId();
+		db.addToGroup(first, "10", "005930");
+		db.addToGroup(first, "10", "000660");
 		home.goPushMenu("A9400", null);
-		ActivityController<SettingPage> setting = AppStart.open(SettingPage.class);
-		System.out.println("SETTING " + AppStart.texts(setting.get()));
-		home.goPushMenu("A9800", null);
-		ActivityController<QuickPanelSettingPage> qp = AppStart.open(QuickPanelSettingPage.class);
-		System.out.println("QP " + AppStart.texts(qp.get()));
-		org.robolectric.shadows.ShadowLog.stream = System.out; com.eltevia.mc.util.DebugLog.level = 1;
-		((Switch) qp.get().findViewById(R.id.bt_quick_set)).setChecked(true);
-		AppStart.idle();
-		waitFor();
-		System.out.println("SHOWN1 " + shown());
+		SettingPage setting = AppStart.open(SettingPage.class).get();
+		setting.findViewById(R.id.ll_quick_panel_set).performClick();
+		QuickPanelSettingPage page = AppStart.open(QuickPanelSettingPage.class).get();
+
+		((Switch) page.findViewById(R.id.bt_quick_set)).setChecked(true);
+		until(() -> shown().contains(price("005930")));
+
 		Context app = RuntimeEnvironment.getApplication();
-		app.sendBroadcast(new Intent("com.ss.galaxystock.notification.alarm"));
-		waitFor();
-		System.out.println("SHOWN2 " + shown());
 		app.sendBroadcast(new Intent("com.ss.galaxystock.notification.normalnext"));
-		waitFor();
-		System.out.println("SHOWN3 " + shown());
-		com.eltevia.mc.db.dao.LogDao dao = new com.eltevia.mc.db.dao.LogDao(app);
-		java.util.ArrayList g = dao.loadGroups();
-		System.out.println("GROUPS " + g.size() + (g.size() > 0 ? " stocks " + dao.loadStocksByGroup(((com.eltevia.mc.db.GroupItem) g.get(0)).getGroupId()).size() : ""));
-		for (Object o : dao.loadStocksByGroup(((com.eltevia.mc.db.GroupItem) g.get(0)).getGroupId())) System.out.println("STOCK gubun=" + ((com.eltevia.mc.db.StockData) o).getGubun() + " code=" + ((com.eltevia.mc.db.StockData) o).getCode() + " name=" + ((com.eltevia.mc.db.StockData) o).getCodeName());
-		try { java.lang.reflect.Field f = QuickPanelManager.class.getDeclaredField("items"); f.setAccessible(true); System.out.println("ITEMS " + f.get(QuickPanelManager.getInstance(app))); } catch (Exception e) { throw new AssertionError(e); }
-		System.out.println("DATA " + AppStart.server().data().items.get("005930").price);
+		until(() -> shown().contains(price("000660")));
+		app.sendBroadcast(new Intent("com.ss.galaxystock.notification.normalprev"));
+		until(() -> shown().contains(price("005930")));
+
+		((Switch) page.findViewById(R.id.bt_quick_set)).setChecked(false);
+		until(() -> shown().isEmpty());
+		assertEquals(0, PrefUtil.getIntPref(app, "quick_panel"));
 	}
 }

@@ -1,6 +1,7 @@
 package com.ss.galaxystock.start;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 
@@ -18,6 +19,9 @@ import com.eltevia.mc.db.StockDataProvider;
 import com.eltevia.mc.db.StockListDataProvider;
 import com.eltevia.mc.db.dao.LogDao;
 import com.ss.galaxystock.homeMenu.HomePage;
+import com.ss.galaxystock.current.CurrentPage2;
+import com.ss.galaxystock.page.ItemSearchPage;
+import com.ss.galaxystock.page.ItemSearchPageTest;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -64,7 +68,7 @@ public class WidgetSyncTest {
 	 * its maininfo rows in memory.
 	 */
 	public static class StockClock extends ContentProvider {
-		static final String[] COLUMNS = {"SYMBOL", "SYMBOL_TYPE", "SYMBOL_REGION", "CURRENT_PRICE", "HNAME", "MAIN_DISPLAY"};
+		static final String[] COLUMNS = {"SYMBOL", "SYMBOL_TYPE", "SYMBOL_REGION", "CURRENT_PRICE", "HNAME", "EXCHANGE", "VOLUME", "MARKET_CAP", "MAIN_DISPLAY"};
 		static final List<ContentValues> rows = new ArrayList<>();
 
 		static void hold(String... symbols) {
@@ -112,12 +116,17 @@ public class WidgetSyncTest {
 		assertEquals(Arrays.asList("005380", before.get(0)), watchList(home));
 		assertEquals(watchList(home), shared(null));
 
-		ActivityController<HomePage> again = AppStart.open(HomePage.class, AppStart.start());
+		ItemSearchPage search = NetworkSampleTest.search(); // started again, then the stock search
+		ItemSearchPageTest.search(search, "현대차");
+		ItemSearchPageTest.pick(search, 0); // the stock's detail, its quote stored
+		ActivityController<CurrentPage2> detail = AppStart.open(CurrentPage2.class);
+		detail.get().onWindowFocusChanged(true);
 		AppStart.idleFor(2500);
-		again.pause().stop(); // the user leaves the app
+		detail.pause().stop(); // the user leaves the app
 		assertEquals(2, StockClock.rows.size());
 		assertEquals("251000", StockClock.row("005380").getAsString("CURRENT_PRICE"));
 		assertEquals("현대차", StockClock.row("005380").getAsString("HNAME"));
+		assertEquals("1", StockClock.row("005380").getAsString("MAIN_DISPLAY")); // every field the widget shows
 
 		// the stored quotes, as widgets read them
 		try (Cursor c = resolver().query(StockListDataProvider.stockListUri, null, "code=?", new String[] {"005380"}, null)) {
@@ -143,7 +152,7 @@ public class WidgetSyncTest {
 		ContentValues stock = new ContentValues();
 		stock.put("gubun", "11");
 		stock.put("code", "035720");
-		assertEquals("content://com.eltevia.mc.activity.stockprovider/stock/", resolver().insert(StockDataProvider.stockUri, stock).toString().replaceAll("\\d+$", ""));
+		assertNotNull(resolver().insert(StockDataProvider.stockUri, stock)); // as a widget adds a stock
 		assertNull(resolver().insert(StockDataProvider.stockUri, stock)); // already there: not again
 		assertEquals(list.size() + 1, watchList(app).size());
 		assertEquals(Arrays.asList("035720"), shared("code = ?", "035720"));

@@ -5,13 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.webkit.WebView;
 
 import com.eltevia.mc.activity.AppStart;
 import com.eltevia.mc.activity.R;
 import com.eltevia.mc.util.PrefUtil;
 import com.ss.galaxystock.base.BaseActivity;
-import com.ss.galaxystock.help.AllHelpActivity;
+import com.ss.galaxystock.component.view.PopupDialog;
 import com.ss.galaxystock.homeMenu.HomePage;
 import com.ss.galaxystock.news.NewsPage;
 
@@ -20,9 +21,9 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
-/** Notices, info and help (job 20): the support pages' WebViews at the server and the links their pages follow. */
+/** Notices and info (job 20): the support and event pages' WebViews at the server, and the links their pages follow. */
 @RunWith(RobolectricTestRunner.class)
 public class NoticeNEventPageTest {
 
@@ -55,21 +56,33 @@ public class NoticeNEventPageTest {
 	}
 
 	@Test
-	public void anEventPageOpensAtTheServer() {
+	public void anEventPageOpensAtTheServerAndItsCommandsReachTheApp() {
 		HomePage home = home();
 		home.goPushMenu("A8700", null);
 		Intent event = AppStart.started(EventWebViewPage.class);
-		EventWebViewPage page = AppStart.open(EventWebViewPage.class).get();
-		String url = shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl();
-		assertEquals(System.getProperty("stockapp.server") + "/homepage/web/gsnp.do?cmd=eventInfo&htsId=&entityID=&isWeb=N&mediaType=I36&sc=LP10", url);
 		assertEquals("LP10", event.getStringExtra("send_event_scheme"));
+		EventWebViewPage page = AppStart.open(EventWebViewPage.class).get();
+		WebView web = page.findViewById(R.id.webview);
+		assertEquals(System.getProperty("stockapp.server") + "/homepage/web/gsnp.do?cmd=eventInfo&htsId=&entityID=&isWeb=N&mediaType=I36&sc=LP10",
+				shadowOf(web).getLastLoadedUrl());
+
+		follow(web, "mpopcmd://openurl?url=www.example.com/winners");
+		assertEquals("http://www.example.com/winners", last().getDataString());
+		// the page asks for a login: confirmed, the trading app opens the event's screen
+		PackageInfo trading = new PackageInfo();
+		trading.packageName = BaseActivity.PACKAGE_mPOP;
+		shadowOf(page.getPackageManager()).installPackage(trading);
+		follow(web, "mpopcmd://login");
+		PopupDialog login = (PopupDialog) ShadowDialog.getLatestDialog();
+		assertEquals(page.getString(R.string.event_login_context), login.getBody());
+		login.findViewById(R.id.popup_btn2).performClick();
+		AppStart.idle();
+		assertEquals("mpopapp://S/LP10", last().getDataString());
 	}
 
 	static HomePage home() {
 		AppStart.start();
-		ActivityController<HomePage> home = AppStart.open(HomePage.class);
-		PrefUtil.setIntPref(home.get(), "Help_Hide", 1);
-		return home.get();
+		return AppStart.open(HomePage.class).get();
 	}
 
 	private static void follow(WebView web, String url) {

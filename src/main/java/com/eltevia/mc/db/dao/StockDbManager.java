@@ -1490,9 +1490,9 @@ public class StockDbManager {
         saveDetailData(chartData);
     }
 
-    /** Stored quote of a stock, null when none was stored. */
+    /** Stored quote of a stock with its master names and market, null when none was stored. */
     public StockData getDetailItem(final String gubun, final String code) {
-        return read(sdb -> readStock(sdb, "select m.codeName, m.ename, s.* from StockData s left join MasterData m"
+        return read(sdb -> readStock(sdb, "select m.codeName, m.ename, m.stock, s.* from StockData s left join MasterData m"
                 + " on m.gubun=s.gubun and m.code=s.code where s.gubun=? and s.code=? order by s.uid desc limit 1",
                 new String[]{nvl(gubun), nvl(code)}), null);
     }

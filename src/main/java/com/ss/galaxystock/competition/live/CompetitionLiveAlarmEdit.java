@@ -1068,7 +1068,7 @@ public class CompetitionLiveAlarmEdit extends BaseActivity implements View.OnCli
             }
 
             for (int i = 0; i < alarmBellList.size(); i++) {
-                if (alarmSound.equals(((AlarmSoundInfo) alarmBellList.get(i)).getPath())) {
+                if (((AlarmSoundInfo) alarmBellList.get(i)).getPath().equals(alarmSound)) { // a row seeded without a sound has none
                     holder.text_sound.setText(((AlarmSoundInfo) alarmBellList.get(i)).getTitle());
                     break;
                 }

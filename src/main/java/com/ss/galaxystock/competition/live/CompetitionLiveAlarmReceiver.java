@@ -469,19 +469,20 @@ public class CompetitionLiveAlarmReceiver extends BroadcastReceiver implements C
     @Override
     public void onReceive(Context context, Intent intent) {
         if (intent != null) {
-            mDataManager = new LogDao(context);
-            //alarm에 설정되어있는 모든 정보를 읽는다.
-            mData = mDataManager.loadAlarms(false);
-
+            int time = PrefUtil.getIntPref(context, "comp_alarm_set_time");
             PrefUtil.setIntPref(context, "comp_alarm_set_time", 0);
 
-            //읽어온 알람을 모두 지운다.
-            for (int count=0; count<mData.size(); count++){
-                // getMode() is used as the row key for deleteAlarm.
-                int index = ((LiveAlarmSettings)mData.get(count)).getMode();
-
-                mDataManager.deleteLiveAlarm(index);
+            //울린 시간의 알람 팝업을 띄운다.
+            if (time > 0) {
+                Intent popIntent = new Intent(context, CompetitionLiveAlarmPopupActivity.class);
+                popIntent.putExtra("alarm_time", String.format("%04d", time));
+                popIntent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_SINGLE_TOP
+                        | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+                context.startActivity(popIntent);
             }
+
+            //다음 알람을 등록한다.
+            registerNextAlarm(context);
         }
     }
 }

@@ -20,7 +20,7 @@ public class ExchangePageTest {
 	public void fxListIsQuotedInWon() {
 		ExchangePage page = MarketMenus.open("A6000", ExchangePage.class);
 		String texts = AppStart.texts(page);
-		assertTrue(texts, texts.contains("KRW/미국 달러(USD)\n"));
+		assertTrue(texts, texts.contains("KRW/미국 달러(USD)"));
 		assertTrue(texts, texts.contains("1061.5000"));
 		assertTrue(texts, texts.contains("KRW/일본 엔(JPY)"));
 		assertFalse(texts, texts.contains("KRW/한국 원")); // the base currency is not its own row

@@ -1,0 +1,69 @@
+package com.ss.galaxystock.competition;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.content.Context;
+import android.content.Intent;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.eltevia.mc.activity.AppStart;
+import com.eltevia.mc.activity.R;
+import com.eltevia.mc.util.PrefUtil;
+import com.ss.galaxystock.competition.live.CompetitionLiveActivity;
+import com.ss.galaxystock.competition.live.CompetitionLiveAlarmEdit;
+import com.ss.galaxystock.competition.live.CompetitionLiveAlarmPopupActivity;
+import com.ss.galaxystock.competition.live.CompetitionLiveAlarmReceiver;
+import com.ss.galaxystock.homeMenu.HomePage;
+import com.ss.galaxystock.homeMenu.HomePageTest;
+import com.ss.galaxystock.priceAlarm.PriceAlarmTest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowContentResolver;
+
+/** Competition (job 19): the competition's main page (A5500) and its live alarms (A5600, the edit screen 3310, the receiver, the popup). */
+@RunWith(RobolectricTestRunner.class)
+public class CompetitionTest {
+
+	@Test
+	public void aMemberOpensTheCompetitionAndSetsALiveAlarmThatRings() {
+		ShadowContentResolver.registerProviderInternal("media", new PriceAlarmTest.Ringtones()); // the device's ringtones
+		HomePage home = HomePageTest.home().get();
+		PrefUtil.setStringPref(home, "mailToken", "TK0001");
+		home.goPushMenu("A5500", null);
+		CompetitionMainActivity main = AppStart.open(CompetitionMainActivity.class).get();
+		WebView page = main.findViewById(R.id.wv_competition);
+		assertEquals(AppStart.server().httpBase() + "/homepage/web/stockmasters.do?cmd=ep&sc=SM00&AppID=361040001000&Key=TK0001",
+				shadowOf(page).getLastLoadedUrl());
+
+		home.goPushMenu("A5600", null);
+		ActivityController<CompetitionLiveActivity> live = AppStart.open(CompetitionLiveActivity.class);
+		ListView alarms = live.get().findViewById(R.id.list_alarm);
+		assertEquals(2, alarms.getAdapter().getCount()); // POP Today, POP 5백리그 분석
+		alarms.performItemClick(null, 0, 0);
+		ActivityController<CompetitionLiveAlarmEdit> edit = AppStart.open(CompetitionLiveAlarmEdit.class);
+		System.out.println(AppStart.texts(edit.get()));
+		((EditText) edit.get().findViewById(R.id.text_hour)).setText("03");
+		((EditText) edit.get().findViewById(R.id.text_min)).setText("30");
+		edit.get().findViewById(R.id.btn_pm_exp).performClick();
+		edit.get().findViewById(R.id.btn_done).performClick();
+		assertTrue(edit.get().isFinishing());
+		assertEquals(1530, PrefUtil.getIntPref(home, "comp_alarm_set_time"));
+		assertNotNull(shadowOf((AlarmManager) home.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm());
+
+		new CompetitionLiveAlarmReceiver().onReceive(home, new Intent(home, CompetitionLiveAlarmReceiver.class)); // it rings
+		Intent popup = AppStart.started(CompetitionLiveAlarmPopupActivity.class);
+		assertEquals("1530", popup.getStringExtra("alarm_time"));
+		CompetitionLiveAlarmPopupActivity shown = AppStart.open(CompetitionLiveAlarmPopupActivity.class).get();
+		assertEquals("POP Today", ((TextView) shown.findViewById(R.id.text_code_name)).getText().toString());
+	}
+}
