@@ -98,7 +98,8 @@ public class InformationChangeDetail extends InformationExtendReg2Activity imple
 		joinButton.setTextColor(Color.parseColor("#ffffffff"));
 		genderCode = "2";       
 		
-		String[] result = StartActivity.serverCode.split("|");
+		// 약관 동의 "이용|전화|SMS|이메일" (예: Y|Y|N|Y)
+		String[] result = StartActivity.serverCode.split("\\|");
 		
 		if ( (result[0]).toString().equals("N" )) {
 			if ( agreeButton != null ) {
@@ -108,7 +109,7 @@ public class InformationChangeDetail extends InformationExtendReg2Activity imple
 				disagreeButton.setActivated(true);
 				marketingCheckLayout.setVisibility(View.GONE);
 			}
-		} else if ( !((result[3]).toString().equals("Y" )) && !((result[5]).toString().equals("Y" )) && !((result[7]).toString().equals("Y" )) ){
+		} else if ( !((result[1]).toString().equals("Y" )) && !((result[2]).toString().equals("Y" )) && !((result[3]).toString().equals("Y" )) ){
 			if ( agreeButton != null ) {
 				agreeButton.setActivated(false);
 			}
@@ -127,7 +128,7 @@ public class InformationChangeDetail extends InformationExtendReg2Activity imple
 		}
 		
 		//phone controller
-		if ( (result[3]).toString().equals("Y" )) {
+		if ( (result[1]).toString().equals("Y" )) {
 			InformationExtendRegActivity.phoneAgreed = "Y";
 			marketingCheckLayout.setVisibility(View.VISIBLE);
 			phoneCheckButton.setBackgroundResource(R.drawable.checkbox_on);
@@ -135,7 +136,7 @@ public class InformationChangeDetail extends InformationExtendReg2Activity imple
 			InformationExtendRegActivity.phoneAgreed = "N";
 		}
 		//sms controller      	
-		if ( (result[5]).toString().equals("Y" )) {
+		if ( (result[2]).toString().equals("Y" )) {
 			InformationExtendRegActivity.smsAgreed = "Y";          	
 			marketingCheckLayout.setVisibility(View.VISIBLE);
 			smsCheckButton.setBackgroundResource(R.drawable.checkbox_on);
@@ -143,7 +144,7 @@ public class InformationChangeDetail extends InformationExtendReg2Activity imple
 			InformationExtendRegActivity.smsAgreed = "N";
 		}
 		//email controller        
-		if ( (result[7]).toString().equals("Y" )) {
+		if ( (result[3]).toString().equals("Y" )) {
 			InformationExtendRegActivity.emailAgreed = "Y";             	
 			marketingCheckLayout.setVisibility(View.VISIBLE);
 			emailCheckButton.setBackgroundResource(R.drawable.checkbox_on);
@@ -151,7 +152,7 @@ public class InformationChangeDetail extends InformationExtendReg2Activity imple
 			InformationExtendRegActivity.emailAgreed = "N"; 
 		}
 
-		if ( (result[3]).toString().equals("Y" ) && (result[5]).toString().equals("Y" ) && (result[7]).toString().equals("Y" )) {
+		if ( (result[1]).toString().equals("Y" ) && (result[2]).toString().equals("Y" ) && (result[3]).toString().equals("Y" )) {
 			marketingCheckLayout.setVisibility(View.VISIBLE);
 			totalCheckButton.setBackgroundResource(R.drawable.checkbox_on);
 		}

@@ -38,8 +38,8 @@ public class InformationChangeTest {
 		assertEquals("javascript:setMessageToken('" + AppStart.PHONE + "','" + AppStart.EMAIL + "','" + AppStart.NAME + "')",
 				shadowOf(web).getLastLoadedUrl());
 
-		// the page found the member: token, e-mail, phone, name, age, area, sex, join type, result, message
-		JoinActivityTest.bridge(web).putResult("TK0002", AppStart.EMAIL, AppStart.PHONE, AppStart.NAME, "30", "1001", "M", "EML", "0", "");
+		// the page found the member: token, e-mail, phone, name, age, area, sex, join type, consents (terms|phone|SMS|e-mail), result, message
+		JoinActivityTest.bridge(web).putResult("TK0002", AppStart.EMAIL, AppStart.PHONE, AppStart.NAME, "30", "1001", "M", "EML", "Y|Y|N|Y", "0", "");
 		AppStart.idle();
 		assertEquals("TK0002", PrefUtil.getStringPref(change, "mailToken"));
 		assertTrue(change.isFinishing());
@@ -47,5 +47,6 @@ public class InformationChangeTest {
 		assertEquals(AppStart.NAME, ((TextView) detail.findViewById(R.id.inform_input_name)).getText().toString());
 		assertEquals("30 대", ((TextView) detail.findViewById(R.id.inform_input_age)).getText().toString());
 		assertTrue(detail.findViewById(R.id.inform_man).isActivated());
+		assertEquals("Y|N|Y", InformationExtendRegActivity.phoneAgreed + "|" + InformationExtendRegActivity.smsAgreed + "|" + InformationExtendRegActivity.emailAgreed);
 	}
 }

@@ -34,6 +34,16 @@ public class MyPageTest {
 		AppStart.idle();
 	}
 
+	/** The screens throttle taps by the wall clock (System.currentTimeMillis): a second apart. */
+	static void pause() {
+		try {
+			Thread.sleep(1100);
+		} catch (InterruptedException e) {
+			throw new AssertionError(e);
+		}
+		AppStart.idle();
+	}
+
 	static List<String> names(List<StockData> items) {
 		List<String> names = new ArrayList<>();
 		for (StockData s : items) names.add(s.getCode());
@@ -80,15 +90,14 @@ public class MyPageTest {
 		assertEquals(List.of("005930"), names(dao.getGroupItems(group)));
 		edit.onGnbBack();
 		edit.onGnbMenuSelected(null, 1); // 그룹 편집
-		later(1100); // a second tap within 1 s opens nothing
+		pause(); // a second tap within 1 s opens nothing
 		edit.onGnbMenuSelected(null, 0); // 이름 변경
 		dialogName("내 종목");
-		later(1100);
+		pause();
 		edit.onGnbMenuSelected(null, 3); // 그룹 추가
 		dialogName("성장주");
 		List<String> groups = new ArrayList<>();
 		for (GroupItem g : dao.getGroups()) groups.add(g.getGroupName());
-		for (GroupItem g : dao.getGroups()) System.out.println("G " + g.getGroupId() + " " + g.getGroupName());
 		assertEquals("내 종목", dao.getGroupName(group));
 		assertEquals("성장주", groups.get(groups.size() - 1));
 
@@ -97,12 +106,14 @@ public class MyPageTest {
 		later(1500);
 		MyPage page = my.get();
 		ListView list = null;
-		ViewGroupFinder: for (int i = 0; i < page.pageViewPager.getChildCount(); i++)
+		for (int i = 0; i < page.pageViewPager.getChildCount(); i++)
 			if (Integer.valueOf(page.pageViewPager.getCurrentItem()).equals(page.pageViewPager.getChildAt(i).getTag())) {
 				list = page.pageViewPager.getChildAt(i).findViewById(R.id.mylist_list_container);
-				break ViewGroupFinder;
+				break;
 			}
 		StockData shown = (StockData) list.getAdapter().getItem(0);
-		System.out.println("SHOWN " + shown + " texts " + AppStart.texts(page));
+		assertEquals("005930", shown.getCode());
+		assertEquals("1520000", shown.getCurrentPrc()); // items.txt's price of 삼성전자
+		assertEquals("1.47", shown.getRate());
 	}
 }

@@ -131,11 +131,12 @@ public class PriceAlarmTest {
 		throw new AssertionError("no day in " + mask);
 	}
 
-	static void assertRingsAt(long expected) {
+	/** The alarm set rings at {@code expected} (or at {@code before}, reckoned before the app did, should a minute have turned). */
+	static void assertRingsAt(long before, long expected) {
 		ShadowAlarmManager.ScheduledAlarm alarm = scheduled();
 		assertNotNull("an alarm is set", alarm);
 		assertTrue("rings at " + java.time.Instant.ofEpochMilli(alarm.getTriggerAtMs()) + ", not " + java.time.Instant.ofEpochMilli(expected),
-				Math.abs(alarm.getTriggerAtMs() - expected) < 2000);
+				Math.abs(alarm.getTriggerAtMs() - expected) < 2000 || Math.abs(alarm.getTriggerAtMs() - before) < 2000);
 	}
 
 	static AlarmSettings alarm(String time, int mask, String onoff) {
@@ -154,19 +155,21 @@ public class PriceAlarmTest {
 		ActivityController<PriceAlarmSetActivity> list = openList();
 		ActivityController<PriceAlarmEditActivity> edit = addStockAlarm(list.get(), "삼성");
 		time(edit.get(), "09", "30", R.id.btn_am_exp);
+		long before = nextRing(930, 31);
 		edit.get().findViewById(R.id.btn_done).performClick();
 		AppStart.idle();
 		assertTrue(edit.get().isFinishing());
 		AlarmSettings saved = new LogDao(edit.get()).getAlarmList(false).get(0);
 		assertEquals("0930", saved.getEnabledFlag());
 		assertEquals("005930", saved.getStockLabel());
-		assertRingsAt(nextRing(930, 31));
+		assertRingsAt(before, nextRing(930, 31));
 
+		before = nextRing(930, 31);
 		fire(scheduled());
 		ActivityController<PriceAlarmPopupActivity> popup = AppStart.open(PriceAlarmPopupActivity.class);
 		Item samsung = AppStart.server().data().items.get("005930");
 		assertEquals(samsung.fmt(samsung.price), ((TextView) popup.get().findViewById(R.id.text_price)).getText().toString());
-		assertRingsAt(nextRing(930, 31));
+		assertRingsAt(before, nextRing(930, 31));
 
 		list.pause().stop().restart().start().resume();
 		AppStart.idle();
@@ -181,9 +184,10 @@ public class PriceAlarmTest {
 		db.saveAlarm(alarm("1200", 1 << 2, "1"), false);   // Wednesdays
 		db.saveAlarm(alarm("0700", 1 << 5, "1"), false);   // weekends
 		db.saveAlarm(alarm("0010", 63, "0"), false);       // every day, switched off
+		long before = Math.min(nextRing(1200, 1 << 2), nextRing(700, 1 << 5));
 		app.sendBroadcast(new Intent("android.intent.action.BOOT_COMPLETED"));
 		AppStart.idle();
-		assertRingsAt(Math.min(nextRing(1200, 1 << 2), nextRing(700, 1 << 5)));
+		assertRingsAt(before, Math.min(nextRing(1200, 1 << 2), nextRing(700, 1 << 5)));
 	}
 
 	@Test
@@ -235,17 +239,18 @@ public class PriceAlarmTest {
 		String menuName = shadowOf(menus.get()).getResultIntent().getStringExtra("MENU_NAME");
 		AppStart.reply(menus, edit.get());
 		time(edit.get(), "04", "20", R.id.btn_pm_exp);
+		long before = nextRing(1620, 31);
 		edit.get().findViewById(R.id.btn_done).performClick();
 		AppStart.idle();
 		assertEquals("1620", new LogDao(list).getAlarmList(false).get(0).getEnabledFlag());
-		assertRingsAt(nextRing(1620, 31));
+		assertRingsAt(before, nextRing(1620, 31));
 
 		fire(scheduled());
 		PriceAlarmPopupActivity popup = AppStart.open(PriceAlarmPopupActivity.class).get();
 		assertEquals(menuName, ((TextView) popup.findViewById(R.id.text_screen_name)).getText().toString());
-		int before = AppStart.started().size();
+		int screens = AppStart.started().size();
 		popup.findViewById(R.id.layout_go).performClick();
 		assertTrue(popup.isFinishing());
-		assertEquals(before + 1, AppStart.started().size());
+		assertEquals(screens + 1, AppStart.started().size());
 	}
 }

@@ -1,7 +1,6 @@
 package com.ss.galaxystock.support;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,7 +63,8 @@ public class SettingPageTest {
 		assertEquals("최신 버전을 사용 중 입니다.", text(version, R.id.tv_update));
 
 		page.findViewById(R.id.ll_use_manager_set).performClick();
-		assertNotNull(AppStart.started(SettingAgreementPage.class));
+		ActivityController<SettingAgreementPage> terms = AppStart.open(SettingAgreementPage.class);
+		assertEquals(page.getString(R.string.inform_individual_text) + "\n", text(terms, R.id.tv_agreement));
 	}
 
 	@Test

@@ -51,6 +51,7 @@ import com.ss.galaxystock.join.JoinActivity;
 import com.ss.galaxystock.priceAlarm.AlarmSoundInfo;
 import com.ss.galaxystock.priceAlarm.AlarmState;
 import com.ss.galaxystock.priceAlarm.PriceAlarmReceiver;
+import com.eltevia.mc.net.UrlConstants;
 import com.eltevia.mc.netcheck.NetworkEventListener;
 import com.eltevia.mc.netcheck.NetworkTask;
 import com.eltevia.mc.activity.R;
@@ -1672,7 +1673,7 @@ public class CompetitionEventActivity extends BaseActivity implements OnClickLis
 			url += "sec.stockapp.example/hfjs-web/" + webUrl;
 		}
 
-		webV.loadUrl(url);
+		webV.loadUrl(UrlConstants.rebase(url));
 	}
 	
 	

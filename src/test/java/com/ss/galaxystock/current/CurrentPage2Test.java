@@ -1,0 +1,78 @@
+package com.ss.galaxystock.current;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.eltevia.mc.activity.AppStart;
+import com.eltevia.mc.activity.R;
+import com.eltevia.mc.db.dao.LogDao;
+import com.ss.galaxystock.page.ItemSearchPage;
+import com.ss.galaxystock.page.ItemSearchPageTest;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/** Stock detail (job 6): CurrentPage2 with MarketDetail.do's quote, daily list and news; MemoPage. */
+@RunWith(RobolectricTestRunner.class)
+public class CurrentPage2Test {
+
+	/** The user searches 현대차 and picks it; the detail screen, shown (focused) and answered by the server. */
+	static ActivityController<CurrentPage2> open() {
+		ItemSearchPageTest.home().onGnbMenuSelected(null, 0);
+		ItemSearchPage search = AppStart.open(ItemSearchPage.class).get();
+		ItemSearchPageTest.search(search, "현대차");
+		ItemSearchPageTest.pick(search, 0);
+		ActivityController<CurrentPage2> detail = AppStart.open(CurrentPage2.class).windowFocusChanged(true);
+		AppStart.idle();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); // the reply is shown 100 ms after it comes
+		AppStart.idle();
+		return detail;
+	}
+
+	static CurrentDetailView2 shown(CurrentPage2 page) {
+		return ((CurrentView2) page.findPageView(page.viewPager, page.currentPosition)).getDetail();
+	}
+
+	/** Opens the memo from the detail, types {@code text}, saves, and hands the result back. */
+	static void memo(ActivityController<CurrentPage2> detail, String text) {
+		try {
+			Thread.sleep(1100); // taps are throttled by the wall clock
+		} catch (InterruptedException e) {
+			throw new AssertionError(e);
+		}
+		shown(detail.get()).memoLayout.performClick();
+		Intent intent = AppStart.started(MemoPage.class);
+		assertEquals("005380", intent.getStringExtra("send_intent_c_id"));
+		ActivityController<MemoPage> memo = AppStart.open(MemoPage.class, intent);
+		((EditText) memo.get().findViewById(R.id.editText)).setText(text);
+		memo.get().findViewById(R.id.btn_save).performClick();
+		shadowOf(detail.get()).receiveResult(intent, shadowOf(memo.get()).getResultCode(), shadowOf(memo.get()).getResultIntent());
+		AppStart.idle();
+	}
+
+	@Test
+	public void theDetailShowsTheServersQuoteAndKeepsAMemo() {
+		ActivityController<CurrentPage2> detail = open();
+		String texts = AppStart.texts(detail.get());
+		assertTrue(texts, texts.contains("321750")); // 상한가: prevClose 247500 × 1.3
+		assertTrue(texts, texts.contains("20131212")); // the daily list
+
+		LogDao dao = new LogDao(detail.get());
+		memo(detail, "  실적 발표 확인  ");
+		assertEquals("실적 발표 확인", dao.getMemo("10", "005380").getItemValue());
+		assertTrue(AppStart.texts(detail.get()).contains("실적 발표 확인"));
+		memo(detail, "신차 판매 확인");
+		assertEquals("신차 판매 확인", dao.getMemo("10", "005380").getItemValue());
+		memo(detail, "");
+		assertEquals("", dao.getMemo("10", "005380").getItemValue());
+	}
+}
