@@ -721,7 +721,8 @@ public class Replies {
 	}
 
 	/**
-	 * SyncType 3 hands out the quote-socket login (LoginId, LoginPw, Token, Secret); type 1 with an
+	 * SyncType 3 hands out the quote-socket login (LoginId, LoginPw, Token, Secret); type 2 removes the
+	 * member's backup; type 1 with an
 	 * htsid gives that HTS account's favourite groups; otherwise the groups and settings last
 	 * uploaded under this token come back.
 	 */
@@ -731,6 +732,10 @@ public class Replies {
 			String[] s = data.users("S").get(0);
 			return end(start(req, true).leaf("SyncType", type).leaf("LoginId", s[1]).leaf("LoginPw", s[2])
 					.leaf("Token", s[3]).leaf("Secret", s[4]));
+		}
+		if (type.equals("2")) { // the member removes their data (InformationRemove): what they backed up goes
+			backups.remove(token(req));
+			return end(start(req, true).leaf("SyncType", type));
 		}
 		String htsId = Xml.text(req, "htsid");
 		Xml groups = new Xml();

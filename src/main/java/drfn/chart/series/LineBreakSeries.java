@@ -4,18 +4,13 @@ import android.graphics.Canvas;
 
 import app.chart.render.ChartCanvas;
 import app.chart.render.ChartData;
-import app.chart.series.ChartSeries;
-import app.chart.util.ColorPalette;
 
 /**
  * 삼선전환도 renderer: from the closes, a new line is added in the trend direction for each new high (low); the trend turns only when the close breaks the extreme of the last three lines.
  */
-public class LineBreakSeries extends ChartSeries {
-	ChartCanvas canvas;
-
+public class LineBreakSeries extends ColumnSeries {
 	public LineBreakSeries(ChartCanvas cc, ChartData dataSource) {
 		super(cc, dataSource);
-		canvas = cc;
 	}
 
 	@Override
@@ -51,41 +46,5 @@ public class LineBreakSeries extends ChartSeries {
 		}
 		for (int i = 0; i < count; i++)
 			drawColumn(g, i, lines[i][0], lines[i][1], lines[i][2] > 0);
-	}
-
-	@Override
-	public void drawMatrix(Canvas g, double[][] values) {
-	}
-
-	@Override
-	public void drawValue(Canvas g, double value) {
-		float y = toScreenY(value);
-		canvas.drawAlphaLine(g, getBounds().left, y, getBounds().right, y, ColorPalette.midGrayRgb, 1);
-	}
-
-	@Override
-	public void drawSeries(Canvas g, double[] values) {
-		drawPoints(g, values);
-	}
-
-	@Override
-	public void drawSeriesXY(Canvas g, double[] valuesX, double[] valuesY) {
-		drawPoints(g, valuesY);
-	}
-
-	@Override
-	public void drawBars(Canvas g, double[] values) {
-		drawPoints(g, values);
-	}
-
-	/**
-	 * One column box from low to high at column col, red when rising and blue when falling.
-	 */
-	void drawColumn(Canvas g, int col, double low, double high, boolean up) {
-		float x = getBounds().left + col * pointWidth;
-		float yTop = toScreenY(high);
-		float yBottom = toScreenY(low);
-		int[] rgb = up ? ColorPalette.redRgb : ColorPalette.blueRgb;
-		canvas.drawAlphaRect(g, x + 1, yTop, Math.max(1, pointWidth - 2), Math.max(1, yBottom - yTop), rgb, 1f);
 	}
 }

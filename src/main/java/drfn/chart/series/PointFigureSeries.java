@@ -4,18 +4,14 @@ import android.graphics.Canvas;
 
 import app.chart.render.ChartCanvas;
 import app.chart.render.ChartData;
-import app.chart.series.ChartSeries;
 import app.chart.util.ColorPalette;
 
 /**
  * P&F renderer: from the closes, columns of X (rising) and O (falling) boxes of one box size (a fiftieth of the close range); a column turns after a three-box reversal.
  */
-public class PointFigureSeries extends ChartSeries {
-	ChartCanvas canvas;
-
+public class PointFigureSeries extends ColumnSeries {
 	public PointFigureSeries(ChartCanvas cc, ChartData dataSource) {
 		super(cc, dataSource);
-		canvas = cc;
 	}
 
 	@Override
@@ -68,30 +64,5 @@ public class PointFigureSeries extends ChartSeries {
 				canvas.drawOval(g, (int) x + 1, (int) y1, x + pointWidth - 1, y2, false, ColorPalette.blueRgb);
 			}
 		}
-	}
-
-	@Override
-	public void drawMatrix(Canvas g, double[][] values) {
-	}
-
-	@Override
-	public void drawValue(Canvas g, double value) {
-		float y = toScreenY(value);
-		canvas.drawAlphaLine(g, getBounds().left, y, getBounds().right, y, ColorPalette.midGrayRgb, 1);
-	}
-
-	@Override
-	public void drawSeries(Canvas g, double[] values) {
-		drawPoints(g, values);
-	}
-
-	@Override
-	public void drawSeriesXY(Canvas g, double[] valuesX, double[] valuesY) {
-		drawPoints(g, valuesY);
-	}
-
-	@Override
-	public void drawBars(Canvas g, double[] values) {
-		drawPoints(g, values);
 	}
 }

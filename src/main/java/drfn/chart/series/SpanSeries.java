@@ -4,22 +4,14 @@ import android.graphics.Canvas;
 
 import app.chart.render.ChartCanvas;
 import app.chart.render.ChartData;
-import app.chart.series.ChartSeries;
 import app.chart.util.ColorPalette;
 
 /**
  * 일목균형표 leading-span renderer: draws span 1 and span 2 (rows 0 and 1) as lines over the visible columns and shades the cloud between them, red where span 1 is above.
  */
-public class SpanSeries extends ChartSeries {
-	ChartCanvas canvas;
-
+public class SpanSeries extends ColumnSeries {
 	public SpanSeries(ChartCanvas cc, ChartData dataSource) {
 		super(cc, dataSource);
-		canvas = cc;
-	}
-
-	@Override
-	public void drawPoints(Canvas g, double[] values) {
 	}
 
 	@Override
@@ -41,26 +33,5 @@ public class SpanSeries extends ChartSeries {
 			}
 			x += pointWidth;
 		}
-	}
-
-	@Override
-	public void drawValue(Canvas g, double value) {
-		float y = toScreenY(value);
-		canvas.drawAlphaLine(g, getBounds().left, y, getBounds().right, y, ColorPalette.midGrayRgb, 1);
-	}
-
-	@Override
-	public void drawSeries(Canvas g, double[] values) {
-		drawPoints(g, values);
-	}
-
-	@Override
-	public void drawSeriesXY(Canvas g, double[] valuesX, double[] valuesY) {
-		drawPoints(g, valuesY);
-	}
-
-	@Override
-	public void drawBars(Canvas g, double[] values) {
-		drawPoints(g, values);
 	}
 }

@@ -4,22 +4,13 @@ import android.graphics.Canvas;
 
 import app.chart.render.ChartCanvas;
 import app.chart.render.ChartData;
-import app.chart.series.ChartSeries;
-import app.chart.util.ColorPalette;
 
 /**
  * 스윙 renderer: draws rows of (direction, low, high) segments as columns, red for rising and blue for falling.
  */
-public class SwingSeries extends ChartSeries {
-	ChartCanvas canvas;
-
+public class SwingSeries extends ColumnSeries {
 	public SwingSeries(ChartCanvas cc, ChartData dataSource) {
 		super(cc, dataSource);
-		canvas = cc;
-	}
-
-	@Override
-	public void drawPoints(Canvas g, double[] values) {
 	}
 
 	@Override
@@ -29,37 +20,5 @@ public class SwingSeries extends ChartSeries {
 			if (values[i] == null) continue;
 			drawColumn(g, i, values[i][1], values[i][2], values[i][0] > 0);
 		}
-	}
-
-	@Override
-	public void drawValue(Canvas g, double value) {
-		float y = toScreenY(value);
-		canvas.drawAlphaLine(g, getBounds().left, y, getBounds().right, y, ColorPalette.midGrayRgb, 1);
-	}
-
-	@Override
-	public void drawSeries(Canvas g, double[] values) {
-		drawPoints(g, values);
-	}
-
-	@Override
-	public void drawSeriesXY(Canvas g, double[] valuesX, double[] valuesY) {
-		drawPoints(g, valuesY);
-	}
-
-	@Override
-	public void drawBars(Canvas g, double[] values) {
-		drawPoints(g, values);
-	}
-
-	/**
-	 * One column box from low to high at column col, red when rising and blue when falling.
-	 */
-	void drawColumn(Canvas g, int col, double low, double high, boolean up) {
-		float x = getBounds().left + col * pointWidth;
-		float yTop = toScreenY(high);
-		float yBottom = toScreenY(low);
-		int[] rgb = up ? ColorPalette.redRgb : ColorPalette.blueRgb;
-		canvas.drawAlphaRect(g, x + 1, yTop, Math.max(1, pointWidth - 2), Math.max(1, yBottom - yTop), rgb, 1f);
 	}
 }

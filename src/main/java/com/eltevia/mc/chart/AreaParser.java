@@ -3,7 +3,6 @@ package com.eltevia.mc.chart;
 import java.util.Objects;
 
 import org.xml.sax.Attributes;
-import org.xml.sax.helpers.DefaultHandler;
 
 /**
  * SAX handler that turns a MyPageUpload / MyPageSync reply into a ResponseData.
@@ -15,11 +14,10 @@ import org.xml.sax.helpers.DefaultHandler;
  * key/value/desc) → alerts; Setting (InitScreen → unit, ScreenLight → stockCode, InterestInfo →
  * currency, PushYN → cashValue, UpdateForm → detail, CurAlarm time/code → SimpleBlock entries).
  */
-public class AreaParser extends DefaultHandler {
+public class AreaParser extends ReplyHandler {
     private ResponseData response = null;
     private GroupBlock group = null;
     private GroupItem item = null;
-    private StringBuilder text = new StringBuilder();
 
     /**
      * Returns the data built by the last parse, or null if no document has been started.
@@ -34,13 +32,7 @@ public class AreaParser extends DefaultHandler {
     }
 
     @Override
-    public void characters(char[] ch, int start, int length) {
-        this.text.append(ch, start, length);
-    }
-
-    @Override
-    public void startElement(String uri, String localName, String qName, Attributes attributes) {
-        this.text.setLength(0);
+    void start(String localName, Attributes attributes) {
         if (localName.equals("GroupList")) {
             this.group = new GroupBlock(Objects.requireNonNull(this.response));
         } else if (localName.equals("InfoList") && this.group != null) {
@@ -58,9 +50,7 @@ public class AreaParser extends DefaultHandler {
     }
 
     @Override
-    public void endElement(String uri, String localName, String qName) {
-        String value = this.text.toString();
-        this.text.setLength(0);
+    void end(String localName, String value) {
         if (this.item != null) {
             if (localName.equals("Code")) {
                 this.item.appendValue(value);

@@ -3,7 +3,6 @@ package com.eltevia.mc.chart;
 import java.util.Objects;
 
 import org.xml.sax.Attributes;
-import org.xml.sax.helpers.DefaultHandler;
 
 /**
  * SAX handler that turns a Detail reply (MarketDetail, MyPage, Etc, DayTrading, TechStocks,
@@ -18,7 +17,7 @@ import org.xml.sax.helpers.DefaultHandler;
  * TotalSalesRecidualAmt, TotalPurchaseRecidualAmt, Date, FiveAvg, TwentyAvg, ExpectPrc,
  * MarginRequireRatio, DepositRatio → ChartCell) and ValuationList (Basic, result → ChartTick).
  */
-public class DetailParser extends DefaultHandler {
+public class DetailParser extends ReplyHandler {
     private ChartData response = null;
     private String block = null;
     private ChartPoint point = null;
@@ -28,7 +27,6 @@ public class DetailParser extends DefaultHandler {
     private ListDetail entry = null;
     private ChartCell cell = null;
     private ChartTick tick = null;
-    private StringBuilder text = new StringBuilder();
 
     /**
      * Returns the data built by the last parse, or null if no document has been started.
@@ -43,13 +41,7 @@ public class DetailParser extends DefaultHandler {
     }
 
     @Override
-    public void characters(char[] ch, int start, int length) {
-        this.text.append(ch, start, length);
-    }
-
-    @Override
-    public void startElement(String uri, String localName, String qName, Attributes attributes) {
-        this.text.setLength(0);
+    void start(String localName, Attributes attributes) {
         ChartData owner = Objects.requireNonNull(this.response);
         if (localName.equals("InfoList")) {
             this.point = new ChartPoint(owner);
@@ -72,9 +64,7 @@ public class DetailParser extends DefaultHandler {
     }
 
     @Override
-    public void endElement(String uri, String localName, String qName) {
-        String value = this.text.toString();
-        this.text.setLength(0);
+    void end(String localName, String value) {
         if (this.block == null) {
             setText(this.response, localName, value);
             return;

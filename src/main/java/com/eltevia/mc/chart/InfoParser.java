@@ -3,7 +3,6 @@ package com.eltevia.mc.chart;
 import java.util.Objects;
 
 import org.xml.sax.Attributes;
-import org.xml.sax.helpers.DefaultHandler;
 
 /**
  * SAX handler that turns a list reply (MasterMain, MarketList, MyPage, Etc, DayTrading, TechStocks,
@@ -15,12 +14,11 @@ import org.xml.sax.helpers.DefaultHandler;
  * fields are its child elements (see appendRecord, appendDetail). Text is gathered per element and
  * stored when the element ends.
  */
-public class InfoParser extends DefaultHandler {
+public class InfoParser extends ReplyHandler {
     private ListDataSet response = null;
     private ListRecord record = null;
     private ListDetail detail = null;
     private ListSubItem subItem = null;
-    private StringBuilder text = new StringBuilder();
 
     /**
      * Returns the set built by the last parse, or null if no document has been started.
@@ -35,13 +33,7 @@ public class InfoParser extends DefaultHandler {
     }
 
     @Override
-    public void characters(char[] ch, int start, int length) {
-        this.text.append(ch, start, length);
-    }
-
-    @Override
-    public void startElement(String uri, String localName, String qName, Attributes attributes) {
-        this.text.setLength(0);
+    void start(String localName, Attributes attributes) {
         if (localName.equals("InfoList")) {
             this.record = new ListRecord(Objects.requireNonNull(this.response));
         } else if (localName.equals("NewsList")) {
@@ -60,9 +52,7 @@ public class InfoParser extends DefaultHandler {
     }
 
     @Override
-    public void endElement(String uri, String localName, String qName) {
-        String value = this.text.toString();
-        this.text.setLength(0);
+    void end(String localName, String value) {
         if (localName.equals("InfoList")) {
             this.response.addRecord(this.record);
             this.record = null;

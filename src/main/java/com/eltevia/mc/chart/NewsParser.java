@@ -3,7 +3,6 @@ package com.eltevia.mc.chart;
 import java.util.Objects;
 
 import org.xml.sax.Attributes;
-import org.xml.sax.helpers.DefaultHandler;
 
 /**
  * SAX handler that turns a widget reply (Widget.do with WidgetType) into a RegionData.
@@ -14,12 +13,11 @@ import org.xml.sax.helpers.DefaultHandler;
  * NetworkResponseHandler.fetchNewsList reads them back; NewInfo gubun → detail21) and NewsList rows
  * (as in InfoParser → ListDetail).
  */
-public class NewsParser extends DefaultHandler {
+public class NewsParser extends ReplyHandler {
     private RegionData response = null;
     private RegionGroup group = null;
     private RegionDetail detail = null;
     private ListDetail item = null;
-    private StringBuilder text = new StringBuilder();
 
     /**
      * Returns the data built by the last parse, or null if no document has been started.
@@ -34,13 +32,7 @@ public class NewsParser extends DefaultHandler {
     }
 
     @Override
-    public void characters(char[] ch, int start, int length) {
-        this.text.append(ch, start, length);
-    }
-
-    @Override
-    public void startElement(String uri, String localName, String qName, Attributes attributes) {
-        this.text.setLength(0);
+    void start(String localName, Attributes attributes) {
         if (localName.equals("WidgetList")) {
             this.group = new RegionGroup(Objects.requireNonNull(this.response));
             this.group.appendName(attributes.getValue("type") != null ? attributes.getValue("type") : "");
@@ -56,9 +48,7 @@ public class NewsParser extends DefaultHandler {
     }
 
     @Override
-    public void endElement(String uri, String localName, String qName) {
-        String value = this.text.toString();
-        this.text.setLength(0);
+    void end(String localName, String value) {
         if (localName.equals("WidgetList")) {
             this.response.addGroup(this.group);
             this.group = null;

@@ -17,6 +17,7 @@ import com.ss.galaxystock.homeMenu.HomePageTest;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** Membership (job 17): a member changes their data (A9510): the member page finds them and the detail screen shows what it answered. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,5 +49,24 @@ public class InformationChangeTest {
 		assertEquals("30 대", ((TextView) detail.findViewById(R.id.inform_input_age)).getText().toString());
 		assertTrue(detail.findViewById(R.id.inform_man).isActivated());
 		assertEquals("Y|N|Y", InformationExtendRegActivity.phoneAgreed + "|" + InformationExtendRegActivity.smsAgreed + "|" + InformationExtendRegActivity.emailAgreed);
+	}
+
+	@Test
+	public void aMemberRemovesTheirDataAndIsLoggedOut() throws InterruptedException {
+		HomePage home = HomePageTest.home().get();
+		PrefUtil.setStringPref(home, "mailToken", "TK0001");
+		home.goPushMenu("A9520", null);
+		InformationRemove remove = AppStart.open(InformationRemove.class).get();
+		remove.findViewById(R.id.btn_remove_agree).performClick();
+		((EditText) remove.findViewById(R.id.inform_input_email)).setText(AppStart.EMAIL);
+		((EditText) remove.findViewById(R.id.inform_input_phone)).setText("0101234");
+		remove.findViewById(R.id.btn_inform_ok).performClick();
+		assertEquals("휴대폰 번호를 다시 확인해 주세요.", ShadowToast.getTextOfLatestToast());
+		Thread.sleep(1600); // taps within 1.5 s are ignored
+		((EditText) remove.findViewById(R.id.inform_input_phone)).setText(AppStart.PHONE);
+		remove.findViewById(R.id.btn_inform_ok).performClick();
+		AppStart.idle();
+		assertEquals("", PrefUtil.getStringPref(remove, "mailToken"));
+		assertTrue(AppStart.started(JoinActivity.class) != null);
 	}
 }

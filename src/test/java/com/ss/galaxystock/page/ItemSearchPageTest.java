@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.eltevia.mc.activity.AppStart;
 import com.eltevia.mc.activity.R;
 import com.eltevia.mc.db.StockData;
+import com.eltevia.mc.db.dao.LogDao;
 import com.eltevia.mc.util.PrefUtil;
 import com.ss.galaxystock.current.CurrentPage2;
 import com.ss.galaxystock.homeMenu.HomePage;
@@ -105,5 +106,30 @@ public class ItemSearchPageTest {
 		assertEquals("11", result.getStringExtra("gubun"));
 		assertEquals("카카오", result.getStringExtra("codeName"));
 		assertEquals(null, AppStart.started(CurrentPage2.class));
+	}
+
+	/** From a watch list the row's pin adds the stock to that group, and a second tap (a second later) takes it out. */
+	@Test
+	public void fromAWatchListThePinTogglesTheStockInThatGroup() {
+		HomePage home = home();
+		LogDao dao = new LogDao(home);
+		String group = dao.getGroups().get(0).getGroupId();
+		home.onGnbMenuSelected(null, 1);
+		AppStart.open(MyPage.class).get().onGnbMenuSelected(null, 1); // 추가
+		ItemSearchPage page = AppStart.open(ItemSearchPage.class).get();
+		search(page, "현대차");
+		ListView list = page.listContainer.findViewById(R.id.item_list);
+		android.widget.ImageButton pin = list.getAdapter().getView(0, null, list).findViewById(R.id.ib_group);
+		assertEquals("off", pin.getTag());
+		pin.performClick();
+		assertTrue(dao.isWatched("10", "005380"));
+		assertEquals(2, dao.getGroupItems(group).size());
+
+		MyPageTest.pause();
+		pin = list.getAdapter().getView(0, null, list).findViewById(R.id.ib_group);
+		assertEquals("on", pin.getTag());
+		pin.performClick();
+		assertEquals(1, dao.getGroupItems(group).size());
+		assertEquals("off", pin.getTag());
 	}
 }

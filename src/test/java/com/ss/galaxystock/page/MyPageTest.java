@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Watch lists (job 5): MyPage's groups with the server's quotes, EditPage's changes kept in the DB. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,7 +45,7 @@ public class MyPageTest {
 		AppStart.idle();
 	}
 
-	static List<String> names(List<StockData> items) {
+	static List<String> codes(List<StockData> items) {
 		List<String> names = new ArrayList<>();
 		for (StockData s : items) names.add(s.getCode());
 		return names;
@@ -73,7 +74,7 @@ public class MyPageTest {
 		ListView found = search.get().listContainer.findViewById(R.id.item_list);
 		found.getAdapter().getView(0, null, found).findViewById(R.id.ib_group).performClick();
 		AppStart.idle();
-		assertEquals(List.of("016360", "005930"), names(dao.getGroupItems(group)));
+		assertEquals(List.of("016360", "005930"), codes(dao.getGroupItems(group)));
 
 		// 편집: 삼성전자 to the top, the seeded stock deleted, the group renamed, a group added
 		my.get().onGnbMenuSelected(null, 2);
@@ -82,12 +83,12 @@ public class MyPageTest {
 		edit.onGnbMenuSelected(null, 0); // 순서 변경
 		shadowOf(items).performItemClick(1);
 		edit.onGnbMenuSelected(null, 0); // 처음으로
-		assertEquals(List.of("005930", "016360"), names(dao.getGroupItems(group)));
+		assertEquals(List.of("005930", "016360"), codes(dao.getGroupItems(group)));
 		edit.onGnbBack();
 		edit.onGnbMenuSelected(null, 3); // 삭제
 		shadowOf(items).performItemClick(1);
 		edit.onGnbMenuSelected(null, 1);
-		assertEquals(List.of("005930"), names(dao.getGroupItems(group)));
+		assertEquals(List.of("005930"), codes(dao.getGroupItems(group)));
 		edit.onGnbBack();
 		edit.onGnbMenuSelected(null, 1); // 그룹 편집
 		pause(); // a second tap within 1 s opens nothing
@@ -115,5 +116,33 @@ public class MyPageTest {
 		assertEquals("005930", shown.getCode());
 		assertEquals("1520000", shown.getCurrentPrc()); // items.txt's price of 삼성전자
 		assertEquals("1.47", shown.getRate());
+	}
+
+	/** A taken name is refused; a group is deleted (after confirming) with its stocks, but never the last one. */
+	@Test
+	public void groupNamesStayUniqueAndTheLastGroupStays() {
+		HomePage home = ItemSearchPageTest.home();
+		LogDao dao = new LogDao(home);
+		List<GroupItem> before = dao.getGroups();
+		home.onGnbMenuSelected(null, 1);
+		AppStart.open(MyPage.class).get().onGnbMenuSelected(null, 2);
+		EditPage edit = AppStart.open(EditPage.class).get();
+		String first = before.get(0).getGroupId(), second = before.get(1).getGroupName();
+
+		edit.onGnbMenuSelected(null, 1); // 그룹 편집
+		edit.onGnbMenuSelected(null, 0); // 이름 변경, to the other group's name
+		dialogName(second);
+		assertEquals(second + " 그룹명은 이미 사용 중 입니다.", ShadowToast.getTextOfLatestToast());
+		assertEquals(before.get(0).getGroupName(), dao.getGroupName(first));
+
+		ShadowDialog.getLatestDialog().dismiss();
+		edit.onGnbMenuSelected(null, 1); // 그룹 삭제
+		ShadowDialog.getLatestDialog().findViewById(R.id.popup_btn2).performClick(); // 확인
+		AppStart.idle();
+		assertEquals(1, dao.getGroups().size());
+		assertEquals(0, dao.getGroupItems(first).size());
+		edit.onGnbMenuSelected(null, 1);
+		assertEquals("마지막 관심 그룹은 삭제 할수없습니다.", ShadowToast.getTextOfLatestToast());
+		assertEquals(1, dao.getGroups().size());
 	}
 }

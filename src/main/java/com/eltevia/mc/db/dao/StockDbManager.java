@@ -164,6 +164,60 @@ public class StockDbManager {
         return s;
     }
 
+    interface RowReader<T> {
+        T read(Cursor c);
+    }
+
+    /** Every row of a query, each made by the reader. */
+    static <T> ArrayList<T> readRows(SQLiteDatabase sdb, String sql, String[] args, RowReader<T> reader) {
+        ArrayList<T> list = new ArrayList<>();
+        Cursor c = sdb.rawQuery(sql, args);
+        while (c.moveToNext()) {
+            list.add(reader.read(c));
+        }
+        c.close();
+        return list;
+    }
+
+    /** The first column of every row. */
+    static ArrayList<String> readTexts(SQLiteDatabase sdb, String sql, String[] args) {
+        return readRows(sdb, sql, args, c -> c.getString(0));
+    }
+
+    /** The sortNum that puts a new row last: one above the highest in use (from: table and where). */
+    static int nextSortNum(SQLiteDatabase sdb, String from, String[] args) {
+        return count(sdb, "select ifnull(max(sortNum), 0) + 1 from " + from, args);
+    }
+
+    /** Row of a stock list table (SearchMapData, TotalMapData, EtcMapData). */
+    static ContentValues listRow(String gubun, String code, String codeName, String ename, int sortNum) {
+        ContentValues v = new ContentValues();
+        v.put("gubun", gubun);
+        v.put("code", code);
+        v.put("codeName", codeName);
+        v.put("ename", ename);
+        v.put("sortNum", sortNum);
+        v.put("updateTime", now());
+        return v;
+    }
+
+    /** Row of GroupMapData: a list row of the group gid. */
+    static ContentValues groupRow(String gid, String gubun, String code, String codeName, String ename, int sortNum) {
+        ContentValues v = listRow(gubun, code, codeName, ename, sortNum);
+        v.put("gid", gid);
+        return v;
+    }
+
+    /** Empties the tables in one transaction. */
+    void clearTables(final String... tables) {
+        write(sdb -> {
+            for (String table : tables) {
+                sdb.delete(table, null, null);
+            }
+            return null;
+        }, null);
+    }
+
     /** Copies a column into StockData by name; columns without a field are ignored. */
     static void setStockField(StockData d, String key, String value) {
         switch (key) {
@@ -225,18 +279,14 @@ public class StockDbManager {
     }
 
     static ArrayList<StockData> readStocks(SQLiteDatabase sdb, String sql, String[] args) {
-        ArrayList<StockData> list = new ArrayList<>();
-        Cursor c = sdb.rawQuery(sql, args);
-        while (c.moveToNext()) {
+        return readRows(sdb, sql, args, c -> {
             StockData d = new StockData();
             // later columns win, so the list tables (selected last) name the row
             for (int i = 0; i < c.getColumnCount(); i++) {
                 setStockField(d, c.getColumnName(i), c.getString(i));
             }
-            list.add(d);
-        }
-        c.close();
-        return list;
+            return d;
+        });
     }
 
     static StockData readStock(SQLiteDatabase sdb, String sql, String[] args) {
@@ -493,15 +543,8 @@ public class StockDbManager {
 
     /** Distinct sub-categories (indexGubun, comma separated) of the overseas indices ("11"). */
     public ArrayList<String> getCategoryNames() {
-        return read(sdb -> {
-            ArrayList<String> list = new ArrayList<>();
-            Cursor c = sdb.rawQuery("select distinct indexGubun from MasterData where gubun=? and indexGubun<>''", new String[]{"11"});
-            while (c.moveToNext()) {
-                list.add(c.getString(0));
-            }
-            c.close();
-            return list;
-        }, new ArrayList<String>());
+        return read(sdb -> readTexts(sdb, "select distinct indexGubun from MasterData where gubun=? and indexGubun<>''", new String[]{"11"}),
+                new ArrayList<String>());
     }
 
     public ArrayList<String> getIndexGubunList() {
@@ -657,37 +700,27 @@ public class StockDbManager {
 
     /** Menu keywords (MenuKeywordData) whose keywords contain the query; value = search word. */
     public ArrayList<ValueHolder> findKeywords(final String query) {
-        return read(sdb -> {
-            ArrayList<ValueHolder> list = new ArrayList<>();
-            Cursor c = sdb.rawQuery("select searchWord from MenuKeywordData where keywords like ? or searchWord like ?",
-                    new String[]{"%" + nvl(query) + "%", "%" + nvl(query) + "%"});
-            while (c.moveToNext()) {
-                ValueHolder h = new ValueHolder();
-                h.value = c.getString(0);
-                list.add(h);
-            }
-            c.close();
-            return list;
-        }, new ArrayList<ValueHolder>());
+        return read(sdb -> readRows(sdb, "select searchWord from MenuKeywordData where keywords like ? or searchWord like ?",
+                new String[]{"%" + nvl(query) + "%", "%" + nvl(query) + "%"}, c -> {
+            ValueHolder h = new ValueHolder();
+            h.value = c.getString(0);
+            return h;
+        }), new ArrayList<ValueHolder>());
     }
 
     // ── watch groups ─────────────────────────────────────────────────
 
     static ArrayList<GroupItem> readGroups(SQLiteDatabase sdb, String where, String[] args) {
-        ArrayList<GroupItem> list = new ArrayList<>();
-        Cursor c = sdb.rawQuery("select g.uid, g.name, (select count(*) from GroupMapData m where m.gid=g.uid), g.sortNum, g.updateTime"
-                + " from GroupData g" + where + " order by g.sortNum, g.uid", args);
-        while (c.moveToNext()) {
+        return readRows(sdb, "select g.uid, g.name, (select count(*) from GroupMapData m where m.gid=g.uid), g.sortNum, g.updateTime"
+                + " from GroupData g" + where + " order by g.sortNum, g.uid", args, c -> {
             GroupItem g = new GroupItem();
             g.setGroupId(c.getString(0));
             g.setGroupName(c.getString(1));
             g.setGroupCode(c.getString(2));
             g.setSortOrder(c.getString(3));
             g.setMemo(c.getString(4));
-            list.add(g);
-        }
-        c.close();
-        return list;
+            return g;
+        });
     }
 
     /** Watch groups in their order; groupCode carries the number of stocks in the group. */
@@ -720,7 +753,7 @@ public class StockDbManager {
         ContentValues v = new ContentValues();
         v.put("name", name);
         v.put("count", 0);
-        v.put("sortNum", count(sdb, "select ifnull(max(sortNum), 0) + 1 from GroupData", new String[0]));
+        v.put("sortNum", nextSortNum(sdb, "GroupData", new String[0]));
         v.put("updateTime", now());
         return sdb.insert("GroupData", null, v);
     }
@@ -802,34 +835,18 @@ public class StockDbManager {
 
     /** Settings reset: all groups go and the defaults come back. */
     public void resetGroups() {
-        write(sdb -> {
-            sdb.delete("GroupMapData", null, null);
-            sdb.delete("GroupData", null, null);
-            return null;
-        }, null);
+        clearTables("GroupMapData", "GroupData");
         insertDefaultGroups();
     }
 
     /** Settings reset: recent, quick, memo and holding lists. */
     public void resetItems() {
-        write(sdb -> {
-            String[] tables = {"SearchMapData", "MyIconMapData", "MemoData", "ProfitData"};
-            for (String table : tables) {
-                sdb.delete(table, null, null);
-            }
-            return null;
-        }, null);
+        clearTables("SearchMapData", "MyIconMapData", "MemoData", "ProfitData");
     }
 
     /** Settings reset: alarms and the config row. */
     public void resetSettings() {
-        write(sdb -> {
-            String[] tables = {"AlarmData", "CompAlarmData", "ConfigData"};
-            for (String table : tables) {
-                sdb.delete(table, null, null);
-            }
-            return null;
-        }, null);
+        clearTables("AlarmData", "CompAlarmData", "ConfigData");
     }
 
     // ── stocks of the groups ─────────────────────────────────────────
@@ -841,15 +858,9 @@ public class StockDbManager {
     static int putGroupStock(SQLiteDatabase sdb, String groupId, String gubun, String code, int sortNum) {
         if (SqlQueries.countGroupMapByKey(sdb, groupId, gubun, code) > 0) return -2;
         StockData master = masterRow(sdb, gubun, code);
-        ContentValues v = new ContentValues();
-        v.put("gid", groupId);
-        v.put("gubun", gubun);
-        v.put("code", code);
-        v.put("codeName", master == null ? "" : master.getCodeName());
-        v.put("ename", master == null ? "" : master.getEname());
-        v.put("sortNum", sortNum >= 0 ? sortNum
-                : count(sdb, "select ifnull(max(sortNum), 0) + 1 from GroupMapData where gid=?", new String[]{groupId}));
-        v.put("updateTime", now());
+        ContentValues v = groupRow(groupId, gubun, code, master == null ? "" : master.getCodeName(),
+                master == null ? "" : master.getEname(),
+                sortNum >= 0 ? sortNum : nextSortNum(sdb, "GroupMapData where gid=?", new String[]{groupId}));
         return sdb.insert("GroupMapData", null, v) == -1 ? -1 : 0;
     }
 
@@ -878,15 +889,7 @@ public class StockDbManager {
                              final String ename, final int sortNum, final boolean unique) {
         write(sdb -> {
             if (unique && SqlQueries.countGroupMapByKey(sdb, groupId, gubun, code) > 0) return null;
-            ContentValues v = new ContentValues();
-            v.put("gid", groupId);
-            v.put("gubun", gubun);
-            v.put("code", code);
-            v.put("codeName", codeName);
-            v.put("ename", ename);
-            v.put("sortNum", sortNum);
-            v.put("updateTime", now());
-            sdb.insert("GroupMapData", null, v);
+            sdb.insert("GroupMapData", null, groupRow(groupId, gubun, code, codeName, ename, sortNum));
             return null;
         }, null);
     }
@@ -991,15 +994,7 @@ public class StockDbManager {
             sdb.delete("GroupMapData", "gid=?", new String[]{nvl(groupId)});
             for (int i = 0; i < list.size(); i++) {
                 StockData d = (StockData) list.get(i);
-                ContentValues v = new ContentValues();
-                v.put("gid", groupId);
-                v.put("gubun", d.getGubun());
-                v.put("code", d.getCode());
-                v.put("codeName", d.getCodeName());
-                v.put("ename", d.getEname());
-                v.put("sortNum", i + 1);
-                v.put("updateTime", now());
-                sdb.insert("GroupMapData", null, v);
+                sdb.insert("GroupMapData", null, groupRow(groupId, d.getGubun(), d.getCode(), d.getCodeName(), d.getEname(), i + 1));
             }
             return null;
         }, null);
@@ -1054,14 +1049,8 @@ public class StockDbManager {
         write(sdb -> {
             sdb.delete("SearchMapData", "gubun=? and code=?", new String[]{nvl(gubun), nvl(code)});
             StockData master = masterRow(sdb, gubun, code);
-            ContentValues v = new ContentValues();
-            v.put("gubun", gubun);
-            v.put("code", code);
-            v.put("codeName", master == null ? "" : master.getCodeName());
-            v.put("ename", master == null ? "" : master.getEname());
-            v.put("sortNum", count(sdb, "select ifnull(max(sortNum), 0) + 1 from SearchMapData", new String[0]));
-            v.put("updateTime", now());
-            sdb.insert("SearchMapData", null, v);
+            sdb.insert("SearchMapData", null, listRow(gubun, code, master == null ? "" : master.getCodeName(),
+                    master == null ? "" : master.getEname(), nextSortNum(sdb, "SearchMapData", new String[0])));
             return null;
         }, null);
     }
@@ -1122,7 +1111,7 @@ public class StockDbManager {
         v.put("gubun", gubun);
         v.put("code", code);
         v.put("codeName", codeName);
-        v.put("sortNum", count(sdb, "select ifnull(max(sortNum), 0) + 1 from MyIconMapData", new String[0]));
+        v.put("sortNum", nextSortNum(sdb, "MyIconMapData", new String[0]));
         v.put("updateTime", now());
         return sdb.insert("MyIconMapData", null, v) == -1 ? 0 : 1;
     }
@@ -1189,19 +1178,13 @@ public class StockDbManager {
     }
 
     public ArrayList<FavoriteItem> getFavoriteList() {
-        return read(sdb -> {
-            ArrayList<FavoriteItem> list = new ArrayList<>();
-            Cursor c = sdb.rawQuery("select gubun, code, codeName from MyIconMapData order by sortNum", new String[0]);
-            while (c.moveToNext()) {
-                FavoriteItem item = new FavoriteItem();
-                item.gubun = c.getString(0);
-                item.code = c.getString(1);
-                item.codeName = c.getString(2);
-                list.add(item);
-            }
-            c.close();
-            return list;
-        }, new ArrayList<FavoriteItem>());
+        return read(sdb -> readRows(sdb, "select gubun, code, codeName from MyIconMapData order by sortNum", new String[0], c -> {
+            FavoriteItem item = new FavoriteItem();
+            item.gubun = c.getString(0);
+            item.code = c.getString(1);
+            item.codeName = c.getString(2);
+            return item;
+        }), new ArrayList<FavoriteItem>());
     }
 
     /** Fills the quick list from the first group once, when nothing is pinned yet. */
@@ -1225,14 +1208,7 @@ public class StockDbManager {
         int sort = count(sdb, "select count(*) from " + table, new String[0]);
         for (Object o : list) {
             StockData d = (StockData) o;
-            ContentValues v = new ContentValues();
-            v.put("gubun", fullGubun(d));
-            v.put("code", d.getCode());
-            v.put("codeName", d.getCodeName());
-            v.put("ename", d.getEname());
-            v.put("sortNum", ++sort);
-            v.put("updateTime", now());
-            sdb.insert(table, null, v);
+            sdb.insert(table, null, listRow(fullGubun(d), d.getCode(), d.getCodeName(), d.getEname(), ++sort));
             putQuote(sdb, d);
         }
     }
@@ -1417,57 +1393,54 @@ public class StockDbManager {
             putQuote(sdb, quote);
             String[] key = {gubun, code};
             String time = now();
-            if (daily.size() > 0) {
-                sdb.delete("DailyData", "gubun=? and code=?", key);
-                for (Object o : daily) {
-                    PriceData r = (PriceData) o;
-                    ContentValues v = new ContentValues();
-                    v.put("gubun", gubun);
-                    v.put("code", code);
-                    v.put("currentPrc", r.getCurrentPrc());
-                    v.put("highPrc", r.getHighPrc());
-                    v.put("rate", r.getRate());
-                    v.put("date", r.getDate());
-                    v.put("updateTime", time);
-                    sdb.insert("DailyData", null, v);
-                }
-            }
-            if (investors.size() > 0) {
-                sdb.delete("InvestorData", "gubun=? and code=?", key);
-                for (Object o : investors) {
-                    InvestorRecord r = (InvestorRecord) o;
-                    ContentValues v = new ContentValues();
-                    v.put("gubun", gubun);
-                    v.put("code", code);
-                    v.put("person", r.getPerson());
-                    v.put("organ", r.getOrgan());
-                    v.put("foreigner", r.getForeigner());
-                    v.put("date", r.getDate());
-                    v.put("updateTime", time);
-                    sdb.insert("InvestorData", null, v);
-                }
-            }
-            if (news.size() > 0) {
-                sdb.delete("NewsData", "gubun=? and code=?", key);
-                for (Object o : news) {
-                    NewsData r = (NewsData) o;
-                    ContentValues v = new ContentValues();
-                    v.put("gubun", gubun);
-                    v.put("code", code);
-                    v.put("newsGubun", r.getNewsGubun());
-                    v.put("isCont", r.getIsCont());
-                    v.put("contKey", r.getContKey());
-                    v.put("newsCode", r.getNewsCode());
-                    v.put("title", r.getLabel());
-                    v.put("date", r.getDate());
-                    v.put("time", r.getTime());
-                    v.put("url", r.getUrl());
-                    v.put("updateTime", time);
-                    sdb.insert("NewsData", null, v);
-                }
-            }
+            replaceDetails(sdb, "DailyData", key, time, daily, (v, o) -> {
+                PriceData r = (PriceData) o;
+                v.put("currentPrc", r.getCurrentPrc());
+                v.put("highPrc", r.getHighPrc());
+                v.put("rate", r.getRate());
+                v.put("date", r.getDate());
+            });
+            replaceDetails(sdb, "InvestorData", key, time, investors, (v, o) -> {
+                InvestorRecord r = (InvestorRecord) o;
+                v.put("person", r.getPerson());
+                v.put("organ", r.getOrgan());
+                v.put("foreigner", r.getForeigner());
+                v.put("date", r.getDate());
+            });
+            replaceDetails(sdb, "NewsData", key, time, news, (v, o) -> {
+                NewsData r = (NewsData) o;
+                v.put("newsGubun", r.getNewsGubun());
+                v.put("isCont", r.getIsCont());
+                v.put("contKey", r.getContKey());
+                v.put("newsCode", r.getNewsCode());
+                v.put("title", r.getLabel());
+                v.put("date", r.getDate());
+                v.put("time", r.getTime());
+                v.put("url", r.getUrl());
+            });
             return null;
         }, null);
+    }
+
+    interface RowValues {
+        void put(ContentValues v, Object row);
+    }
+
+    /**
+     * Replaces the detail rows of a stock (key = gubun, code) in a table by the given rows; an
+     * empty list keeps the stored ones.
+     */
+    static void replaceDetails(SQLiteDatabase sdb, String table, String[] key, String time, ArrayList rows, RowValues values) {
+        if (rows.size() == 0) return;
+        sdb.delete(table, "gubun=? and code=?", key);
+        for (Object o : rows) {
+            ContentValues v = new ContentValues();
+            v.put("gubun", key[0]);
+            v.put("code", key[1]);
+            values.put(v, o);
+            v.put("updateTime", time);
+            sdb.insert(table, null, v);
+        }
     }
 
     public void update(ChartData chartData) {
@@ -1526,23 +1499,17 @@ public class StockDbManager {
      * change (stored in rate by SqlQueries.fillPriceRecord), low = the volume (stored in highPrc).
      */
     public ArrayList<StockRecord> getDailyData(final String gubun, final String code) {
-        return read(sdb -> {
-            ArrayList<StockRecord> list = new ArrayList<>();
-            Cursor c = sdb.rawQuery("select currentPrc, highPrc, rate, date from DailyData where gubun=? and code=? order by uid",
-                    new String[]{nvl(gubun), nvl(code)});
-            while (c.moveToNext()) {
-                StockRecord r = new StockRecord();
-                r.setNameText(c.getString(0));
-                r.setLowText(c.getString(1));
-                r.setHighText(c.getString(2));
-                r.setVolumeText(c.getString(3));
-                r.setPriceText("");
-                r.setRateText("");
-                list.add(r);
-            }
-            c.close();
-            return list;
-        }, new ArrayList<StockRecord>());
+        return read(sdb -> readRows(sdb, "select currentPrc, highPrc, rate, date from DailyData where gubun=? and code=? order by uid",
+                new String[]{nvl(gubun), nvl(code)}, c -> {
+            StockRecord r = new StockRecord();
+            r.setNameText(c.getString(0));
+            r.setLowText(c.getString(1));
+            r.setHighText(c.getString(2));
+            r.setVolumeText(c.getString(3));
+            r.setPriceText("");
+            r.setRateText("");
+            return r;
+        }), new ArrayList<StockRecord>());
     }
 
     public ArrayList<StockRecord> queryDaily(String gubun, String code) {
@@ -1555,21 +1522,15 @@ public class StockDbManager {
 
     /** Investor rows: name = person, qty = organ, price = foreigner, state = date (as copyGroups). */
     public ArrayList<OrderRecord> getInvestorData(final String gubun, final String code) {
-        return read(sdb -> {
-            ArrayList<OrderRecord> list = new ArrayList<>();
-            Cursor c = sdb.rawQuery("select person, organ, foreigner, date from InvestorData where gubun=? and code=? order by uid",
-                    new String[]{nvl(gubun), nvl(code)});
-            while (c.moveToNext()) {
-                OrderRecord r = new OrderRecord();
-                r.setOrderName(c.getString(0));
-                r.setOrderQty(c.getString(1));
-                r.setOrderPrice(c.getString(2));
-                r.setOrderState(c.getString(3));
-                list.add(r);
-            }
-            c.close();
-            return list;
-        }, new ArrayList<OrderRecord>());
+        return read(sdb -> readRows(sdb, "select person, organ, foreigner, date from InvestorData where gubun=? and code=? order by uid",
+                new String[]{nvl(gubun), nvl(code)}, c -> {
+            OrderRecord r = new OrderRecord();
+            r.setOrderName(c.getString(0));
+            r.setOrderQty(c.getString(1));
+            r.setOrderPrice(c.getString(2));
+            r.setOrderState(c.getString(3));
+            return r;
+        }), new ArrayList<OrderRecord>());
     }
 
     public ArrayList<OrderRecord> queryInvestors(String gubun, String code) {
@@ -1578,27 +1539,21 @@ public class StockDbManager {
 
     /** News rows of a stock (as EntityConverter.copyLists). */
     public ArrayList<DetailRecord> getNewsData(final String gubun, final String code) {
-        return read(sdb -> {
-            ArrayList<DetailRecord> list = new ArrayList<>();
-            Cursor c = sdb.rawQuery("select newsGubun, newsCode, title, date, time, url from NewsData where gubun=? and code=? order by uid",
-                    new String[]{nvl(gubun), nvl(code)});
-            while (c.moveToNext()) {
-                DetailRecord r = new DetailRecord();
-                r.setDetailTime(c.getString(0));
-                r.setDetailName(c.getString(0));
-                r.setDetailStock(c.getString(1));
-                r.setDetailGroup(c.getString(2));
-                r.setDetailRank(c.getString(3));
-                r.setDetailTag(c.getString(4));
-                r.setDetailStatus(c.getString(5));
-                // copyLists' spec (the row's volume) is kept only behind a news gubun "1" (SqlQueries.fillMarketRecord)
-                String newsGubun = nvl(c.getString(0));
-                r.setDetailSpec(newsGubun.startsWith("1") && newsGubun.length() > 1 ? newsGubun.substring(1) : "");
-                list.add(r);
-            }
-            c.close();
-            return list;
-        }, new ArrayList<DetailRecord>());
+        return read(sdb -> readRows(sdb, "select newsGubun, newsCode, title, date, time, url from NewsData where gubun=? and code=? order by uid",
+                new String[]{nvl(gubun), nvl(code)}, c -> {
+            DetailRecord r = new DetailRecord();
+            r.setDetailTime(c.getString(0));
+            r.setDetailName(c.getString(0));
+            r.setDetailStock(c.getString(1));
+            r.setDetailGroup(c.getString(2));
+            r.setDetailRank(c.getString(3));
+            r.setDetailTag(c.getString(4));
+            r.setDetailStatus(c.getString(5));
+            // copyLists' spec (the row's volume) is kept only behind a news gubun "1" (SqlQueries.fillMarketRecord)
+            String newsGubun = nvl(c.getString(0));
+            r.setDetailSpec(newsGubun.startsWith("1") && newsGubun.length() > 1 ? newsGubun.substring(1) : "");
+            return r;
+        }), new ArrayList<DetailRecord>());
     }
 
     public ArrayList<DetailRecord> queryNews(String gubun, String code) {
@@ -1813,15 +1768,8 @@ public class StockDbManager {
 
     /** Menu ids of the menu alarms (sent with the backup). */
     public ArrayList<String> getPageList() {
-        return read(sdb -> {
-            ArrayList<String> list = new ArrayList<>();
-            Cursor c = sdb.rawQuery("select distinct screenIdx from AlarmData where alarmType=?", new String[]{"1"});
-            while (c.moveToNext()) {
-                list.add(c.getString(0));
-            }
-            c.close();
-            return list;
-        }, new ArrayList<String>());
+        return read(sdb -> readTexts(sdb, "select distinct screenIdx from AlarmData where alarmType=?", new String[]{"1"}),
+                new ArrayList<String>());
     }
 
     // ── alarms (AlarmData <-> AlarmSettings) ─────────────────────────
@@ -1834,9 +1782,7 @@ public class StockDbManager {
             + " dayCheck, onoff, soundPath, soundAction, screenGroupId, screenMenuIdx";
 
     static ArrayList<AlarmSettings> readAlarms(SQLiteDatabase sdb, String where, String[] args) {
-        ArrayList<AlarmSettings> list = new ArrayList<>();
-        Cursor c = sdb.rawQuery("select " + ALARM_COLUMNS + " from AlarmData" + where + " order by alarmTime, uid", args);
-        while (c.moveToNext()) {
+        return readRows(sdb, "select " + ALARM_COLUMNS + " from AlarmData" + where + " order by alarmTime, uid", args, c -> {
             AlarmSettings a = new AlarmSettings();
             a.setMode(c.getInt(0));
             a.setTimeLabel(c.getString(1));
@@ -1852,10 +1798,8 @@ public class StockDbManager {
             a.setSnoozeCount(c.getString(11));
             a.setSnoozeMinutes(toInt(c.getString(12)));
             a.setMinuteOffset(toInt(c.getString(13)));
-            list.add(a);
-        }
-        c.close();
-        return list;
+            return a;
+        });
     }
 
     static int toInt(String text) {
@@ -1993,9 +1937,7 @@ public class StockDbManager {
     // ── competition alarms (CompAlarmData <-> LiveAlarmSettings, same columns) ──
 
     static ArrayList<LiveAlarmSettings> readLiveAlarms(SQLiteDatabase sdb, String where, String[] args) {
-        ArrayList<LiveAlarmSettings> list = new ArrayList<>();
-        Cursor c = sdb.rawQuery("select " + ALARM_COLUMNS + " from CompAlarmData" + where + " order by uid", args);
-        while (c.moveToNext()) {
+        return readRows(sdb, "select " + ALARM_COLUMNS + " from CompAlarmData" + where + " order by uid", args, c -> {
             LiveAlarmSettings a = new LiveAlarmSettings();
             a.setMode(c.getInt(0));
             a.setTimeLabel(c.getString(1));
@@ -2011,10 +1953,8 @@ public class StockDbManager {
             a.setSnoozeCount(c.getString(11));
             a.setSnoozeMinutes(toInt(c.getString(12)));
             a.setMinuteOffset(toInt(c.getString(13)));
-            list.add(a);
-        }
-        c.close();
-        return list;
+            return a;
+        });
     }
 
     ArrayList<LiveAlarmSettings> liveAlarms(final String where, final String[] args) {
