@@ -2170,7 +2170,7 @@ public class CurrentDetailView2 extends LinearLayout implements View.OnClickList
 		}
 		for (int i = 0; i < newsList.size(); ++i) {
 			DetailRecord dr = (DetailRecord) newsList.get(i);
-			String status = CommonUtil.safeText(dr.getDetailStatus());
+			String title = CommonUtil.safeText(dr.getDetailGroup()); // the headline; getDetailStatus is the link the row opens
 			String time = CommonUtil.safeText(dr.getDetailTime()) + " " + CommonUtil.safeText(dr.getDetailRemark());
 			String type;
 			// Spec "1" is news, labelled with its unit or a default source name. "2" is a
@@ -2197,7 +2197,7 @@ public class CurrentDetailView2 extends LinearLayout implements View.OnClickList
 						continue;
 				}
 			}
-			View row = createRow(4, status, time + "  " + type);
+			View row = createRow(4, title, time + "  " + type);
 			LinearLayout itemButton = (LinearLayout) row.findViewById(R.id.item_list_btn);
 			itemButton.setOnClickListener(new NewsItemClickListener(this));
 			// The tag keeps the index into the full newsList, not the position among filtered
@@ -2370,7 +2370,7 @@ public class CurrentDetailView2 extends LinearLayout implements View.OnClickList
 		}
 		for (int i = 0; i < newsList.size(); ++i) {
 			DetailRecord dr = (DetailRecord) newsList.get(i);
-			String status = CommonUtil.safeText(dr.getDetailStatus());
+			String title = CommonUtil.safeText(dr.getDetailGroup()); // the headline; getDetailStatus is the link the row opens
 			String time = CommonUtil.safeText(dr.getDetailTime()) + " " + CommonUtil.safeText(dr.getDetailRemark());
 			String type;
 			if (dr.getDetailSpec().equals("1")) {
@@ -2393,7 +2393,7 @@ public class CurrentDetailView2 extends LinearLayout implements View.OnClickList
 				if (!dr.getDetailSpec().equals("0"))
 					continue;
 			}
-			View row = createRow(4, status, time + "  " + type);
+			View row = createRow(4, title, time + "  " + type);
 			LinearLayout itemButton = (LinearLayout) row.findViewById(R.id.item_list_btn);
 			itemButton.setOnClickListener(new NewsItemTagClickListener(this));
 			itemButton.setTag(String.valueOf(i));

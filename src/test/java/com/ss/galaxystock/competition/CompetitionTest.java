@@ -51,7 +51,6 @@ public class CompetitionTest {
 		assertEquals(2, alarms.getAdapter().getCount()); // POP Today, POP 5백리그 분석
 		alarms.performItemClick(null, 0, 0);
 		ActivityController<CompetitionLiveAlarmEdit> edit = AppStart.open(CompetitionLiveAlarmEdit.class);
-		System.out.println(AppStart.texts(edit.get()));
 		((EditText) edit.get().findViewById(R.id.text_hour)).setText("03");
 		((EditText) edit.get().findViewById(R.id.text_min)).setText("30");
 		edit.get().findViewById(R.id.btn_pm_exp).performClick();

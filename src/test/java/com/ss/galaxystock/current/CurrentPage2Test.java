@@ -65,6 +65,7 @@ public class CurrentPage2Test {
 		String texts = AppStart.texts(detail.get());
 		assertTrue(texts, texts.contains("321750")); // 상한가: prevClose 247500 × 1.3
 		assertTrue(texts, texts.contains("20131212")); // the daily list
+		assertTrue(texts, texts.contains("현대차, 신차 효과로 판매량 증가")); // the news tab's news rows
 
 		LogDao dao = new LogDao(detail.get());
 		memo(detail, "  실적 발표 확인  ");

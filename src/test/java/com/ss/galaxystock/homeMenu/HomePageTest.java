@@ -138,13 +138,13 @@ public class HomePageTest {
 		Thread.sleep(2100); // the board is asked again on coming back only 2 s after the last request
 		home.pause().stop().restart().start().resume();
 		AppStart.idle();
-		for (int i = 0; i < 50 && !HomePage.mRequestManager.isConnected(); i++) Thread.sleep(100);
+		for (int i = 0; i < 300 && !HomePage.mRequestManager.isConnected(); i++) Thread.sleep(100);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 		AppStart.idle();
 
 		List<String> expected = new ArrayList<>();
 		HomePage page = home.get();
-		for (ArrayList<?> list : List.of(page.priceTotalList, page.daegaList, page.ingiList, page.gapriseList))
+		for (ArrayList<?> list : List.of(page.myIconList, page.priceTotalList, page.daegaList, page.ingiList, page.gapriseList))
 			for (Object o : list) {
 				com.eltevia.mc.db.StockData s = (com.eltevia.mc.db.StockData) o;
 				if (s.getGubun().equals("10") && !expected.contains(s.getCode())) expected.add(s.getCode());

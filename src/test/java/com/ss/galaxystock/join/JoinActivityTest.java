@@ -122,7 +122,7 @@ public class JoinActivityTest {
 		JoinActivity join = AppStart.open(JoinActivity.class, new Intent()).get();
 		WebView auth = web(join);
 		((TextView) join.findViewById(R.id.join_email)).setText(AppStart.EMAIL);
-		for (String bad : new String[] { "0101234567".substring(0, 9), "0212345678" }) {
+		for (String bad : new String[] { "010123456", "0212345678" }) {
 			((EditText) join.findViewById(R.id.join_phone)).setText(bad);
 			join.findViewById(R.id.join_go).performClick();
 			assertEquals("휴대폰 번호를 다시 확인해 주세요.", ((PopupDialog) ShadowDialog.getLatestDialog()).getBody());

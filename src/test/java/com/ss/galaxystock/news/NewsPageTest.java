@@ -95,7 +95,7 @@ public class NewsPageTest {
 		AppStart.idle();
 		assertEquals("01", page.filterValue);
 		assertEquals(5, page.newsItems.size());
-		for (Object row : page.newsItems) assertEquals("가온뉴스", ((DetailRecord) row).getDetailSpec());
+		for (Object row : page.newsItems) assertEquals("가온뉴스", ((DetailRecord) row).getDetailRemark());
 
 		// an article opens in NewsWebPage at the server, with the font size setting
 		ListView list = (ListView) tab.findViewById(R.id.news_list_container);

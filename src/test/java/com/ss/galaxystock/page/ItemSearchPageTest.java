@@ -60,7 +60,7 @@ public class ItemSearchPageTest {
 		home().onGnbMenuSelected(null, 0); // the menu's stock search
 		ActivityController<ItemSearchPage> search = AppStart.open(ItemSearchPage.class);
 		ItemSearchPage page = search.get();
-		assertEquals(Arrays.asList("삼성전자"), search(page, "삼성"));
+		assertEquals(Arrays.asList("삼성전자", "삼성증권"), search(page, "삼성"));
 		assertEquals(Arrays.asList("현대차"), search(page, "0053"));
 		assertEquals(Arrays.asList("한국 원(KRW)", "한국전력"), search(page, "ㅎㄱ"));
 		assertEquals(Arrays.asList("현대차"), search(page, "ㅎㄷㅊ"));

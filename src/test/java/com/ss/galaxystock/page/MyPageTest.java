@@ -66,6 +66,7 @@ public class MyPageTest {
 		home.onGnbMenuSelected(null, 1); // 관심
 		ActivityController<MyPage> my = AppStart.open(MyPage.class);
 		later(1500);
+		assertEquals("42750", dao.getGroupItems(group).get(0).getCurrentPrc()); // the seeded 016360, quoted
 
 		// 추가: the search for this group, its pin button
 		my.get().onGnbMenuSelected(null, 1);

@@ -77,6 +77,7 @@ public class QuickPanelTest {
 		PrefUtil.setStringPref(home, "mailToken", AppStart.EMAIL);
 		LogDao db = new LogDao(home);
 		String first = ((GroupItem) db.loadGroups().get(0)).getGroupId();
+		db.removeFromGroup(first, "10", "016360"); // the seeded stock
 		db.addToGroup(first, "10", "005930");
 		db.addToGroup(first, "10", "000660");
 		home.goPushMenu("A9400", null);

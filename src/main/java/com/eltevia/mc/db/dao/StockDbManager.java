@@ -467,6 +467,10 @@ public class StockDbManager {
                 v.put("updateTime", time);
                 sdb.insert("MasterData", null, v);
             }
+            // stocks put in a group before the list came (the default group) take their names now
+            sdb.execSQL("update GroupMapData set codeName=(select x.codeName from MasterData x where x.gubun=GroupMapData.gubun and x.code=GroupMapData.code),"
+                    + " ename=(select x.ename from MasterData x where x.gubun=GroupMapData.gubun and x.code=GroupMapData.code)"
+                    + " where ifnull(codeName, '')='' and exists (select 1 from MasterData x where x.gubun=GroupMapData.gubun and x.code=GroupMapData.code)");
             logDebug("saveMaster rows = " + rows.size());
             return null;
         }, null);

@@ -16,8 +16,8 @@ public class MarketCapPageTest {
 	@Test
 	public void ranksByMarketCapThenBySortChosen() {
 		MarketCapPage page = MarketMenus.open("A6300", MarketCapPage.class);
-		assertEquals(7, page.listView.getAdapter().getCount()); // the KOSPI stocks
-		assertEquals("1 1520000 삼성전자 2238000 22,000 1.47 53.55", MarketMenus.row(page.listView, 0));
+		assertEquals(8, page.listView.getAdapter().getCount()); // the KOSPI stocks
+		assertEquals("1 1520000 삼성전자 2238000 22,000 1.47 53.13", MarketMenus.row(page.listView, 0));
 
 		new MarketCapPopupCloseListener(page).onCustomPopupClose(100, 1); // 이름순
 		MarketMenus.after(200);
@@ -27,7 +27,7 @@ public class MarketCapPageTest {
 		new MarketCapPopupCloseListener(page).onCustomPopupClose(100, 2); // 등락률순
 		MarketMenus.after(200);
 		assertEquals("LG화학", name(page, 1)); // +1.42%, after 삼성전자's +1.47%
-		assertEquals("SK하이닉스", name(page, 6)); // -2.03%
+		assertEquals("SK하이닉스", name(page, 7)); // -2.03%
 	}
 
 	private static String name(MarketCapPage page, int i) {

@@ -27,7 +27,7 @@ public class TechPageTest {
 		assertEquals("SK하이닉스", names(tech).get(0));
 
 		TechPage dayTrading = MarketMenus.open("A5100", TechDayTradePage.class);
-		assertTrue(AppStart.texts(dayTrading), AppStart.texts(dayTrading).contains("조건검색결과 : 7종목")); // opened above yesterday's close
+		assertTrue(AppStart.texts(dayTrading), AppStart.texts(dayTrading).contains("조건검색결과 : 8종목")); // opened above yesterday's close
 		assertEquals("에이치엘비", names(dayTrading).get(0));
 
 		TechPage gurus = MarketMenus.open("A5200", "C01", TechMasterPage.class).get();
