@@ -385,15 +385,15 @@ public class Replies {
 		return end(x);
 	}
 
-	/** A row's kind as the app's news type: "1" news, "2" 공시, "0" POP news, "3" report (CurrentDetailView2's news tabs). */
+	/** A row's kind as the app's news type, its gubun as in the request: "1" news, "2" 공시, "0" POP news, "3" report (also newsType, CurrentDetailView2's news tabs). */
 	private static final Map<String, String> TYPES = Map.of("N", "1", "D", "2", "P", "0", "R", "3");
 
 	private void newsRow(Xml x, String[] n, boolean more) {
 		Item it = data.find(n[3]);
-		x.open("NewsList").leaf("gubun", n[2]).leaf("iscont", more ? "Y" : "N").leaf("contkey", n[1]).leaf("code", n[3])
+		x.open("NewsList").leaf("gubun", TYPES.get(n[0])).leaf("iscont", more ? "Y" : "N").leaf("contkey", n[1]).leaf("code", n[3])
 				.leaf("title", n[8]).leaf("date", n[4]).leaf("time", n[5])
 				.leaf("url", base + (n[0].equals("R") ? "/hfjs-web/pop2/news/Report.pdf?id=" : "/hfjs-web/pop2/news/NewsView.do?id=") + n[1]).leaf("provider", n[7])
-				.leaf("codeName", it == null ? "" : it.name).leaf("newsType", TYPES.get(n[0])).close("NewsList");
+				.leaf("fileName", n[0].equals("R") ? n[1] : "").leaf("codeName", it == null ? "" : it.name).leaf("newsType", TYPES.get(n[0])).close("NewsList");
 	}
 
 	/** A report's PDF (the Report.pdf?id= link of its row): one page naming the report, its title in the document info. */
@@ -526,7 +526,7 @@ public class Replies {
 		}
 		if (!"Y".equals(Xml.text(req, "NewsOff"))) {
 			int n = 0;
-			for (String[] row : data.news) if (row[0].equals("N") && row[3].equals(it.code) && n++ < 3) newsRow(x, row, false);
+			for (String[] row : data.news) if (!row[0].equals("R") && row[3].equals(it.code) && n++ < 5) newsRow(x, row, false);
 		}
 		return end(x.close("Detail"));
 	}

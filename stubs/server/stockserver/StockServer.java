@@ -198,6 +198,10 @@ public class StockServer {
 			}
 			sb.append("</ul>");
 		}
+		if (name.equals("NewsView.do")) { // the article's font-size buttons: the size to the app (NewsWebPage's bridge), the page again in it
+			for (int f = 1; f <= 3; f++) sb.append("<button onclick=\"HybridApp.setFont('").append(f)
+					.append("');location.replace(location.href.replace(/font=\\d+/,'font=").append(f).append("'))\">").append(f).append("</button>");
+		}
 		return sb.append("</body></html>").toString();
 	}
 

@@ -474,11 +474,7 @@ public class ChartToolbar extends View implements View.OnClickListener,
 
 		this.periodButton.setLayoutParams(layoutParams);
 		this.periodButton.setOnTouchListener(new ItemTenTouchListener(this));
-		this.periodButton.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View rb) {
-				showPeriodMenu(rb);
-			}
-		});
+		this.periodButton.setOnClickListener(new GuardedItemClickListener(this));
 		this.parentLayout.addView(this.periodButton);
 
 		periodHandler = new Handler() {
@@ -1041,11 +1037,7 @@ public class ChartToolbar extends View implements View.OnClickListener,
 
 		this.periodButton.setLayoutParams(layoutParams);
 		this.periodButton.setOnTouchListener(new ToggleBackgroundUTouch(this));
-		this.periodButton.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View rb) {
-				showPeriodMenu(rb);
-			}
-		});
+		this.periodButton.setOnClickListener(new ShowIfUClick(this));
 		this.parentLayout.addView(this.periodButton);
 
 		periodHandler = new Handler() {

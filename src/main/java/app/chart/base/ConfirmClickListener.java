@@ -20,14 +20,14 @@ class ConfirmClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// parseInt throws on empty or non-numeric text. An exception here stores nothing and
 		// leaves the dialog open.
-		ChartUtil.rowCount = Integer.parseInt(dialog.rowField.getText().toString());
-		ChartUtil.columnCount = Integer.parseInt(dialog.columnField.getText().toString());
+		ChartUtil.rowCount = Integer.parseInt(dialog.rowCountInput.getText().toString());
+		ChartUtil.columnCount = Integer.parseInt(dialog.columnCountInput.getText().toString());
 
 		// The array needs at least three ids. Index 0 sets tickCount, 1 sets valueIndex, and 2
 		// sets tickIndex.
 		for(int i = 0; i < 3; i++)
 		{
-			Button button = (Button) dialog.rootView.findViewById(idChartSettingCheckBox_TICK[i]);
+			Button button = (Button) dialog.dialogView.findViewById(idChartSettingCheckBox_TICK[i]);
 
 			if (i == 0) {
 				if(button.isSelected()) {

@@ -18,11 +18,11 @@ class CountFocusListener implements View.OnFocusChangeListener {
 	@Override
 	public void onFocusChange(View view, boolean hasFocus) {
 		if (!hasFocus) {
-			final String value = dialog.countEdit.getText().toString();
+			final String value = dialog.rowCountInput.getText().toString();
 			if (value.equals(""))
-				dialog.countEdit.setText("3");
+				dialog.rowCountInput.setText("3");
 			
-			ChartUtil.rowCount = Integer.parseInt(dialog.countEdit.getText().toString());
+			ChartUtil.rowCount = Integer.parseInt(dialog.rowCountInput.getText().toString());
 			ChartUtil.chartManager.refresh();
 		}
 	}

@@ -18,11 +18,11 @@ class FocusCommitListener implements View.OnFocusChangeListener {
         if (!hasFocus) {
             
             // An empty input falls back to "3" before it is applied
-            if (owner.input.getText().toString().equals("")) {
-                owner.input.setText("3");
+            if (owner.columnCountInput.getText().toString().equals("")) {
+                owner.columnCountInput.setText("3");
             }
             // Non-numeric text would throw here; only the empty case is replaced first.
-            ChartUtil.columnCount = Integer.parseInt(owner.input.getText().toString());
+            ChartUtil.columnCount = Integer.parseInt(owner.columnCountInput.getText().toString());
             // Re-laid out right away so the new column count takes effect.
             ChartUtil.chartManager.refresh();
         }

@@ -490,9 +490,12 @@ public class IndicatorView extends View {
 		settings.show();
 
 		// Only the "캔들" gubun opens with the fixed graph name instead of the item's own name.
-		if (gubun.equals("캔들"))
+		if (gubun.equals("캔들")) {
 			settings.setInitGraph("일본식봉");
-		else
+			// the candles' auto trend settings open over their popup
+			ChartUtil.chartManager.chartView.dialog = new ChartSettingsDialog(getContext());
+			ChartUtil.chartManager.chartView.dialog.show();
+		} else
 			settings.setInitGraph(_cr.getName());
 	}
 

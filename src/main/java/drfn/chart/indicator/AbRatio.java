@@ -1,14 +1,12 @@
 package drfn.chart.indicator;
 
-import android.graphics.Canvas;
-
 import app.chart.render.ChartCanvas;
 import app.chart.render.ChartData;
 
 /**
  * A Ratio = sum(H-O)/sum(O-L)*100 and B Ratio = sum(H-C[-1])/sum(C[-1]-L)*100 over periods[0] bars.
  */
-public class AbRatio extends Indicator {
+public class AbRatio extends SeriesIndicator {
 
 	public AbRatio(ChartCanvas settings, ChartData data) {
 		super(settings, data);
@@ -36,17 +34,6 @@ public class AbRatio extends Indicator {
 			b[i] = (bDown != 0) ? bUp / bDown * 100 : 0;
 		}
 		putSeriesValues(new double[][] { a, b });
-	}
-
-	@Override
-	public void draw(Canvas g) {
-		drawSeriesValues(g);
-	}
-
-	@Override
-	public void refresh() {
-		calculate();
-		highlighted = true;
 	}
 
 	@Override

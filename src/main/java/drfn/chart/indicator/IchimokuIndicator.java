@@ -11,7 +11,7 @@ import java.util.Vector;
 /**
  * 일목균형표: conversion and base lines, lagging span, and the two leading spans drawn by the span series.
  */
-public class IchimokuIndicator extends Indicator {
+public class IchimokuIndicator extends SeriesIndicator {
 
 	public IchimokuIndicator(ChartCanvas settings, ChartData data) {
 		super(settings, data);
@@ -55,12 +55,6 @@ public class IchimokuIndicator extends Indicator {
 			else
 				series.renderValues(g, data.getValues(series.getKey()));
 		}
-	}
-
-	@Override
-	public void refresh() {
-		calculate();
-		highlighted = true;
 	}
 
 	@Override

@@ -1,14 +1,12 @@
 package drfn.chart.indicator;
 
-import android.graphics.Canvas;
-
 import app.chart.render.ChartCanvas;
 import app.chart.render.ChartData;
 
 /**
  * Line chart of one data series; for 미결제증감 the bar-to-bar change of its source series.
  */
-public class LineIndicator extends Indicator {
+public class LineIndicator extends SeriesIndicator {
 
 	public LineIndicator(ChartCanvas settings, ChartData data) {
 		super(settings, data);
@@ -26,17 +24,6 @@ public class LineIndicator extends Indicator {
 				values[i] = source[i];
 		}
 		putSeriesValues(new double[][] { values });
-	}
-
-	@Override
-	public void draw(Canvas g) {
-		drawSeriesValues(g);
-	}
-
-	@Override
-	public void refresh() {
-		calculate();
-		highlighted = true;
 	}
 
 	@Override

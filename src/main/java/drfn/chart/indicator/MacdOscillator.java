@@ -1,14 +1,12 @@
 package drfn.chart.indicator;
 
-import android.graphics.Canvas;
-
 import app.chart.render.ChartCanvas;
 import app.chart.render.ChartData;
 
 /**
  * MACD OSC = MACD (EMA periods[0] - EMA periods[1] of the close) minus its signal (EMA periods[2]).
  */
-public class MacdOscillator extends Indicator {
+public class MacdOscillator extends SeriesIndicator {
 
 	public MacdOscillator(ChartCanvas settings, ChartData data) {
 		super(settings, data);
@@ -29,17 +27,6 @@ public class MacdOscillator extends Indicator {
 		for (int i = 0; i < len; i++)
 			osc[i] = macd[i] - signal[i];
 		putSeriesValues(new double[][] { osc });
-	}
-
-	@Override
-	public void draw(Canvas g) {
-		drawSeriesValues(g);
-	}
-
-	@Override
-	public void refresh() {
-		calculate();
-		highlighted = true;
 	}
 
 	@Override

@@ -1,7 +1,5 @@
 package drfn.chart.indicator;
 
-import android.graphics.Canvas;
-
 import app.chart.render.ChartCanvas;
 import app.chart.render.ChartData;
 import app.chart.series.ChartSeries;
@@ -9,7 +7,7 @@ import app.chart.series.ChartSeries;
 /**
  * Market data received with the chart (외국인지분율, 기관순매수, 거래대금, BaseMarket ...), drawn as delivered under its own key.
  */
-public class MarketInfoIndicator extends Indicator {
+public class MarketInfoIndicator extends SeriesIndicator {
 
 	public MarketInfoIndicator(ChartCanvas settings, ChartData data) {
 		super(settings, data);
@@ -20,17 +18,6 @@ public class MarketInfoIndicator extends Indicator {
 		// The series key is the name of the delivered data, so nothing is computed; the values
 		// only have to be there.
 		highlighted = data.getValues(((ChartSeries) getSeries().elementAt(0)).getKey()) != null;
-	}
-
-	@Override
-	public void draw(Canvas g) {
-		drawSeriesValues(g);
-	}
-
-	@Override
-	public void refresh() {
-		calculate();
-		highlighted = true;
 	}
 
 	@Override

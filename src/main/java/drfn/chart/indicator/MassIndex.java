@@ -1,14 +1,12 @@
 package drfn.chart.indicator;
 
-import android.graphics.Canvas;
-
 import app.chart.render.ChartCanvas;
 import app.chart.render.ChartData;
 
 /**
  * Mass Index = sum over periods[0] bars of EMA9(H-L) / EMA9(EMA9(H-L)).
  */
-public class MassIndex extends Indicator {
+public class MassIndex extends SeriesIndicator {
 
 	public MassIndex(ChartCanvas settings, ChartData data) {
 		super(settings, data);
@@ -33,17 +31,6 @@ public class MassIndex extends Indicator {
 			mass[i] = sum;
 		}
 		putSeriesValues(new double[][] { mass });
-	}
-
-	@Override
-	public void draw(Canvas g) {
-		drawSeriesValues(g);
-	}
-
-	@Override
-	public void refresh() {
-		calculate();
-		highlighted = true;
 	}
 
 	@Override

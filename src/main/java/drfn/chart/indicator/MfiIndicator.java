@@ -1,14 +1,12 @@
 package drfn.chart.indicator;
 
-import android.graphics.Canvas;
-
 import app.chart.render.ChartCanvas;
 import app.chart.render.ChartData;
 
 /**
  * MFI = 100 - 100 / (1 + positive money flow / negative money flow) over periods[0], money flow = typical price * volume; signal = EMA over periods[1].
  */
-public class MfiIndicator extends Indicator {
+public class MfiIndicator extends SeriesIndicator {
 
 	public MfiIndicator(ChartCanvas settings, ChartData data) {
 		super(settings, data);
@@ -35,17 +33,6 @@ public class MfiIndicator extends Indicator {
 			mfi[i] = (negative != 0) ? 100 - 100 / (1 + positive / negative) : 100;
 		}
 		putSeriesValues(new double[][] { mfi, emaWithOffset(mfi, periods[1], periods[0]) });
-	}
-
-	@Override
-	public void draw(Canvas g) {
-		drawSeriesValues(g);
-	}
-
-	@Override
-	public void refresh() {
-		calculate();
-		highlighted = true;
 	}
 
 	@Override

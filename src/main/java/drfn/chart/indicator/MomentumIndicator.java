@@ -1,14 +1,12 @@
 package drfn.chart.indicator;
 
-import android.graphics.Canvas;
-
 import app.chart.render.ChartCanvas;
 import app.chart.render.ChartData;
 
 /**
  * Momentum = close / close periods[0] bars earlier * 100; signal = EMA over periods[1].
  */
-public class MomentumIndicator extends Indicator {
+public class MomentumIndicator extends SeriesIndicator {
 
 	public MomentumIndicator(ChartCanvas settings, ChartData data) {
 		super(settings, data);
@@ -23,17 +21,6 @@ public class MomentumIndicator extends Indicator {
 		for (int i = periods[0]; i < len; i++)
 			momentum[i] = (close[i - periods[0]] != 0) ? close[i] / close[i - periods[0]] * 100 : 0;
 		putSeriesValues(new double[][] { momentum, emaWithOffset(momentum, periods[1], periods[0]) });
-	}
-
-	@Override
-	public void draw(Canvas g) {
-		drawSeriesValues(g);
-	}
-
-	@Override
-	public void refresh() {
-		calculate();
-		highlighted = true;
 	}
 
 	@Override

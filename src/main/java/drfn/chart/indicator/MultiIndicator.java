@@ -1,7 +1,5 @@
 package drfn.chart.indicator;
 
-import android.graphics.Canvas;
-
 import app.chart.render.ChartCanvas;
 import app.chart.render.ChartData;
 import app.chart.series.LineSeries;
@@ -12,7 +10,7 @@ import app.chart.util.ColorPalette;
  * first empty one ending the list) gets a line of its own, keyed by the code, in the colours the
  * value axis uses for its markers.
  */
-public class MultiIndicator extends Indicator {
+public class MultiIndicator extends SeriesIndicator {
 
 	public MultiIndicator(ChartCanvas settings, ChartData data) {
 		super(settings, data);
@@ -34,17 +32,6 @@ public class MultiIndicator extends Indicator {
 				addSeries(series);
 			}
 		}
-		highlighted = true;
-	}
-
-	@Override
-	public void draw(Canvas g) {
-		drawSeriesValues(g);
-	}
-
-	@Override
-	public void refresh() {
-		calculate();
 		highlighted = true;
 	}
 

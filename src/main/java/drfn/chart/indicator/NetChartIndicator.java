@@ -9,7 +9,7 @@ import app.chart.series.ChartSeries;
 /**
  * 그물망차트: a net of simple moving averages of the close, from periods[0] in steps of periods[1], periods[2] of them.
  */
-public class NetChartIndicator extends Indicator {
+public class NetChartIndicator extends SeriesIndicator {
 
 	public NetChartIndicator(ChartCanvas settings, ChartData data) {
 		super(settings, data);
@@ -32,12 +32,6 @@ public class NetChartIndicator extends Indicator {
 		ChartSeries series = (ChartSeries) getSeries().elementAt(0);
 		for (int k = 0; k < nets.length; k++)
 			series.renderValues(g, nets[k]);
-	}
-
-	@Override
-	public void refresh() {
-		calculate();
-		highlighted = true;
 	}
 
 	@Override

@@ -1,14 +1,12 @@
 package drfn.chart.indicator;
 
-import android.graphics.Canvas;
-
 import app.chart.render.ChartCanvas;
 import app.chart.render.ChartData;
 
 /**
  * NVI starts at 1000 and moves by the close change in percent only on days when volume falls; signal = EMA over periods[0].
  */
-public class NviIndicator extends Indicator {
+public class NviIndicator extends SeriesIndicator {
 
 	public NviIndicator(ChartCanvas settings, ChartData data) {
 		super(settings, data);
@@ -29,17 +27,6 @@ public class NviIndicator extends Indicator {
 				nvi[i] = nvi[i - 1];
 		}
 		putSeriesValues(new double[][] { nvi, emaWithOffset(nvi, periods[0], 0) });
-	}
-
-	@Override
-	public void draw(Canvas g) {
-		drawSeriesValues(g);
-	}
-
-	@Override
-	public void refresh() {
-		calculate();
-		highlighted = true;
 	}
 
 	@Override

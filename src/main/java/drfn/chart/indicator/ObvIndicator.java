@@ -1,14 +1,12 @@
 package drfn.chart.indicator;
 
-import android.graphics.Canvas;
-
 import app.chart.render.ChartCanvas;
 import app.chart.render.ChartData;
 
 /**
  * OBV adds the volume on up closes and subtracts it on down closes; its signal is the EMA over periods[0].
  */
-public class ObvIndicator extends Indicator {
+public class ObvIndicator extends SeriesIndicator {
 
 	public ObvIndicator(ChartCanvas settings, ChartData data) {
 		super(settings, data);
@@ -30,17 +28,6 @@ public class ObvIndicator extends Indicator {
 				obv[i] = obv[i - 1];
 		}
 		putSeriesValues(new double[][] { obv, emaWithOffset(obv, periods[0], 0) });
-	}
-
-	@Override
-	public void draw(Canvas g) {
-		drawSeriesValues(g);
-	}
-
-	@Override
-	public void refresh() {
-		calculate();
-		highlighted = true;
 	}
 
 	@Override

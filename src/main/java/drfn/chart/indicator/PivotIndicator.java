@@ -1,14 +1,12 @@
 package drfn.chart.indicator;
 
-import android.graphics.Canvas;
-
 import app.chart.render.ChartCanvas;
 import app.chart.render.ChartData;
 
 /**
  * Pivot lines from the previous bar: pivot = (H+L+C)/3, R1 = 2P-L, S1 = 2P-H, R2 = P+(H-L), S2 = P-(H-L).
  */
-public class PivotIndicator extends Indicator {
+public class PivotIndicator extends SeriesIndicator {
 
 	public PivotIndicator(ChartCanvas settings, ChartData data) {
 		super(settings, data);
@@ -32,17 +30,6 @@ public class PivotIndicator extends Indicator {
 			s2[i] = p - range;
 		}
 		putSeriesValues(new double[][] { r2, r1, pivot, s1, s2 });
-	}
-
-	@Override
-	public void draw(Canvas g) {
-		drawSeriesValues(g);
-	}
-
-	@Override
-	public void refresh() {
-		calculate();
-		highlighted = true;
 	}
 
 	@Override

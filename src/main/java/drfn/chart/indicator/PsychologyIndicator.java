@@ -1,14 +1,12 @@
 package drfn.chart.indicator;
 
-import android.graphics.Canvas;
-
 import app.chart.render.ChartCanvas;
 import app.chart.render.ChartData;
 
 /**
  * 심리도: share of up closes among the last periods[0] bars, in percent.
  */
-public class PsychologyIndicator extends Indicator {
+public class PsychologyIndicator extends SeriesIndicator {
 
 	public PsychologyIndicator(ChartCanvas settings, ChartData data) {
 		super(settings, data);
@@ -27,17 +25,6 @@ public class PsychologyIndicator extends Indicator {
 			psychology[i] = ups * 100.0 / periods[0];
 		}
 		putSeriesValues(new double[][] { psychology });
-	}
-
-	@Override
-	public void draw(Canvas g) {
-		drawSeriesValues(g);
-	}
-
-	@Override
-	public void refresh() {
-		calculate();
-		highlighted = true;
 	}
 
 	@Override

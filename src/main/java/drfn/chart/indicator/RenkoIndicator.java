@@ -1,14 +1,12 @@
 package drfn.chart.indicator;
 
-import android.graphics.Canvas;
-
 import app.chart.render.ChartCanvas;
 import app.chart.render.ChartData;
 
 /**
  * 렌코: bricks of a fixed size (one twentieth of the close range, or periods[0] when set); a new brick is added each time the close moves a full brick past the last one.
  */
-public class RenkoIndicator extends Indicator {
+public class RenkoIndicator extends SeriesIndicator {
 
 	public RenkoIndicator(ChartCanvas settings, ChartData data) {
 		super(settings, data);
@@ -45,17 +43,6 @@ public class RenkoIndicator extends Indicator {
 		for (int i = 0; i < bricks.length; i++)
 			bricks[i] = tops.elementAt(i);
 		putSeriesValues(new double[][] { bricks });
-	}
-
-	@Override
-	public void draw(Canvas g) {
-		drawSeriesValues(g);
-	}
-
-	@Override
-	public void refresh() {
-		calculate();
-		highlighted = true;
 	}
 
 	@Override

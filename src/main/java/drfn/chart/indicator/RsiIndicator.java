@@ -1,14 +1,12 @@
 package drfn.chart.indicator;
 
-import android.graphics.Canvas;
-
 import app.chart.render.ChartCanvas;
 import app.chart.render.ChartData;
 
 /**
  * RSI = 100 * AU / (AU + AD) with Wilder averages of the gains and losses over periods[0], and its signal (EMA periods[1]).
  */
-public class RsiIndicator extends Indicator {
+public class RsiIndicator extends SeriesIndicator {
 
 	public RsiIndicator(ChartCanvas settings, ChartData data) {
 		super(settings, data);
@@ -38,17 +36,6 @@ public class RsiIndicator extends Indicator {
 			}
 		}
 		putSeriesValues(new double[][] { rsi, emaWithOffset(rsi, periods[1], period) });
-	}
-
-	@Override
-	public void draw(Canvas g) {
-		drawSeriesValues(g);
-	}
-
-	@Override
-	public void refresh() {
-		calculate();
-		highlighted = true;
 	}
 
 	@Override

@@ -1,14 +1,12 @@
 package drfn.chart.indicator;
 
-import android.graphics.Canvas;
-
 import app.chart.render.ChartCanvas;
 import app.chart.render.ChartData;
 
 /**
  * Sonar = EMA(close, periods[0]) minus the same EMA periods[1] bars earlier; signal = its EMA over periods[2].
  */
-public class SonarIndicator extends Indicator {
+public class SonarIndicator extends SeriesIndicator {
 
 	public SonarIndicator(ChartCanvas settings, ChartData data) {
 		super(settings, data);
@@ -24,17 +22,6 @@ public class SonarIndicator extends Indicator {
 		for (int i = periods[1]; i < len; i++)
 			sonar[i] = average[i] - average[i - periods[1]];
 		putSeriesValues(new double[][] { sonar, emaWithOffset(sonar, periods[2], periods[1]) });
-	}
-
-	@Override
-	public void draw(Canvas g) {
-		drawSeriesValues(g);
-	}
-
-	@Override
-	public void refresh() {
-		calculate();
-		highlighted = true;
 	}
 
 	@Override

@@ -1,14 +1,12 @@
 package drfn.chart.indicator;
 
-import android.graphics.Canvas;
-
 import app.chart.render.ChartCanvas;
 import app.chart.render.ChartData;
 
 /**
  * TRIX = one-bar change in percent of the triple EMA (periods[0]) of the close; signal = EMA over periods[1].
  */
-public class TrixIndicator extends Indicator {
+public class TrixIndicator extends SeriesIndicator {
 
 	public TrixIndicator(ChartCanvas settings, ChartData data) {
 		super(settings, data);
@@ -24,17 +22,6 @@ public class TrixIndicator extends Indicator {
 		for (int i = 1; i < len; i++)
 			trix[i] = (triple[i - 1] != 0) ? (triple[i] - triple[i - 1]) / triple[i - 1] * 100 : 0;
 		putSeriesValues(new double[][] { trix, emaWithOffset(trix, periods[1], 1) });
-	}
-
-	@Override
-	public void draw(Canvas g) {
-		drawSeriesValues(g);
-	}
-
-	@Override
-	public void refresh() {
-		calculate();
-		highlighted = true;
 	}
 
 	@Override

@@ -1,14 +1,12 @@
 package drfn.chart.indicator;
 
-import android.graphics.Canvas;
-
 import app.chart.render.ChartCanvas;
 import app.chart.render.ChartData;
 
 /**
  * Simple moving averages of the volume, one series per period.
  */
-public class VolumeMovingAverage extends Indicator {
+public class VolumeMovingAverage extends SeriesIndicator {
 
 	public VolumeMovingAverage(ChartCanvas settings, ChartData data) {
 		super(settings, data);
@@ -22,17 +20,6 @@ public class VolumeMovingAverage extends Indicator {
 		for (int i = 0; i < periods.length; i++)
 			values[i] = sma(volume, periods[i]);
 		putSeriesValues(values);
-	}
-
-	@Override
-	public void draw(Canvas g) {
-		drawSeriesValues(g);
-	}
-
-	@Override
-	public void refresh() {
-		calculate();
-		highlighted = true;
 	}
 
 	@Override

@@ -1,14 +1,12 @@
 package drfn.chart.indicator;
 
-import android.graphics.Canvas;
-
 import app.chart.render.ChartCanvas;
 import app.chart.render.ChartData;
 
 /**
  * Volume OSC = (short EMA - long EMA) / long EMA * 100 of the volume, with periods[0] and periods[1].
  */
-public class VolumeOscillator extends Indicator {
+public class VolumeOscillator extends SeriesIndicator {
 
 	public VolumeOscillator(ChartCanvas settings, ChartData data) {
 		super(settings, data);
@@ -25,17 +23,6 @@ public class VolumeOscillator extends Indicator {
 		for (int i = 0; i < len; i++)
 			osc[i] = (longEma[i] != 0) ? (shortEma[i] - longEma[i]) / longEma[i] * 100 : 0;
 		putSeriesValues(new double[][] { osc });
-	}
-
-	@Override
-	public void draw(Canvas g) {
-		drawSeriesValues(g);
-	}
-
-	@Override
-	public void refresh() {
-		calculate();
-		highlighted = true;
 	}
 
 	@Override

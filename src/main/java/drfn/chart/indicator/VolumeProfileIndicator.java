@@ -11,7 +11,7 @@ import drfn.chart.axis.YAxis;
 /**
  * 매물대분석: the visible close range split into periods[0] price bands, with the volume traded in each band.
  */
-public class VolumeProfileIndicator extends Indicator {
+public class VolumeProfileIndicator extends SeriesIndicator {
 
 	public VolumeProfileIndicator(ChartCanvas settings, ChartData data) {
 		super(settings, data);
@@ -70,12 +70,6 @@ public class VolumeProfileIndicator extends Indicator {
 			float length = (float) (profile[b] / most * plot.width() / 3);
 			settings.drawAlphaRect(g, plot.right - length, yTop + 1, length, Math.max(1, yBottom - yTop - 2), series.getPrimaryColors(), 0.5f);
 		}
-	}
-
-	@Override
-	public void refresh() {
-		calculate();
-		highlighted = true;
 	}
 
 	@Override

@@ -1,14 +1,12 @@
 package drfn.chart.indicator;
 
-import android.graphics.Canvas;
-
 import app.chart.render.ChartCanvas;
 import app.chart.render.ChartData;
 
 /**
  * VR = (volume of up days + half the unchanged) / (volume of down days + half the unchanged) * 100 over periods[0] bars.
  */
-public class VrIndicator extends Indicator {
+public class VrIndicator extends SeriesIndicator {
 
 	public VrIndicator(ChartCanvas settings, ChartData data) {
 		super(settings, data);
@@ -32,17 +30,6 @@ public class VrIndicator extends Indicator {
 			vr[i] = (under != 0) ? (up + same / 2) / under * 100 : 0;
 		}
 		putSeriesValues(new double[][] { vr });
-	}
-
-	@Override
-	public void draw(Canvas g) {
-		drawSeriesValues(g);
-	}
-
-	@Override
-	public void refresh() {
-		calculate();
-		highlighted = true;
 	}
 
 	@Override

@@ -1,14 +1,12 @@
 package drfn.chart.indicator;
 
-import android.graphics.Canvas;
-
 import app.chart.render.ChartCanvas;
 import app.chart.render.ChartData;
 
 /**
  * William's %R = (highest high - close) / (highest high - lowest low) * -100 over periods[0]; signal = EMA over periods[1].
  */
-public class WilliamsR extends Indicator {
+public class WilliamsR extends SeriesIndicator {
 
 	public WilliamsR(ChartCanvas settings, ChartData data) {
 		super(settings, data);
@@ -28,17 +26,6 @@ public class WilliamsR extends Indicator {
 			r[i] = (hh != ll) ? (hh - close[i]) / (hh - ll) * -100 : 0;
 		}
 		putSeriesValues(new double[][] { r, emaWithOffset(r, periods[1], periods[0]) });
-	}
-
-	@Override
-	public void draw(Canvas g) {
-		drawSeriesValues(g);
-	}
-
-	@Override
-	public void refresh() {
-		calculate();
-		highlighted = true;
 	}
 
 	@Override

@@ -1,14 +1,12 @@
 package drfn.chart.indicator;
 
-import android.graphics.Canvas;
-
 import app.chart.render.ChartCanvas;
 import app.chart.render.ChartData;
 
 /**
  * 지그재그: turning points where the close reverses by at least periods[0] percent, joined by straight lines.
  */
-public class ZigZagIndicator extends Indicator {
+public class ZigZagIndicator extends SeriesIndicator {
 
 	public ZigZagIndicator(ChartCanvas settings, ChartData data) {
 		super(settings, data);
@@ -51,17 +49,6 @@ public class ZigZagIndicator extends Indicator {
 		}
 		if (count == 1) zigzag[0] = close[0];
 		putSeriesValues(new double[][] { zigzag });
-	}
-
-	@Override
-	public void draw(Canvas g) {
-		drawSeriesValues(g);
-	}
-
-	@Override
-	public void refresh() {
-		calculate();
-		highlighted = true;
 	}
 
 	@Override

@@ -169,6 +169,7 @@ public class InfoParser extends ReplyHandler {
             case "date": detail.appendKind(value); break;
             case "time": detail.appendPrice(value); break;
             case "url": detail.appendMarket(value); break;
+            case "fileName": detail.appendChange(value); break;
             case "newsType": detail.appendVolume(value); break;
             case "provider": detail.appendAmount(value); break;
             default: break;

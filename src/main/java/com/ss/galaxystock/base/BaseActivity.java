@@ -401,25 +401,23 @@ public class BaseActivity extends Activity implements BaseStaticInfo {
 	
 	/**
 	 * On the 7300 screen a pending push menu id takes priority and is cleared after use, so it
-	 * fires once. Otherwise the help screen opens while the per-menu preference is still zero or
-	 * below.
+	 * fires once. Otherwise the screen's own help (EachHelpActivity, 7101) opens while its
+	 * per-menu preference is still zero or below; its "don't show again" sets it to 1.
 	 */
 	protected void checkPushHelp() {
-		if (mMenuIndex == 7300) {
-			if (gMenuID != null && gMenuID.length() > 0) {
-				goPushMenu(gMenuID, gJCode);
-				gMenuID = "";
-				gJCode = "";
-			} else {
-				int nVal = PrefUtil.getIntPref(mContext, GalaxyStockMenu.getMenuInfo(mMenuIndex));
-				if (nVal <= 0) {
-					SSIntent intent = new SSIntent();
-					intent.setScreenNo(mContext, 7100);
-					intent.putExtra(AllHelpActivity.helpOnlyOneKey, false);
-					if (mMenuIndex > 0) {
-						intent.putExtra(EachHelpActivity.helpMenuIdKey, mMenuIndex);
-						openActivity(intent);
-					}
+		if (mMenuIndex == 7300 && gMenuID != null && gMenuID.length() > 0) {
+			goPushMenu(gMenuID, gJCode);
+			gMenuID = "";
+			gJCode = "";
+		} else {
+			int nVal = PrefUtil.getIntPref(mContext, GalaxyStockMenu.getMenuInfo(mMenuIndex));
+			if (nVal <= 0) {
+				SSIntent intent = new SSIntent();
+				intent.setScreenNo(mContext, 7101);
+				intent.putExtra(AllHelpActivity.helpOnlyOneKey, false);
+				if (mMenuIndex > 0) {
+					intent.putExtra(EachHelpActivity.helpMenuIdKey, mMenuIndex);
+					openActivity(intent);
 				}
 			}
 		}
@@ -859,7 +857,7 @@ public class BaseActivity extends Activity implements BaseStaticInfo {
 				intent.putExtra("send_intent_g_id", "0"); 
 				intent.putExtra("send_intent_gubun", gubun); 
 				intent.putExtra("send_intent_c_id", c_id); 
-				intent.putExtra("send_intent_chart_id", 4); 
+				intent.putExtra("send_intent_chart_id", "4"); 
 			}catch(Exception e){
 				e.printStackTrace();
 			}
@@ -1060,6 +1058,8 @@ public class BaseActivity extends Activity implements BaseStaticInfo {
 			intent.setScreenNo(this, 3200);
 		}else if (_gMenuID.equals("A5600")) {
 			intent.setScreenNo(this, 3201);
+		}else if (_gMenuID.equals("A5590")) {
+			intent.setScreenNo(this, 3203);
 		}else if (_gMenuID.equals("A5620")) {
 			intent.setScreenNo(this, 3202);
 		}else if (_gMenuID.equals("A6000")) {

@@ -2171,12 +2171,12 @@ public class CurrentDetailView2 extends LinearLayout implements View.OnClickList
 		for (int i = 0; i < newsList.size(); ++i) {
 			DetailRecord dr = (DetailRecord) newsList.get(i);
 			String title = CommonUtil.safeText(dr.getDetailGroup()); // the headline; getDetailStatus is the link the row opens
-			String time = CommonUtil.safeText(dr.getDetailTime()) + " " + CommonUtil.safeText(dr.getDetailRemark());
+			String time = CommonUtil.safeText(dr.getDetailRank()) + " " + CommonUtil.safeText(dr.getDetailTag());
 			String type;
-			// Spec "1" is news, labelled with its unit or a default source name. "2" is a
+			// Spec "1" is news, labelled with its provider or a default source name. "2" is a
 			// disclosure. Any other spec gets no label. A null spec throws NullPointerException.
 			if (dr.getDetailSpec().equals("1")) {
-				type = dr.getDetailUnit();
+				type = dr.getDetailRemark();
 				if (type == null) {
 					type = "연합뉴스";
 				}
@@ -2371,10 +2371,10 @@ public class CurrentDetailView2 extends LinearLayout implements View.OnClickList
 		for (int i = 0; i < newsList.size(); ++i) {
 			DetailRecord dr = (DetailRecord) newsList.get(i);
 			String title = CommonUtil.safeText(dr.getDetailGroup()); // the headline; getDetailStatus is the link the row opens
-			String time = CommonUtil.safeText(dr.getDetailTime()) + " " + CommonUtil.safeText(dr.getDetailRemark());
+			String time = CommonUtil.safeText(dr.getDetailRank()) + " " + CommonUtil.safeText(dr.getDetailTag());
 			String type;
 			if (dr.getDetailSpec().equals("1")) {
-				type = dr.getDetailUnit();
+				type = dr.getDetailRemark();
 				if (type == null) {
 					type = "연합뉴스";
 				}

@@ -1,7 +1,12 @@
 package com.ss.galaxystock.news;
 
+import android.webkit.JavascriptInterface;
+
+import com.eltevia.mc.util.PrefUtil;
+
 /**
- * Holds the page passed in; it exposes no methods of its own to scripts.
+ * The news page's bridge ("HybridApp"): the page's font-size buttons hand their size here, and
+ * the next article opens with it (NewsWebPage's "&font=").
  */
 class WebAppBridge {
 
@@ -9,5 +14,10 @@ class WebAppBridge {
 
 	WebAppBridge(NewsWebPage newsWebPage) {
 		page = newsWebPage;
+	}
+
+	@JavascriptInterface
+	public void setFont(String font) {
+		PrefUtil.setStringPref(page, "news_font", font);
 	}
 }

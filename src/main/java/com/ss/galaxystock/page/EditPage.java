@@ -812,7 +812,7 @@ public class EditPage extends BaseActivity implements android.view.View.OnClickL
                 groupItemLayout.startAnimation(translateAnimation);
 
                 groupItemLayout.getAnimation().setAnimationListener(
-                        new ShowFromMoveListener(this));
+                        new ShowAnimListener(this));
                 groupListVisible = true;
             }
             setEditMode(MODE_NORMAL);

@@ -4,8 +4,8 @@ import android.view.View;
 import android.view.animation.Animation;
 
 /**
- * Hides the search results when the group list has slid in, the reverse of
- * HideAfterAnimationListener.
+ * Hides the search results when the group list has slid in (from setSearchVisible or the move
+ * button), the reverse of HideAfterAnimationListener.
  */
 class ShowAnimListener implements Animation.AnimationListener {
     final EditPage page;

@@ -7,26 +7,10 @@ import com.eltevia.mc.net.MultipartReader;
 
 import java.util.ArrayList;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 
-import stockserver.StockServer;
-
 /** AreaParser on the MyPageSync / MyPageUpload replies the stand-in server builds. */
-public class AreaParserTest {
-	private static StockServer server;
-
-	@BeforeClass
-	public static void startServer() throws Exception {
-		server = StockServer.start();
-	}
-
-	@AfterClass
-	public static void stopServer() {
-		server.stop();
-	}
-
+public class AreaParserTest extends ServerFixture {
 	private static ResponseData area(String path, String layout, String body) throws Exception {
 		AreaParser parser = new AreaParser();
 		ArrayList<MultipartPart> parts = new MultipartReader(server.post(path, InfoParserTest.request(layout, body))).parseParts();

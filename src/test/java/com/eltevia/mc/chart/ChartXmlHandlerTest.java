@@ -7,26 +7,10 @@ import com.eltevia.mc.net.MultipartReader;
 
 import java.util.ArrayList;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 
-import stockserver.StockServer;
-
 /** ChartXmlHandler on the candles of the MarketChartList / MarketDetail replies the stand-in server builds. */
-public class ChartXmlHandlerTest {
-	private static StockServer server;
-
-	@BeforeClass
-	public static void startServer() throws Exception {
-		server = StockServer.start();
-	}
-
-	@AfterClass
-	public static void stopServer() {
-		server.stop();
-	}
-
+public class ChartXmlHandlerTest extends ServerFixture {
 	private static ResponseBuffer chart(String path, String layout, String code) throws Exception {
 		ArrayList<MultipartPart> parts = new MultipartReader(server.post(path, InfoParserTest.request(layout,
 				"<Detail gubun=\"1\"><param key=\"" + code + "\" iscont=\"\" contkey=\"\" item=\"0\" period=\"5\"/></Detail>"

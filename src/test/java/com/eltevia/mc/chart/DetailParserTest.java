@@ -7,26 +7,10 @@ import com.eltevia.mc.net.MultipartPart;
 
 import java.util.ArrayList;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 
-import stockserver.StockServer;
-
 /** DetailParser on the Detail part of the MarketDetail / MarketEtcList replies the stand-in server builds. */
-public class DetailParserTest {
-	private static StockServer server;
-
-	@BeforeClass
-	public static void startServer() throws Exception {
-		server = StockServer.start();
-	}
-
-	@AfterClass
-	public static void stopServer() {
-		server.stop();
-	}
-
+public class DetailParserTest extends ServerFixture {
 	private static ChartData detail(String path, String body) throws Exception {
 		ArrayList<MultipartPart> parts = new com.eltevia.mc.net.MultipartReader(
 				server.post(path, InfoParserTest.request("D", body))).parseParts();
@@ -59,7 +43,7 @@ public class DetailParserTest {
 
 		ChartCell book = data.getCells().get(0);
 		assertTrue(Long.parseLong(book.getArrayValue2(0)) > Long.parseLong(book.getArrayValue3(0)));
-		assertEquals(2, data.getEntries().size());
+		assertEquals(5, data.getEntries().size()); // its news, 공시 and POP news
 
 		ChartLine members = data.getLines().get(0);
 		assertTrue(Long.parseLong(members.getArrayValue1(0)) > Long.parseLong(members.getArrayValue1(4)));

@@ -9,26 +9,10 @@ import com.eltevia.mc.net.MultipartReader;
 
 import java.util.ArrayList;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 
-import stockserver.StockServer;
-
 /** InfoParser (and the settings part's UpdateXmlHandler) on the list replies the stand-in server builds. */
-public class InfoParserTest {
-	private static StockServer server;
-
-	@BeforeClass
-	public static void startServer() throws Exception {
-		server = StockServer.start();
-	}
-
-	@AfterClass
-	public static void stopServer() {
-		server.stop();
-	}
-
+public class InfoParserTest extends ServerFixture {
 	static String request(String layout, String body) {
 		return "<SmartPhone><Header><Layout>" + layout + "</Layout><ModelName>test</ModelName><Os>35</Os><Filler>N</Filler>"
 				+ "<Version>1.0.0</Version><ServerDate>13.12.13 09:00</ServerDate><TokenId>tok</TokenId><ReqMenuId></ReqMenuId>"

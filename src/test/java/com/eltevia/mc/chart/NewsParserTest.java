@@ -7,26 +7,10 @@ import com.eltevia.mc.net.MultipartReader;
 
 import java.util.ArrayList;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 
-import stockserver.StockServer;
-
 /** NewsParser on the home-widget reply (Widget.do with a list of widget types) the stand-in server builds. */
-public class NewsParserTest {
-	private static StockServer server;
-
-	@BeforeClass
-	public static void startServer() throws Exception {
-		server = StockServer.start();
-	}
-
-	@AfterClass
-	public static void stopServer() {
-		server.stop();
-	}
-
+public class NewsParserTest extends ServerFixture {
 	@Test
 	public void oneGroupPerWidgetTypeWithItsRowsAndNews() throws Exception {
 		ArrayList<MultipartPart> parts = new MultipartReader(server.post("pop2/android/widget/Widget.do",

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowContentResolver;
 
-/** Competition (job 19): the competition's main page (A5500) and its live alarms (A5600, the edit screen 3310, the receiver, the popup). */
+/** Competition (job 19): the competition's main page (A5500) and its live alarms (A5600, the edit screen 3310, the receiver, the popup and its page, A5590). */
 @RunWith(RobolectricTestRunner.class)
 public class CompetitionTest {
 
@@ -64,5 +64,9 @@ public class CompetitionTest {
 		assertEquals("1530", popup.getStringExtra("alarm_time"));
 		CompetitionLiveAlarmPopupActivity shown = AppStart.open(CompetitionLiveAlarmPopupActivity.class).get();
 		assertEquals("POP Today", ((TextView) shown.findViewById(R.id.text_code_name)).getText().toString());
+		shown.findViewById(R.id.layout_go).performClick(); // to the alarm's page (A5590)
+		page = AppStart.open(CompetitionPopTodayActivity.class).get().findViewById(R.id.wv_competition);
+		assertEquals(AppStart.server().httpBase() + "/homepage/web/stockmasters.do?cmd=ep&sc=SM50&AppID=361040001000&Key=TK0001",
+				shadowOf(page).getLastLoadedUrl());
 	}
 }

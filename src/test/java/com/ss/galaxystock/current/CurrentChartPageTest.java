@@ -2,10 +2,12 @@ package com.ss.galaxystock.current;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
@@ -55,6 +57,7 @@ public class CurrentChartPageTest {
 	@Before
 	public void freshToolbar() {
 		ChartUtil.isHistoryShown = ChartUtil.isIndicatorShown = ChartUtil.isOverlayShown = ChartUtil.isSignalShown = false;
+		ChartUtil.isPeriodShown = false;
 	}
 
 	/** A member (the menus past the join gate) opens menu A2600 for code; the chart's first frame is drawn. */
@@ -141,6 +144,8 @@ public class CurrentChartPageTest {
 	@Test
 	public void theChartShowsTheServersCandlesAndChangesPeriodAndStock() {
 		open("005930");
+		// menu A2600 hands the page its chart id
+		assertEquals(4, page.chartType);
 		assertShows("005930");
 		// the price panel is scaled to the bars' lows and highs, not only their closes
 		double[][] bars = bars("005930");
@@ -170,6 +175,20 @@ public class CurrentChartPageTest {
 		code.onEditorAction(EditorInfo.IME_ACTION_DONE);
 		AppStart.idle();
 		assertShows("000660");
+	}
+
+	@Test
+	public void thePeriodButtonOpensItsMenuAndASecondTapClosesIt() {
+		open("005930");
+		View period = layout.findViewWithTag("period");
+		touch(period, MotionEvent.ACTION_DOWN, 1, 1);
+		touch(period, MotionEvent.ACTION_UP, 1, 1);
+		period.performClick();
+		assertNotNull(layout.findViewWithTag(ChartUtil.periodLayoutName));
+		touch(period, MotionEvent.ACTION_DOWN, 1, 1);
+		touch(period, MotionEvent.ACTION_UP, 1, 1);
+		period.performClick();
+		assertNull(layout.findViewWithTag(ChartUtil.periodLayoutName));
 	}
 
 	@Test
@@ -205,6 +224,29 @@ public class CurrentChartPageTest {
 		row(list, "RSI").getChildAt(0).performClick();
 		assertNull(chart.findIndicator("RSI"));
 		assertEquals(2, chart.panels.size());
+	}
+
+	@Test
+	public void theCandlesAutoTrendIsSetInItsSettingsDialog() {
+		open("005930");
+		page.findViewById(R.id.current_btn_chart_5).performClick();
+		AppStart.idle();
+		ListView types = layout.findViewWithTag(ChartUtil.indicatorLayoutName).findViewById(R.id.chartList);
+		// the 캔들 row's settings icon
+		((ViewGroup) types.getAdapter().getView(0, null, types)).getChildAt(2).performClick();
+		Dialog dialog = chart.dialog;
+		assertTrue(dialog.isShowing());
+		((EditText) dialog.findViewById(R.id.editText1)).setText("5");
+		((EditText) dialog.findViewById(R.id.editText2)).setText("2");
+		// the resistance lines go off, then the settings are confirmed
+		dialog.findViewById(R.id.public_checkbox02).performClick();
+		dialog.findViewById(R.id.btn_send).performClick();
+		int[] set = { ChartUtil.rowCount, ChartUtil.columnCount, ChartUtil.tickCount, ChartUtil.valueIndex, ChartUtil.tickIndex };
+		ChartUtil.rowCount = ChartUtil.columnCount = 3;
+		ChartUtil.valueIndex = 1;
+		assertArrayEquals(new int[] { 5, 2, 1, -1, 1 }, set);
+		assertFalse(dialog.isShowing());
+		assertNull(chart.dialog);
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 package com.ss.galaxystock.current;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -75,5 +76,21 @@ public class CurrentPage2Test {
 		assertEquals("신차 판매 확인", dao.getMemo("10", "005380").getItemValue());
 		memo(detail, "");
 		assertEquals("", dao.getMemo("10", "005380").getItemValue());
+	}
+
+	/** The news rows' date line is the date, time and provider the server sent; a 공시 kept in the DB comes back under its tab. */
+	@Test
+	public void newsRowsShowTheServersDateAndASavedDisclosureKeepsItsType() {
+		ActivityController<CurrentPage2> detail = open();
+		String texts = AppStart.texts(detail.get());
+		assertTrue(texts, texts.contains("20131213 113010  가온뉴스"));
+
+		// the same stock again: its page is built first from what the last reply saved
+		ActivityController<CurrentPage2> again = AppStart.open(CurrentPage2.class, detail.get().getIntent());
+		shown(again.get()).newsLayout.findViewById(R.id.current_btn_news_1).performClick();
+		texts = AppStart.texts(again.get());
+		assertTrue(texts, texts.contains("현대차, 자기주식 취득 결정"));
+		assertTrue(texts, texts.contains("20131213 084502  공시"));
+		assertFalse(texts, texts.contains("현대차, 신차 효과로 판매량 증가")); // the news stays under 뉴스
 	}
 }

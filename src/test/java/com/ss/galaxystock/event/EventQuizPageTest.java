@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -17,7 +18,10 @@ import com.eltevia.mc.activity.AppStart;
 import com.eltevia.mc.activity.R;
 import com.eltevia.mc.db.AlarmSettings;
 import com.eltevia.mc.db.dao.LogDao;
+import com.eltevia.mc.util.CommonUtil;
 import com.eltevia.mc.util.PrefUtil;
+import com.facebook.Session;
+import com.facebook.SessionState;
 import com.ss.galaxystock.component.view.PopupDialog;
 import com.ss.galaxystock.homeMenu.HomePage;
 import com.ss.galaxystock.homeMenu.HomePageTest;
@@ -26,6 +30,7 @@ import com.ss.galaxystock.priceAlarm.PriceAlarmTest;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -68,5 +73,40 @@ public class EventQuizPageTest {
 		remind.setChecked(false);
 		assertTrue(alarms.findAlarms("A9720", false).isEmpty());
 		assertEquals("N", PrefUtil.getStringPref(quiz, "event_quiz_alarm"));
+	}
+
+	@Test
+	public void theQuizsFirstPageAtStartLeadsToTheEntryAndTheUsersPick() {
+		ShadowContentResolver.registerProviderInternal("media", new PriceAlarmTest.Ringtones()); // the device's ringtones
+		Intent start = AppStart.start();
+		PrefUtil.setStringPref(RuntimeEnvironment.getApplication(), "event_page", "Q"); // the config announces the quiz
+		PrefUtil.setStringPref(RuntimeEnvironment.getApplication(), "mailToken", "TK0003");
+		AppStart.open(HomePage.class, start);
+		AppStart.idleFor(2100);
+		EventQuizPage quiz = AppStart.open(EventQuizPage.class).get(); // the quiz's first page, over the home screen
+		assertTrue(quiz.getIntent().getBooleanExtra("StartHome", false));
+
+		quiz.findViewById(R.id.today_check_bottom).performClick(); // not again today
+		assertEquals(CommonUtil.getCurrentDate("yyyyMMdd"), PrefUtil.getStringPref(quiz, "event_page_today"));
+		quiz.findViewById(R.id.quiz_result_check_container).performClick(); // no 15:30 reminder
+		assertEquals("N", PrefUtil.getStringPref(quiz, "event_quiz_alarm"));
+		quiz.findViewById(R.id.event_info_facebook).performClick(); // shared: the stand-in's sign-in fails
+		assertEquals(SessionState.CLOSED_LOGIN_FAILED, Session.getActiveSession().getState());
+
+		quiz.findViewById(R.id.event_info_entry).performClick();
+		AppStart.idle();
+		LinearLayout entries = quiz.findViewById(R.id.event_entry_container);
+		assertEquals(AppStart.server().data().quiz[6].split(",").length, entries.getChildCount());
+		entries.getChildAt(0).findViewById(R.id.event_entry_commit).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.popup_btn2).performClick(); // 확인
+		AppStart.idle();
+		ShadowDialog.getLatestDialog().dismiss(); // the entry shown once picked
+
+		quiz.findViewById(R.id.event_entry_time).performClick(); // the entry asked for again
+		AppStart.idle();
+		Dialog shown = ShadowDialog.getLatestDialog();
+		assertTrue(shown.isShowing());
+		String first = AppStart.server().data().find(AppStart.server().data().quiz[6].split(",")[0]).name;
+		assertEquals(first, ((TextView) shown.findViewById(R.id.event_popup_entry_codename)).getText().toString());
 	}
 }

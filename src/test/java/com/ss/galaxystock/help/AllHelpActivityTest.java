@@ -1,6 +1,7 @@
 package com.ss.galaxystock.help;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import com.eltevia.mc.activity.AppStart;
 import com.eltevia.mc.activity.R;
 import com.eltevia.mc.util.PrefUtil;
 import com.ss.galaxystock.homeMenu.HomePage;
+import com.ss.galaxystock.page.MyPage;
 
 import java.util.concurrent.TimeUnit;
 
@@ -19,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Help (job 20): the guide the home screen opens on first run, and its "don't show again". */
+/** Help (job 20): the guide the home screen opens on first run, a screen's own help, and their "don't show again". */
 @RunWith(RobolectricTestRunner.class)
 public class AllHelpActivityTest {
 
@@ -46,6 +48,24 @@ public class AllHelpActivityTest {
 		ShadowLooper.idleMainLooper(2500, TimeUnit.MILLISECONDS);
 		AppStart.idle();
 		assertEquals(2, guides());
+	}
+
+	@Test
+	public void theWatchListShowsItsOwnHelpUntilTheUserHidesIt() {
+		AppStart.start();
+		HomePage home = AppStart.open(HomePage.class).get();
+		PrefUtil.setStringPref(home, "mailToken", AppStart.EMAIL);
+		home.onGnbMenuSelected(null, 1); // 관심
+		AppStart.open(MyPage.class);
+		EachHelpActivity help = AppStart.open(EachHelpActivity.class).get();
+		assertEquals(R.drawable.info_img_01, shadowOf(help.findViewById(R.id.iv_each_help).getBackground()).getCreatedFromResId());
+		assertFalse(help.isFinishing());
+
+		help.findViewById(R.id.btn_help_hide).performClick();
+		help.findViewById(R.id.btn_help_close).performClick();
+		assertTrue(help.isFinishing());
+		AppStart.open(MyPage.class, AppStart.started(MyPage.class));
+		assertEquals(1, AppStart.started().stream().filter(i -> EachHelpActivity.class.getName().equals(i.getComponent().getClassName())).count());
 	}
 
 	/** The home screen started, and the guide it opens after its 2 s wait. */

@@ -105,7 +105,15 @@ public class NewsPageTest {
 		assertEquals(url, article.getStringExtra("send_intent_news_url"));
 		NewsWebPage web = AppStart.open(NewsWebPage.class).get();
 		assertTrue(url, url.startsWith(System.getProperty("stockapp.server") + "/hfjs-web/pop2/news/NewsView.do?id="));
-		assertEquals(url + "&font=2", shadowOf((WebView) web.findViewById(R.id.newsWebview)).getLastLoadedUrl());
+		WebView view = web.findViewById(R.id.newsWebview);
+		assertEquals(url + "&font=2", shadowOf(view).getLastLoadedUrl());
+
+		// the page's font-size button hands its size to the app (its bridge); the next article opens in it
+		((WebAppBridge) shadowOf(view).getJavascriptInterface("HybridApp")).setFont("3");
+		list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+		url = ((DetailRecord) page.newsItems.get(1)).getDetailStatus();
+		web = AppStart.open(NewsWebPage.class).get();
+		assertEquals(url + "&font=3", shadowOf((WebView) web.findViewById(R.id.newsWebview)).getLastLoadedUrl());
 	}
 
 	@Test
@@ -124,11 +132,12 @@ public class NewsPageTest {
 		AppStart.idle();
 		assertEquals(3, page.tabMode);
 
-		// without a PDF viewer on the device the download ends in a notice
+		// without a PDF viewer on the device the download ends in a notice; each report is kept under its own name
 		download(page, 0);
 		assertEquals("PDF 뷰어가 없음", ShadowToast.getTextOfLatestToast());
-		File pdf = new File(Environment.getExternalStorageDirectory(), "exampleStockPdf/.pdf");
-		assertTrue(new String(Files.readAllBytes(pdf.toPath()), StandardCharsets.ISO_8859_1).startsWith("%PDF-"));
+		File first = new File(Environment.getExternalStorageDirectory(), "exampleStockPdf/20131213080003000103.pdf");
+		String saved = new String(Files.readAllBytes(first.toPath()), StandardCharsets.ISO_8859_1);
+		assertTrue(saved, saved.startsWith("%PDF-") && saved.contains("(Report 20131213080003000103 20131213)"));
 
 		// with one, the chooser lists it and the picked viewer opens the saved file
 		ResolveInfo viewer = new ResolveInfo();
@@ -148,7 +157,10 @@ public class NewsPageTest {
 		assertEquals(Intent.ACTION_VIEW, open.getAction());
 		assertEquals("com.example.pdf.ViewerActivity", open.getComponent().getClassName());
 		assertEquals("application/pdf", open.getType());
+		File pdf = new File(Environment.getExternalStorageDirectory(), "exampleStockPdf/20131213080002000102.pdf");
 		assertEquals(pdf.getAbsolutePath(), open.getData().getPath());
+		assertTrue(new String(Files.readAllBytes(pdf.toPath()), StandardCharsets.ISO_8859_1).contains("(Report 20131213080002000102 "));
+		assertTrue(first.exists());
 	}
 
 	/** Taps report row {@code position} and waits (bounded) for the download's end: a notice or the viewer chooser. */

@@ -2,8 +2,10 @@ package com.ss.galaxystock.page;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 
 import com.eltevia.mc.activity.AppStart;
 import com.eltevia.mc.activity.R;
@@ -32,7 +34,7 @@ public class LifePageTest {
 	}
 
 	@Test
-	public void judalWithoutItsAppShowsItsIntroductionAndDownload() {
+	public void judalOpensItsAppOrWithoutItItsIntroductionAndDownload() {
 		MarketMenus.open("A8200", LifePage.class).goPushMenu("A7000", "");
 		JudalInfoPage info = AppStart.open(JudalInfoPage.class).get();
 		assertTrue(AppStart.texts(info), AppStart.texts(info).contains("주식의 달인 다운로드"));
@@ -41,6 +43,13 @@ public class LifePageTest {
 		String links = "";
 		for (Intent link : AppStart.started().subList(before, AppStart.started().size())) links += link.getDataString() + " ";
 		assertTrue(links, links.contains("market://details?id=com.ss.hfwe ")); // and the easy app's, as for any button
+
+		PackageInfo judal = new PackageInfo(); // once it is installed, the menus open it on their tab instead
+		judal.packageName = "com.ss.hfwe";
+		shadowOf(info.getPackageManager()).installPackage(judal);
+		info.goPushMenu("A7200", "");
+		assertEquals("com.ss.hfwe.start.StartActivity", last().getComponent().getClassName());
+		assertEquals("B4100", last().getStringExtra("DEFAULT_TAB"));
 	}
 
 	private static Intent last() {

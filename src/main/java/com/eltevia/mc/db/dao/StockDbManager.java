@@ -30,6 +30,8 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.function.IntConsumer;
+import java.util.function.Supplier;
 
 /**
  * Data access for stock_ex.db (the schema is owned by StockDbHelper and db/table/*).
@@ -1553,9 +1555,9 @@ public class StockDbManager {
             r.setDetailRank(c.getString(3));
             r.setDetailTag(c.getString(4));
             r.setDetailStatus(c.getString(5));
-            // copyLists' spec (the row's volume) is kept only behind a news gubun "1" (SqlQueries.fillMarketRecord)
+            // copyLists' spec (the row's volume) is kept behind a news gubun "1" (SqlQueries.fillMarketRecord); any other gubun is the type itself
             String newsGubun = nvl(c.getString(0));
-            r.setDetailSpec(newsGubun.startsWith("1") && newsGubun.length() > 1 ? newsGubun.substring(1) : "");
+            r.setDetailSpec(newsGubun.startsWith("1") && newsGubun.length() > 1 ? newsGubun.substring(1) : newsGubun);
             return r;
         }), new ArrayList<DetailRecord>());
     }
@@ -1895,31 +1897,29 @@ public class StockDbManager {
                 new String[0]), new ArrayList<StockData>());
     }
 
-    /** Inserts an alarm (its mode becomes the new uid) or, with update, rewrites the alarm of its uid. */
-    public boolean saveAlarm(final AlarmSettings a, final boolean update) {
+    /** Inserts a row of ALARM_COLUMNS given in that order (newUid takes the new uid) or, with update, rewrites the row of its uid. */
+    boolean saveAlarmRow(final String table, final boolean update, final Supplier<String[]> row, final IntConsumer newUid) {
         return write(sdb -> {
+            String[] values = row.get();
+            String[] columns = ALARM_COLUMNS.split(",\\s*");
             ContentValues v = new ContentValues();
-            v.put("gubun", a.getTimeLabel());
-            v.put("code", a.getStockLabel());
-            v.put("codeName", a.getDetail());
-            v.put("alarmType", a.getRepeatFlag());
-            v.put("screenName", a.getSoundName());
-            v.put("screenIdx", a.getVibrateName());
-            v.put("alarmTime", a.getEnabledFlag());
-            v.put("dayCheck", a.getWeekdayMask());
-            v.put("onoff", a.getVolume());
-            v.put("soundPath", a.getRingtone());
-            v.put("soundAction", a.getSnoozeCount());
-            v.put("screenGroupId", String.valueOf(a.getSnoozeMinutes()));
-            v.put("screenMenuIdx", String.valueOf(a.getMinuteOffset()));
+            for (int i = 1; i < columns.length; i++) v.put(columns[i], values[i]);
             if (update) {
-                return sdb.update("AlarmData", v, "uid=?", new String[]{String.valueOf(a.getMode())}) > 0;
+                return sdb.update(table, v, "uid=?", new String[]{values[0]}) > 0;
             }
-            long uid = sdb.insert("AlarmData", null, v);
+            long uid = sdb.insert(table, null, v);
             if (uid == -1) return false;
-            a.setMode((int) uid);
+            newUid.accept((int) uid);
             return true;
         }, false);
+    }
+
+    /** Inserts an alarm (its mode becomes the new uid) or, with update, rewrites the alarm of its uid. */
+    public boolean saveAlarm(final AlarmSettings a, final boolean update) {
+        return saveAlarmRow("AlarmData", update, () -> new String[]{String.valueOf(a.getMode()), a.getTimeLabel(), a.getStockLabel(),
+                a.getDetail(), a.getRepeatFlag(), a.getSoundName(), a.getVibrateName(), a.getEnabledFlag(), a.getWeekdayMask(),
+                a.getVolume(), a.getRingtone(), a.getSnoozeCount(), String.valueOf(a.getSnoozeMinutes()),
+                String.valueOf(a.getMinuteOffset())}, uid -> a.setMode(uid));
     }
 
     public boolean insertAlarm(AlarmSettings a, boolean update) {
@@ -1994,29 +1994,10 @@ public class StockDbManager {
     }
 
     public boolean saveAlarm(final LiveAlarmSettings a, final boolean update) {
-        return write(sdb -> {
-            ContentValues v = new ContentValues();
-            v.put("gubun", a.getTimeLabel());
-            v.put("code", a.getStockLabel());
-            v.put("codeName", a.getDetail());
-            v.put("alarmType", a.getRepeatFlag());
-            v.put("screenName", a.getSoundName());
-            v.put("screenIdx", a.getVibrateName());
-            v.put("alarmTime", a.getEnabledFlag());
-            v.put("dayCheck", a.getWeekdayMask());
-            v.put("onoff", a.getVolume());
-            v.put("soundPath", a.getRingtone());
-            v.put("soundAction", a.getSnoozeCount());
-            v.put("screenGroupId", String.valueOf(a.getSnoozeMinutes()));
-            v.put("screenMenuIdx", String.valueOf(a.getMinuteOffset()));
-            if (update) {
-                return sdb.update("CompAlarmData", v, "uid=?", new String[]{String.valueOf(a.getMode())}) > 0;
-            }
-            long uid = sdb.insert("CompAlarmData", null, v);
-            if (uid == -1) return false;
-            a.setMode((int) uid);
-            return true;
-        }, false);
+        return saveAlarmRow("CompAlarmData", update, () -> new String[]{String.valueOf(a.getMode()), a.getTimeLabel(), a.getStockLabel(),
+                a.getDetail(), a.getRepeatFlag(), a.getSoundName(), a.getVibrateName(), a.getEnabledFlag(), a.getWeekdayMask(),
+                a.getVolume(), a.getRingtone(), a.getSnoozeCount(), String.valueOf(a.getSnoozeMinutes()),
+                String.valueOf(a.getMinuteOffset())}, uid -> a.setMode(uid));
     }
 
     public boolean deleteLiveAlarm(final int uid) {
