@@ -16,6 +16,8 @@ public class DataSet {
 	/** One quoted item: a stock, an index, an FX rate, a rate or a commodity. */
 	public static class Item {
 		public String gubun, code, name, ename, sector;
+		/** KOSPI or KOSDAQ for a domestic stock or index (the master list's stock), else empty. */
+		public String market;
 		public double price, prevClose, open, high, low;
 		public long volume, marketCap, listed;
 		public String per, eps, pbr, roe, dividend;
@@ -23,6 +25,14 @@ public class DataSet {
 
 		public String type() { return gubun.substring(0, 1); }
 		public String sub() { return gubun.substring(1); }
+		/** The item a list request names it under: stocks 0 KOSPI, 1 KOSDAQ; indices 0 domestic, 1 overseas, 3 KOSPI sectors, 4 KOSDAQ sectors. */
+		public String listItem() {
+			boolean kosdaq = "KOSDAQ".equals(market);
+			if (type().equals("1")) return kosdaq ? "1" : "0";
+			if (gubun.equals("21")) return "1";
+			if (type().equals("2")) return !sector.equals("업종") ? "0" : kosdaq ? "4" : "3";
+			return sub();
+		}
 		public double daebi() { return price - prevClose; }
 		public double rate() { return prevClose == 0 ? 0 : daebi() * 100 / prevClose; }
 		/** 1 upper limit, 2 up, 3 flat, 4 lower limit, 5 down (the app's sign codes). */
@@ -65,12 +75,12 @@ public class DataSet {
 		DataSet set = new DataSet();
 		for (String[] f : rows(new File(dir, "items.txt"))) {
 			Item it = new Item();
-			it.gubun = f[0]; it.code = f[1]; it.name = f[2]; it.ename = f[3]; it.sector = f[4];
-			it.price = Double.parseDouble(f[5]); it.decimals = f[5].contains("."); it.prevClose = Double.parseDouble(f[6]);
-			it.open = Double.parseDouble(f[7]); it.high = Double.parseDouble(f[8]); it.low = Double.parseDouble(f[9]);
-			it.volume = Long.parseLong(f[10]); it.marketCap = Long.parseLong(f[11]);
-			it.per = f[12]; it.eps = f[13]; it.pbr = f[14]; it.roe = f[15]; it.dividend = f[16];
-			it.listed = Long.parseLong(f[17]);
+			it.gubun = f[0]; it.market = f[1]; it.code = f[2]; it.name = f[3]; it.ename = f[4]; it.sector = f[5];
+			it.price = Double.parseDouble(f[6]); it.decimals = f[6].contains("."); it.prevClose = Double.parseDouble(f[7]);
+			it.open = Double.parseDouble(f[8]); it.high = Double.parseDouble(f[9]); it.low = Double.parseDouble(f[10]);
+			it.volume = Long.parseLong(f[11]); it.marketCap = Long.parseLong(f[12]);
+			it.per = f[13]; it.eps = f[14]; it.pbr = f[15]; it.roe = f[16]; it.dividend = f[17];
+			it.listed = Long.parseLong(f[18]);
 			set.items.put(it.code, it);
 		}
 		for (String[] f : rows(new File(dir, "history.txt"))) {

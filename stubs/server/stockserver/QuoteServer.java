@@ -195,7 +195,7 @@ public class QuoteServer {
 
 			byte[] q = frame(88);
 			header(q, 243, code);
-			q[18] = (byte) (it.sub().isEmpty() ? '0' : it.sub().charAt(0));
+			q[18] = (byte) (it.listItem().isEmpty() ? '0' : it.listItem().charAt(0));
 			q[19] = (byte) (daebi > 0 ? '2' : daebi == 0 ? '3' : '5');
 			ints(q, 20, 1, time, price, daebi, rate, price + tick, price, 1, 0, Math.round(it.high), Math.round(it.low), prev, it.volume,
 					Math.round(price * it.volume / 1000000.0), 0, 0, Math.round(it.open));

@@ -170,7 +170,7 @@ public class Replies {
 
 	/**
 	 * Rows for the request's InfoList elements: a param key names one code; without a key, every
-	 * item of the gubun's type (narrowed to the sub market when item names one), sorted by the
+	 * item of the gubun's type (narrowed to the market or list that item names), sorted by the
 	 * param's sort as the app's sort popups number it (0 the list's own order, 1 name, 2 rate, 3
 	 * volume; 4 market cap) and cut to its value.
 	 */
@@ -190,7 +190,7 @@ public class Replies {
 			if (gubun == null || gubun.isEmpty()) continue;
 			List<Item> all = gubun.length() > 1 || gubun.compareTo("6") >= 0 ? named(gubun) : data.ofType(gubun);
 			List<Item> narrowed = new ArrayList<>();
-			for (Item it : all) if (it.sub().equals(item)) narrowed.add(it);
+			for (Item it : all) if (it.listItem().equals(item)) narrowed.add(it);
 			List<Item> chosen = narrowed.isEmpty() ? all : narrowed;
 			Item base = "3".equals(gubun) ? data.find(item) : null;
 			if (base != null) {
@@ -216,7 +216,7 @@ public class Replies {
 		if (base == null || !it.type().equals("3")) return it;
 		Item fx = new Item();
 		fx.gubun = it.gubun; fx.code = base.code + "/" + it.code; fx.name = base.ename + "/" + it.name;
-		fx.ename = it.ename; fx.sector = it.sector; fx.decimals = true; fx.places = 4;
+		fx.ename = it.ename; fx.sector = it.sector; fx.market = it.market; fx.decimals = true; fx.places = 4;
 		fx.price = it.price / base.price; fx.prevClose = it.prevClose / base.prevClose; fx.open = it.open / base.open;
 		fx.high = it.high / base.high; fx.low = it.low / base.low;
 		fx.per = it.per; fx.eps = it.eps; fx.pbr = it.pbr; fx.roe = it.roe; fx.dividend = it.dividend;
@@ -252,13 +252,15 @@ public class Replies {
 
 	// ---------------------------------------------------------------- MasterMain
 
-	/** Master lines: gubun|code|codeName|stock|ename|initName|fStock|fStockInitName|indexGubun|sortNum. */
+	/**
+	 * Master lines: gubun|code|codeName|stock|ename|initName|fStock|fStockInitName|indexGubun|sortNum;
+	 * stock is the market a domestic stock or index is listed on (KOSPI, KOSDAQ), which the app shows after the code.
+	 */
 	String masterLines() {
 		StringBuilder sb = new StringBuilder();
 		int n = 0;
 		for (Item it : data.items.values()) {
-			String stock = it.type().equals("1") ? "Y" : "N";
-			sb.append(it.gubun).append('|').append(it.code).append('|').append(it.name).append('|').append(stock).append('|')
+			sb.append(it.gubun).append('|').append(it.code).append('|').append(it.name).append('|').append(it.market).append('|')
 					.append(it.ename).append('|').append(initials(it.name)).append('|').append("").append('|').append("").append('|')
 					.append(it.type()).append('|').append(++n).append('\n');
 		}
@@ -292,7 +294,7 @@ public class Replies {
 	private String codeFile(boolean kospiOnly, java.nio.charset.Charset charset, int nameBytes) {
 		StringBuilder sb = new StringBuilder();
 		for (Item it : data.items.values()) {
-			if (kospiOnly ? !it.gubun.equals("10") : !it.type().equals("1") && !it.type().equals("0")) continue;
+			if (kospiOnly ? !it.type().equals("1") || !it.market.equals("KOSPI") : !it.type().equals("1") && !it.type().equals("0")) continue;
 			sb.append(String.format("%-14s", it.code)).append(it.name);
 			for (int n = it.name.getBytes(charset).length; n < nameBytes; n++) sb.append(' ');
 			sb.append('\n');
@@ -334,7 +336,8 @@ public class Replies {
 		s.open("updateserver", "gubun", "0", "name", "stockapp").out(base + "/hfjs-web2/android/upgrade/SECStrock.apk").close("updateserver");
 		s.leaf("areaVersion", areaVersion()).leaf("areaUpdateUrl", base + "/hfjs-web2/android/upgrade/areafile.txt");
 		String[] q = data.quiz;
-		s.leaf("eventYN", data.today.compareTo(q[1]) >= 0 && data.today.compareTo(q[2]) <= 0 ? "Y" : "N");
+		// The quiz event (the app's "event_page"): "Q" within the quiz's dates.
+		s.leaf("eventYN", data.today.compareTo(q[1]) >= 0 && data.today.compareTo(q[2]) <= 0 ? "Q" : "N");
 		parts.add(new Part("application/octet-stream", "Update", s.close("Update").toString()));
 		// The master list goes only to an app that asks for it (item 0) or holds another size.
 		if (size == null || !size.equals(String.valueOf(lines))) {
@@ -456,15 +459,16 @@ public class Replies {
 				.leaf("high52", it.fmt(it.high52())).leaf("low52", it.fmt(it.low52())).leaf("codeName", it.name)
 				.leaf("company", it.ename).leaf("time", "153000").leaf("mktPrcTAmt", it.marketCap)
 				.leaf("accumTrdCst", Math.round(it.price * it.volume / 1000000)).leaf("IndKnd", it.sector)
-				.leaf("MrktDivCls", it.sub()).leaf("Unit", it.decimals ? "0.01" : "1").leaf("marketStatus", "2");
+				.leaf("MrktDivCls", it.market).leaf("Unit", it.decimals ? "0.01" : "1").leaf("marketStatus", "2");
 		if (stock) {
 			x.leaf("Ulmtprc", it.fmt(it.prevClose * 1.3)).leaf("Llmtprc", it.fmt(it.prevClose * 0.7))
-					.leaf("DenmPrc", it.sub().equals("0") ? "5000" : "500").leaf("ListStkCnt", it.listed).leaf("Per", it.per)
+					.leaf("DenmPrc", it.market.equals("KOSPI") ? "5000" : "500").leaf("ListStkCnt", it.listed).leaf("Per", it.per)
 					.leaf("Eps", it.eps).leaf("Pbr", it.pbr).leaf("Roe", it.roe).leaf("DividendYieldRatio", it.dividend)
 					.leaf("AvgPrc", it.fmt(it.average(20))).leaf("FrgnHidnRate", pct(20 + it.marketCap % 30));
 		}
-		String[] news = latestNews(it.code);
-		x.leaf("NewsInfo", news == null ? "" : news[8]);
+		// The stock's state codes, '|'-separated (1 upper limit, 2 lower limit; the data has no halt, 4).
+		x.leaf("NewsInfo", !stock ? "" : Math.round(it.price) >= Math.round(it.prevClose * 1.3) ? "1"
+				: Math.round(it.price) <= Math.round(it.prevClose * 0.7) ? "2" : "");
 		// Recent closes (InfoList → ChartPoint) and daily rows (ByDayList), newest first.
 		List<Bar> days = new ArrayList<>(it.history);
 		Bar today = new Bar();
@@ -503,8 +507,9 @@ public class Replies {
 					.leaf("ExpectPrc", it.fmt(it.price)).leaf("MarginRequireRatio", "40").leaf("DepositRatio", "40");
 			x.close("PriceList");
 		}
-		if (stock) {
-			// Top five sellers and buyers among the member brokers, their volumes split from today's.
+		if (it.gubun.equals("10")) {
+			// Top five sellers and buyers among the member brokers, their volumes split from today's
+			// (domestic stocks, gubun 10: the page of an overseas stock, 11, has no member panel).
 			List<String[]> brokers = data.users("B");
 			int shift = (int) (Math.abs(it.code.hashCode()) % brokers.size());
 			x.open("MembersList");
@@ -517,6 +522,8 @@ public class Replies {
 				if (brokers.get((shift + i + 2) % brokers.size())[1].equals("06")) bought += buy;
 			}
 			x.leaf("TotalForeignerSalesSum", sold).leaf("TotalForeignerPurchSum", bought).close("MembersList");
+		}
+		if (stock) {
 			// Value checks a guru would make, passed or failed on the stock's own figures.
 			valuation(x, "PER 15배 이하", number(it.per) > 0 && number(it.per) <= 15);
 			valuation(x, "PBR 1.5배 이하", number(it.pbr) <= 1.5);
@@ -588,7 +595,7 @@ public class Replies {
 			String market = Xml.text(list, "MarketName"), sector = Xml.text(list, "Sector");
 			List<Item> hits = new ArrayList<>();
 			for (Item it : data.ofType("1")) {
-				if (market.equals("1") && !it.sub().equals("0") || market.equals("2") && !it.sub().equals("1")) continue;
+				if (market.equals("1") && !it.market.equals("KOSPI") || market.equals("2") && !it.market.equals("KOSDAQ")) continue;
 				if (!sector.isEmpty() && !sector.equals("0") && !sector.equals(it.sector)) continue;
 				if (matches(gubun, it)) hits.add(it);
 			}
@@ -790,7 +797,7 @@ public class Replies {
 				case "13":
 					for (Element e : lists) if (type.equals(e.getAttribute("type")) && data.find(Xml.param(e, "key")) != null) rows.add(data.find(Xml.param(e, "key")));
 					break;
-				case "2": for (Item it : data.ofType("2")) if (it.gubun.equals("20") || it.gubun.equals("21")) rows.add(it); break;
+				case "2": for (Item it : data.ofType("2")) if (it.listItem().equals("0") || it.listItem().equals("1")) rows.add(it); break;
 				case "3": rows.addAll(data.ofType("3")); break;
 				default: rows.addAll(named(type)); break;
 			}

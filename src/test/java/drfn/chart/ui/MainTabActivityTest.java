@@ -74,7 +74,7 @@ public class MainTabActivityTest {
 		assertEquals("tab2", settings.getTabHost().getCurrentTabTag());
 		// the quote tab lists the KOSPI stocks of the server's kospi100.dat
 		KospiActivity kospi = AppStart.open(KospiActivity.class, new Intent(settings, KospiActivity.class)).get();
-		assertEquals(AppStart.server().data().ofType("1").stream().filter(it -> it.gubun.equals("10")).count(),
+		assertEquals(AppStart.server().data().ofType("1").stream().filter(it -> it.market.equals("KOSPI")).count(),
 				kospi.getListView().getAdapter().getCount());
 		assertEquals("삼성전자", ((StockItem) kospi.getListView().getAdapter().getItem(0)).getName());
 		settings.getTabHost().setCurrentTabByTag("tab_exit");

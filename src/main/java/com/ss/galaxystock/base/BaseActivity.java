@@ -191,41 +191,7 @@ public class BaseActivity extends Activity implements BaseStaticInfo {
 		}
 	};
 
-	public Handler mUIHandler = new Handler() {
-		@Override
-		public void handleMessage(Message msg) {
-			switch (msg.what) {
-			// 2000 shows the shared static progress dialog and 2001 dismisses it. The dialog is
-			// created once with the current mContext and reused across activities.
-			case 2000:
-				if (mProgress == null) {
-					mProgress = new ProgressDialog(mContext);
-					mProgress.setProgressStyle(ProgressDialog.STYLE_SPINNER);
-					mProgress.setMessage("잠시만 기다려 주십시오.");
-					mProgress.setCancelable(true);
-				}
-				if (!mProgress.isShowing()) {
-					mProgress.show();
-				}
-				break;
-			case 2001:
-				// Dismissal runs inside a try because the static dialog may belong to an activity
-				// that is already gone.
-				try {
-					if (mProgress != null)
-						if (mProgress.isShowing()) {
-							mProgress.dismiss();
-						}
-				} catch (Exception e) {
-
-				}
-				break;
-
-			default:
-				break;
-			}
-		}
-	};
+	public Handler mUIHandler = new MessageHandler(this);
 	
 	public static int getPreMenuIndex() {
 		return mPreMenuIndex;

@@ -1,5 +1,7 @@
 package com.ss.galaxystock.support;
 
+import android.content.Context;
+
 import java.io.FileOutputStream;
 import java.io.IOException;
 
@@ -33,8 +35,7 @@ class VersionDownloadRunnable implements Runnable {
                 page.handler.sendMessage(page.handler.obtainMessage(310));
                 return;
             }
-            // mode 1 is world-readable
-            FileOutputStream fos = page.openFileOutput("SECStrock.apk", 1);
+            FileOutputStream fos = page.openFileOutput("SECStrock.apk", Context.MODE_PRIVATE);
             fos.write(page.settingsData.getData());
             fos.flush();
             fos.close();

@@ -21,6 +21,8 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.eltevia.mc.util.CommonUtil;
+import com.eltevia.mc.util.PrefUtil;
 import com.ss.galaxystock.homeMenu.HomePage;
 import com.ss.galaxystock.start.StartDialogActivity;
 import com.ss.galaxystock.start.StartDialogAgreeFullActivity;
@@ -96,13 +98,19 @@ public final class AppStart {
 		return server;
 	}
 
-	/** The whole start as a new user: {@link #launch()}, {@link #consent}, the notice; HomePage's intent. */
+	/**
+	 * The whole start as a new user: {@link #launch()}, {@link #consent}, the notice; HomePage's intent.
+	 * A quiz the server announces (pref "event_page" "Q") is passed as by a user who ticked its "not
+	 * again today" (EventQuizTodayCheckListener's "event_page_today"), so HomePage opens no quiz page.
+	 */
 	public static Intent start() {
 		ActivityController<StartActivity> start = launch();
 		consent(start);
 		notice(start);
 		Intent home = pending(HomePage.class);
 		if (home == null) throw new AssertionError("StartActivity opened no home screen; started: " + startedNames());
+		if ("Q".equals(PrefUtil.getStringPref(start.get(), "event_page")))
+			PrefUtil.setStringPref(start.get(), "event_page_today", CommonUtil.getCurrentDate("yyyyMMdd"));
 		return home;
 	}
 

@@ -12,6 +12,7 @@ import android.widget.EditText;
 import com.eltevia.mc.activity.AppStart;
 import com.eltevia.mc.activity.R;
 import com.eltevia.mc.db.dao.LogDao;
+import com.ss.galaxystock.base.menu.MainMenuActivity;
 import com.ss.galaxystock.page.ItemSearchPage;
 import com.ss.galaxystock.page.ItemSearchPageTest;
 
@@ -28,9 +29,13 @@ public class CurrentPage2Test {
 
 	/** The user searches 현대차 and picks it; the detail screen, shown (focused) and answered by the server. */
 	static ActivityController<CurrentPage2> open() {
+		return open("현대차");
+	}
+
+	static ActivityController<CurrentPage2> open(String name) {
 		ItemSearchPageTest.home().onGnbMenuSelected(null, 0);
 		ItemSearchPage search = AppStart.open(ItemSearchPage.class).get();
-		ItemSearchPageTest.search(search, "현대차");
+		ItemSearchPageTest.search(search, name);
 		ItemSearchPageTest.pick(search, 0);
 		ActivityController<CurrentPage2> detail = AppStart.open(CurrentPage2.class).windowFocusChanged(true);
 		AppStart.idle();
@@ -76,6 +81,28 @@ public class CurrentPage2Test {
 		assertEquals("신차 판매 확인", dao.getMemo("10", "005380").getItemValue());
 		memo(detail, "");
 		assertEquals("", dao.getMemo("10", "005380").getItemValue());
+	}
+
+	/** A KOSDAQ stock (gubun 10, the domestic page, not the overseas one) opens with the server's quote and its market. */
+	@Test
+	public void aKosdaqStockOpensWithItsQuoteAndMarket() {
+		String texts = AppStart.texts(open("카카오").get());
+		assertTrue(texts, texts.contains("112000")); // items.txt's price of 카카오
+		assertTrue(texts, texts.contains("035720 KOSDAQ"));
+	}
+
+	/** 종합현재가 from the main menu (A1000) names no stock: a new user's empty recent list gets 삼성증권, quoted by the server. */
+	@Test
+	public void theMainMenusDetailWithoutAStockShowsTheDefaultOne() {
+		ItemSearchPageTest.home().goPushMenu("A1000", null);
+		AppStart.open(MainMenuActivity.class).get().findViewById(R.id.btn_currentPage).performClick();
+		ActivityController<CurrentPage2> detail = AppStart.open(CurrentPage2.class).windowFocusChanged(true);
+		AppStart.idle();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+		AppStart.idle();
+		String texts = AppStart.texts(detail.get());
+		assertTrue(texts, texts.contains("016360 KOSPI"));
+		assertTrue(texts, texts.contains("412345")); // items.txt's volume of 삼성증권
 	}
 
 	/** The news rows' date line is the date, time and provider the server sent; a 공시 kept in the DB comes back under its tab. */

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.eltevia.mc.activity.AppStart;
 import com.eltevia.mc.activity.R;
+import com.eltevia.mc.activity.StartActivity;
 import com.eltevia.mc.db.AlarmSettings;
 import com.eltevia.mc.db.dao.LogDao;
 import com.eltevia.mc.util.CommonUtil;
@@ -31,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -78,10 +80,11 @@ public class EventQuizPageTest {
 	@Test
 	public void theQuizsFirstPageAtStartLeadsToTheEntryAndTheUsersPick() {
 		ShadowContentResolver.registerProviderInternal("media", new PriceAlarmTest.Ringtones()); // the device's ringtones
-		Intent start = AppStart.start();
-		PrefUtil.setStringPref(RuntimeEnvironment.getApplication(), "event_page", "Q"); // the config announces the quiz
+		ActivityController<StartActivity> start = AppStart.launch(); // MasterMain announces the quiz of the server's dates
+		AppStart.consent(start);
+		AppStart.notice(start);
 		PrefUtil.setStringPref(RuntimeEnvironment.getApplication(), "mailToken", "TK0003");
-		AppStart.open(HomePage.class, start);
+		AppStart.open(HomePage.class);
 		AppStart.idleFor(2100);
 		EventQuizPage quiz = AppStart.open(EventQuizPage.class).get(); // the quiz's first page, over the home screen
 		assertTrue(quiz.getIntent().getBooleanExtra("StartHome", false));

@@ -22,6 +22,7 @@ import com.eltevia.mc.activity.AppStart;
 import com.eltevia.mc.activity.R;
 import com.eltevia.mc.home.HomeItem;
 import com.eltevia.mc.util.PrefUtil;
+import com.ss.galaxystock.current.CurrentPage2;
 import com.ss.galaxystock.help.AllHelpActivity;
 import com.ss.galaxystock.support.SettingPage;
 
@@ -92,6 +93,19 @@ public class HomePageTest {
 		} finally {
 			top.price = price;
 		}
+	}
+
+	/** The home screen holds only the board's own lists: its gap-up list, found on screen, opens its first stock. */
+	@Test
+	public void theBoardsListOnScreenOpensItsStock() throws InterruptedException {
+		List<Item> gapUp = new ArrayList<>();
+		for (Item it : AppStart.server().data().ofType("1")) if (it.open > it.prevClose) gapUp.add(it);
+		gapUp.sort(Comparator.comparingDouble((Item i) -> -(i.open - i.prevClose) / i.prevClose));
+		HomePage page = home().get();
+		PrefUtil.setStringPref(page, "mailToken", "TK0001");
+		Thread.sleep(600); // taps within 0.5 s of showing are ignored
+		((ListView) page.findViewById(R.id.list_gaprise)).performItemClick(null, 0, 0);
+		assertEquals(gapUp.get(0).code, AppStart.started(CurrentPage2.class).getStringExtra("send_intent_c_id"));
 	}
 
 	@Test

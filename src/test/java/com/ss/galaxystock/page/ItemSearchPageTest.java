@@ -98,12 +98,15 @@ public class ItemSearchPageTest {
 		Intent intent = new Intent(home, ItemSearchPage.class).putExtra("send_intent_search_item_alarm", true);
 		ActivityController<ItemSearchPage> search = AppStart.open(ItemSearchPage.class, intent);
 		search(search.get(), "카카오");
+		ListView list = search.get().listContainer.findViewById(R.id.item_list);
+		TextView market = list.getAdapter().getView(0, null, list).findViewById(R.id.tv_item_code);
+		assertEquals("035720 KOSDAQ", market.getText().toString()); // a KOSDAQ stock is domestic (gubun 10), not 해외주식
 		pick(search.get(), 0);
 		assertTrue(search.get().isFinishing());
 		assertEquals(Activity.RESULT_OK, shadowOf(search.get()).getResultCode());
 		Intent result = shadowOf(search.get()).getResultIntent();
 		assertEquals("035720", result.getStringExtra("code"));
-		assertEquals("11", result.getStringExtra("gubun"));
+		assertEquals("10", result.getStringExtra("gubun"));
 		assertEquals("카카오", result.getStringExtra("codeName"));
 		assertEquals(null, AppStart.started(CurrentPage2.class));
 	}

@@ -5,7 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
+import android.content.pm.ResolveInfo;
+import android.widget.ListView;
+import android.widget.PopupWindow;
 
 import com.eltevia.mc.activity.AppStart;
 import com.eltevia.mc.activity.R;
@@ -16,6 +20,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** mPOP LIFE and 주식의 달인 (job 11): their links, with neither app on the device. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,6 +55,25 @@ public class LifePageTest {
 		info.goPushMenu("A7200", "");
 		assertEquals("com.ss.hfwe.start.StartActivity", last().getComponent().getClassName());
 		assertEquals("B4100", last().getStringExtra("DEFAULT_TAB"));
+	}
+
+	@Test
+	public void theShareButtonOffersTheSharingAppsAndSendsThePickedOneTheScreen() {
+		LifePage page = MarketMenus.open("A8200", LifePage.class);
+		ResolveInfo chat = new ResolveInfo(); // an app on the device that takes shared text
+		chat.activityInfo = new ActivityInfo();
+		chat.activityInfo.packageName = "com.example.chat";
+		chat.activityInfo.name = "com.example.chat.Share";
+		chat.nonLocalizedLabel = "Chat";
+		shadowOf(page.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("text/plain"), chat);
+		page.findViewById(R.id.btn_share).performClick();
+		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		ListView targets = popup.getContentView().findViewById(R.id.list_menu);
+		targets.getAdapter().getView(0, null, targets).findViewById(R.id.btn_item_0).performClick();
+		Intent sent = last();
+		assertEquals(Intent.ACTION_SEND, sent.getAction());
+		assertEquals("com.example.chat.Share", sent.getComponent().getClassName());
+		assertTrue(((android.net.Uri) sent.getParcelableExtra(Intent.EXTRA_STREAM)).getPath().endsWith("/snapshot.jpg"));
 	}
 
 	private static Intent last() {

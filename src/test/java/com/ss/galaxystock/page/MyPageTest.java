@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.eltevia.mc.activity.AppStart;
 import com.eltevia.mc.activity.R;
@@ -117,6 +118,17 @@ public class MyPageTest {
 		assertEquals("005930", shown.getCode());
 		assertEquals("1520000", shown.getCurrentPrc()); // items.txt's price of 삼성전자
 		assertEquals("1.47", shown.getRate());
+	}
+
+	/** The edit screen (A4000) names each stock's market after its code, as the master list gives it. */
+	@Test
+	public void theEditListShowsEachStocksMarket() {
+		HomePage home = ItemSearchPageTest.home();
+		home.goPushMenu("A4000", null);
+		EditPage edit = AppStart.open(EditPage.class).get();
+		ListView items = edit.findViewById(R.id.edit_groupitem_list);
+		View row = items.getAdapter().getView(0, null, items);
+		assertEquals("016360 KOSPI", ((TextView) row.findViewById(R.id.textView2)).getText().toString()); // the seeded 삼성증권
 	}
 
 	/** A taken name is refused; a group is deleted (after confirming) with its stocks, but never the last one. */

@@ -150,7 +150,7 @@ public class WidgetSyncTest {
 		Context app = RuntimeEnvironment.getApplication();
 		List<String> list = watchList(app);
 		ContentValues stock = new ContentValues();
-		stock.put("gubun", "11");
+		stock.put("gubun", "10");
 		stock.put("code", "035720");
 		assertNotNull(resolver().insert(StockDataProvider.stockUri, stock)); // as a widget adds a stock
 		assertNull(resolver().insert(StockDataProvider.stockUri, stock)); // already there: not again

@@ -4,19 +4,26 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.eltevia.mc.activity.AppStart;
 import com.eltevia.mc.activity.R;
+import com.eltevia.mc.activity.StartActivity;
 import com.eltevia.mc.util.PrefUtil;
+import com.ss.galaxystock.component.view.PopupDialog;
 import com.ss.galaxystock.homeMenu.HomePage;
 import com.ss.galaxystock.homeMenu.WidgetEdit;
 
+import java.io.File;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Settings (job 15): SettingPage and the screens it opens. */
@@ -65,6 +72,50 @@ public class SettingPageTest {
 		page.findViewById(R.id.ll_use_manager_set).performClick();
 		ActivityController<SettingAgreementPage> terms = AppStart.open(SettingAgreementPage.class);
 		assertEquals(page.getString(R.string.inform_individual_text) + "\n", text(terms, R.id.tv_agreement));
+	}
+
+	@Test
+	public void theDataIsInitializedOnlyWhenConfirmed() {
+		ActivityController<SettingPage> settings = openSettings();
+		SettingPage page = settings.get();
+		PrefUtil.setIntPref(page, "keepScreen", 1);
+		page.findViewById(R.id.ll_data_initialize).performClick();
+		PopupDialog ask = (PopupDialog) ShadowDialog.getLatestDialog();
+		assertEquals("데이터 초기화", ((TextView) ask.findViewById(R.id.popup_title)).getText().toString());
+		ask.findViewById(R.id.popup_btn1).performClick(); // 취소
+		assertEquals(1, PrefUtil.getIntPref(page, "keepScreen"));
+		ask.findViewById(R.id.popup_btn2).performClick(); // 확인
+		assertEquals(0, PrefUtil.getIntPref(page, "keepScreen"));
+	}
+
+	@After
+	public void noRelease() {
+		AppStart.server().release(null, null);
+	}
+
+	@Test
+	public void aNewerVersionIsDownloadedAndInstalledFromTheVersionPage() throws InterruptedException {
+		AppStart.server().release("1.1", "0");
+		ActivityController<StartActivity> start = AppStart.launch();
+		ShadowDialog.getLatestDialog().findViewById(R.id.popup_btn1).performClick(); // not at the start
+		AppStart.idle();
+		AppStart.consent(start);
+		AppStart.notice(start);
+		HomePage home = AppStart.open(HomePage.class).get();
+		PrefUtil.setStringPref(home, "mailToken", AppStart.EMAIL);
+		home.goPushMenu("A9410", null);
+		ActivityController<VersionPage> version = AppStart.open(VersionPage.class);
+		assertEquals("최신 버전이 아닙니다.", text(version, R.id.tv_update));
+
+		version.get().findViewById(R.id.bt_update).performClick(); // the download runs on its own thread
+		Intent install = null;
+		for (int i = 0; i < 100 && install == null; i++) {
+			Thread.sleep(50);
+			AppStart.idle();
+			Intent last = AppStart.started().get(AppStart.started().size() - 1);
+			if ("application/vnd.android.package-archive".equals(last.getType())) install = last;
+		}
+		assertTrue(new File(install.getData().getPath()).length() > 0);
 	}
 
 	@Test

@@ -369,10 +369,11 @@ public class StockDbManager {
         return readStock(sdb, "select * from MasterData where gubun=? and code=? limit 1", new String[]{nvl(gubun), nvl(code)});
     }
 
-    /** Joins a list table with the stored quotes; the list's own columns come last. */
+    /** Joins a list table with the stored quotes and the master's market (stock); the list's own columns come last. */
     static String listSelect(String table) {
-        return "select s.*, m.gubun, m.code, m.codeName, m.sortNum, m.updateTime from " + table
-                + " m left join StockData s on s.gubun=m.gubun and s.code=m.code";
+        return "select s.*, x.stock, m.gubun, m.code, m.codeName, m.sortNum, m.updateTime from " + table
+                + " m left join StockData s on s.gubun=m.gubun and s.code=m.code"
+                + " left join MasterData x on x.gubun=m.gubun and x.code=m.code";
     }
 
     // ── database set-up ──────────────────────────────────────────────
@@ -1050,8 +1051,9 @@ public class StockDbManager {
 
     // ── recently viewed stocks (SearchMapData) ───────────────────────
 
-    /** Puts a stock on top of the recent list. */
+    /** Puts a stock on top of the recent list; without a code (a screen opened on the list itself) nothing is put. */
     public void addRecent(final String gubun, final String code) {
+        if (code == null || code.length() == 0) return;
         write(sdb -> {
             sdb.delete("SearchMapData", "gubun=? and code=?", new String[]{nvl(gubun), nvl(code)});
             StockData master = masterRow(sdb, gubun, code);

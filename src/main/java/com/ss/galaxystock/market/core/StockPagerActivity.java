@@ -234,6 +234,7 @@ public class StockPagerActivity extends
 			pager.setCurrentItem(currentPage);
 
 			pageBuilder.savePage(currentPage);
+			pageBuilder.updateTitle(currentPage); // the title and a start combo, before the page is bound
 			createPage(pager, currentPage, 0, mContext); // instantiate a page
 
 		}

@@ -15,7 +15,7 @@ class TitleHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		
-		// Updates the title of whatever page is current when the message runs.
-		this.owner.pageBuilder.updateTitle(this.owner.currentPage);
+		// Hands the chart that came back (setGroupInfo) to whatever page is current when the message runs.
+		this.owner.pageBuilder.updateChart(this.owner.currentPage);
 	}
 }

@@ -435,8 +435,8 @@ public class TechPage extends StockPagerActivity implements PageBuilder,
 			return;
 		}
 
-		// Receive type "0" carries a list, "1" a single item's chart detail and "4" a response
-		// buffer for the title. An empty list returns at once, so the page keeps whatever it was
+		// Receive type "0" carries a list, "1" a single item's chart detail and "4" the item's
+		// chart (daily prices). An empty list returns at once, so the page keeps whatever it was
 		// last showing.
 		if (receiveType.equals("0")) {
 			ListDataSet listData = (ListDataSet) data;

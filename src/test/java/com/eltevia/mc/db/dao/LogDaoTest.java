@@ -22,10 +22,10 @@ import org.robolectric.RuntimeEnvironment;
 /** The stock database (stock_ex.db) as the jobs use it through LogDao. */
 @RunWith(RobolectricTestRunner.class)
 public class LogDaoTest {
-	static final String MASTER = "10|005930|삼성전자|Y|Samsung Electronics|ㅅㅅㅈㅈ|||1|1\n"
-			+ "10|016360|삼성증권|Y|Samsung Securities|ㅅㅅㅈㄱ|||1|2\n"
-			+ "11|035720|카카오|Y|Kakao|ㅋㅋㅇ|||1|3\n"
-			+ "3|USDKRWCOMP|미국 달러(USD)|N|US Dollar|ㅁㄱ ㄷㄹ(USD)|||3|4\n";
+	static final String MASTER = "10|005930|삼성전자|KOSPI|Samsung Electronics|ㅅㅅㅈㅈ|||1|1\n"
+			+ "10|016360|삼성증권|KOSPI|Samsung Securities|ㅅㅅㅈㄱ|||1|2\n"
+			+ "10|035720|카카오|KOSDAQ|Kakao|ㅋㅋㅇ|||1|3\n"
+			+ "3|USDKRWCOMP|미국 달러(USD)||US Dollar|ㅁㄱ ㄷㄹ(USD)|||3|4\n";
 
 	LogDao dao;
 
@@ -50,19 +50,19 @@ public class LogDaoTest {
 		assertEquals("[005930, 016360]", codes(dao.searchStocks("삼성")).toString());
 		assertEquals("[005930]", codes(dao.searchStocks("ㅅㅅㅈㅈ")).toString());
 		assertEquals("[035720]", codes(dao.searchStocks("0357")).toString());
-		assertEquals("[035720]", codes(dao.searchStocksByType("11", "kakao")).toString());
-		assertEquals(2, dao.getStocksByType("10").size());
-		assertEquals("11", dao.getGubunByCode("035720"));
+		assertEquals("[035720]", codes(dao.searchStocksByType("10", "kakao")).toString());
+		assertEquals(3, dao.getStocksByType("10").size());
+		assertEquals("10", dao.getGubunByCode("035720"));
 		assertEquals("삼성증권", dao.getCodeName("016360"));
 		assertNull(dao.findStock("10", "999999"));
 
 		// without forceUpdate a line replaces the row of its gubun and code, the rest stays
-		dao.saveMaster(stream("10|005930|삼성전자우|Y|Samsung Elec Pref|ㅅㅅㅈㅈㅇ|||1|1\n"), false);
+		dao.saveMaster(stream("10|005930|삼성전자우|KOSPI|Samsung Elec Pref|ㅅㅅㅈㅈㅇ|||1|1\n"), false);
 		assertEquals("삼성전자우", dao.findStock("10", "005930").getCodeName());
 		assertEquals(4, dao.searchStocks("").size());
 
 		// a forced update replaces the whole list
-		dao.saveMaster(stream("11|035720|카카오|Y|Kakao|ㅋㅋㅇ|||1|1\n"), true);
+		dao.saveMaster(stream("10|035720|카카오|KOSDAQ|Kakao|ㅋㅋㅇ|||1|1\n"), true);
 		assertEquals("[035720]", codes(dao.searchStocks("")).toString());
 	}
 

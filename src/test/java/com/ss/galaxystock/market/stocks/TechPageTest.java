@@ -1,11 +1,17 @@
 package com.ss.galaxystock.market.stocks;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.ListView;
+
 import com.eltevia.mc.activity.AppStart;
+import com.eltevia.mc.activity.R;
 import com.eltevia.mc.db.StockData;
 import com.eltevia.mc.db.dao.EntityConverter;
+import com.ss.galaxystock.base.BaseActivity;
 import com.ss.galaxystock.market.MarketMenus;
 
 import java.util.ArrayList;
@@ -37,6 +43,34 @@ public class TechPageTest {
 		TechPage aic = MarketMenus.open("A5300", TechInvesterPage.class);
 		MarketMenus.after(600);
 		assertEquals(4, names(aic).size()); // the AIC members, ranked
+	}
+
+	/** A menu id of one condition (send_intent_start_combo) opens that condition's list, under the screen's title. */
+	@Test
+	public void aConditionMenuOpensThatCondition() {
+		String texts = AppStart.texts(MarketMenus.open("A5020", TechPage.class));
+		assertTrue(texts, texts.contains("쌍바닥 상승종목") && texts.contains("조건검색결과 : 7종목") && texts.contains("기술적 관심주"));
+		texts = AppStart.texts(MarketMenus.open("A5150", TechDayTradePage.class));
+		assertTrue(texts, texts.contains("신고가 종목") && texts.contains("조건검색결과 : 3종목") && texts.contains("Day Trading"));
+	}
+
+	/** A tapped row keeps its condition and shows that stock's daily prices (the chart the reply carries). */
+	@Test
+	public void aTappedRowShowsItsDailyPrices() {
+		TechPage tech = MarketMenus.open("A5010", TechPage.class);
+		ListView list = tech.findViewById(R.id.mylist_list_container);
+		list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1); // 에코프로비엠
+		MarketMenus.after(1000);
+		String texts = AppStart.texts(tech);
+		assertTrue(texts, texts.contains("정배열 상승종목") && texts.contains("20131212\n  60200"));
+	}
+
+	/** The spinner a list screen shows as it starts goes away when its list has come back. */
+	@Test
+	public void theSpinnerGoesWhenTheListHasCome() {
+		MarketMenus.open("A5000", TechPage.class);
+		assertNotNull("the screen showed its spinner", BaseActivity.mProgress);
+		assertFalse(BaseActivity.mProgress.isShowing());
 	}
 
 	private static List<String> names(TechPage page) {
