@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.os.Handler;
 import android.os.Message;
 
+import java.util.ArrayList;
+
 /**
  * Refreshes a news list's adapter and, when the list is flagged, scrolls it back to the top.
  */
@@ -19,6 +21,7 @@ class NewsListUpdateHandler
   
   public void handleMessage(Message paramMessage)
   {
+    this.listView.items = (ArrayList)paramMessage.obj;
     // The list's context is cast to Activity; if that fails, the adapter is not notified but the
     // scroll check below still runs.
     try

@@ -91,7 +91,6 @@ public class NewsListView extends ListView implements AbsListView.OnScrollListen
         // A null dataset is ignored and leaves both the current items and the refresh flag
         // unchanged.
         if (dataset != null) {
-            items = dataset;
             // A replace sets the refresh flag and an append clears it; the update handler reads
             // the flag once the posted message is handled.
             needsRefresh = false;
@@ -100,8 +99,8 @@ public class NewsListView extends ListView implements AbsListView.OnScrollListen
             }
             try {
                 // The list is updated through the handler rather than here, so this method may be
-                // called from a network thread.
-                dataHandler.sendMessage(dataHandler.obtainMessage(0));
+                // called from a network thread: the handler sets the items and tells the adapter.
+                dataHandler.sendMessage(dataHandler.obtainMessage(0, dataset));
             } catch (Exception e) {
             }
         }
