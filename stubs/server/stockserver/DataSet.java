@@ -16,7 +16,7 @@ public class DataSet {
 	/** One quoted item: a stock, an index, an FX rate, a rate or a commodity. */
 	public static class Item {
 		public String gubun, code, name, ename, sector;
-		/** KOSPI or KOSDAQ for a domestic stock or index (the master list's stock), else empty. */
+		/** KOSPI or KOSDAQ for a domestic stock or index (the master list's stock), an overseas stock's exchange, else empty. */
 		public String market;
 		public double price, prevClose, open, high, low;
 		public long volume, marketCap, listed;
@@ -28,6 +28,7 @@ public class DataSet {
 		/** The item a list request names it under: stocks 0 KOSPI, 1 KOSDAQ; indices 0 domestic, 1 overseas, 3 KOSPI sectors, 4 KOSDAQ sectors. */
 		public String listItem() {
 			boolean kosdaq = "KOSDAQ".equals(market);
+			if (gubun.equals("11")) return market;
 			if (type().equals("1")) return kosdaq ? "1" : "0";
 			if (gubun.equals("21")) return "1";
 			if (type().equals("2")) return !sector.equals("업종") ? "0" : kosdaq ? "4" : "3";
@@ -119,9 +120,10 @@ public class DataSet {
 		return code == null ? null : items.get(code.trim().substring(code.trim().indexOf('/') + 1));
 	}
 
+	/** The items of a type; the stocks (1) are the domestic ones, an overseas stock (11) is quoted by its code only. */
 	public List<Item> ofType(String type) {
 		List<Item> list = new ArrayList<>();
-		for (Item it : items.values()) if (it.type().equals(type)) list.add(it);
+		for (Item it : items.values()) if (it.type().equals(type) && !it.gubun.equals("11")) list.add(it);
 		return list;
 	}
 

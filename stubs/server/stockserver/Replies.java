@@ -68,8 +68,11 @@ public class Replies {
 				return withDetail(req, text("InfoList", listReply(req, screen(req))));
 			case "StockGuru.do": {
 				List<Part> parts = withDetail(req, text("InfoList", guru(req)));
-				Item picked = Xml.body(req, "InfoList").isEmpty() ? null : data.find(Xml.text(Xml.body(req, "InfoList").get(0), "itemCd"));
-				if (picked != null && Xml.body(req, "Detail").isEmpty()) parts.add(text("Detail", detail(req, picked)));
+				Element list = Xml.body(req, "InfoList").isEmpty() ? null : Xml.body(req, "InfoList").get(0);
+				Item picked = list == null ? null : data.find(Xml.text(list, "itemCd"));
+				// The button set (gubun 0) shows the guru's first pick, whose Detail carries the gurus' rates too.
+				if (picked == null && list != null && "0".equals(Xml.attr(list, "gubun"))) picked = guruPicks(Xml.text(list, "nameCd")).stream().findFirst().orElse(null);
+				if (picked != null && Xml.body(req, "Detail").isEmpty()) parts.add(text("Detail", detail(req, picked, guruRates())));
 				return parts;
 			}
 			case "AIC.do": return parts(text("InfoList", aic(req)));
@@ -120,18 +123,24 @@ public class Replies {
 		return String.format("%.2f", v);
 	}
 
-	/** Overseas indices (21) by their exchange prefix; everything else is domestic. */
+	/** Overseas indices (21) and stocks (11) by their exchange prefix; everything else is domestic. */
 	private String nation(Item it) {
-		if (!it.gubun.equals("21")) return "KR";
+		if (!it.gubun.equals("21") && !it.gubun.equals("11")) return "KR";
 		switch (it.code.substring(0, 3)) {
 			case "LNS": return "GB";
-			case "NII": return "JP";
+			case "NII":
+			case "TSE": return "JP";
 			default: return "US";
 		}
 	}
 
 	/** One quote row (InfoList) in InfoParser's / NewsParser's row schema. */
 	void row(Xml x, Item it, String... extra) {
+		specialRow(x, it, new String[] {it.per, it.eps, it.pbr, it.roe, it.dividend, it.sector}, extra);
+	}
+
+	/** A quote row with its own Specialist1-6 values. */
+	private void specialRow(Xml x, Item it, String[] special, String... extra) {
 		List<Item> peers = data.ofType(it.type());
 		peers.sort(Comparator.comparingLong((Item i) -> -i.marketCap));
 		long total = 0;
@@ -142,8 +151,8 @@ public class Replies {
 				.leaf("low", it.fmt(it.low)).leaf("openPrc", it.fmt(it.open)).leaf("YesterdatPrc", it.fmt(it.prevClose))
 				.leaf("daebi", it.fmt(it.daebi())).leaf("rate", pct(it.rate())).leaf("date", data.today)
 				.leaf("time", "153000").leaf("accumtrdvol", it.volume)
-				.leaf("Specialist1", it.per).leaf("Specialist2", it.eps).leaf("Specialist3", it.pbr)
-				.leaf("Specialist4", it.roe).leaf("Specialist5", it.dividend).leaf("Specialist6", it.sector)
+				.leaf("Specialist1", special[0]).leaf("Specialist2", special[1]).leaf("Specialist3", special[2])
+				.leaf("Specialist4", special[3]).leaf("Specialist5", special[4]).leaf("Specialist6", special[5])
 				.leaf("mktprctamt", it.marketCap).leaf("mktweight", total == 0 ? "0.00" : pct(it.marketCap * 100.0 / total))
 				.leaf("rank", peers.indexOf(it) + 1).leaf("ename", it.ename).leaf("high52", it.fmt(it.high52()))
 				.leaf("low52", it.fmt(it.low52()));
@@ -220,6 +229,13 @@ public class Replies {
 		fx.price = it.price / base.price; fx.prevClose = it.prevClose / base.prevClose; fx.open = it.open / base.open;
 		fx.high = it.high / base.high; fx.low = it.low / base.low;
 		fx.per = it.per; fx.eps = it.eps; fx.pbr = it.pbr; fx.roe = it.roe; fx.dividend = it.dividend;
+		for (Bar b : it.history) { // each day in the base's price of that day (its last price where it has none)
+			double d = base.price;
+			for (Bar c : base.history) if (c.date.equals(b.date)) d = c.close;
+			Bar x = new Bar();
+			x.date = b.date; x.open = b.open / d; x.high = b.high / d; x.low = b.low / d; x.close = b.close / d; x.volume = b.volume;
+			fx.history.add(x);
+		}
 		return fx;
 	}
 
@@ -294,7 +310,7 @@ public class Replies {
 	private String codeFile(boolean kospiOnly, java.nio.charset.Charset charset, int nameBytes) {
 		StringBuilder sb = new StringBuilder();
 		for (Item it : data.items.values()) {
-			if (kospiOnly ? !it.type().equals("1") || !it.market.equals("KOSPI") : !it.type().equals("1") && !it.type().equals("0")) continue;
+			if (kospiOnly ? !it.gubun.equals("10") || !it.market.equals("KOSPI") : !it.gubun.equals("10") && !it.type().equals("0")) continue;
 			sb.append(String.format("%-14s", it.code)).append(it.name);
 			for (int n = it.name.getBytes(charset).length; n < nameBytes; n++) sb.append(' ');
 			sb.append('\n');
@@ -427,7 +443,11 @@ public class Replies {
 
 	private Item detailItem(Document req) {
 		List<Element> details = Xml.body(req, "Detail");
-		return details.isEmpty() ? null : data.find(Xml.param(details.get(0), "key"));
+		if (details.isEmpty()) return null;
+		String key = Xml.param(details.get(0), "key");
+		Item it = data.find(key);
+		// an FX pair (base/currency, the exchange list's rows) is quoted as the list quotes it
+		return it != null && key.contains("/") ? inBase(it, data.find(key.substring(0, key.indexOf('/')))) : it;
 	}
 
 	/** Adds the Detail and ChartList parts when the request carries a Detail. */
@@ -442,7 +462,7 @@ public class Replies {
 		return parts(text("Detail", detail(req, it)), text("ChartList", chartList(req, it)));
 	}
 
-	private String detail(Document req, Item it) {
+	private String detail(Document req, Item it, String... extra) {
 		Xml x = start(req, it != null).open("Detail");
 		if (it == null) return end(x.close("Detail"));
 		Bar hi = null, lo = null;
@@ -535,6 +555,7 @@ public class Replies {
 			int n = 0;
 			for (String[] row : data.news) if (!row[0].equals("R") && row[3].equals(it.code) && n++ < 5) newsRow(x, row, false);
 		}
+		for (int i = 0; i + 1 < extra.length; i += 2) x.leaf(extra[i], extra[i + 1]);
 		return end(x.close("Detail"));
 	}
 
@@ -638,7 +659,10 @@ public class Replies {
 
 	// ---------------------------------------------------------------- StockGuru / AIC / PortFolio
 
-	/** Gurus (nameCd, or all) with the stocks they recommend; the guru goes in CustNo / CustNickNm. */
+	/**
+	 * Gurus (nameCd, or all) with the stocks they recommend; the guru goes in CustNo / CustNickNm,
+	 * and Specialist1-6 name the gurus recommending the stock as "code|name|price".
+	 */
 	private String guru(Document req) {
 		Element list = Xml.body(req, "InfoList").isEmpty() ? null : Xml.body(req, "InfoList").get(0);
 		String nameCd = list == null ? "" : Xml.text(list, "nameCd");
@@ -649,17 +673,58 @@ public class Replies {
 			for (String code : g[3].split(",")) {
 				Item it = data.find(code);
 				if (it == null) continue;
-				row(x, it, "CustNo", g[1], "CustNickNm", g[2]);
+				String[] special = {"", "", "", "", "", ""};
+				int n = 0;
+				for (String[] by : data.users("G")) {
+					if (n < 6 && Arrays.asList(by[3].split(",")).contains(it.code)) special[n++] = by[1] + "|" + by[2] + "|" + it.fmt(it.price);
+				}
+				specialRow(x, it, special, "CustNo", g[1], "CustNickNm", g[2]);
 				rows++;
 			}
 		}
 		return end(start(req, rows > 0).raw(x.toString()));
 	}
 
-	/** AIC members ranked by total (gubun 0), month (1) or week (2) points. */
+	/** The stocks a guru (nameCd) recommends, in its order. */
+	private List<Item> guruPicks(String nameCd) {
+		List<Item> picks = new ArrayList<>();
+		for (String[] g : data.users("G")) {
+			if (!g[1].equals(nameCd)) continue;
+			for (String code : g[3].split(",")) if (data.find(code) != null) picks.add(data.find(code));
+		}
+		return picks;
+	}
+
+	/** Specialist1-6 of a StockGuru Detail: "code|name|rate" of each guru, the mean rate of its picks today. */
+	private String[] guruRates() {
+		List<String> leaves = new ArrayList<>();
+		List<String[]> gurus = data.users("G");
+		for (int i = 0; i < gurus.size() && i < 6; i++) {
+			double sum = 0;
+			List<Item> picks = guruPicks(gurus.get(i)[1]);
+			for (Item it : picks) sum += it.rate();
+			leaves.add("Specialist" + (i + 1));
+			leaves.add(gurus.get(i)[1] + "|" + gurus.get(i)[2] + "|" + (picks.isEmpty() ? "" : pct(sum / picks.size())));
+		}
+		return leaves.toArray(new String[0]);
+	}
+
+	/**
+	 * AIC stocks: gubun 0 the stocks members bought today, 1 the stocks they hold, the most
+	 * members' first; gubun 2, the members ranked by week points.
+	 */
 	private String aic(Document req) {
 		Element list = Xml.body(req, "InfoList").isEmpty() ? null : Xml.body(req, "InfoList").get(0);
 		String gubun = list == null ? "0" : Xml.attr(list, "gubun");
+		if ("0".equals(gubun) || "1".equals(gubun)) {
+			Map<Item, Integer> members = new java.util.LinkedHashMap<>();
+			for (String[] a : data.users("A")) {
+				for (String code : a["0".equals(gubun) ? 8 : 9].split(",")) if (data.find(code) != null) members.merge(data.find(code), 1, Integer::sum);
+			}
+			List<Item> rows = new ArrayList<>(members.keySet());
+			rows.sort(Comparator.comparingInt((Item i) -> -members.get(i)));
+			return listReply(req, rows);
+		}
 		String custNo = list == null ? "" : Xml.text(list, "custNo");
 		int col = "1".equals(gubun) ? 4 : "2".equals(gubun) ? 5 : 3;
 		List<String[]> members = data.users("A");
@@ -727,7 +792,7 @@ public class Replies {
 			backups.put(token, new String[] { now("yyyyMMddHHmmss"), body });
 		}
 		String[] kept = backups.get(token);
-		return end(start(req, kept != null).leaf("BackupTime", kept == null ? "" : kept[0]));
+		return end(start(req, true).leaf("BackupTime", kept == null ? "" : kept[0])); // none yet: an empty time, which the app shows as "no backup"
 	}
 
 	/**

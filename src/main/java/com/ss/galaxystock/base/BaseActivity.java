@@ -1410,7 +1410,7 @@ else if (_gMenuID.equals("A9400")) {
 		PrefUtil.setIntPref(this, "interest_info_set", 1);
 		int s = 8;
 		for(int i = 0; i < s; i++){
-			PrefUtil.setStringPref(mContext, "widget_id_" + (i + 1), "1");
+			PrefUtil.setStringPref(mContext, "widget_id_" + i, "1");
 		}
 		
 	}

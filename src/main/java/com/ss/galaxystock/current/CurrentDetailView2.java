@@ -1603,7 +1603,7 @@ public class CurrentDetailView2 extends LinearLayout implements View.OnClickList
 		String colorVal1 = CommonUtil.safeText(m.getLlmtprc());
 		int col = lowColor;
 		setRowTexts(view6, textOf(R.string.current_detail_sise_head_70), colorVal1,
-				textOf(R.string.current_detail_sise_head_07), CommonUtil.safeText(m.getHigh52Date()));
+				textOf(R.string.current_detail_sise_head_07), CommonUtil.safeText(m.getLow52Date()));
 		setRowColors(view6, 1, 0, colorVal1.equals("-") ? baseColor : col, 0, 0);
 		View view7 = y1.getChildAt(7);
 		setRowTexts(view7, textOf(R.string.current_detail_sise_head_80), CommonUtil.safeText(m.getYesterdayPrc()),
@@ -1611,7 +1611,7 @@ public class CurrentDetailView2 extends LinearLayout implements View.OnClickList
 		setRowColors(view7, 1, 0, 0, 0, lowColor);
 		setRowTexts(y1.getChildAt(8), textOf(R.string.current_detail_sise_head_90),
 				CommonUtil.safeText(m.getFrgnHidnRate()), textOf(R.string.current_detail_sise_head_09),
-				CommonUtil.safeText(m.getLow52Date()));
+				CommonUtil.safeText(m.getHigh52Date()));
 	}
 
 	public void updatePriceTab(boolean paramBoolean) {
@@ -2303,7 +2303,7 @@ public class CurrentDetailView2 extends LinearLayout implements View.OnClickList
 		setRowColors(tmpView, 1, 0, colorForCompare(m.getYesterdayPrc(), m.getOpenPrc()), 0, highColor);
 		tmpView = y1.getChildAt(3);
 		setRowTexts(tmpView, textOf(R.string.current_detail_sise_head_40), CommonUtil.safeText(m.getHighPrc()),
-				textOf(R.string.current_detail_sise_head_07), CommonUtil.safeText(m.getHigh52Date()));
+				textOf(R.string.current_detail_sise_head_07), CommonUtil.safeText(m.getLow52Date()));
 		setRowColors(tmpView, 1, 0, colorForCompare(m.getYesterdayPrc(), m.getHighPrc()), 0, 0);
 		tmpView = y1.getChildAt(4);
 		setRowTexts(tmpView, textOf(R.string.current_detail_sise_head_50), CommonUtil.safeText(m.getLowPrc()),
@@ -2311,7 +2311,7 @@ public class CurrentDetailView2 extends LinearLayout implements View.OnClickList
 		setRowColors(tmpView, 1, 0, colorForCompare(m.getYesterdayPrc(), m.getLowPrc()), 0, lowColor);
 		setRowTexts(y1.getChildAt(5), textOf(R.string.current_detail_sise_head_80),
 				CommonUtil.safeText(m.getYesterdayPrc()), textOf(R.string.current_detail_sise_head_09),
-				CommonUtil.safeText(m.getLow52Date()));
+				CommonUtil.safeText(m.getHigh52Date()));
 	}
 
 	public void setFavoriteFlagTab(String paramString) {

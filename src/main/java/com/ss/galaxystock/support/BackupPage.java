@@ -139,9 +139,9 @@ public class BackupPage extends BaseActivity implements TitleMenuScrollView.Call
 			widgetGrouplist = "";
 			for (int i = 0; i < 9; i++) {
 				if (i > 0) {
-					widgetGrouplist += "|" + PrefUtil.getStringPref(this, "widget_id_" + (i + 1));
+					widgetGrouplist += "|" + PrefUtil.getStringPref(this, "widget_id_" + i);
 				} else {
-					widgetGrouplist = PrefUtil.getStringPref(this, "widget_id_" + (i + 1));
+					widgetGrouplist = PrefUtil.getStringPref(this, "widget_id_" + i);
 				}
 
 			}

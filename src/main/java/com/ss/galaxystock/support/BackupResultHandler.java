@@ -70,7 +70,7 @@ class BackupResultHandler extends Handler {
 	                    
 	                    String[] widgetIdList = page.backupInfo.getUnit().split("[|]");
 	                    for (int i = 0; i < 9; i++) {
-	                    	PrefUtil.setStringPref(BackupPage.mContext, "widget_id_" + (i + 1), widgetIdList[i]);
+	                    	PrefUtil.setStringPref(BackupPage.mContext, "widget_id_" + i, widgetIdList[i]);
 	                    }   	
 					}
 				} catch (Exception e) {

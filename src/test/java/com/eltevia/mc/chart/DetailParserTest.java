@@ -67,8 +67,8 @@ public class DetailParserTest extends ServerFixture {
 				+ "<NewsOff>N</NewsOff>");
 
 		assertEquals("1", data.getText7());
-		assertEquals("미국 달러(USD)", data.getText25());
-		assertEquals("1061.50", data.getText16());
+		assertEquals("KRW/미국 달러(USD)", data.getText25()); // the pair, as the list quotes it
+		assertEquals("1061.5000", data.getText16());
 		assertEquals(0, data.getCells().size());
 	}
 

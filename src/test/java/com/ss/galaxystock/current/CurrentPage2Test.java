@@ -13,6 +13,8 @@ import com.eltevia.mc.activity.AppStart;
 import com.eltevia.mc.activity.R;
 import com.eltevia.mc.db.dao.LogDao;
 import com.ss.galaxystock.base.menu.MainMenuActivity;
+import com.ss.galaxystock.market.MarketMenus;
+import com.ss.galaxystock.market.stocks.ExchangePage;
 import com.ss.galaxystock.page.ItemSearchPage;
 import com.ss.galaxystock.page.ItemSearchPageTest;
 
@@ -72,6 +74,8 @@ public class CurrentPage2Test {
 		assertTrue(texts, texts.contains("321750")); // 상한가: prevClose 247500 × 1.3
 		assertTrue(texts, texts.contains("20131212")); // the daily list
 		assertTrue(texts, texts.contains("현대차, 신차 효과로 판매량 증가")); // the news tab's news rows
+		assertTrue(texts, texts.contains("52주 최저일\n  20131127")); // the dates of history.txt's low and high
+		assertTrue(texts, texts.contains("52주 최고일\n  20131106"));
 
 		LogDao dao = new LogDao(detail.get());
 		memo(detail, "  실적 발표 확인  ");
@@ -103,6 +107,19 @@ public class CurrentPage2Test {
 		String texts = AppStart.texts(detail.get());
 		assertTrue(texts, texts.contains("016360 KOSPI"));
 		assertTrue(texts, texts.contains("412345")); // items.txt's volume of 삼성증권
+	}
+
+	/** A row of the FX list (won per dollar) opens its detail with the daily rates the server computed. */
+	@Test
+	public void anFxRateFromTheExchangeListShowsItsDailyRates() {
+		MarketMenus.open("A6000", ExchangePage.class).onCodeAction(0, "3", "USDKRWCOMP/USDUSDCOMP");
+		ActivityController<CurrentPage2> detail = AppStart.open(CurrentPage2.class).windowFocusChanged(true);
+		AppStart.idle();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+		AppStart.idle();
+		String texts = AppStart.texts(detail.get());
+		assertTrue(texts, texts.contains("환율추이"));
+		assertTrue(texts, texts.contains("20131212\n  1058.2000\n  14.6700\n  1.37")); // history.txt's closes 1072.87 → 1058.20
 	}
 
 	/** The news rows' date line is the date, time and provider the server sent; a 공시 kept in the DB comes back under its tab. */

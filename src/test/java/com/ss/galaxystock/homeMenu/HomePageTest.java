@@ -1,6 +1,7 @@
 package com.ss.galaxystock.homeMenu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -136,6 +137,22 @@ public class HomePageTest {
 		assertEquals(before, PrefUtil.getStringPref(search, "mymenu_data")); // saved only on close
 		search.findViewById(R.id.btn_close).performClick();
 		assertEquals(before + "7:2:0,", PrefUtil.getStringPref(search, "mymenu_data"));
+	}
+
+	/** A widget switched off in WidgetEdit (its edit button on the board) leaves the board, its title and group name too. */
+	@Test
+	public void aWidgetSwitchedOffLeavesTheBoard() throws InterruptedException {
+		ActivityController<HomePage> home = home();
+		Thread.sleep(600); // taps within 0.5 s of showing are ignored
+		home.get().findViewById(R.id.btn_widget_edit).performClick();
+		WidgetEdit edit = AppStart.open(WidgetEdit.class).get();
+		edit.findViewById(R.id.layout_check_00).performClick(); // 관심종목
+		edit.findViewById(R.id.btn_done).performClick();
+		home.pause().stop().restart().start().resume();
+		AppStart.idle();
+		assertFalse(home.get().findViewById(R.id.layout_title_myicon).isShown());
+		assertFalse(home.get().findViewById(R.id.text_title_myicon).isShown());
+		assertTrue(home.get().findViewById(R.id.layout_title_pricetotal).isShown());
 	}
 
 	static void tap(View view, float x, float y) {

@@ -118,6 +118,11 @@ public class MyPageTest {
 		assertEquals("005930", shown.getCode());
 		assertEquals("1520000", shown.getCurrentPrc()); // items.txt's price of 삼성전자
 		assertEquals("1.47", shown.getRate());
+
+		page.checkHostItem("!1stock"); // the hidden command's overseas stocks (11), quoted too
+		my.pause().stop().restart().start().resume();
+		later(1500);
+		assertEquals("61.52", dao.getGroupItems(group).get(1).getCurrentPrc()); // items.txt's price of AMS@DVN
 	}
 
 	/** The edit screen (A4000) names each stock's market after its code, as the master list gives it. */

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.eltevia.mc.activity.AppStart;
 import com.eltevia.mc.activity.R;
@@ -50,6 +51,7 @@ public class BackupPageTest {
 		String first = ((GroupItem) db.loadGroups().get(0)).getGroupId();
 		db.addToGroup(first, "10", "005930");
 		PrefUtil.setIntPref(page, "keepScreen", 1);
+		PrefUtil.setStringPref(page, "widget_id_0", "0"); // the home's first widget hidden (WidgetEdit's key)
 		String before = groups(db);
 
 		page.findViewById(R.id.ll_backup).performClick();
@@ -61,6 +63,7 @@ public class BackupPageTest {
 		db.removeFromGroup(first, "10", "005930");
 		db.removeFromGroup(first, "10", "016360");
 		PrefUtil.setIntPref(page, "keepScreen", 0);
+		PrefUtil.setStringPref(page, "widget_id_0", "1");
 
 		page.findViewById(R.id.ll_restore).performClick();
 		BackupPage restore = AppStart.open(BackupPage.class).get();
@@ -70,6 +73,22 @@ public class BackupPageTest {
 		assertEquals("복원 완료", ShadowToast.getTextOfLatestToast());
 		assertEquals(before, groups(db));
 		assertEquals(1, PrefUtil.getIntPref(page, "keepScreen"));
+		assertEquals("0", PrefUtil.getStringPref(page, "widget_id_0"));
+	}
+
+	/** With nothing backed up yet, the backup is offered ("no backup yet"), no error over it, and its button backs up. */
+	@Test
+	public void aFirstBackupIsOfferedWithoutAnError() {
+		SettingPage page = openSettings().get();
+		PrefUtil.setStringPref(page, "mailToken", "first@example.com"); // a member who never backed up
+		page.findViewById(R.id.ll_backup).performClick();
+		AppStart.open(BackupPage.class);
+		Dialog ask = ShadowDialog.getLatestDialog();
+		assertEquals("최근 백업한 기록이 없습니다.", ((TextView) ask.findViewById(R.id.popup_time)).getText().toString());
+		for (Dialog d : ShadowDialog.getShownDialogs()) assertTrue(d == ask || !d.isShowing());
+		ask.findViewById(R.id.popup_btn2).performClick(); // 백업
+		AppStart.idle();
+		assertEquals("백업 완료", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test

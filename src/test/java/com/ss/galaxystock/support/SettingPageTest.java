@@ -79,6 +79,7 @@ public class SettingPageTest {
 		ActivityController<SettingPage> settings = openSettings();
 		SettingPage page = settings.get();
 		PrefUtil.setIntPref(page, "keepScreen", 1);
+		PrefUtil.setStringPref(page, "widget_id_0", "0"); // the home's first widget hidden (WidgetEdit's key)
 		page.findViewById(R.id.ll_data_initialize).performClick();
 		PopupDialog ask = (PopupDialog) ShadowDialog.getLatestDialog();
 		assertEquals("데이터 초기화", ((TextView) ask.findViewById(R.id.popup_title)).getText().toString());
@@ -86,6 +87,7 @@ public class SettingPageTest {
 		assertEquals(1, PrefUtil.getIntPref(page, "keepScreen"));
 		ask.findViewById(R.id.popup_btn2).performClick(); // 확인
 		assertEquals(0, PrefUtil.getIntPref(page, "keepScreen"));
+		assertEquals("1", PrefUtil.getStringPref(page, "widget_id_0")); // every widget shown again
 	}
 
 	@After

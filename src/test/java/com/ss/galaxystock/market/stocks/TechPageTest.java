@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.eltevia.mc.activity.AppStart;
 import com.eltevia.mc.activity.R;
@@ -39,10 +40,12 @@ public class TechPageTest {
 		TechPage gurus = MarketMenus.open("A5200", "C01", TechMasterPage.class).get();
 		MarketMenus.after(600);
 		assertEquals("[삼성전자, LG화학, KB금융]", names(gurus).toString()); // 가치투자 김고수's picks
+		assertEquals("0.61", ((TextView) gurus.findViewById(R.id.master_btn_per_0)).getText().toString()); // their mean rate today
+		assertEquals("C01|가치투자 김고수|1520000", EntityConverter.copyItems(gurus.getStockItem()).get(0).getSpecialList01()); // a row's gurus, as the top-10 row shows them
 
 		TechPage aic = MarketMenus.open("A5300", TechInvesterPage.class);
 		MarketMenus.after(600);
-		assertEquals(4, names(aic).size()); // the AIC members, ranked
+		assertEquals("[카카오, 삼성전자, KB금융, 에이치엘비]", names(aic).toString()); // the stocks AIC members bought today, most buyers first
 	}
 
 	/** A menu id of one condition (send_intent_start_combo) opens that condition's list, under the screen's title. */
