@@ -26,15 +26,8 @@ public class PopupPanelTest {
 
 	@Test
 	public void anIndicatorsPeriodIsSetInItsSettingsPopup() {
-		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-		RelativeLayout root = new RelativeLayout(activity);
-		activity.setContentView(root);
-		ChartController controller = new ChartController(null);
-		controller.createChart(activity, root, 480, 600);
-		controller.requestData(ChartManagerTest.bars(), false, 1, "005930");
-		ChartUtil.chartData.addIndicator("RSI");
+		Activity activity = chartWithRsi();
 		Indicator rsi = ChartUtil.chartData.findIndicator("RSI");
-
 		RelativeLayout layout = (RelativeLayout) ChartUtil.chartManager.pageItems;
 		PopupPanel popup = new PopupPanel(activity, layout);
 		popup.setTitle("RSI");
@@ -63,15 +56,8 @@ public class PopupPanelTest {
 
 	@Test
 	public void aSeriesColourIsPickedInItsSettingsPopup() {
-		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-		RelativeLayout root = new RelativeLayout(activity);
-		activity.setContentView(root);
-		ChartController controller = new ChartController(null);
-		controller.createChart(activity, root, 480, 600);
-		controller.requestData(ChartManagerTest.bars(), false, 1, "005930");
-		ChartUtil.chartData.addIndicator("RSI");
+		Activity activity = chartWithRsi();
 		Indicator rsi = ChartUtil.chartData.findIndicator("RSI");
-
 		RelativeLayout layout = (RelativeLayout) ChartUtil.chartManager.pageItems;
 		PopupPanel popup = new PopupPanel(activity, layout);
 		popup.show();
@@ -92,6 +78,18 @@ public class PopupPanelTest {
 		assertEquals(255, colors[0]);
 		assertEquals(0, colors[1]);
 		assertEquals(0, colors[2]);
+	}
+
+	/** A chart of known bars with RSI added, as the chart screen builds it. */
+	static Activity chartWithRsi() {
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		RelativeLayout root = new RelativeLayout(activity);
+		activity.setContentView(root);
+		ChartController controller = new ChartController(null);
+		controller.createChart(activity, root, 480, 600);
+		controller.requestData(ChartManagerTest.bars(), false, 1, "005930");
+		ChartUtil.chartData.addIndicator("RSI");
+		return activity;
 	}
 
 	static int id(Activity activity, String name) {

@@ -41,17 +41,17 @@ public class BaseRecord
   
   public String getTimeText()
   {
-    return CommonUtil.nullToEmpty(this.timeText);
+    return CommonUtil.nvl(this.timeText);
   }
   
   public String getStockText()
   {
-    return CommonUtil.nullToEmpty(this.stockText);
+    return CommonUtil.nvl(this.stockText);
   }
   
   public String getMarketText()
   {
-    return CommonUtil.nullToEmpty(this.marketText);
+    return CommonUtil.nvl(this.marketText);
   }
   
   @Override

@@ -58,37 +58,9 @@ public class CommonUtil {
 		return isEmpty(value) ? defValue : value;
 	}
 
-	public static String safeText(String value) {
-		return nvl(value);
-	}
-
-	public static String formatText(String value) {
-		return nvl(value);
-	}
-
-	public static String toText(String value) {
-		return nvl(value);
-	}
-
-	public static String nullToEmpty(String value) {
-		return nvl(value);
-	}
-
-	public static String normalize(String value) {
-		return nvl(value);
-	}
-
 	/** null 또는 "" */
 	public static boolean isEmpty(String value) {
 		return value == null || value.length() == 0;
-	}
-
-	public static boolean isEmptyString(String value) {
-		return isEmpty(value);
-	}
-
-	public static boolean isBlank(String value) {
-		return isEmpty(value);
 	}
 
 	// ---------------------------------------------------------------- 숫자
@@ -106,14 +78,6 @@ public class CommonUtil {
 		}
 	}
 
-	public static Double parseDouble(String value) {
-		return toDouble(value);
-	}
-
-	public static Double toNumber(String value) {
-		return toDouble(value);
-	}
-
 	public static double parseNumber(String value) {
 		return toDouble(value).doubleValue();
 	}
@@ -125,10 +89,6 @@ public class CommonUtil {
 	/** 정수 변환. 시각 "09:30"은 930(시*100+분) */
 	public static int toInt(String value) {
 		return toDouble(value == null ? null : value.replace(":", "")).intValue();
-	}
-
-	public static int toTimeValue(String value) {
-		return toInt(value);
 	}
 
 	/** 숫자 문자열에 천 단위 쉼표를 넣는다. 부호, 소수부, '%'는 그대로, 숫자가 아니면 원문 */
@@ -156,26 +116,6 @@ public class CommonUtil {
 		return sign + integer + text.substring(end);
 	}
 
-	public static String formatValue(String value) {
-		return formatNumber(value);
-	}
-
-	public static String format(String value) {
-		return formatNumber(value);
-	}
-
-	public static String formatChangeValue(String value) {
-		return formatNumber(value);
-	}
-
-	public static String formatDiff(String value) {
-		return formatNumber(value);
-	}
-
-	public static String toDisplayText(String value) {
-		return formatNumber(value);
-	}
-
 	// ---------------------------------------------------------------- 등락 구분
 
 	/**
@@ -195,46 +135,6 @@ public class CommonUtil {
 		return 0;
 	}
 
-	public static int getSign(String value) {
-		return getChangeSign(value);
-	}
-
-	public static int getSignFlag(String value) {
-		return getChangeSign(value);
-	}
-
-	public static int getSignLevel(String value) {
-		return getChangeSign(value);
-	}
-
-	public static int signLevel(String value) {
-		return getChangeSign(value);
-	}
-
-	public static int getSignType(String value) {
-		return getChangeSign(value);
-	}
-
-	public static int getChangeType(String value) {
-		return getChangeSign(value);
-	}
-
-	public static int getChangeDirection(String value) {
-		return getChangeSign(value);
-	}
-
-	public static int getChangeLevel(String value) {
-		return getChangeSign(value);
-	}
-
-	public static int getUpDownType(String value) {
-		return getChangeSign(value);
-	}
-
-	public static int getRateColor(String value) {
-		return getChangeSign(value);
-	}
-
 	/** 기준값 base 대비 value: 0 같음, 1 base가 큼(하락), 2 value가 큼(상승) */
 	public static int comparePrice(String base, String value) {
 		double a = toDouble(base).doubleValue();
@@ -247,30 +147,10 @@ public class CommonUtil {
 		return 0;
 	}
 
-	public static int compareSign(String base, String value) {
-		return comparePrice(base, value);
-	}
-
 	// ---------------------------------------------------------------- 화면
 
 	public static int dpToPx(float dp, Context context) {
 		return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
-	}
-
-	public static int dp(float dp, Context context) {
-		return dpToPx(dp, context);
-	}
-
-	public static int dipToPixel(float dp, Context context) {
-		return dpToPx(dp, context);
-	}
-
-	public static int dpToPixel(float dp, Context context) {
-		return dpToPx(dp, context);
-	}
-
-	public static int toPixels(float dp, Context context) {
-		return dpToPx(dp, context);
 	}
 
 	public static int getScreenWidth(Context context) {
@@ -291,10 +171,6 @@ public class CommonUtil {
 		return Toast.makeText(context, resId, duration);
 	}
 
-	public static Toast showToast(Context context, CharSequence text, int duration) {
-		return makeToast(context, text, duration);
-	}
-
 	// ---------------------------------------------------------------- 날짜
 
 	public static String formatDate(long millis, String pattern) {
@@ -307,22 +183,6 @@ public class CommonUtil {
 	}
 
 	public static String formatDate(String pattern) {
-		return getCurrentTime(pattern);
-	}
-
-	public static String formatCurrentDate(String pattern) {
-		return getCurrentTime(pattern);
-	}
-
-	public static String formatNow(String pattern) {
-		return getCurrentTime(pattern);
-	}
-
-	public static String getCurrentDate(String pattern) {
-		return getCurrentTime(pattern);
-	}
-
-	public static String getFormattedTime(String pattern) {
 		return getCurrentTime(pattern);
 	}
 
@@ -398,14 +258,6 @@ public class CommonUtil {
 		return gubun.substring(1, 2);
 	}
 
-	public static String toSymbolType(String gubun) {
-		return getGubunType(gubun);
-	}
-
-	public static String toSymbolRegion(String gubun) {
-		return getGubunSubType(gubun);
-	}
-
 	// ---------------------------------------------------------------- 설정값
 
 	/** 기준 환율 코드 (구분 3 종목의 코드 앞부분, 요청의 pinCode) */
@@ -423,43 +275,6 @@ public class CommonUtil {
 
 	public static void saveSelectedCode(Context context, String code) {
 		saveCode(context, code);
-	}
-
-	public static String getExchangeCode(Context context) {
-		return getBaseExchangeCode(context);
-	}
-
-	public static String getCodePrefix(Context context) {
-		return getBaseExchangeCode(context);
-	}
-
-	public static String getBaseCurrency(Context context) {
-		return getBaseExchangeCode(context);
-	}
-
-	public static String getBaseCurrencyCode(Context context) {
-		return getBaseExchangeCode(context);
-	}
-
-	public static String getCurrencyCode(Context context) {
-		return getBaseExchangeCode(context);
-	}
-
-	public static String getPinCode(Context context) {
-		return getBaseExchangeCode(context);
-	}
-
-	public static String loadPinCode(Context context) {
-		return getBaseExchangeCode(context);
-	}
-
-	public static String getUserId(Context context) {
-		return getBaseExchangeCode(context);
-	}
-
-	/** 퀵패널 위젯 요청의 pinCode */
-	public static String getDeviceId(Context context) {
-		return getBaseExchangeCode(context);
 	}
 
 	public static String getDefaultItem(Context context) {
@@ -480,10 +295,6 @@ public class CommonUtil {
 		return "Y".equals(PrefUtil.getStringPref(context, "NeedMaster"));
 	}
 
-	public static boolean isLoggedIn(Context context) {
-		return isSyncRequired(context);
-	}
-
 	// ---------------------------------------------------------------- 기기, 앱
 
 	/** 앱 versionName ("1.2.3") */
@@ -496,20 +307,12 @@ public class CommonUtil {
 		}
 	}
 
-	public static String getVersionInfo(Context context) {
-		return getAppVersion(context);
-	}
-
 	public static String getOs() {
 		return "Android";
 	}
 
 	public static String getOsVersion() {
 		return Build.VERSION.RELEASE;
-	}
-
-	public static String getBuildVersion() {
-		return getOsVersion();
 	}
 
 	/** 통신사 코드 (MCC+MNC) */
@@ -555,14 +358,6 @@ public class CommonUtil {
 		return emails;
 	}
 
-	public static ArrayList<String> getAccountEmails(Context context) {
-		return getEmailList(context);
-	}
-
-	public static ArrayList<String> getEmailAccounts(Context context) {
-		return getEmailList(context);
-	}
-
 	public static boolean isPackageInstalled(Context context, String packageName) {
 		try {
 			context.getPackageManager().getPackageInfo(packageName, 0);
@@ -594,10 +389,6 @@ public class CommonUtil {
 	/** 휴대폰 번호(01x, 10~11자리)가 아니면 true */
 	public static boolean isInvalidPhone(String phone) {
 		return phone == null || !PHONE_PATTERN.matcher(phone.replace("-", "")).matches();
-	}
-
-	public static boolean isInvalidPhoneNumber(String phone) {
-		return isInvalidPhone(phone);
 	}
 
 	/** 인증 문자에서 인증번호 숫자만 */

@@ -134,7 +134,7 @@ public class CurrentChartPage extends BaseActivity implements View.OnClickListen
 		else
 			setRequestedOrientation(0);
 
-		userId = CommonUtil.getUserId(this);
+		userId = CommonUtil.getBaseExchangeCode(this);
 
 		// 종목코드 가져와서 차트
 		if (getIntent().getExtras() == null) {
@@ -591,7 +591,7 @@ public class CurrentChartPage extends BaseActivity implements View.OnClickListen
 			int colorRes;
 			// Maps sign levels -2..2 to diffSign codes "5".."1", with "3" for no change; colour
 			// and arrow follow the same split.
-			switch (CommonUtil.getSign(stockRecord.getRate())) {
+			switch (CommonUtil.getChangeSign(stockRecord.getRate())) {
 			case -2:
 				diffSign = "5";
 				colorRes = R.color.current_list_low;

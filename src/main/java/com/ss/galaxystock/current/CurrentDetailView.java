@@ -309,7 +309,7 @@ public class CurrentDetailView extends LinearLayout
     {
     	int titleColor = R.color.current_title_high;
     	
-    	switch(CommonUtil.getChangeType(rate)) 
+    	switch(CommonUtil.getChangeSign(rate)) 
     	{
         	case -2:
         	case -1:
@@ -669,7 +669,7 @@ public class CurrentDetailView extends LinearLayout
     	int priceColor = R.color.current_list_base;
     	
     	// caculate price color
-    	int priceColorType = CommonUtil.getChangeType(stock.getRate());
+    	int priceColorType = CommonUtil.getChangeSign(stock.getRate());
     	switch(priceColorType) 
     	{
         	case 1:
@@ -747,10 +747,10 @@ public class CurrentDetailView extends LinearLayout
     			
     			// The unit line is omitted entirely when the formatted unit is empty, so the label
     			// never appears with nothing after it.
-    			if(CommonUtil.formatText(stock.getUnit()).length() == 0) 
+    			if(CommonUtil.nvl(stock.getUnit()).length() == 0) 
     				unitText = "";
     			else
-    				unitText = "단위 : " + CommonUtil.formatText(stock.getUnit());
+    				unitText = "단위 : " + CommonUtil.nvl(stock.getUnit());
 
     			break;
     		case 5:
@@ -766,10 +766,10 @@ public class CurrentDetailView extends LinearLayout
     				dateText = "";
     			}
     			
-    			if(CommonUtil.formatText(stock.getUnit()).length() == 0) 
+    			if(CommonUtil.nvl(stock.getUnit()).length() == 0) 
     				unitText = "";
     			else
-    				unitText = "단위 : " + CommonUtil.formatText(stock.getUnit());
+    				unitText = "단위 : " + CommonUtil.nvl(stock.getUnit());
 
     			break;
     		case 4:
@@ -785,13 +785,13 @@ public class CurrentDetailView extends LinearLayout
     				dateText = "";
     			}
     			
-    			if( CommonUtil.formatText(stock.getUnit()).length() == 0) 
+    			if( CommonUtil.nvl(stock.getUnit()).length() == 0) 
     			{
     				unitText = "";
     			} 
     			else 
     			{
-    				unitText = "단위 : " + CommonUtil.formatText(stock.getUnit());
+    				unitText = "단위 : " + CommonUtil.nvl(stock.getUnit());
     			}
     			
     			break;
@@ -807,10 +807,10 @@ public class CurrentDetailView extends LinearLayout
     				dateText = "";
     			}
     			
-    			if(CommonUtil.formatText(stock.getUnit()).length() == 0) 
+    			if(CommonUtil.nvl(stock.getUnit()).length() == 0) 
     				unitText = "";
     			else
-    				unitText = "단위 : " + CommonUtil.formatText(stock.getUnit());
+    				unitText = "단위 : " + CommonUtil.nvl(stock.getUnit());
 
     			nameText = "해외종목";
     			break;
@@ -819,8 +819,8 @@ public class CurrentDetailView extends LinearLayout
     		// getStock() and falls back to getMrktDivCls(). Only the exact text "KOSPI" selects
     		// box 01; anything else, including a null market, selects box 02.
     		case 10:
-    			nameText = CommonUtil.formatText(stock.getCode());
-    			unitText = CommonUtil.formatText(stock.getAccumTrdVol());
+    			nameText = CommonUtil.nvl(stock.getCode());
+    			unitText = CommonUtil.nvl(stock.getAccumTrdVol());
     			
     			delayBox = (ImageView) infoLayout.findViewById(R.id.item_list_detail_box);
     			// the market name is shown in the date field
@@ -845,12 +845,12 @@ public class CurrentDetailView extends LinearLayout
     			}
     			break;
     		case 20:
-    			nameText = CommonUtil.formatText(stock.getCode());
+    			nameText = CommonUtil.nvl(stock.getCode());
     			
-    			if( CommonUtil.formatText(stock.getAccumTrdCst()).length() == 0) 
+    			if( CommonUtil.nvl(stock.getAccumTrdCst()).length() == 0) 
     				unitText = "";
     			else
-    				unitText = CommonUtil.formatText(stock.getAccumTrdCst()) + " (백만)";
+    				unitText = CommonUtil.nvl(stock.getAccumTrdCst()) + " (백만)";
     			break;
     		case 21:
     			nameText = "해외지수";
@@ -1319,7 +1319,7 @@ public class CurrentDetailView extends LinearLayout
 	    		{
 	    			// A change type of 0 or any other value leaves the arrow at its layout
 	    			// default.
-	    			switch(CommonUtil.getChangeType(columns[2]))
+	    			switch(CommonUtil.getChangeSign(columns[2]))
 	    			{
 	    				case 1: 
 	    					arrowView.setImageResource(R.drawable.arrow_up_01);
@@ -2007,7 +2007,7 @@ public class CurrentDetailView extends LinearLayout
      */
     public String formatRate (String rate) 
     {
-    	return CommonUtil.formatText(rate).replace("-", "").replace("+", "");
+    	return CommonUtil.nvl(rate).replace("-", "").replace("+", "");
     }
     
     /**
@@ -2225,9 +2225,9 @@ public class CurrentDetailView extends LinearLayout
     {
     	// col 1
     	String head0 = getResourceString(R.string.current_detail_sise_head_10);
-    	String value0 = CommonUtil.formatText(stock.getAccumTrdVol());
+    	String value0 = CommonUtil.nvl(stock.getAccumTrdVol());
     	String head1 = getResourceString(R.string.current_detail_sise_head_01);
-    	String value1 = CommonUtil.formatText(stock.getMktPrcTAmt());
+    	String value1 = CommonUtil.nvl(stock.getMktPrcTAmt());
     	
     	View itemView = createItemView(1, head0, value0, head1, value1);
     	if(itemView != null) 
@@ -2237,9 +2237,9 @@ public class CurrentDetailView extends LinearLayout
     	
     	// col 2
     	head0 = getResourceString(R.string.current_detail_sise_head_20); 
-    	value0 = CommonUtil.formatText(stock.getAccumTrdCst());
+    	value0 = CommonUtil.nvl(stock.getAccumTrdCst());
     	head1 = getResourceString(R.string.current_detail_sise_head_02);
-    	value1 = CommonUtil.formatText(stock.getSunJasan());
+    	value1 = CommonUtil.nvl(stock.getSunJasan());
     	
     	itemView = createItemView(1, head0, value0, head1, value1);
     	if(itemView != null) 
@@ -2249,9 +2249,9 @@ public class CurrentDetailView extends LinearLayout
 
     	// col 3
     	head0 = getResourceString(R.string.current_detail_sise_head_30);
-    	value0 = CommonUtil.formatText(stock.getOpenPrc());
+    	value0 = CommonUtil.nvl(stock.getOpenPrc());
     	head1 = getResourceString(R.string.current_detail_sise_head_06);
-    	value1 = CommonUtil.formatText(stock.getLow52());
+    	value1 = CommonUtil.nvl(stock.getLow52());
     	
     	itemView = createItemView(1, head0, value0, head1, value1);
     	if(itemView != null) 
@@ -2262,9 +2262,9 @@ public class CurrentDetailView extends LinearLayout
     	
     	// col 4
     	head0 = getResourceString(R.string.current_detail_sise_head_40);
-    	value0 = CommonUtil.formatText(stock.getHighPrc());
+    	value0 = CommonUtil.nvl(stock.getHighPrc());
     	head1 = getResourceString(R.string.current_detail_sise_head_07);
-    	value1 = CommonUtil.formatText(stock.getLow52Date());
+    	value1 = CommonUtil.nvl(stock.getLow52Date());
     	
     	itemView = createItemView(1, head0, value0, head1, value1);
     	if(itemView != null) 
@@ -2276,9 +2276,9 @@ public class CurrentDetailView extends LinearLayout
 
     	// col 5
     	head0 = getResourceString(R.string.current_detail_sise_head_50);
-    	value0 = CommonUtil.formatText(stock.getLowPrc());
+    	value0 = CommonUtil.nvl(stock.getLowPrc());
     	head1 = getResourceString(R.string.current_detail_sise_head_08);
-    	value1 = CommonUtil.formatText(stock.getHigh52());
+    	value1 = CommonUtil.nvl(stock.getHigh52());
     	
     	itemView = createItemView(1, head0, value0, head1, value1);
     	if(itemView != null) 
@@ -2288,9 +2288,9 @@ public class CurrentDetailView extends LinearLayout
     	
     	// col 6
     	head0 = getResourceString(R.string.current_detail_sise_head_80);
-    	value0 = CommonUtil.formatText(stock.getYesterdayPrc());
+    	value0 = CommonUtil.nvl(stock.getYesterdayPrc());
     	head1 = getResourceString(R.string.current_detail_sise_head_09);
-    	value1 = CommonUtil.formatText(stock.getHigh52Date());
+    	value1 = CommonUtil.nvl(stock.getHigh52Date());
     	
     	itemView = createItemView(1, head0, value0, head1, value1);
     	if(itemView != null) 
@@ -2314,23 +2314,23 @@ public class CurrentDetailView extends LinearLayout
     	View view;
     	
     	head0 = getResourceString(R.string.current_detail_sise_head_10);
-    	value0 = CommonUtil.formatText(stock.getAccumTrdVol());
+    	value0 = CommonUtil.nvl(stock.getAccumTrdVol());
     	head1 = getResourceString(R.string.current_detail_sise_head_01);
-    	value1 =  CommonUtil.formatText(stock.getMktPrcTAmt()) + " 억";
+    	value1 =  CommonUtil.nvl(stock.getMktPrcTAmt()) + " 억";
     	bindItemValues(list.getChildAt(0), head0, value0, head1, value1);
     	
     	head0 = getResourceString(R.string.current_detail_sise_head_20); 
-    	value0 = CommonUtil.formatText(stock.getAccumTrdCst());
+    	value0 = CommonUtil.nvl(stock.getAccumTrdCst());
     	head1 = getResourceString(R.string.current_detail_sise_head_02);
-    	value1 = CommonUtil.formatText(stock.getSunJasan())  + " 억";
+    	value1 = CommonUtil.nvl(stock.getSunJasan())  + " 억";
     	bindItemValues(list.getChildAt(1), head0, value0, head1, value1);
     	
     	// col 3
     	view = list.getChildAt(2);
     	head0 = getResourceString(R.string.current_detail_sise_head_30);
-    	value0 = CommonUtil.formatText(stock.getOpenPrc());
+    	value0 = CommonUtil.nvl(stock.getOpenPrc());
     	head1 = getResourceString(R.string.current_detail_sise_head_06);
-    	value1 = CommonUtil.formatText(stock.getLow52());
+    	value1 = CommonUtil.nvl(stock.getLow52());
     	bindItemValues(view, head0, value0, head1, value1);
     	// For example, a previous close of 8,000 with an open of 7,900 gives the "low" color.
     	setItemColors(view, 1, 0, compareValueColor(stock.getYesterdayPrc(), stock.getOpenPrc()), 0, compareValueColor(stock.getYesterdayPrc(), stock.getLow52()));
@@ -2338,26 +2338,26 @@ public class CurrentDetailView extends LinearLayout
     	// col 4
     	view = list.getChildAt(3);
     	head0 = getResourceString(R.string.current_detail_sise_head_40);
-    	value0 = CommonUtil.formatText(stock.getHighPrc());
+    	value0 = CommonUtil.nvl(stock.getHighPrc());
     	head1 = getResourceString(R.string.current_detail_sise_head_07);
-    	value1 = CommonUtil.formatText(stock.getLow52Date());
+    	value1 = CommonUtil.nvl(stock.getLow52Date());
     	bindItemValues(view, head0, value0, head1, value1);
     	setItemColors(view, 1, 0, compareValueColor(stock.getYesterdayPrc(), stock.getHighPrc()), 0, 0);
     	
     	// col 5
     	view = list.getChildAt(4);
     	head0 = getResourceString(R.string.current_detail_sise_head_50);
-    	value0 = CommonUtil.formatText(stock.getLowPrc());
+    	value0 = CommonUtil.nvl(stock.getLowPrc());
     	head1 = getResourceString(R.string.current_detail_sise_head_08);
-    	value1 = CommonUtil.formatText(stock.getHigh52());
+    	value1 = CommonUtil.nvl(stock.getHigh52());
     	bindItemValues(view, head0, value0, head1, value1);
     	setItemColors(view, 1, 0, compareValueColor(stock.getYesterdayPrc(), stock.getLowPrc()), 0, compareValueColor(stock.getYesterdayPrc(), stock.getHigh52()));
     	
     	// col 6
     	head0 = getResourceString(R.string.current_detail_sise_head_80);
-    	value0 = CommonUtil.formatText(stock.getYesterdayPrc());
+    	value0 = CommonUtil.nvl(stock.getYesterdayPrc());
     	head1 = getResourceString(R.string.current_detail_sise_head_09);
-    	value1 = CommonUtil.formatText(stock.getHigh52Date());
+    	value1 = CommonUtil.nvl(stock.getHigh52Date());
     	bindItemValues(list.getChildAt(5), head0, value0, head1, value1);
     }
     
@@ -2369,9 +2369,9 @@ public class CurrentDetailView extends LinearLayout
     {
     	// col 1
     	String head0 = getResourceString(R.string.current_detail_sise_head_10);
-    	String value0 = CommonUtil.formatText(stock.getAccumTrdVol());
+    	String value0 = CommonUtil.nvl(stock.getAccumTrdVol());
     	String head1 = getResourceString(R.string.current_detail_sise_head_01);
-    	String value1 = CommonUtil.formatText(stock.getMktPrcTAmt());
+    	String value1 = CommonUtil.nvl(stock.getMktPrcTAmt());
     	
     	View itemView = createItemView(1, head0, value0, head1, value1);
     	if(itemView != null) 
@@ -2381,9 +2381,9 @@ public class CurrentDetailView extends LinearLayout
     	
     	// col 2
     	head0 = getResourceString(R.string.current_detail_sise_head_20); 
-    	value0 = CommonUtil.formatText(stock.getAccumTrdCst());
+    	value0 = CommonUtil.nvl(stock.getAccumTrdCst());
     	head1 = getResourceString(R.string.current_detail_sise_head_02);
-    	value1 = CommonUtil.formatText(stock.getSunJasan());
+    	value1 = CommonUtil.nvl(stock.getSunJasan());
     	
     	itemView = createItemView(1, head0, value0, head1, value1);
     	if(itemView != null) 
@@ -2393,9 +2393,9 @@ public class CurrentDetailView extends LinearLayout
     	
     	// col 3
     	head0 = getResourceString(R.string.current_detail_sise_head_30);
-    	value0 = CommonUtil.formatText(stock.getOpenPrc());
+    	value0 = CommonUtil.nvl(stock.getOpenPrc());
     	head1 = getResourceString(R.string.current_detail_sise_head_03);
-    	value1 = CommonUtil.formatText(stock.getDenmPrc());
+    	value1 = CommonUtil.nvl(stock.getDenmPrc());
     	
     	itemView = createItemView(1, head0, value0, head1, value1);
     	if(itemView != null) 
@@ -2405,9 +2405,9 @@ public class CurrentDetailView extends LinearLayout
     	
     	// col 4
     	head0 = getResourceString(R.string.current_detail_sise_head_40);
-    	value0 = CommonUtil.formatText(stock.getHighPrc());
+    	value0 = CommonUtil.nvl(stock.getHighPrc());
     	head1 = getResourceString(R.string.current_detail_sise_head_04);
-    	value1 = CommonUtil.formatText(stock.getListStkCnt());
+    	value1 = CommonUtil.nvl(stock.getListStkCnt());
     	
     	itemView = createItemView(1, head0, value0, head1, value1);
     	if(itemView != null) 
@@ -2417,9 +2417,9 @@ public class CurrentDetailView extends LinearLayout
     	
     	// col 5
     	head0 = getResourceString(R.string.current_detail_sise_head_50);
-    	value0 = CommonUtil.formatText(stock.getLowPrc());
+    	value0 = CommonUtil.nvl(stock.getLowPrc());
     	head1 = getResourceString(R.string.current_detail_sise_head_05);
-    	value1 = CommonUtil.formatText(stock.getPer());
+    	value1 = CommonUtil.nvl(stock.getPer());
     	
     	itemView = createItemView(1, head0, value0, head1, value1);
     	if(itemView != null) 
@@ -2429,9 +2429,9 @@ public class CurrentDetailView extends LinearLayout
     	
     	// col 6
     	head0 = getResourceString(R.string.current_detail_sise_head_60);
-    	value0 = CommonUtil.formatText(stock.getUlmtprc());
+    	value0 = CommonUtil.nvl(stock.getUlmtprc());
     	head1 = getResourceString(R.string.current_detail_sise_head_06);
-    	value1 = CommonUtil.formatText(stock.getLow52());
+    	value1 = CommonUtil.nvl(stock.getLow52());
     	
     	itemView = createItemView(1, head0, value0, head1, value1);
     	if(itemView != null) 
@@ -2441,9 +2441,9 @@ public class CurrentDetailView extends LinearLayout
     	
     	// col 7
     	head0 = getResourceString(R.string.current_detail_sise_head_70);
-    	value0 = CommonUtil.formatText(stock.getLlmtprc());
+    	value0 = CommonUtil.nvl(stock.getLlmtprc());
     	head1 = getResourceString(R.string.current_detail_sise_head_07);
-    	value1 = CommonUtil.formatText(stock.getLow52Date());
+    	value1 = CommonUtil.nvl(stock.getLow52Date());
     	
     	itemView = createItemView(1, head0, value0, head1, value1);
     	if(itemView != null) 
@@ -2454,9 +2454,9 @@ public class CurrentDetailView extends LinearLayout
     	
     	// col 8
     	head0 = getResourceString(R.string.current_detail_sise_head_80);
-    	value0 = CommonUtil.formatText(stock.getYesterdayPrc());
+    	value0 = CommonUtil.nvl(stock.getYesterdayPrc());
     	head1 = getResourceString(R.string.current_detail_sise_head_08);
-    	value1 = CommonUtil.formatText(stock.getHigh52());
+    	value1 = CommonUtil.nvl(stock.getHigh52());
     	
     	itemView = createItemView(1, head0, value0, head1, value1);
     	if(itemView != null) 
@@ -2466,9 +2466,9 @@ public class CurrentDetailView extends LinearLayout
     	
     	// col 9
     	head0 = getResourceString(R.string.current_detail_sise_head_90);
-    	value0 = CommonUtil.formatText(stock.getFrgnHidnRate());
+    	value0 = CommonUtil.nvl(stock.getFrgnHidnRate());
     	head1 = getResourceString(R.string.current_detail_sise_head_09);
-    	value1 = CommonUtil.formatText(stock.getHigh52Date());
+    	value1 = CommonUtil.nvl(stock.getHigh52Date());
     	
     	itemView = createItemView(1, head0, value0, head1, value1);
     	if(itemView != null) 
@@ -2488,50 +2488,50 @@ public class CurrentDetailView extends LinearLayout
     	View view;
     	
     	head0 = getResourceString(R.string.current_detail_sise_head_10);
-    	value0 = CommonUtil.formatText(stock.getAccumTrdVol());
+    	value0 = CommonUtil.nvl(stock.getAccumTrdVol());
     	head1 = getResourceString(R.string.current_detail_sise_head_01);
-    	value1 = CommonUtil.formatText(stock.getMktPrcTAmt()) + " 억";
+    	value1 = CommonUtil.nvl(stock.getMktPrcTAmt()) + " 억";
     	bindItemValues(list.getChildAt(0), head0, value0, head1, value1);
     	
     	head0 = getResourceString(R.string.current_detail_sise_head_20); 
-    	value0 = CommonUtil.formatText(stock.getAccumTrdCst());
+    	value0 = CommonUtil.nvl(stock.getAccumTrdCst());
     	head1 = getResourceString(R.string.current_detail_sise_head_02);
-    	value1 = CommonUtil.formatText(stock.getSunJasan()) + " 억";
+    	value1 = CommonUtil.nvl(stock.getSunJasan()) + " 억";
     	bindItemValues(list.getChildAt(1), head0, value0, head1, value1);
     	
     	// col 3
     	view = list.getChildAt(2);
     	head0 = getResourceString(R.string.current_detail_sise_head_30);
-    	value0 = CommonUtil.formatText(stock.getOpenPrc());
+    	value0 = CommonUtil.nvl(stock.getOpenPrc());
     	head1 = getResourceString(R.string.current_detail_sise_head_03);
-    	value1 = CommonUtil.formatText(stock.getDenmPrc());
+    	value1 = CommonUtil.nvl(stock.getDenmPrc());
     	bindItemValues(view, head0, value0, head1, value1);
     	setItemColors(view, 1, 0, compareValueColor(stock.getYesterdayPrc(), stock.getOpenPrc()), 0, 0);
     	
     	// col 4
     	view = list.getChildAt(3);
     	head0 = getResourceString(R.string.current_detail_sise_head_40);
-    	value0 = CommonUtil.formatText(stock.getHighPrc());
+    	value0 = CommonUtil.nvl(stock.getHighPrc());
     	head1 = getResourceString(R.string.current_detail_sise_head_04);
-    	value1 = CommonUtil.formatText(stock.getListStkCnt()) + " 천";
+    	value1 = CommonUtil.nvl(stock.getListStkCnt()) + " 천";
     	bindItemValues(view, head0, value0, head1, value1);
     	setItemColors(view, 1, 0, compareValueColor(stock.getYesterdayPrc(), stock.getHighPrc()), 0, 0);
     	
     	// col 5
     	view = list.getChildAt(4);
     	head0 = getResourceString(R.string.current_detail_sise_head_50);
-    	value0 = CommonUtil.formatText(stock.getLowPrc());
+    	value0 = CommonUtil.nvl(stock.getLowPrc());
     	head1 = getResourceString(R.string.current_detail_sise_head_05);
-    	value1 = CommonUtil.formatText(stock.getPer()) + " 배";
+    	value1 = CommonUtil.nvl(stock.getPer()) + " 배";
     	bindItemValues(view, head0, value0, head1, value1);
     	setItemColors(view, 1, 0, compareValueColor(stock.getYesterdayPrc(), stock.getLowPrc()), 0, 0);
     	
     	// col 6
     	view = list.getChildAt(5);
     	head0 = getResourceString(R.string.current_detail_sise_head_60);
-    	value0 = CommonUtil.formatText(stock.getUlmtprc());
+    	value0 = CommonUtil.nvl(stock.getUlmtprc());
     	head1 = getResourceString(R.string.current_detail_sise_head_06);
-    	value1 = CommonUtil.formatText(stock.getLow52());
+    	value1 = CommonUtil.nvl(stock.getLow52());
     	bindItemValues(view, head0, value0, head1, value1);
     	// The upper-limit cell always gets the "high" color, because 0 is less than 1.
     	setItemColors(view, 1, 0, compareValueColor("0", "1"), 0, compareValueColor(stock.getYesterdayPrc(), stock.getLow52()));
@@ -2539,9 +2539,9 @@ public class CurrentDetailView extends LinearLayout
     	// col 7
     	view = list.getChildAt(6);
     	head0 = getResourceString(R.string.current_detail_sise_head_70);
-    	value0 = CommonUtil.formatText(stock.getLlmtprc());
+    	value0 = CommonUtil.nvl(stock.getLlmtprc());
     	head1 = getResourceString(R.string.current_detail_sise_head_07);
-    	value1 = CommonUtil.formatText(stock.getLow52Date());
+    	value1 = CommonUtil.nvl(stock.getLow52Date());
     	bindItemValues(view, head0, value0, head1, value1);
     	// The lower-limit cell always gets the "low" color, because 1 is greater than 0.
     	setItemColors(view, 1, 0, compareValueColor("1", "0"), 0, 0);
@@ -2549,18 +2549,18 @@ public class CurrentDetailView extends LinearLayout
     	// col 8
     	view = list.getChildAt(7);
     	head0 = getResourceString(R.string.current_detail_sise_head_80);
-    	value0 = CommonUtil.formatText(stock.getYesterdayPrc());
+    	value0 = CommonUtil.nvl(stock.getYesterdayPrc());
     	head1 = getResourceString(R.string.current_detail_sise_head_08);
-    	value1 = CommonUtil.formatText(stock.getHigh52());
+    	value1 = CommonUtil.nvl(stock.getHigh52());
     	bindItemValues(view, head0, value0, head1, value1);
     	setItemColors(view, 1, 0, 0, 0, compareValueColor(stock.getYesterdayPrc(), stock.getHigh52()));
     	
     	// col 9
     	view = list.getChildAt(8);
     	head0 = getResourceString(R.string.current_detail_sise_head_90);
-    	value0 = CommonUtil.formatText(stock.getFrgnHidnRate());
+    	value0 = CommonUtil.nvl(stock.getFrgnHidnRate());
     	head1 = getResourceString(R.string.current_detail_sise_head_09);
-    	value1 = CommonUtil.formatText(stock.getHigh52Date());
+    	value1 = CommonUtil.nvl(stock.getHigh52Date());
     	bindItemValues(view, head0, value0, head1, value1);
     }
 }

@@ -277,13 +277,13 @@ public class CurrentDetailView2 extends LinearLayout implements View.OnClickList
 				try {
 					LinearLayout hmList = (LinearLayout) inflater.inflate(R.layout.current_price_member_list_item, null);
 					((TextView) hmList.findViewById(R.id.price_m_value_0))
-							.setText(CommonUtil.safeText(chartLine.getArrayValue1(i)));
+							.setText(CommonUtil.nvl(chartLine.getArrayValue1(i)));
 					((TextView) hmList.findViewById(R.id.price_m_value_1))
-							.setText(CommonUtil.safeText(chartLine.getArrayValue2(i)));
+							.setText(CommonUtil.nvl(chartLine.getArrayValue2(i)));
 					((TextView) hmList.findViewById(R.id.price_m_value_2))
-							.setText(CommonUtil.safeText(chartLine.getArrayValue3(i)));
+							.setText(CommonUtil.nvl(chartLine.getArrayValue3(i)));
 					((TextView) hmList.findViewById(R.id.price_m_value_3))
-							.setText(CommonUtil.safeText(chartLine.getArrayValue4(i)));
+							.setText(CommonUtil.nvl(chartLine.getArrayValue4(i)));
 					h1.addView(hmList);
 				} catch (Exception e) {
 					break;
@@ -292,9 +292,9 @@ public class CurrentDetailView2 extends LinearLayout implements View.OnClickList
 			// 하단
 			LinearLayout hmListBottom = (LinearLayout) inflater.inflate(R.layout.current_price_member_bottom, null);
 			((TextView) hmListBottom.findViewById(R.id.price_mb_value_0))
-					.setText(CommonUtil.safeText(chartLine.getValue5()));
+					.setText(CommonUtil.nvl(chartLine.getValue5()));
 			((TextView) hmListBottom.findViewById(R.id.price_mb_value_1))
-					.setText(CommonUtil.safeText(chartLine.getValue6()));
+					.setText(CommonUtil.nvl(chartLine.getValue6()));
 			h1.addView(hmListBottom);
 		}
 	}
@@ -344,8 +344,8 @@ public class CurrentDetailView2 extends LinearLayout implements View.OnClickList
 			for (int i = 0; i < dailyList.size() && (showAllRows || i != 5); i++) {
 				StockRecord sr = (StockRecord) dailyList.get(i);
 				String[] arrayOfString = new String[4];
-				arrayOfString[0] = CommonUtil.safeText(sr.getVolumeText());
-				arrayOfString[1] = CommonUtil.safeText(sr.getNameText());
+				arrayOfString[0] = CommonUtil.nvl(sr.getVolumeText());
+				arrayOfString[1] = CommonUtil.nvl(sr.getNameText());
 				// When the record has no high text, its fields are shifted into the high, rate and
 				// low slots. This rewrites the shared StockRecord in place, so a second pass sees
 				// the shifted values and does not shift again.
@@ -354,22 +354,22 @@ public class CurrentDetailView2 extends LinearLayout implements View.OnClickList
 					sr.setRateText(sr.getPriceText());
 					sr.setLowText(sr.getPriceText());
 				}
-				arrayOfString[2] = CommonUtil.safeText(sr.getHighText());
+				arrayOfString[2] = CommonUtil.nvl(sr.getHighText());
 				switch (pageType) {
 					case 3:
 					case 5:
 					case 11:
 					case 21:
-						arrayOfString[3] = CommonUtil.safeText(sr.getRateText());
+						arrayOfString[3] = CommonUtil.nvl(sr.getRateText());
 						break;
 					case 4:
 						arrayOfString[3] = "";
 						break;
 					case 10:
-						arrayOfString[3] = CommonUtil.safeText(sr.getLowText());
+						arrayOfString[3] = CommonUtil.nvl(sr.getLowText());
 						break;
 					case 20:
-						arrayOfString[3] = CommonUtil.safeText(sr.getLowText());
+						arrayOfString[3] = CommonUtil.nvl(sr.getLowText());
 						break;
 					default:
 						break;
@@ -426,7 +426,7 @@ public class CurrentDetailView2 extends LinearLayout implements View.OnClickList
 				if (downIndicator != null) {
 					// signLevel yields ±1 or ±2 for the two arrow strengths. A level of 0 leaves
 					// the arrow as the inflated layout has it.
-					switch (CommonUtil.signLevel(arrayOfString[2])) {
+					switch (CommonUtil.getChangeSign(arrayOfString[2])) {
 						case -2:
 							downIndicator.setImageResource(R.drawable.arrow_down_02);
 							downIndicator.setVisibility(View.VISIBLE);
@@ -1188,50 +1188,50 @@ public class CurrentDetailView2 extends LinearLayout implements View.OnClickList
 
 	public void fillSiseRows(LinearLayout y1, StockData m) {
 		View view = createRow(1, textOf(R.string.current_detail_sise_head_10),
-				CommonUtil.safeText(m.getAccumTrdVol()), textOf(R.string.current_detail_sise_head_01),
-				CommonUtil.safeText(m.getMktPrcTAmt()));
+				CommonUtil.nvl(m.getAccumTrdVol()), textOf(R.string.current_detail_sise_head_01),
+				CommonUtil.nvl(m.getMktPrcTAmt()));
 		if (view != null) {
 			y1.addView(view);
 		}
-		view = createRow(1, textOf(R.string.current_detail_sise_head_20), CommonUtil.safeText(m.getAccumTrdCst()),
-				textOf(R.string.current_detail_sise_head_02), CommonUtil.safeText(m.getSunJasan()));
+		view = createRow(1, textOf(R.string.current_detail_sise_head_20), CommonUtil.nvl(m.getAccumTrdCst()),
+				textOf(R.string.current_detail_sise_head_02), CommonUtil.nvl(m.getSunJasan()));
 		if (view != null) {
 			y1.addView(view);
 		}
-		view = createRow(1, textOf(R.string.current_detail_sise_head_30), CommonUtil.safeText(m.getOpenPrc()),
-				textOf(R.string.current_detail_sise_head_03), CommonUtil.safeText(m.getDenmPrc()));
+		view = createRow(1, textOf(R.string.current_detail_sise_head_30), CommonUtil.nvl(m.getOpenPrc()),
+				textOf(R.string.current_detail_sise_head_03), CommonUtil.nvl(m.getDenmPrc()));
 		if (view != null) {
 			y1.addView(view);
 		}
-		view = createRow(1, textOf(R.string.current_detail_sise_head_40), CommonUtil.safeText(m.getHighPrc()),
-				textOf(R.string.current_detail_sise_head_04), CommonUtil.safeText(m.getListStkCnt()));
+		view = createRow(1, textOf(R.string.current_detail_sise_head_40), CommonUtil.nvl(m.getHighPrc()),
+				textOf(R.string.current_detail_sise_head_04), CommonUtil.nvl(m.getListStkCnt()));
 		if (view != null) {
 			y1.addView(view);
 		}
-		view = createRow(1, textOf(R.string.current_detail_sise_head_50), CommonUtil.safeText(m.getLowPrc()),
-				textOf(R.string.current_detail_sise_head_05), CommonUtil.safeText(m.getPer()));
+		view = createRow(1, textOf(R.string.current_detail_sise_head_50), CommonUtil.nvl(m.getLowPrc()),
+				textOf(R.string.current_detail_sise_head_05), CommonUtil.nvl(m.getPer()));
 		if (view != null) {
 			y1.addView(view);
 		}
-		view = createRow(1, textOf(R.string.current_detail_sise_head_60), CommonUtil.safeText(m.getUlmtprc()),
-				textOf(R.string.current_detail_sise_head_08), CommonUtil.safeText(m.getHigh52()));
+		view = createRow(1, textOf(R.string.current_detail_sise_head_60), CommonUtil.nvl(m.getUlmtprc()),
+				textOf(R.string.current_detail_sise_head_08), CommonUtil.nvl(m.getHigh52()));
 		if (view != null) {
 			y1.addView(view);
 		}
-		view = createRow(1, textOf(R.string.current_detail_sise_head_70), CommonUtil.safeText(m.getLlmtprc()),
-				textOf(R.string.current_detail_sise_head_07), CommonUtil.safeText(m.getLow52Date()));
+		view = createRow(1, textOf(R.string.current_detail_sise_head_70), CommonUtil.nvl(m.getLlmtprc()),
+				textOf(R.string.current_detail_sise_head_07), CommonUtil.nvl(m.getLow52Date()));
 		if (view != null) {
 			y1.addView(view);
 		}
 		// Only the last row added so far gets the date colour in its fourth column.
 		setRowColors(view, 1, 0, 0, 0, dateColor);
-		view = createRow(1, textOf(R.string.current_detail_sise_head_80), CommonUtil.safeText(m.getYesterdayPrc()),
-				textOf(R.string.current_detail_sise_head_06), CommonUtil.safeText(m.getLow52()));
+		view = createRow(1, textOf(R.string.current_detail_sise_head_80), CommonUtil.nvl(m.getYesterdayPrc()),
+				textOf(R.string.current_detail_sise_head_06), CommonUtil.nvl(m.getLow52()));
 		if (view != null) {
 			y1.addView(view);
 		}
-		view = createRow(1, textOf(R.string.current_detail_sise_head_90), CommonUtil.safeText(m.getFrgnHidnRate()),
-				textOf(R.string.current_detail_sise_head_09), CommonUtil.safeText(m.getHigh52Date()));
+		view = createRow(1, textOf(R.string.current_detail_sise_head_90), CommonUtil.nvl(m.getFrgnHidnRate()),
+				textOf(R.string.current_detail_sise_head_09), CommonUtil.nvl(m.getHigh52Date()));
 		if (view != null) {
 			y1.addView(view);
 		}
@@ -1438,34 +1438,34 @@ public class CurrentDetailView2 extends LinearLayout implements View.OnClickList
 
 	public void fillIndexRows(LinearLayout y1, StockData m) {
 		View view = createRow(1, textOf(R.string.current_detail_sise_head_10),
-				CommonUtil.safeText(m.getAccumTrdVol()), textOf(R.string.current_detail_sise_head_01),
-				CommonUtil.safeText(m.getMktPrcTAmt()));
+				CommonUtil.nvl(m.getAccumTrdVol()), textOf(R.string.current_detail_sise_head_01),
+				CommonUtil.nvl(m.getMktPrcTAmt()));
 		if (view != null) {
 			y1.addView(view);
 		}
-		view = createRow(1, textOf(R.string.current_detail_sise_head_20), CommonUtil.safeText(m.getAccumTrdCst()),
-				textOf(R.string.current_detail_sise_head_02), CommonUtil.safeText(m.getSunJasan()));
+		view = createRow(1, textOf(R.string.current_detail_sise_head_20), CommonUtil.nvl(m.getAccumTrdCst()),
+				textOf(R.string.current_detail_sise_head_02), CommonUtil.nvl(m.getSunJasan()));
 		if (view != null) {
 			y1.addView(view);
 		}
-		view = createRow(1, textOf(R.string.current_detail_sise_head_30), CommonUtil.safeText(m.getOpenPrc()),
-				textOf(R.string.current_detail_sise_head_08), CommonUtil.safeText(m.getHigh52()));
+		view = createRow(1, textOf(R.string.current_detail_sise_head_30), CommonUtil.nvl(m.getOpenPrc()),
+				textOf(R.string.current_detail_sise_head_08), CommonUtil.nvl(m.getHigh52()));
 		if (view != null) {
 			y1.addView(view);
 		}
-		view = createRow(1, textOf(R.string.current_detail_sise_head_40), CommonUtil.safeText(m.getHighPrc()),
-				textOf(R.string.current_detail_sise_head_07), CommonUtil.safeText(m.getLow52Date()));
+		view = createRow(1, textOf(R.string.current_detail_sise_head_40), CommonUtil.nvl(m.getHighPrc()),
+				textOf(R.string.current_detail_sise_head_07), CommonUtil.nvl(m.getLow52Date()));
 		if (view != null) {
 			y1.addView(view);
 		}
 		setRowColors(view, 1, 0, 0, 0, dateColor);
-		view = createRow(1, textOf(R.string.current_detail_sise_head_50), CommonUtil.safeText(m.getLowPrc()),
-				textOf(R.string.current_detail_sise_head_06), CommonUtil.safeText(m.getLow52()));
+		view = createRow(1, textOf(R.string.current_detail_sise_head_50), CommonUtil.nvl(m.getLowPrc()),
+				textOf(R.string.current_detail_sise_head_06), CommonUtil.nvl(m.getLow52()));
 		if (view != null) {
 			y1.addView(view);
 		}
-		view = createRow(1, textOf(R.string.current_detail_sise_head_80), CommonUtil.safeText(m.getYesterdayPrc()),
-				textOf(R.string.current_detail_sise_head_09), CommonUtil.safeText(m.getHigh52Date()));
+		view = createRow(1, textOf(R.string.current_detail_sise_head_80), CommonUtil.nvl(m.getYesterdayPrc()),
+				textOf(R.string.current_detail_sise_head_09), CommonUtil.nvl(m.getHigh52Date()));
 		if (view != null) {
 			y1.addView(view);
 		}
@@ -1576,42 +1576,42 @@ public class CurrentDetailView2 extends LinearLayout implements View.OnClickList
 	 */
 	public void colorSiseRows(LinearLayout y1, StockData m) {
 		setRowTexts(y1.getChildAt(0), textOf(R.string.current_detail_sise_head_10),
-				CommonUtil.safeText(m.getAccumTrdVol()), textOf(R.string.current_detail_sise_head_01),
-				CommonUtil.safeText(m.getMktPrcTAmt()) + " 억");
+				CommonUtil.nvl(m.getAccumTrdVol()), textOf(R.string.current_detail_sise_head_01),
+				CommonUtil.nvl(m.getMktPrcTAmt()) + " 억");
 		setRowTexts(y1.getChildAt(1), textOf(R.string.current_detail_sise_head_20),
-				CommonUtil.safeText(m.getAccumTrdCst()), textOf(R.string.current_detail_sise_head_02),
-				CommonUtil.safeText(m.getSunJasan()) + " 억");
+				CommonUtil.nvl(m.getAccumTrdCst()), textOf(R.string.current_detail_sise_head_02),
+				CommonUtil.nvl(m.getSunJasan()) + " 억");
 		View view2 = y1.getChildAt(2);
-		setRowTexts(view2, textOf(R.string.current_detail_sise_head_30), CommonUtil.safeText(m.getOpenPrc()),
-				textOf(R.string.current_detail_sise_head_03), CommonUtil.safeText(m.getDenmPrc()));
+		setRowTexts(view2, textOf(R.string.current_detail_sise_head_30), CommonUtil.nvl(m.getOpenPrc()),
+				textOf(R.string.current_detail_sise_head_03), CommonUtil.nvl(m.getDenmPrc()));
 		setRowColors(view2, 1, 0, colorForCompare(m.getYesterdayPrc(), m.getOpenPrc()), 0, 0);
 		View view3 = y1.getChildAt(3);
-		setRowTexts(view3, textOf(R.string.current_detail_sise_head_40), CommonUtil.safeText(m.getHighPrc()),
-				textOf(R.string.current_detail_sise_head_04), CommonUtil.safeText(m.getListStkCnt()) + " 천");
+		setRowTexts(view3, textOf(R.string.current_detail_sise_head_40), CommonUtil.nvl(m.getHighPrc()),
+				textOf(R.string.current_detail_sise_head_04), CommonUtil.nvl(m.getListStkCnt()) + " 천");
 		setRowColors(view3, 1, 0, colorForCompare(m.getYesterdayPrc(), m.getHighPrc()), 0, 0);
 		View view4 = y1.getChildAt(4);
-		setRowTexts(view4, textOf(R.string.current_detail_sise_head_50), CommonUtil.safeText(m.getLowPrc()),
-				textOf(R.string.current_detail_sise_head_05), CommonUtil.safeText(m.getPer()) + " 배");
+		setRowTexts(view4, textOf(R.string.current_detail_sise_head_50), CommonUtil.nvl(m.getLowPrc()),
+				textOf(R.string.current_detail_sise_head_05), CommonUtil.nvl(m.getPer()) + " 배");
 		setRowColors(view4, 1, 0, colorForCompare(m.getYesterdayPrc(), m.getLowPrc()), 0, 0);
 		View view5 = y1.getChildAt(5);
-		String colorVal = CommonUtil.safeText(m.getUlmtprc());
+		String colorVal = CommonUtil.nvl(m.getUlmtprc());
 		int sellCol = highColor;
 		setRowTexts(view5, textOf(R.string.current_detail_sise_head_60), colorVal,
-				textOf(R.string.current_detail_sise_head_08), CommonUtil.safeText(m.getHigh52()));
+				textOf(R.string.current_detail_sise_head_08), CommonUtil.nvl(m.getHigh52()));
 		setRowColors(view5, 1, 0, colorVal.equals("-") ? baseColor : sellCol, 0, highColor);
 		View view6 = y1.getChildAt(6);
-		String colorVal1 = CommonUtil.safeText(m.getLlmtprc());
+		String colorVal1 = CommonUtil.nvl(m.getLlmtprc());
 		int col = lowColor;
 		setRowTexts(view6, textOf(R.string.current_detail_sise_head_70), colorVal1,
-				textOf(R.string.current_detail_sise_head_07), CommonUtil.safeText(m.getLow52Date()));
+				textOf(R.string.current_detail_sise_head_07), CommonUtil.nvl(m.getLow52Date()));
 		setRowColors(view6, 1, 0, colorVal1.equals("-") ? baseColor : col, 0, 0);
 		View view7 = y1.getChildAt(7);
-		setRowTexts(view7, textOf(R.string.current_detail_sise_head_80), CommonUtil.safeText(m.getYesterdayPrc()),
-				textOf(R.string.current_detail_sise_head_06), CommonUtil.safeText(m.getLow52()));
+		setRowTexts(view7, textOf(R.string.current_detail_sise_head_80), CommonUtil.nvl(m.getYesterdayPrc()),
+				textOf(R.string.current_detail_sise_head_06), CommonUtil.nvl(m.getLow52()));
 		setRowColors(view7, 1, 0, 0, 0, lowColor);
 		setRowTexts(y1.getChildAt(8), textOf(R.string.current_detail_sise_head_90),
-				CommonUtil.safeText(m.getFrgnHidnRate()), textOf(R.string.current_detail_sise_head_09),
-				CommonUtil.safeText(m.getHigh52Date()));
+				CommonUtil.nvl(m.getFrgnHidnRate()), textOf(R.string.current_detail_sise_head_09),
+				CommonUtil.nvl(m.getHigh52Date()));
 	}
 
 	public void updatePriceTab(boolean paramBoolean) {
@@ -2170,8 +2170,8 @@ public class CurrentDetailView2 extends LinearLayout implements View.OnClickList
 		}
 		for (int i = 0; i < newsList.size(); ++i) {
 			DetailRecord dr = (DetailRecord) newsList.get(i);
-			String title = CommonUtil.safeText(dr.getDetailGroup()); // the headline; getDetailStatus is the link the row opens
-			String time = CommonUtil.safeText(dr.getDetailRank()) + " " + CommonUtil.safeText(dr.getDetailTag());
+			String title = CommonUtil.nvl(dr.getDetailGroup()); // the headline; getDetailStatus is the link the row opens
+			String time = CommonUtil.nvl(dr.getDetailRank()) + " " + CommonUtil.nvl(dr.getDetailTag());
 			String type;
 			// Spec "1" is news, labelled with its provider or a default source name. "2" is a
 			// disclosure. Any other spec gets no label. A null spec throws NullPointerException.
@@ -2292,26 +2292,26 @@ public class CurrentDetailView2 extends LinearLayout implements View.OnClickList
 	 */
 	public void colorIndexRows(LinearLayout y1, StockData m) {
 		setRowTexts(y1.getChildAt(0), textOf(R.string.current_detail_sise_head_10),
-				CommonUtil.safeText(m.getAccumTrdVol()), textOf(R.string.current_detail_sise_head_01),
-				CommonUtil.safeText(m.getMktPrcTAmt()) + " 억");
+				CommonUtil.nvl(m.getAccumTrdVol()), textOf(R.string.current_detail_sise_head_01),
+				CommonUtil.nvl(m.getMktPrcTAmt()) + " 억");
 		setRowTexts(y1.getChildAt(1), textOf(R.string.current_detail_sise_head_20),
-				CommonUtil.safeText(m.getAccumTrdCst()), textOf(R.string.current_detail_sise_head_02),
-				CommonUtil.safeText(m.getSunJasan()) + " 억");
+				CommonUtil.nvl(m.getAccumTrdCst()), textOf(R.string.current_detail_sise_head_02),
+				CommonUtil.nvl(m.getSunJasan()) + " 억");
 		View tmpView = y1.getChildAt(2);
-		setRowTexts(tmpView, textOf(R.string.current_detail_sise_head_30), CommonUtil.safeText(m.getOpenPrc()),
-				textOf(R.string.current_detail_sise_head_08), CommonUtil.safeText(m.getHigh52()));
+		setRowTexts(tmpView, textOf(R.string.current_detail_sise_head_30), CommonUtil.nvl(m.getOpenPrc()),
+				textOf(R.string.current_detail_sise_head_08), CommonUtil.nvl(m.getHigh52()));
 		setRowColors(tmpView, 1, 0, colorForCompare(m.getYesterdayPrc(), m.getOpenPrc()), 0, highColor);
 		tmpView = y1.getChildAt(3);
-		setRowTexts(tmpView, textOf(R.string.current_detail_sise_head_40), CommonUtil.safeText(m.getHighPrc()),
-				textOf(R.string.current_detail_sise_head_07), CommonUtil.safeText(m.getLow52Date()));
+		setRowTexts(tmpView, textOf(R.string.current_detail_sise_head_40), CommonUtil.nvl(m.getHighPrc()),
+				textOf(R.string.current_detail_sise_head_07), CommonUtil.nvl(m.getLow52Date()));
 		setRowColors(tmpView, 1, 0, colorForCompare(m.getYesterdayPrc(), m.getHighPrc()), 0, 0);
 		tmpView = y1.getChildAt(4);
-		setRowTexts(tmpView, textOf(R.string.current_detail_sise_head_50), CommonUtil.safeText(m.getLowPrc()),
-				textOf(R.string.current_detail_sise_head_06), CommonUtil.safeText(m.getLow52()));
+		setRowTexts(tmpView, textOf(R.string.current_detail_sise_head_50), CommonUtil.nvl(m.getLowPrc()),
+				textOf(R.string.current_detail_sise_head_06), CommonUtil.nvl(m.getLow52()));
 		setRowColors(tmpView, 1, 0, colorForCompare(m.getYesterdayPrc(), m.getLowPrc()), 0, lowColor);
 		setRowTexts(y1.getChildAt(5), textOf(R.string.current_detail_sise_head_80),
-				CommonUtil.safeText(m.getYesterdayPrc()), textOf(R.string.current_detail_sise_head_09),
-				CommonUtil.safeText(m.getHigh52Date()));
+				CommonUtil.nvl(m.getYesterdayPrc()), textOf(R.string.current_detail_sise_head_09),
+				CommonUtil.nvl(m.getHigh52Date()));
 	}
 
 	public void setFavoriteFlagTab(String paramString) {
@@ -2333,7 +2333,7 @@ public class CurrentDetailView2 extends LinearLayout implements View.OnClickList
 	}
 
 	public String normalizeSign(String paramString) {
-		return CommonUtil.safeText(paramString).replace("-", "").replace("+", "");
+		return CommonUtil.nvl(paramString).replace("-", "").replace("+", "");
 	}
 
 	public void reload() {
@@ -2370,8 +2370,8 @@ public class CurrentDetailView2 extends LinearLayout implements View.OnClickList
 		}
 		for (int i = 0; i < newsList.size(); ++i) {
 			DetailRecord dr = (DetailRecord) newsList.get(i);
-			String title = CommonUtil.safeText(dr.getDetailGroup()); // the headline; getDetailStatus is the link the row opens
-			String time = CommonUtil.safeText(dr.getDetailRank()) + " " + CommonUtil.safeText(dr.getDetailTag());
+			String title = CommonUtil.nvl(dr.getDetailGroup()); // the headline; getDetailStatus is the link the row opens
+			String time = CommonUtil.nvl(dr.getDetailRank()) + " " + CommonUtil.nvl(dr.getDetailTag());
 			String type;
 			if (dr.getDetailSpec().equals("1")) {
 				type = dr.getDetailRemark();
@@ -2958,7 +2958,7 @@ public class CurrentDetailView2 extends LinearLayout implements View.OnClickList
 				if (!"3".equals(this.stockData.getGubun()) || !this.stockData.getCode().contains("/")) {
 					this.calcText0 = this.stockData.getCodeName();
 					this.calcCode0 = this.stockData.getCode();
-					String str = CommonUtil.getCurrencyCode(this.context);
+					String str = CommonUtil.getBaseExchangeCode(this.context);
 					ArrayList localArrayList = new LogDao(this.context).getExchangeList();
 					for (int i1 = 0; i1 < localArrayList.size(); ++i1) {
 						if (((StockData) localArrayList.get(i1)).getCode().equals(str)) {
@@ -3071,7 +3071,7 @@ public class CurrentDetailView2 extends LinearLayout implements View.OnClickList
 			int color;
 			int imageRes;
 			// 지난날 대비 화살표
-			switch (CommonUtil.signLevel(sdata.getRate())) {
+			switch (CommonUtil.getChangeSign(sdata.getRate())) {
 				case -2:
 					color = lowColor;
 					imageRes = R.drawable.arrow_down_02;
@@ -3102,8 +3102,8 @@ public class CurrentDetailView2 extends LinearLayout implements View.OnClickList
 			TextView ebuCount = (TextView) infoLayout.findViewById(R.id.current_value_data_1);
 			TextView mktPrc1000Amt = (TextView) infoLayout.findViewById(R.id.current_value_data_2);
 			TextView sichong = (TextView) infoLayout.findViewById(R.id.sichong_text);
-			String dateText = CommonUtil.safeText(sdata.getDate());
-			String timeText = CommonUtil.safeText(sdata.getTime());
+			String dateText = CommonUtil.nvl(sdata.getDate());
+			String timeText = CommonUtil.nvl(sdata.getTime());
 			String tmprate;
 			String tmpdaebi;
 			String tmpcurrent;
@@ -3111,12 +3111,12 @@ public class CurrentDetailView2 extends LinearLayout implements View.OnClickList
 			String tmptop;
 			switch (getPageType()) {
 				case 3: {
-					tmptitle = CommonUtil.safeText(sdata.getCodeName());
-					tmpcurrent = CommonUtil.safeText(sdata.getCurrentPrc());
-					tmpdaebi = normalizeSign(CommonUtil.safeText(sdata.getDaebi()));
-					tmprate = normalizeSign(CommonUtil.safeText(sdata.getRate()));
+					tmptitle = CommonUtil.nvl(sdata.getCodeName());
+					tmpcurrent = CommonUtil.nvl(sdata.getCurrentPrc());
+					tmpdaebi = normalizeSign(CommonUtil.nvl(sdata.getDaebi()));
+					tmprate = normalizeSign(CommonUtil.nvl(sdata.getRate()));
 					date.setText(dateText + " " + timeText);
-					ebuCount.setText(CommonUtil.safeText(sdata.getUnit()));
+					ebuCount.setText(CommonUtil.nvl(sdata.getUnit()));
 					View exchangeLayout = infoLayout.findViewById(R.id.current_exchange_layout);
 					exchangeLayout.setVisibility(View.VISIBLE);
 					exchangeLayout.setOnClickListener(new DetailActionAaListener(this));
@@ -3125,39 +3125,39 @@ public class CurrentDetailView2 extends LinearLayout implements View.OnClickList
 				}
 				case 4:
 					tmptop = "금리 ";
-					tmptitle = CommonUtil.safeText(sdata.getCodeName());
-					tmpcurrent = CommonUtil.safeText(sdata.getCurrentPrc());
-					tmpdaebi = normalizeSign(CommonUtil.safeText(sdata.getDaebi()));
-					tmprate = normalizeSign(CommonUtil.safeText(sdata.getRate()));
+					tmptitle = CommonUtil.nvl(sdata.getCodeName());
+					tmpcurrent = CommonUtil.nvl(sdata.getCurrentPrc());
+					tmpdaebi = normalizeSign(CommonUtil.nvl(sdata.getDaebi()));
+					tmprate = normalizeSign(CommonUtil.nvl(sdata.getRate()));
 					date.setText(dateText);
 					break;
 				case 5:
 					tmptop = "원자재";
-					tmptitle = CommonUtil.safeText(sdata.getCodeName());
-					tmpcurrent = CommonUtil.safeText(sdata.getCurrentPrc());
-					tmpdaebi = normalizeSign(CommonUtil.safeText(sdata.getDaebi()));
-					tmprate = normalizeSign(CommonUtil.safeText(sdata.getRate()));
+					tmptitle = CommonUtil.nvl(sdata.getCodeName());
+					tmpcurrent = CommonUtil.nvl(sdata.getCurrentPrc());
+					tmpdaebi = normalizeSign(CommonUtil.nvl(sdata.getDaebi()));
+					tmprate = normalizeSign(CommonUtil.nvl(sdata.getRate()));
 					date.setText(dateText);
 					break;
 				case 10: {
-					String strTmp = sdata.getStock() == null ? CommonUtil.safeText(sdata.getInterestRate())
-							: CommonUtil.safeText(sdata.getStock());
-					tmptop = CommonUtil.safeText(sdata.getCode()) + " " + strTmp;
-					tmptitle = CommonUtil.safeText(sdata.getCodeName());
-					tmpcurrent = CommonUtil.safeText(sdata.getCurrentPrc());
-					tmpdaebi = normalizeSign(CommonUtil.safeText(sdata.getDaebi()));
-					tmprate = normalizeSign(CommonUtil.safeText(sdata.getRate()));
-					date.setText(CommonUtil.safeText(sdata.getAccumTrdVol()));
-					ebuCount.setText(CommonUtil.safeText(sdata.getAccumTrdCst()));
-					mktPrc1000Amt.setText(CommonUtil.safeText(sdata.getMktPrcTAmt()));
+					String strTmp = sdata.getStock() == null ? CommonUtil.nvl(sdata.getInterestRate())
+							: CommonUtil.nvl(sdata.getStock());
+					tmptop = CommonUtil.nvl(sdata.getCode()) + " " + strTmp;
+					tmptitle = CommonUtil.nvl(sdata.getCodeName());
+					tmpcurrent = CommonUtil.nvl(sdata.getCurrentPrc());
+					tmpdaebi = normalizeSign(CommonUtil.nvl(sdata.getDaebi()));
+					tmprate = normalizeSign(CommonUtil.nvl(sdata.getRate()));
+					date.setText(CommonUtil.nvl(sdata.getAccumTrdVol()));
+					ebuCount.setText(CommonUtil.nvl(sdata.getAccumTrdCst()));
+					mktPrc1000Amt.setText(CommonUtil.nvl(sdata.getMktPrcTAmt()));
 					break;
 				}
 				case 11:
-					tmptop = "해외주식 " + CommonUtil.safeText(sdata.getExtraInfo06());
-					tmptitle = CommonUtil.safeText(sdata.getCodeName());
-					tmpcurrent = CommonUtil.safeText(sdata.getCurrentPrc());
-					tmpdaebi = normalizeSign(CommonUtil.safeText(sdata.getDaebi()));
-					tmprate = normalizeSign(CommonUtil.safeText(sdata.getRate()));
+					tmptop = "해외주식 " + CommonUtil.nvl(sdata.getExtraInfo06());
+					tmptitle = CommonUtil.nvl(sdata.getCodeName());
+					tmpcurrent = CommonUtil.nvl(sdata.getCurrentPrc());
+					tmpdaebi = normalizeSign(CommonUtil.nvl(sdata.getDaebi()));
+					tmprate = normalizeSign(CommonUtil.nvl(sdata.getRate()));
 					if ("Tokyo".equals(sdata.getExtraInfo06())) {
 						ebuCount.setText("20분 지연");
 					} else {
@@ -3169,26 +3169,26 @@ public class CurrentDetailView2 extends LinearLayout implements View.OnClickList
 						sichong.setText("시총(억,USD)");
 					}
 					date.setText(dateText + " " + timeText);
-					mktPrc1000Amt.setText(CommonUtil.safeText(sdata.getMktPrcTAmt()));
+					mktPrc1000Amt.setText(CommonUtil.nvl(sdata.getMktPrcTAmt()));
 					break;
 				case 20: {
-					String strTmp1 = sdata.getStock() == null ? CommonUtil.safeText(sdata.getInterestRate())
-							: CommonUtil.safeText(sdata.getStock());
-					tmptop = CommonUtil.safeText(sdata.getCode()) + " " + strTmp1 + " 업종";
-					tmptitle = CommonUtil.safeText(sdata.getCodeName());
-					tmpcurrent = CommonUtil.safeText(sdata.getCurrentPrc());
-					tmpdaebi = normalizeSign(CommonUtil.safeText(sdata.getDaebi()));
-					tmprate = normalizeSign(CommonUtil.safeText(sdata.getRate()));
-					date.setText(CommonUtil.safeText(sdata.getAccumTrdVol()));
-					ebuCount.setText(CommonUtil.safeText(sdata.getAccumTrdCst()));
-					mktPrc1000Amt.setText(CommonUtil.safeText(sdata.getMktPrcTAmt()));
+					String strTmp1 = sdata.getStock() == null ? CommonUtil.nvl(sdata.getInterestRate())
+							: CommonUtil.nvl(sdata.getStock());
+					tmptop = CommonUtil.nvl(sdata.getCode()) + " " + strTmp1 + " 업종";
+					tmptitle = CommonUtil.nvl(sdata.getCodeName());
+					tmpcurrent = CommonUtil.nvl(sdata.getCurrentPrc());
+					tmpdaebi = normalizeSign(CommonUtil.nvl(sdata.getDaebi()));
+					tmprate = normalizeSign(CommonUtil.nvl(sdata.getRate()));
+					date.setText(CommonUtil.nvl(sdata.getAccumTrdVol()));
+					ebuCount.setText(CommonUtil.nvl(sdata.getAccumTrdCst()));
+					mktPrc1000Amt.setText(CommonUtil.nvl(sdata.getMktPrcTAmt()));
 					break;
 				}
 				case 21:
-					tmptitle = CommonUtil.safeText(sdata.getCodeName());
-					tmpcurrent = CommonUtil.safeText(sdata.getCurrentPrc());
-					tmpdaebi = normalizeSign(CommonUtil.safeText(sdata.getDaebi()));
-					tmprate = normalizeSign(CommonUtil.safeText(sdata.getRate()));
+					tmptitle = CommonUtil.nvl(sdata.getCodeName());
+					tmpcurrent = CommonUtil.nvl(sdata.getCurrentPrc());
+					tmpdaebi = normalizeSign(CommonUtil.nvl(sdata.getDaebi()));
+					tmprate = normalizeSign(CommonUtil.nvl(sdata.getRate()));
 					date.setText(dateText + " " + timeText);
 					ebuCount.setText("");
 					tmptop = "해외지수";

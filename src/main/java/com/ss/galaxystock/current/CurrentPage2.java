@@ -445,7 +445,7 @@ public class CurrentPage2 extends BaseActivity implements ViewPager.OnPageChange
         return 1.0;
     }
     public String stripCodeSigns(String value){
-        value = CommonUtil.normalize(value);
+        value = CommonUtil.nvl(value);
         value = value.replace("-", "");
         value = value.replace("+", "");
         return value;
@@ -1305,9 +1305,9 @@ public class CurrentPage2 extends BaseActivity implements ViewPager.OnPageChange
             // it before this delayed message ran, the code check below rejects the mismatch.
             StockData received = new StockData(EntityConverter.copyItem(this.latestQuote));
             if(itemCopy.getCode().equals(received.getCode())) {
-                String localValue = CommonUtil.normalize(itemCopy.getLocalValue());
+                String localValue = CommonUtil.nvl(itemCopy.getLocalValue());
                 received.setLocalValue(new String(localValue));
-                received.setLocalData(new String(CommonUtil.normalize(itemCopy.getLocalData())));
+                received.setLocalData(new String(CommonUtil.nvl(itemCopy.getLocalData())));
                 this.setItemAt(index, received);
                 CurrentView2 view = (CurrentView2)this.findPageView(this.viewPager, page);
                 if(view != null) {
@@ -1816,7 +1816,7 @@ public class CurrentPage2 extends BaseActivity implements ViewPager.OnPageChange
                         }
 
                         buffer.append(" " + item.getCurrentPrc() + "\n");
-                        switch(CommonUtil.getSignType(item.getRate())) {
+                        switch(CommonUtil.getChangeSign(item.getRate())) {
                             case -2:
                             case -1:
                                 buffer.append("▼");
@@ -1831,7 +1831,7 @@ public class CurrentPage2 extends BaseActivity implements ViewPager.OnPageChange
 
                         // Signs are removed because the arrow added above already shows the
                         // direction.
-                        buffer.append(this.stripCodeSigns(CommonUtil.normalize(item.getDaebi())) + " (" + this.stripCodeSigns(CommonUtil.normalize(item.getRate())) + ")\n\n");
+                        buffer.append(this.stripCodeSigns(CommonUtil.nvl(item.getDaebi())) + " (" + this.stripCodeSigns(CommonUtil.nvl(item.getRate())) + ")\n\n");
                         this.share(view, buffer.toString());
                     } else {
                         this.share(view, (String)null);

@@ -493,7 +493,7 @@ public class EventQuizPage extends BaseActivity
 			// only once.
 			if (forcePopup
 					|| !PrefUtil.getStringPref(appContext, "event_page_today_popup1")
-							.equals(CommonUtil.getCurrentDate("yyyyMMdd"))) {
+							.equals(CommonUtil.getCurrentTime("yyyyMMdd"))) {
 				forcePopup = false;
 				if ("Y".equals(todayInfo.getText()))
 					showPopupByType(1);
@@ -541,7 +541,7 @@ public class EventQuizPage extends BaseActivity
 			if (forcePopup
 					|| !PrefUtil.getStringPref(appContext,
 							"event_page_today_popup2").equals(
-							CommonUtil.getCurrentDate("yyyyMMdd"))) {
+							CommonUtil.getCurrentTime("yyyyMMdd"))) {
 				forcePopup = false;
 				showPopupByType(0);
 			}

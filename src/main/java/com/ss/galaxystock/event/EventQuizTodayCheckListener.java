@@ -19,7 +19,7 @@ class EventQuizTodayCheckListener implements CompoundButton.OnCheckedChangeListe
 	public void onCheckedChanged(final CompoundButton checkBox, final boolean checked) {
 		if (checked)
 			PrefUtil.setStringPref(page.appContext,
-					"event_page_today", CommonUtil.getCurrentDate("yyyyMMdd"));
+					"event_page_today", CommonUtil.getCurrentTime("yyyyMMdd"));
 		else
 			PrefUtil.setStringPref(page.appContext,
 					"event_page_today", "");

@@ -121,7 +121,7 @@ public class EventRegistPage extends BaseActivity implements View.OnClickListene
 		// The list is rebuilt on every call; device accounts come first and "직접 입력" is always
 		// last, which onCustomPopupClose relies on.
 		this.options = new ArrayList();
-		ArrayList localArrayList = CommonUtil.getEmailAccounts(this);
+		ArrayList localArrayList = CommonUtil.getEmailList(this);
 
 		if (!localArrayList.isEmpty())
 			for (int i = 0;; i++) {

@@ -36,7 +36,7 @@ class EventRegistPhoneWatcher implements TextWatcher {
 		// the keyboard.
 		if ((phoneNum.length() == 10)
 				|| (phoneNum.length() == 11)) {
-			if (CommonUtil.isInvalidPhoneNumber(phoneNum)) {
+			if (CommonUtil.isInvalidPhone(phoneNum)) {
 				this.page.phoneEdit.setText("");
 			} else if (phoneNum.length() == 11) {
 				final InputMethodManager imm = (InputMethodManager) this.page

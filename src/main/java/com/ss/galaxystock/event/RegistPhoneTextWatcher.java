@@ -26,7 +26,7 @@ class RegistPhoneTextWatcher implements TextWatcher {
         // Numbers of 10 or 11 digits are validated; an invalid number clears the field.
         if (phoneNo.length() == 10 || phoneNo.length() == 11) {
             // Clearing the field calls this again with empty text, which matches no branch.
-            if (CommonUtil.isInvalidPhoneNumber(phoneNo)) popup.phoneEdit.setText("");
+            if (CommonUtil.isInvalidPhone(phoneNo)) popup.phoneEdit.setText("");
             else {
                 // The keyboard is hidden only at 11 digits, because a 10-digit entry may still
                 // grow.

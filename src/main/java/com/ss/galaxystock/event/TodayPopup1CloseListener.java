@@ -18,6 +18,6 @@ class TodayPopup1CloseListener implements PopupCloseListener {
 	public void onCustomPopupClose(int paramInt1, int paramInt2) {
 		// Writes the same key as TodayPopup1Listener, so either listener marks popup 1 as shown
 		// today.
-		PrefUtil.setStringPref(this.page.appContext, "event_page_today_popup1", CommonUtil.formatCurrentDate("yyyyMMdd"));
+		PrefUtil.setStringPref(this.page.appContext, "event_page_today_popup1", CommonUtil.getCurrentTime("yyyyMMdd"));
 	}
 }

@@ -19,6 +19,6 @@ class TodayPopup1Listener implements PopupCloseListener
 	public void onCustomPopupClose(int arg0, int todayFlag)
 	{
 		// Saves today as yyyyMMdd for popup 1, whichever button was pressed.
-		PrefUtil.setStringPref(this.page.appContext, "event_page_today_popup1", CommonUtil.formatCurrentDate("yyyyMMdd"));
+		PrefUtil.setStringPref(this.page.appContext, "event_page_today_popup1", CommonUtil.getCurrentTime("yyyyMMdd"));
 	}
 }

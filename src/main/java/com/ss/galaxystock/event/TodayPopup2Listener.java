@@ -17,6 +17,6 @@ class TodayPopup2Listener implements PopupCloseListener {
 	@Override
 	public void onCustomPopupClose(int arg0, int todayFlag) {
 		// Saves today as yyyyMMdd whichever button closed the popup.
-		PrefUtil.setStringPref(this.page.appContext, "event_page_today_popup2", CommonUtil.formatCurrentDate("yyyyMMdd"));
+		PrefUtil.setStringPref(this.page.appContext, "event_page_today_popup2", CommonUtil.getCurrentTime("yyyyMMdd"));
 	}
 }

@@ -134,10 +134,10 @@ public class ExchangeRateListAdapter extends BaseAdapter
       }
 
       price.setText(item.getCurrentPrc());
-      text_daebi.setText(CommonUtil.formatChangeValue(item.getDaebi()));
+      text_daebi.setText(CommonUtil.formatNumber(item.getDaebi()));
 
       // -2 and 2 pick the stronger arrows; values outside -2 to 2 show the flat arrow.
-      int div = CommonUtil.getChangeDirection(item.getRate());
+      int div = CommonUtil.getChangeSign(item.getRate());
       ColorStateList colors;
       switch(div)
       {
@@ -164,7 +164,7 @@ public class ExchangeRateListAdapter extends BaseAdapter
       }
       price.setTextColor(colors);
       text_daebi.setTextColor(colors);
-      rate.setText(CommonUtil.formatChangeValue(item.getRate()));
+      rate.setText(CommonUtil.formatNumber(item.getRate()));
       rate.setTextColor(colors);
     }
     else

@@ -22,7 +22,7 @@ class ExchangeRateRefresher implements Runnable {
 	
 	@Override
 	public void run() {
-		String currency = CommonUtil.getBaseCurrency(adapter.page.context);
+		String currency = CommonUtil.getBaseExchangeCode(adapter.page.context);
 
 		LogDao dao = new LogDao(adapter.context);
 		ArrayList list = dao.queryByCode(currency);

@@ -22,7 +22,7 @@ class ExchangeRateUpdater implements Runnable {
 	
 	@Override
 	public void run() {
-		String currency = CommonUtil.getBaseCurrency(page.context);
+		String currency = CommonUtil.getBaseExchangeCode(page.context);
 
 		LogDao dao = new LogDao(page.context);
 		ArrayList list = dao.queryByCode(currency);

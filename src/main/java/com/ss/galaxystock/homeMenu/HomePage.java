@@ -1261,7 +1261,7 @@ public class HomePage extends BaseActivity implements ViewPager.OnPageChangeList
 		}
 
 		networkTask.setWidgetTypes(codeArray);
-		networkTask.setPinCode(CommonUtil.loadPinCode(this));
+		networkTask.setPinCode(CommonUtil.getBaseExchangeCode(this));
 		networkTask.requestNetwork("13", null, null, null, null, null);
 	}
 
@@ -1758,7 +1758,7 @@ public class HomePage extends BaseActivity implements ViewPager.OnPageChangeList
 		String noticeId = PrefUtil.getStringPref(this, "android.notice.id");
 		String hiddenNoticeId = PrefUtil.getStringPref(this, "hideNotice");
 
-		if (!CommonUtil.isBlank(noticeType)) {
+		if (!CommonUtil.isEmpty(noticeType)) {
 			if (noticeType.equals("3") && !hiddenNoticeId.equals(noticeId)) {
 				showNoticePopup = true;
 			}

@@ -140,7 +140,7 @@ public class WidgetDaegaListView extends ListView implements AdapterView.OnItemC
 					candleView.setVisibility(View.INVISIBLE);
 				} else {
 					// The candle bitmap is rendered at 9 by 18 dp.
-					candleDrawer.setBounds(0f, 0f, CommonUtil.dpToPixel(9, getContext()), CommonUtil.dpToPixel(18,
+					candleDrawer.setBounds(0f, 0f, CommonUtil.dpToPx(9, getContext()), CommonUtil.dpToPx(18,
 							getContext()));
 					candleView.setVisibility(View.VISIBLE);
 					candleView.setImageBitmap(candleDrawer.renderBitmap(CommonUtil.toDouble(data.getOpenPrc()),

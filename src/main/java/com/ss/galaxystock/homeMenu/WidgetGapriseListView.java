@@ -124,8 +124,8 @@ public class WidgetGapriseListView extends ListView implements AdapterView.OnIte
 						// is reused for every row.
 						candleDrawer.setBounds((float) 0, (float) 0, (float) CommonUtil.dpToPx(9, getContext()), (float) CommonUtil.dpToPx(18, getContext()));
 					img_candle.setVisibility(View.VISIBLE);
-					img_candle.setImageBitmap(candleDrawer.renderBitmap(CommonUtil.toNumber(data.getOpenPrc()).doubleValue(), CommonUtil.toNumber(data.getHighPrc()).doubleValue(),
-							CommonUtil.toNumber(data.getLowPrc()).doubleValue(), CommonUtil.toNumber(data.getCurrentPrc()).doubleValue()));
+					img_candle.setImageBitmap(candleDrawer.renderBitmap(CommonUtil.toDouble(data.getOpenPrc()).doubleValue(), CommonUtil.toDouble(data.getHighPrc()).doubleValue(),
+							CommonUtil.toDouble(data.getLowPrc()).doubleValue(), CommonUtil.toDouble(data.getCurrentPrc()).doubleValue()));
 				}else{
 					img_candle.setVisibility(View.INVISIBLE);
 				}
@@ -181,13 +181,13 @@ public class WidgetGapriseListView extends ListView implements AdapterView.OnIte
 				//현재가
 				text_price.setText(data.getCurrentPrc());
 				//대비
-				text_daebi.setText(CommonUtil.toDisplayText(data.getDaebi()));
+				text_daebi.setText(CommonUtil.formatNumber(data.getDaebi()));
 
 				//화살표, 색상
 				ColorStateList text_color;
 				// The up/down level from the rate sets both the arrow and one colour. That colour
 				// is shared by the price, the change and the rate.
-				switch (CommonUtil.getUpDownType(data.getRate())) {
+				switch (CommonUtil.getChangeSign(data.getRate())) {
 					case -2:
 						img_arrow.setBackgroundResource(R.drawable.arrow_down_02);
 						text_color = getContext().getResources().getColorStateList(R.color.lowestlimit_color);
@@ -224,7 +224,7 @@ public class WidgetGapriseListView extends ListView implements AdapterView.OnIte
 				text_total_price_01.setVisibility(View.VISIBLE);
 				text_total_price_02.setVisibility(View.VISIBLE);
 				//등락율
-				text_rate.setText(CommonUtil.toDisplayText(data.getRate()));
+				text_rate.setText(CommonUtil.formatNumber(data.getRate()));
 				text_rate.setTextColor(text_color);
 			}
 		} else {

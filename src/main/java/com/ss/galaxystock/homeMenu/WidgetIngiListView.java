@@ -125,8 +125,8 @@ public class WidgetIngiListView extends ListView implements AdapterView.OnItemCl
 					// The bitmap is 9 by 18 dp, and the single CandleView is reused for every row.
 					candleDrawer.setBounds((float) 0, (float) 0, (float) CommonUtil.dpToPx(9, getContext()), (float) CommonUtil.dpToPx(18, getContext()));
 					img_candle.setVisibility(View.VISIBLE);
-					img_candle.setImageBitmap(candleDrawer.renderBitmap(CommonUtil.toNumber(data.getOpenPrc()).doubleValue(), CommonUtil.toNumber(data.getHighPrc()).doubleValue(),
-							CommonUtil.toNumber(data.getLowPrc()).doubleValue(), CommonUtil.toNumber(data.getCurrentPrc()).doubleValue()));
+					img_candle.setImageBitmap(candleDrawer.renderBitmap(CommonUtil.toDouble(data.getOpenPrc()).doubleValue(), CommonUtil.toDouble(data.getHighPrc()).doubleValue(),
+							CommonUtil.toDouble(data.getLowPrc()).doubleValue(), CommonUtil.toDouble(data.getCurrentPrc()).doubleValue()));
 				}else{
 					img_candle.setVisibility(View.INVISIBLE);
 				}
@@ -181,13 +181,13 @@ public class WidgetIngiListView extends ListView implements AdapterView.OnItemCl
 				//현재가
 				text_price.setText(data.getCurrentPrc());
 				//대비
-				text_daebi.setText(CommonUtil.toDisplayText(data.getDaebi()));
+				text_daebi.setText(CommonUtil.formatNumber(data.getDaebi()));
 
 				//화살표, 색상
 				ColorStateList text_color;
 				// One colour, chosen from the rate's up/down level, is applied to the price, the
 				// change and the rate.
-				switch (CommonUtil.getUpDownType(data.getRate())) {
+				switch (CommonUtil.getChangeSign(data.getRate())) {
 					case -2:
 						img_arrow.setBackgroundResource(R.drawable.arrow_down_02);
 						text_color = getContext().getResources().getColorStateList(R.color.lowestlimit_color);
@@ -224,7 +224,7 @@ public class WidgetIngiListView extends ListView implements AdapterView.OnItemCl
 				}
 				text_tr_amount.setText(tr_amount);
 				//등락율
-				text_rate.setText(CommonUtil.toDisplayText(data.getRate()));
+				text_rate.setText(CommonUtil.formatNumber(data.getRate()));
 				text_rate.setTextColor(text_color);
 			}
 		} else {

@@ -130,7 +130,7 @@ public class WidgetLayout extends LinearLayout implements View.OnClickListener, 
 				ratetext[i].setText(daebi);
 
 				// 데이터의 부호에 따라 컬러와 아이콘을 변경한다
-				int sign = CommonUtil.getSign( data.getRate() ) ;
+				int sign = CommonUtil.getChangeSign( data.getRate() ) ;
 				int res = R.drawable.arrow_same;
 				ColorStateList textcolor = getContext().getResources().getColorStateList(R.color.nomal_text_color);
 
@@ -192,8 +192,8 @@ public class WidgetLayout extends LinearLayout implements View.OnClickListener, 
 	private Bitmap createChartBitmap(int index, String type) {
 
 		// Size is 97dp wide; the first chart is 70dp high and the second 69dp.
-		int width = CommonUtil.dp(97, context);
-		int height = CommonUtil.dp(index == 0 ? 70 : 69, context);
+		int width = CommonUtil.dpToPx(97, context);
+		int height = CommonUtil.dpToPx(index == 0 ? 70 : 69, context);
 
 		Bitmap chart = null;
 
@@ -243,27 +243,27 @@ public class WidgetLayout extends LinearLayout implements View.OnClickListener, 
 				if(part.getSummary().isEmpty()){
 					open[i] = 0;
 				}else {
-					open[i] = CommonUtil.parseDouble(part.getSummary()).doubleValue();
+					open[i] = CommonUtil.toDouble(part.getSummary()).doubleValue();
 				}
 				if(part.getContent().isEmpty()){
 					high[i] = 0;
 				}else {
-					high[i] = CommonUtil.parseDouble(part.getContent()).doubleValue();
+					high[i] = CommonUtil.toDouble(part.getContent()).doubleValue();
 				}
 				if(part.getAuthor().isEmpty()){
 					low[i] = 0;
 				}else {
-					low[i] = CommonUtil.parseDouble(part.getAuthor()).doubleValue();
+					low[i] = CommonUtil.toDouble(part.getAuthor()).doubleValue();
 				}
 				if(part.getDate().isEmpty()){
 					close[i] = 0;
 				}else {
-					close[i] = CommonUtil.parseDouble(part.getDate()).doubleValue();
+					close[i] = CommonUtil.toDouble(part.getDate()).doubleValue();
 				}
 				if(part.getUrl().isEmpty()){
 					value[i] = 0;
 				}else {
-					value[i] = CommonUtil.parseDouble(part.getUrl()).doubleValue();
+					value[i] = CommonUtil.toDouble(part.getUrl()).doubleValue();
 				}
 
 			}

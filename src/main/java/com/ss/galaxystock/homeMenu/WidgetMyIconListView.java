@@ -175,12 +175,12 @@ public class WidgetMyIconListView extends ReorderListView implements
 		}
 
 		if (bChartDraws) {
-			candleRenderer.setBounds(0.0F, 0.0F, CommonUtil.dp(9, getContext()), CommonUtil.dp(18, getContext()));
+			candleRenderer.setBounds(0.0F, 0.0F, CommonUtil.dpToPx(9, getContext()), CommonUtil.dpToPx(18, getContext()));
 
 			candleView.setVisibility(View.VISIBLE);
-			candleView.setImageBitmap(candleRenderer.renderBitmap(CommonUtil.parseDouble(data.getOpenPrc()).doubleValue(),
-					CommonUtil.parseDouble(data.getHighPrc()).doubleValue(), CommonUtil.parseDouble(data.getLowPrc()).doubleValue(),
-					CommonUtil.parseDouble(data.getCurrentPrc()).doubleValue()));
+			candleView.setImageBitmap(candleRenderer.renderBitmap(CommonUtil.toDouble(data.getOpenPrc()).doubleValue(),
+					CommonUtil.toDouble(data.getHighPrc()).doubleValue(), CommonUtil.toDouble(data.getLowPrc()).doubleValue(),
+					CommonUtil.toDouble(data.getCurrentPrc()).doubleValue()));
 		}else
 		{
 			candleView.setVisibility(View.INVISIBLE);
@@ -224,7 +224,7 @@ public class WidgetMyIconListView extends ReorderListView implements
 		daebiText.setText(CommonUtil.formatNumber(data.getDaebi()));
 
 		// 데이터의 부호에 따라 컬러와 아이콘을 변경한다
-		int sign = CommonUtil.getSign(data.getRate());
+		int sign = CommonUtil.getChangeSign(data.getRate());
 		int resourceId = R.drawable.arrow_same;
 
 		ColorStateList textcolor = getContext().getResources().getColorStateList(R.color.nomal_text_color);
@@ -405,7 +405,7 @@ public class WidgetMyIconListView extends ReorderListView implements
 			contentHeight += 55;
 		}
 		params.height = contentHeight + dividerHeight * (listAdapter.getCount() - 1);
-		params.height = CommonUtil.dp(params.height,getContext());
+		params.height = CommonUtil.dpToPx(params.height,getContext());
 		lv.setLayoutParams(params);
 	}
 

@@ -124,11 +124,11 @@ public class WidgetPriceTotalListView extends ListView implements AdapterView.On
       }
 
       price.setText(item.getCurrentPrc());
-      text_daebi.setText(CommonUtil.formatChangeValue(item.getDaebi()));
+      text_daebi.setText(CommonUtil.formatNumber(item.getDaebi()));
 
       // -2 and 2 pick the stronger arrows, -1 and 1 the normal ones; any other value shows the
       // flat arrow and the normal colour.
-      int div = CommonUtil.getChangeDirection(item.getRate());
+      int div = CommonUtil.getChangeSign(item.getRate());
       ColorStateList colors;
       switch (div)
       {
@@ -173,7 +173,7 @@ public class WidgetPriceTotalListView extends ListView implements AdapterView.On
         money.setVisibility(View.VISIBLE);
       }
 
-      rate.setText(CommonUtil.formatChangeValue(item.getRate()));
+      rate.setText(CommonUtil.formatNumber(item.getRate()));
       rate.setTextColor(colors);
 
       text_portion_pre.setText("\ube44\uc911 ");

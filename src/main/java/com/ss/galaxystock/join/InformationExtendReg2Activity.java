@@ -702,7 +702,7 @@ public class InformationExtendReg2Activity extends BaseActivity implements View.
 						certNumEdit.setEnabled(false);
 					}
 
-					CommonUtil.showToast(this, "인증번호 확인 완료", Toast.LENGTH_SHORT).show();
+					CommonUtil.makeToast(this, "인증번호 확인 완료", Toast.LENGTH_SHORT).show();
 
 					if (authTimer != null) {
 						authTimer.cancel();
@@ -911,7 +911,7 @@ public class InformationExtendReg2Activity extends BaseActivity implements View.
 		if (token.length() > 0) {
 			PrefUtil.setStringPref(this, "mailToken", token);
 			StartActivity.currentUrl = emailView.getText().toString();
-			CommonUtil.showToast(this, "환영합니다. 증권정보 POP은 회원님의 성공 투자를 기원합니다.", Toast.LENGTH_SHORT).show();
+			CommonUtil.makeToast(this, "환영합니다. 증권정보 POP은 회원님의 성공 투자를 기원합니다.", Toast.LENGTH_SHORT).show();
 			
 			setResult(1004);
 			if(!notFinishAll)

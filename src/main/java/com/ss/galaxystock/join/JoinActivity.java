@@ -214,7 +214,7 @@ public class JoinActivity extends BaseActivity implements View.OnClickListener, 
      */
     private void showEmailPopup() {
         this.emailList = new ArrayList();
-        ArrayList emailArray = CommonUtil.getAccountEmails(this);
+        ArrayList emailArray = CommonUtil.getEmailList(this);
         for(int index = 0; index < emailArray.size(); ++index) {
             this.emailList.add((String)emailArray.get(index));
         }

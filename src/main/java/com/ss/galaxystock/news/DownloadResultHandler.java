@@ -33,7 +33,7 @@ class DownloadResultHandler
 		} else {
 		  CharSequence localObject = "다운로드 실패";
 		  // Failure toast is shown with duration 0, the short length.
-		  CommonUtil.showToast((Context) this.page.getActivity(), localObject, 0).show();
+		  CommonUtil.makeToast((Context) this.page.getActivity(), localObject, 0).show();
 		}
     }
     catch (Exception localException) {}

@@ -430,7 +430,7 @@ public class EditPage extends BaseActivity implements android.view.View.OnClickL
                     if (("3".equals(stock.getGubun())
                             && !stock.getCode().contains("/"))) {
                         StringBuffer cStr = new StringBuffer();
-                        cStr.append(CommonUtil.getCodePrefix(this))
+                        cStr.append(CommonUtil.getBaseExchangeCode(this))
                                 .append("/").append(stock.getCode());
                         stockDb.addGroupStock(groups.get(
                                 currentGroupIndex).getGroupId(),
@@ -705,7 +705,7 @@ public class EditPage extends BaseActivity implements android.view.View.OnClickL
             if (("3".equals(stock.getGubun()) && !stock.getCode()
                     .contains("/"))) {
                 StringBuffer cStr = new StringBuffer();
-                cStr.append(CommonUtil.getCodePrefix(this))
+                cStr.append(CommonUtil.getBaseExchangeCode(this))
                         .append("/").append(stock.getCode());
                 result = stockDb.deleteGroupStock(groups.get(
                         currentGroupIndex).getGroupId(),

@@ -93,7 +93,7 @@ public class ExchangecalculatorPage extends BaseActivity implements View.OnClick
 			ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) scrollView.getLayoutParams();
 			// Edit mode reserves 92dp at the bottom for the edit menu bar; normal mode reserves
 			// 25dp.
-			params.bottomMargin = CommonUtil.dipToPixel(91+1, mContext);
+			params.bottomMargin = CommonUtil.dpToPx(91+1, mContext);
 			scrollView.setLayoutParams(params);
 			// The edit menu bar is shown after a 10ms delay so it appears after the layout change.
 			scrollView.postDelayed(new Runnable() {
@@ -116,7 +116,7 @@ public class ExchangecalculatorPage extends BaseActivity implements View.OnClick
 			gnbMenuLayout.setVisibility(View.GONE);
 			bottomView.setVisibility(View.VISIBLE);
 			ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) scrollView.getLayoutParams();
-			params.bottomMargin = CommonUtil.dipToPixel(24+1, mContext);
+			params.bottomMargin = CommonUtil.dpToPx(24+1, mContext);
 			scrollView.setLayoutParams(params);
 		}
 		
@@ -437,7 +437,7 @@ public class ExchangecalculatorPage extends BaseActivity implements View.OnClick
 		int height = 0;
 		if (count > 0) {
 			// 33dp per row plus 4dp between rows
-			height = CommonUtil.dipToPixel((33 * count) + (count-1)*4 , mContext);
+			height = CommonUtil.dpToPx((33 * count) + (count-1)*4 , mContext);
 		}
 		layoutParams.height = height;
 		listView.setLayoutParams(layoutParams);
@@ -538,7 +538,7 @@ public class ExchangecalculatorPage extends BaseActivity implements View.OnClick
 		// In edit mode the margin is left at the edit layout's value.
 		if(!editMode)
 		{
-			params.bottomMargin = CommonUtil.dipToPixel(24+1, mContext);
+			params.bottomMargin = CommonUtil.dpToPx(24+1, mContext);
 			scrollView.setLayoutParams(params);
 			scrollView.postDelayed(new Runnable() {
 				

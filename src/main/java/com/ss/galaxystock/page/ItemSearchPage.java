@@ -125,7 +125,7 @@ public class ItemSearchPage extends BaseActivity implements View.OnClickListener
         // runs.
         this.context = this;
 
-        loggedIn = CommonUtil.isLoggedIn(this);
+        loggedIn = CommonUtil.isSyncRequired(this);
         setContentView(R.layout.item_search_page);
         listContainer = (ItemSearchView)findViewById(R.id.item_search_page);
 
@@ -257,7 +257,7 @@ public class ItemSearchPage extends BaseActivity implements View.OnClickListener
                 listContainer.reloadData();
                 listContainer.selectCategory(0);
             } else if (caller==2) {
-                CommonUtil.showToast(context, "메뉴 > 지원센터 > 설정에서 다시 사용할 수 있습니다.", 0).show();
+                CommonUtil.makeToast(context, "메뉴 > 지원센터 > 설정에서 다시 사용할 수 있습니다.", 0).show();
             } else {
                 int searchItem = this.intent.getExtras().getInt("send_intent_search_item", 0);
                 final int tech = this.intent.getExtras().getInt("send_intent_tech");

@@ -1409,7 +1409,7 @@ public class MyPage extends BaseActivity implements ViewPager.OnPageChangeListen
 
             // For type "3" the market slot carries the pin code instead.
             if ("3".equals(codes[0])) {
-                codes[2] = CommonUtil.getPinCode(this);
+                codes[2] = CommonUtil.getBaseExchangeCode(this);
             }
 
             networkTask = new NetworkTask(this, mUIHandler);
@@ -1428,7 +1428,7 @@ public class MyPage extends BaseActivity implements ViewPager.OnPageChangeListen
             ArrayList mItems = loadItems(pageIndex);
             networkTask.addItems(mItems);
 
-            networkTask.setPinCode(CommonUtil.getPinCode(this));
+            networkTask.setPinCode(CommonUtil.getBaseExchangeCode(this));
             networkTask.setEventListener(this);
             networkTask.requestNetwork("3", codes[0], codes[1], codes[2], null);
         }
@@ -1748,7 +1748,7 @@ public class MyPage extends BaseActivity implements ViewPager.OnPageChangeListen
 
                             // Signs -1 and -2 add a down arrow and 1 and 2 add an up arrow. Any
                             // other value adds no arrow.
-                            switch (CommonUtil.getSign(((StockData) currentStocks.get(i)).getRate())) {
+                            switch (CommonUtil.getChangeSign(((StockData) currentStocks.get(i)).getRate())) {
                                 case -2:
                                 case -1:
                                     sb.append("▼");

@@ -92,7 +92,7 @@ public class PortpolioListAdapter extends BaseAdapter{
 			txtJmName.setText(data.getCodeName());
 			txtCurPrice.setText(data.getCurrentPrc());
 			
-			txtCurPrice.setTextColor(listView.applyArrowStyle(CommonUtil.getRateColor(data.getRate()), null));
+			txtCurPrice.setTextColor(listView.applyArrowStyle(CommonUtil.getChangeSign(data.getRate()), null));
 
 			// A5400 rows show a gap with an arrow, a rate, and a recommendation date; A5410 rows
 			// show a value, a yield and a target price.
@@ -107,12 +107,12 @@ public class PortpolioListAdapter extends BaseAdapter{
 				// When gap is null the arrow and text keep whatever a recycled row left there.
 				if( gap != null ){
 					imgSub04.setVisibility(View.VISIBLE);
-					txtSub04.setText(CommonUtil.formatValue(gap));
+					txtSub04.setText(CommonUtil.formatNumber(gap));
 					
-					txtSub04.setTextColor(listView.applyArrowStyle(CommonUtil.getRateColor(rate), imgSub04));
+					txtSub04.setTextColor(listView.applyArrowStyle(CommonUtil.getChangeSign(rate), imgSub04));
 				}
 				
-				txtSub06.setTextColor(listView.applyArrowStyle(CommonUtil.getRateColor(rate), null));
+				txtSub06.setTextColor(listView.applyArrowStyle(CommonUtil.getChangeSign(rate), null));
 				
 				if (data.getExtraInfo10() != null) {
 					String d = data.getExtraInfo10();
@@ -120,7 +120,7 @@ public class PortpolioListAdapter extends BaseAdapter{
 					// "24/03/15".
 					txtSub05.setText(String.format("추천일 : %s/%s/%s", d.substring(2, 4), d.substring(4, 6), d.substring(6, 8)));
 				}
-				txtSub06.setText(CommonUtil.formatValue(rate));
+				txtSub06.setText(CommonUtil.formatNumber(rate));
 			} else if("A5410".equals(listView.menuNo)) {
 				// Throws if ExtraInfo12 is null; a yield of "3.5" is shown as "3.5%".
 				String yield = data.getExtraInfo12().trim();
@@ -129,11 +129,11 @@ public class PortpolioListAdapter extends BaseAdapter{
 				}
 				
 				imgSub04.setVisibility(View.GONE);
-				txtSub04.setText(CommonUtil.formatValue(data.getExtraInfo15()));
+				txtSub04.setText(CommonUtil.formatNumber(data.getExtraInfo15()));
 				
-				txtSub06.setText(CommonUtil.formatValue(yield));
+				txtSub06.setText(CommonUtil.formatNumber(yield));
 				
-				txtSub06.setTextColor(listView.applyArrowStyle(CommonUtil.getRateColor(data.getExtraInfo12()), null));
+				txtSub06.setTextColor(listView.applyArrowStyle(CommonUtil.getChangeSign(data.getExtraInfo12()), null));
 								
 				if(data.getExtraInfo13() != null) {
 					txtSub05.setText("목표가 : " + data.getExtraInfo13());

@@ -362,14 +362,14 @@ public class PriceAlarmPopupActivity extends BaseActivity implements
 			try {
 				priceText.setText(stockData.getCurrentPrc());
 
-				changeText.setText(CommonUtil.formatValue(stockData.getDaebi()));
-				rateText.setText(CommonUtil.formatValue(stockData.getRate()));
+				changeText.setText(CommonUtil.formatNumber(stockData.getDaebi()));
+				rateText.setText(CommonUtil.formatNumber(stockData.getRate()));
 
 				ColorStateList color;
 
 				// Level ±2 and ±1 pick the strong and normal arrows; any value outside -2..2 falls
 				// back to the flat arrow and normal color.
-				switch (CommonUtil.getChangeLevel(stockData.getRate())) {
+				switch (CommonUtil.getChangeSign(stockData.getRate())) {
 					case 2:
 						arrowImage.setBackgroundResource(R.drawable.arrow_up_02);
 						color = context.getResources().getColorStateList(R.color.upperlimit_color);
@@ -498,8 +498,8 @@ public class PriceAlarmPopupActivity extends BaseActivity implements
 			 */
 			if (codes.length == 2 && codes[0].equals(codes[1])) {
 				priceText.setText("1.000");
-				changeText.setText(CommonUtil.formatValue("0.0000"));
-				rateText.setText(CommonUtil.formatValue("0.00%"));
+				changeText.setText(CommonUtil.formatNumber("0.0000"));
+				rateText.setText(CommonUtil.formatNumber("0.00%"));
 				arrowImage.setBackgroundResource(R.drawable.arrow_same);
 				ColorStateList color = context.getResources()
 						.getColorStateList(R.color.nomal_text_color);

@@ -419,7 +419,7 @@ public class PriceAlarmSetActivity extends BaseActivity implements View.OnClickL
         int reqH = rootLayout.getHeight();        
         final int BOTTOM_PADDING = 69;
         // Example: a 1200px root with 69dp at density 2.0 gives 1200 - 138 = 1062px.
-        reqH = reqH - CommonUtil.dipToPixel(BOTTOM_PADDING, context);
+        reqH = reqH - CommonUtil.dpToPx(BOTTOM_PADDING, context);
         
         ViewGroup.LayoutParams params = scrollView.getLayoutParams();
         params.height = reqH;

@@ -152,7 +152,7 @@ public class QuickPanelManager implements ReloadEventListener, NetworkEventListe
                     ntask.setRequestTypeWithMark(302, "");
                     ntask.setWidgetTypes(new String[]{"0"});
                     ntask.addItems(stocks);
-                    ntask.setPinCode(CommonUtil.getDeviceId(context));
+                    ntask.setPinCode(CommonUtil.getBaseExchangeCode(context));
                     // The request is answered through NetworkEvent, which rebuilds the items from
                     // the result.
                     ntask.requestNetwork("13", null, null, null, null, null);

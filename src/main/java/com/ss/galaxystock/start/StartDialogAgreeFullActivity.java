@@ -304,7 +304,7 @@ public class StartDialogAgreeFullActivity extends Activity implements View.OnCli
 					String telNumberValue = txtInput.getText().toString().replaceAll("\\-", "");
 					try{
 						telNumberValue = telNumberValue.substring(0, 2).equals("02") ? (telNumberValue.substring(0, 2) + "-" + telNumberValue.substring(2, telNumberValue.length() - 4) + "-" + telNumberValue.substring(telNumberValue.length() - 4)) : (telNumberValue.substring(0, 3) + "-" + telNumberValue.substring(3, telNumberValue.length() - 4) + "-" + telNumberValue.substring(telNumberValue.length() - 4));
-						validateResult = !CommonUtil.isInvalidPhoneNumber(telNumberValue);
+						validateResult = !CommonUtil.isInvalidPhone(telNumberValue);
 					}catch(Exception e){
 						validateResult = false;
 					}
@@ -465,7 +465,7 @@ public class StartDialogAgreeFullActivity extends Activity implements View.OnCli
 						String iccid  	= CommonUtil.getSimSerial(this);
 						String regid  	= RegistrationStore.getRegistrationId(this);
 						String useYn  	= "Y";
-						String buildver = CommonUtil.getBuildVersion();
+						String buildver = CommonUtil.getOsVersion();
 						String conncode = CommonUtil.getConnCode(this);
 
 						String url;

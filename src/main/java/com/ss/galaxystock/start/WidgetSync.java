@@ -404,8 +404,8 @@ public class WidgetSync {
         if(!symbol.equals(code)) {
           _row = new HashMap();
           _row.put("SYMBOL", (String)_columnRow.get("code"));
-          _row.put("SYMBOL_TYPE", CommonUtil.toSymbolType((String)_columnRow.get("gubun")));
-          _row.put("SYMBOL_REGION", CommonUtil.toSymbolRegion((String)_columnRow.get("gubun")));
+          _row.put("SYMBOL_TYPE", CommonUtil.getGubunType((String)_columnRow.get("gubun")));
+          _row.put("SYMBOL_REGION", CommonUtil.getGubunSubType((String)_columnRow.get("gubun")));
           fillQuote(_row);
           mergedRows.add(_row);
         }

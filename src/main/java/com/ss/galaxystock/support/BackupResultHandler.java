@@ -77,7 +77,7 @@ class BackupResultHandler extends Handler {
 				}
 				
 				if (msg.arg1 == 1) {
-                	String restoreTime = "최근 가져온 시간 " + CommonUtil.getFormattedTime("yyyy.MM.dd HH:mm");
+                	String restoreTime = "최근 가져온 시간 " + CommonUtil.getCurrentTime("yyyy.MM.dd HH:mm");
                 	PrefUtil.setStringPref(BackupPage.mContext, "restoretime", restoreTime);
                 	CommonUtil.makeToast(BackupPage.mContext, "복원 완료", Toast.LENGTH_SHORT).show();
     			} else {
@@ -90,7 +90,7 @@ class BackupResultHandler extends Handler {
 				page.progressPopup.dismiss();
         	}
         	if (msg.arg1 == 1) {
-            	String backupTime = "최근 백업 시간 " + CommonUtil.getFormattedTime("yyyy.MM.dd HH:mm");
+            	String backupTime = "최근 백업 시간 " + CommonUtil.getCurrentTime("yyyy.MM.dd HH:mm");
             	PrefUtil.setStringPref(BackupPage.mContext, "backuptime", backupTime);
             	CommonUtil.makeToast(BackupPage.mContext, "백업 완료", Toast.LENGTH_SHORT).show();
         	} else {

@@ -117,7 +117,7 @@ public class SettingPage extends BaseActivity implements OnClickListener,
 	 * Assumes versionUpdateText was found in the layout. No null check is done here.
 	 */
 	private void updateVersionText() {
-		String curVersionInfo = CommonUtil.getVersionInfo(this);
+		String curVersionInfo = CommonUtil.getAppVersion(this);
 
 		versionUpdateText.setText(curVersionInfo);
 

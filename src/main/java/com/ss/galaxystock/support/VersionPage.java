@@ -51,7 +51,7 @@ public class VersionPage extends BaseActivity implements  Callbacks, ReloadEvent
 		case 1:
 			downloadUrl = com.eltevia.mc.util.PrefUtil.getStringPref(this, "android.update.url");
 			com.eltevia.mc.util.DebugLog.debug("downUrl :" + downloadUrl);
-			if(com.eltevia.mc.util.CommonUtil.isEmptyString(downloadUrl)) {
+			if(com.eltevia.mc.util.CommonUtil.isEmpty(downloadUrl)) {
 				PopupDialog popup = new PopupDialog(this);
 				popup.initPopup("오류", "업데이트를 실패하였습니다.(-100)", "확인", 101);
 				popup.setOnPopupClickListener(this);
@@ -97,7 +97,7 @@ public class VersionPage extends BaseActivity implements  Callbacks, ReloadEvent
 					} 
 				}
 				com.eltevia.mc.util.DebugLog.debug("downUrl :" + downloadUrl);
-				if(com.eltevia.mc.util.CommonUtil.isEmptyString(downloadUrl)) {
+				if(com.eltevia.mc.util.CommonUtil.isEmpty(downloadUrl)) {
 					PopupDialog popup = new PopupDialog(this);
 					popup.initPopup("오류", "업데이트를 실패하였습니다.(-100)", "확인", 101);
 					popup.setOnPopupClickListener(this);

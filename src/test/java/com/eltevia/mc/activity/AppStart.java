@@ -110,7 +110,7 @@ public final class AppStart {
 		Intent home = pending(HomePage.class);
 		if (home == null) throw new AssertionError("StartActivity opened no home screen; started: " + startedNames());
 		if ("Q".equals(PrefUtil.getStringPref(start.get(), "event_page")))
-			PrefUtil.setStringPref(start.get(), "event_page_today", CommonUtil.getCurrentDate("yyyyMMdd"));
+			PrefUtil.setStringPref(start.get(), "event_page_today", CommonUtil.getCurrentTime("yyyyMMdd"));
 		return home;
 	}
 

@@ -90,7 +90,7 @@ public class EventQuizPageTest {
 		assertTrue(quiz.getIntent().getBooleanExtra("StartHome", false));
 
 		quiz.findViewById(R.id.today_check_bottom).performClick(); // not again today
-		assertEquals(CommonUtil.getCurrentDate("yyyyMMdd"), PrefUtil.getStringPref(quiz, "event_page_today"));
+		assertEquals(CommonUtil.getCurrentTime("yyyyMMdd"), PrefUtil.getStringPref(quiz, "event_page_today"));
 		quiz.findViewById(R.id.quiz_result_check_container).performClick(); // no 15:30 reminder
 		assertEquals("N", PrefUtil.getStringPref(quiz, "event_quiz_alarm"));
 		quiz.findViewById(R.id.event_info_facebook).performClick(); // shared: the stand-in's sign-in fails

@@ -21,7 +21,7 @@ public class LabelInfo {
     }
 
     public String getTitle() {
-        return CommonUtil.normalize(title);
+        return CommonUtil.nvl(title);
     }
 
     public void setTitle(String title) {
@@ -29,7 +29,7 @@ public class LabelInfo {
     }
 
     public String getValue() {
-        return CommonUtil.normalize(value);
+        return CommonUtil.nvl(value);
     }
 
     public void setValue(String value) {

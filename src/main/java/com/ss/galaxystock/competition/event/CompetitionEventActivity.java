@@ -342,7 +342,7 @@ public class CompetitionEventActivity extends BaseActivity implements OnClickLis
 			{
 				if(isChecked)
 				{
-					PrefUtil.setStringPref(mContext, "event_page_today", CommonUtil.formatNow("yyyyMMdd"));
+					PrefUtil.setStringPref(mContext, "event_page_today", CommonUtil.getCurrentTime("yyyyMMdd"));
 				}
 				else
 				{
@@ -925,7 +925,7 @@ public class CompetitionEventActivity extends BaseActivity implements OnClickLis
 					
 					@Override
 					public void onCustomPopupClose(int buttonID, int result) {
-						PrefUtil.setStringPref(mContext, "event_page_today_popup2", CommonUtil.formatNow("yyyyMMdd"));
+						PrefUtil.setStringPref(mContext, "event_page_today_popup2", CommonUtil.getCurrentTime("yyyyMMdd"));
 					}
 				});
 				popup.show();
@@ -943,7 +943,7 @@ public class CompetitionEventActivity extends BaseActivity implements OnClickLis
 
 					@Override
 					public void onCustomPopupClose(int buttonID, int result) {
-						PrefUtil.setStringPref(mContext, "event_page_today_popup1", CommonUtil.formatNow("yyyyMMdd"));
+						PrefUtil.setStringPref(mContext, "event_page_today_popup1", CommonUtil.getCurrentTime("yyyyMMdd"));
 					}
 				});
 				popup.show();
@@ -959,7 +959,7 @@ public class CompetitionEventActivity extends BaseActivity implements OnClickLis
 
 					@Override
 					public void onCustomPopupClose(int buttonID, int result) {
-						PrefUtil.setStringPref(mContext, "event_page_today_popup1", CommonUtil.formatNow("yyyyMMdd"));
+						PrefUtil.setStringPref(mContext, "event_page_today_popup1", CommonUtil.getCurrentTime("yyyyMMdd"));
 					}
 				});
 				popup.show();

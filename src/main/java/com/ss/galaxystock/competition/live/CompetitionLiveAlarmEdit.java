@@ -182,7 +182,7 @@ public class CompetitionLiveAlarmEdit extends BaseActivity implements View.OnCli
             // are queried.
             if (!bDataEmpty) {
                 for (int i = 0; i < mData.size(); i++) {
-                    if (CommonUtil.toTimeValue(((LiveAlarmSettings) mData.get(i)).getEnabledFlag()) == newTime) {
+                    if (CommonUtil.toInt(((LiveAlarmSettings) mData.get(i)).getEnabledFlag()) == newTime) {
                         newTime = after10Min(newTime);
                         bAlarmDuplicated = true;
                         break;
@@ -197,7 +197,7 @@ public class CompetitionLiveAlarmEdit extends BaseActivity implements View.OnCli
                 ArrayList arrayList = mDataManager.loadAll(false);
 
                 for (int i = 0; i < arrayList.size(); i++) {
-                    if (newTime == CommonUtil.toTimeValue(((LiveAlarmSettings) arrayList.get(i)).getEnabledFlag())) {
+                    if (newTime == CommonUtil.toInt(((LiveAlarmSettings) arrayList.get(i)).getEnabledFlag())) {
                         newTime = after10Min(newTime);
                         bAlarmDuplicated = true;
                         break;
@@ -1056,7 +1056,7 @@ public class CompetitionLiveAlarmEdit extends BaseActivity implements View.OnCli
 
             // The repeat mask is stored as a string and parsed with the same helper used for
             // times.
-            int repeat = CommonUtil.toTimeValue(data.getWeekdayMask());
+            int repeat = CommonUtil.toInt(data.getWeekdayMask());
             refreshWeekCheck(holder.dayArray_exp, repeat);
 
             String alarmSound = data.getRingtone();

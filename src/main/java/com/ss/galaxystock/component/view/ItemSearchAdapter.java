@@ -130,7 +130,7 @@ class ItemSearchAdapter extends BaseAdapter implements SectionIndexer {
 		// 종목코드에 '/' 가 없으면 기준 통화 코드를 앞에 붙인다.
 		if("3".equals(gubun) && !((StockData) this.searchView.listItems.get(position)).getCode().contains("/")){
 			StringBuffer codeBuff = new StringBuffer();
-			codeBuff.append(CommonUtil.getBaseCurrencyCode(context)).append("/").append(((StockData) this.searchView.listItems.get(position)).getCode());
+			codeBuff.append(CommonUtil.getBaseExchangeCode(context)).append("/").append(((StockData) this.searchView.listItems.get(position)).getCode());
 			code = codeBuff.toString();
 		}else{
 			code = ((StockData) this.searchView.listItems.get(position)).getCode();

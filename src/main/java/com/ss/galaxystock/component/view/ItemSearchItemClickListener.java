@@ -29,7 +29,7 @@ class ItemSearchItemClickListener implements AdapterView.OnItemClickListener {
 		// before "(" plus characters 3 to 5 of each half, which assumes each half is at least 6
 		// characters long.
 		if ("3".equals(gubun) && !codeKey.contains("/")) {
-			codeKey = (new StringBuffer()).append(CommonUtil.getExchangeCode(searchView.context)).append("/").append(codeKey).toString();
+			codeKey = (new StringBuffer()).append(CommonUtil.getBaseExchangeCode(searchView.context)).append("/").append(codeKey).toString();
 			StringBuffer codeNameBuffer = new StringBuffer();
 			if (codeName.contains("(")) codeNameBuffer.append(codeName.substring(0, codeName.indexOf("(")));
 			if (codeKey.contains("/")) {

@@ -631,7 +631,7 @@ public class ItemSearchView extends RelativeLayout implements View.OnClickListen
 				itemGroups.add(database.getGroupItems(fromUid));
 		}
 
-		currentCurrencyCode = CommonUtil.getCurrencyCode(context);
+		currentCurrencyCode = CommonUtil.getBaseExchangeCode(context);
 		currencyNames = new ArrayList();
 		currencyCodes = new ArrayList();
 

@@ -1827,7 +1827,7 @@ public class MyDetailView extends BaseDetailView implements OnClickListener {
 		baseExList = list;
 		// The base currency is read together with the list, because getExchangeRate needs it
 		// whenever the list is set.
-		baseCurrency = CommonUtil.getBaseCurrency(context);
+		baseCurrency = CommonUtil.getBaseExchangeCode(context);
 	}
 
 	@Override

@@ -303,8 +303,8 @@ public class MyDetailViewWidthContent extends DetailViewBase implements View.OnC
 	public Bitmap createChartBitmap(ImageView chartView, String chartTypeString) {
 		Bitmap bitmap = null;
 		
-		int width = CommonUtil.toPixels(336, context);
-		int height =  CommonUtil.toPixels(152, context);
+		int width = CommonUtil.dpToPx(336, context);
+		int height =  CommonUtil.dpToPx(152, context);
 		
 		int chartId = 0;
 		
@@ -857,7 +857,7 @@ public class MyDetailViewWidthContent extends DetailViewBase implements View.OnC
 			
 			// The compareSign results are read as 0 same, 1 blue, 2 magenta against yesterday's
 			// price; updateInvestorInfo maps 1 and 2 the other way round against "0".
-			int reflectionFlag = CommonUtil.compareSign(stockInfo.getYesterdayPrc(), stockInfo.getOpenPrc());
+			int reflectionFlag = CommonUtil.comparePrice(stockInfo.getYesterdayPrc(), stockInfo.getOpenPrc());
 
             if (reflectionFlag == 0) {
                 openView.setTextColor(Color.rgb(51, 51, 51));
@@ -867,7 +867,7 @@ public class MyDetailViewWidthContent extends DetailViewBase implements View.OnC
                 openView.setTextColor(Color.rgb(203, 29, 118));
             }
             
-			reflectionFlag = CommonUtil.compareSign(stockInfo.getYesterdayPrc(), stockInfo.getHighPrc());
+			reflectionFlag = CommonUtil.comparePrice(stockInfo.getYesterdayPrc(), stockInfo.getHighPrc());
 
             if (reflectionFlag == 0) {
                 highView.setTextColor(Color.rgb(51, 51, 51));
@@ -877,7 +877,7 @@ public class MyDetailViewWidthContent extends DetailViewBase implements View.OnC
                 highView.setTextColor(Color.rgb(203, 29, 118));
             }
             
-			reflectionFlag = CommonUtil.compareSign(stockInfo.getYesterdayPrc(), stockInfo.getLowPrc());
+			reflectionFlag = CommonUtil.comparePrice(stockInfo.getYesterdayPrc(), stockInfo.getLowPrc());
 
             if (reflectionFlag == 0) {
                 lowView.setTextColor(Color.rgb(51, 51, 51));
@@ -1161,7 +1161,7 @@ public class MyDetailViewWidthContent extends DetailViewBase implements View.OnC
 			ratetv.setText(((OrderRecord)this.investorData.get(0)).getOrderPrice());
 			volume.setText(((OrderRecord)this.investorData.get(0)).getOrderQty());
 			
-			int pricetvState = CommonUtil.compareSign(((OrderRecord)this.investorData.get(0)).getOrderName(), "0");
+			int pricetvState = CommonUtil.comparePrice(((OrderRecord)this.investorData.get(0)).getOrderName(), "0");
 
             if (pricetvState == 0) {
             	pricetv.setTextColor(Color.rgb(51, 51, 51));
@@ -1171,7 +1171,7 @@ public class MyDetailViewWidthContent extends DetailViewBase implements View.OnC
             	pricetv.setTextColor(Color.rgb(62, 100, 166));
             }
 			
-			int ratetvColor = CommonUtil.compareSign(((OrderRecord)this.investorData.get(0)).getOrderPrice(), "0");
+			int ratetvColor = CommonUtil.comparePrice(((OrderRecord)this.investorData.get(0)).getOrderPrice(), "0");
 
             if (ratetvColor == 0) {
             	ratetv.setTextColor(Color.rgb(51, 51, 51));
@@ -1181,7 +1181,7 @@ public class MyDetailViewWidthContent extends DetailViewBase implements View.OnC
             	ratetv.setTextColor(Color.rgb(62, 100, 166));
             }
             
-			int volumetvColor = CommonUtil.compareSign(((OrderRecord)this.investorData.get(0)).getOrderQty(), "0");
+			int volumetvColor = CommonUtil.comparePrice(((OrderRecord)this.investorData.get(0)).getOrderQty(), "0");
 
             if (volumetvColor == 0) {
             	volume.setTextColor(Color.rgb(51, 51, 51));

@@ -135,8 +135,8 @@ public class MyDetailViewWidthContentChartYear extends DetailViewBase implements
 	{
 		// The size in dp matches the 360 by 206 size used when the cached image is loaded in
 		// setItem.
-		int newWidth = CommonUtil.dipToPixel(360, context);
-		int newHeight = CommonUtil.dipToPixel(206, context);
+		int newWidth = CommonUtil.dpToPx(360, context);
+		int newHeight = CommonUtil.dpToPx(206, context);
 
 		// 차트 종류: 구분 코드와 세부 코드에 따라 결정
 		int gubunType = 0;

@@ -501,7 +501,7 @@ public class MyDetailViewWidthContentChuga extends DetailViewBase {
             if (imageButton != null) {
                 // The arrow is chosen from the signed change. Change types other than ±1 and ±2
                 // leave the button as the layout defines it.
-                switch (CommonUtil.getChangeType(arrayOfString[2])) {
+                switch (CommonUtil.getChangeSign(arrayOfString[2])) {
                     case -2:
                         imageButton.setImageResource(R.drawable.arrow_down_02);
                         imageButton.setVisibility(View.VISIBLE);

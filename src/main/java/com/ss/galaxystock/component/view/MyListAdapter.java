@@ -175,11 +175,11 @@ public class MyListAdapter extends BaseAdapter {
 				
 				// Only gubun 4 leaves the rate text blank.
 				if (Integer.parseInt(gubun) == 4) {
-					itemSubText2.setText(CommonUtil.formatValue(ele.getDaebi()));
+					itemSubText2.setText(CommonUtil.formatNumber(ele.getDaebi()));
 					itemSubText3.setText("");
 				} else {
-					itemSubText2.setText(CommonUtil.formatValue(ele.getDaebi()));
-					itemSubText3.setText(CommonUtil.formatValue(ele.getRate()));
+					itemSubText2.setText(CommonUtil.formatNumber(ele.getDaebi()));
+					itemSubText3.setText(CommonUtil.formatNumber(ele.getRate()));
 				}
 				
 				// Non-zero view modes use the long layout, which has the extra item_subtext4

@@ -118,7 +118,7 @@ public class SearchResultAdapter extends BaseAdapter {
 			for (int j=0; j < length; j++) {
 				totalWidth = (int)(totalWidth + params[j]);
 			}
-			if (totalWidth > CommonUtil.dpToPixel(128, resultList.context)) {
+			if (totalWidth > CommonUtil.dpToPx(128, resultList.context)) {
 				titleView.setTextSize(12);
 			}
 

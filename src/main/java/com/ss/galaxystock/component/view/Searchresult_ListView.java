@@ -98,7 +98,7 @@ public class Searchresult_ListView extends ListView implements AdapterView.OnIte
 				// The code is rebuilt on every pass of the loop even though it depends only on
 				// item, so the result is the same for each stored entry.
 				if ("3".equals(item.getGubun()) && !code.contains("/")) {
-					code = (new StringBuffer()).append(CommonUtil.getExchangeCode(this.context)).append("/").append(code).toString();
+					code = (new StringBuffer()).append(CommonUtil.getBaseExchangeCode(this.context)).append("/").append(code).toString();
 				}
 				if (code.equals(data.getCode())) {
 					return true;

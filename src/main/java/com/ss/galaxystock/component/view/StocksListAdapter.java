@@ -66,7 +66,7 @@ public class StocksListAdapter extends BaseAdapter {
 			ColorStateList arrowColor = null;
 			// Direction from the unit value: 1 and 2 draw up, -1 and -2 draw down, anything else
 			// draws the flat arrow.
-			switch (CommonUtil.getChangeDirection(record.getUnit())) {
+			switch (CommonUtil.getChangeSign(record.getUnit())) {
 			case 1:
 				arrowView.setBackgroundResource(R.drawable.arrow_up_01);
 				arrowColor = listView.getContext().getResources().getColorStateList(R.color.upperlimit_color);

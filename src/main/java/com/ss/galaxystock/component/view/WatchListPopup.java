@@ -102,13 +102,13 @@ public class WatchListPopup extends Dialog implements View.OnClickListener {
 		int size = stocks.size();
 		LinearLayout.LayoutParams params;
 		if (size < 3) {
-			params = new LinearLayout.LayoutParams(CommonUtil.dp(300, context), CommonUtil.dp(96, context));
+			params = new LinearLayout.LayoutParams(CommonUtil.dpToPx(300, context), CommonUtil.dpToPx(96, context));
 			gridView.setLayoutParams(params);
 		} else if (size >= 3 && size < 6) {
-			params = new LinearLayout.LayoutParams(CommonUtil.dp(300, context), CommonUtil.dp(200, context));
+			params = new LinearLayout.LayoutParams(CommonUtil.dpToPx(300, context), CommonUtil.dpToPx(200, context));
 			gridView.setLayoutParams(params);
 		} else if (size >= 6) {
-			params = new LinearLayout.LayoutParams(CommonUtil.dp(300, context), CommonUtil.dp(306, context));
+			params = new LinearLayout.LayoutParams(CommonUtil.dpToPx(300, context), CommonUtil.dpToPx(306, context));
 			gridView.setLayoutParams(params);
 		}
 	}

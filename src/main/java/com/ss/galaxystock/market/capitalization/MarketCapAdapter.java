@@ -100,7 +100,7 @@ public class MarketCapAdapter extends BaseAdapter {
 		ColorStateList colors;
 		// Sign level -2 and 2 use the strong arrows, -1 and 1 the normal ones; any other value
 		// shows flat.
-		int signLevel = CommonUtil.getSignLevel(data.getRate());
+		int signLevel = CommonUtil.getChangeSign(data.getRate());
 		switch(signLevel) {
 		case -2:			
 			imgUpDownArrow.setImageResource(R.drawable.arrow_down_02);
@@ -128,8 +128,8 @@ public class MarketCapAdapter extends BaseAdapter {
 		txtSub01.setTextColor(colors);
 		txtSub02.setTextColor(colors);
 		
-		txtSub01.setText(CommonUtil.formatValue(data.getDaebi()));
-		txtSub02.setText(CommonUtil.formatValue(data.getRate()));
+		txtSub01.setText(CommonUtil.formatNumber(data.getDaebi()));
+		txtSub02.setText(CommonUtil.formatNumber(data.getRate()));
 		txtSub03.setText(data.getMktWeight()); //시가비중(시가/시장총계)
 		
 		// 끝에 가까워지면 추가 로드를 알립니다

@@ -400,15 +400,15 @@ public class MarketCapPage extends BaseActivity
 				// Result 1 means added, -2 duplicate, -1 full; other values show no message.
 				int result = watchlistStore.addFavorites(data);
 				if(result == 1) {
-					CommonUtil.showToast(this,
+					CommonUtil.makeToast(this,
 							getResources().getString(R.string.quick_stock_added),
 							Toast.LENGTH_SHORT).show();
 				} else if(result == -2) {
-					CommonUtil.showToast(this,
+					CommonUtil.makeToast(this,
 							getResources().getString(R.string.quick_stock_duplicated),
 							Toast.LENGTH_SHORT).show();
 				} else if(result == -1) {
-					CommonUtil.showToast(this,
+					CommonUtil.makeToast(this,
 							getResources().getString(R.string.quick_stock_full),
 							Toast.LENGTH_SHORT).show();
 				}

@@ -419,10 +419,10 @@ public class CoreBaseDetailViewAIC2 extends StockDetailView implements View.OnCl
 				if (data != null) {
 					// The row number is 1-based and is shown even for placeholder rows.
 					no.setText(String.valueOf(position + 1));
-					name.setText(CommonUtil.toText(data.getCodeName()));
-					price.setText(CommonUtil.toText(data.getCurrentPrc()));
-					diff.setText(stripSymbols(CommonUtil.toText(data.getDaebi())));
-					rate.setText(stripSymbols(CommonUtil.toText(data.getRate())));
+					name.setText(CommonUtil.nvl(data.getCodeName()));
+					price.setText(CommonUtil.nvl(data.getCurrentPrc()));
+					diff.setText(stripSymbols(CommonUtil.nvl(data.getDaebi())));
+					rate.setText(stripSymbols(CommonUtil.nvl(data.getRate())));
 	
 					// Index 0 is a colour resource for the price texts, and index 1 is the arrow
 					// drawable.
@@ -466,7 +466,7 @@ public class CoreBaseDetailViewAIC2 extends StockDetailView implements View.OnCl
 					 
 					// All rows share one CandleView, which renders each row's open, high, low and
 					// current prices into a separate bitmap.
-					candle.setImageBitmap(candleChart.renderBitmap(CommonUtil.toNumber(data.getOpenPrc()).doubleValue(), CommonUtil.toNumber(data.getHighPrc()).doubleValue(), CommonUtil.toNumber(data.getLowPrc()).doubleValue(), CommonUtil.toNumber(data.getCurrentPrc()).doubleValue()));
+					candle.setImageBitmap(candleChart.renderBitmap(CommonUtil.toDouble(data.getOpenPrc()).doubleValue(), CommonUtil.toDouble(data.getHighPrc()).doubleValue(), CommonUtil.toDouble(data.getLowPrc()).doubleValue(), CommonUtil.toDouble(data.getCurrentPrc()).doubleValue()));
 				}
 				else
 				{
@@ -564,10 +564,10 @@ public class CoreBaseDetailViewAIC2 extends StockDetailView implements View.OnCl
 				StockData data = (StockData) dataList.get(position);
 				if (data != null) {
 					no.setText(String.valueOf(position + 1));
-					name.setText(CommonUtil.toText(data.getCodeName()));
-					price.setText(CommonUtil.toText(data.getCurrentPrc()));
-					diff.setText(stripSymbols(CommonUtil.toText(data.getDaebi())));
-					rate.setText(stripSymbols(CommonUtil.toText(data.getRate())));
+					name.setText(CommonUtil.nvl(data.getCodeName()));
+					price.setText(CommonUtil.nvl(data.getCurrentPrc()));
+					diff.setText(stripSymbols(CommonUtil.nvl(data.getDaebi())));
+					rate.setText(stripSymbols(CommonUtil.nvl(data.getRate())));
 	
 					int[] colorAndArrowResIds = getArrowColors(data.getRate());
 					
@@ -604,7 +604,7 @@ public class CoreBaseDetailViewAIC2 extends StockDetailView implements View.OnCl
 						sign.setVisibility(View.GONE);
 					}
 
-					candle.setImageBitmap(candleChart.renderBitmap(CommonUtil.toNumber(data.getOpenPrc()).doubleValue(), CommonUtil.toNumber(data.getHighPrc()).doubleValue(), CommonUtil.toNumber(data.getLowPrc()).doubleValue(), CommonUtil.toNumber(data.getCurrentPrc()).doubleValue()));
+					candle.setImageBitmap(candleChart.renderBitmap(CommonUtil.toDouble(data.getOpenPrc()).doubleValue(), CommonUtil.toDouble(data.getHighPrc()).doubleValue(), CommonUtil.toDouble(data.getLowPrc()).doubleValue(), CommonUtil.toDouble(data.getCurrentPrc()).doubleValue()));
 				}
 				else
 				{

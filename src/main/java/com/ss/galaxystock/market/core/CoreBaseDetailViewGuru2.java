@@ -169,15 +169,15 @@ public class CoreBaseDetailViewGuru2 extends StockDetailView {
 
 			try {
 				// 코드명
-				item0.setText(CommonUtil.formatValue(data.getCodeName()));
+				item0.setText(CommonUtil.formatNumber(data.getCodeName()));
 				// 매칭률
-				item1.setText(CommonUtil.formatValue(data.getPassRate()));
+				item1.setText(CommonUtil.formatNumber(data.getPassRate()));
 				// 현재가
-				item2.setText(CommonUtil.formatValue(data.getCurrentPrc()));
+				item2.setText(CommonUtil.formatNumber(data.getCurrentPrc()));
 				// 전일대비
-				item3.setText(stripSymbols(CommonUtil.formatValue(data.getDaebi())));
+				item3.setText(stripSymbols(CommonUtil.formatNumber(data.getDaebi())));
 				// 등락율
-				item4.setText(stripSymbols(CommonUtil.formatValue(data.getRate())));
+				item4.setText(stripSymbols(CommonUtil.formatNumber(data.getRate())));
 				// 화살표 영역
 				int[] arrowInfo = getArrowColors(data.getRate());
 				// Price, change and rate share the colour from index 0 of getArrowColors. Index 1
@@ -491,15 +491,15 @@ public class CoreBaseDetailViewGuru2 extends StockDetailView {
 					// 순위
 					item0.setText(String.valueOf(groupPosition + 1));
 					// 종목명
-					item1.setText(CommonUtil.formatValue(data.getCodeName()));
+					item1.setText(CommonUtil.formatNumber(data.getCodeName()));
 					// 현재가
-					item2.setText(CommonUtil.formatValue(data.getCurrentPrc()));
+					item2.setText(CommonUtil.formatNumber(data.getCurrentPrc()));
 					// 거래량
-					item3.setText(CommonUtil.formatValue(data.getAccumTrdVol()));
+					item3.setText(CommonUtil.formatNumber(data.getAccumTrdVol()));
 					// 등락가격
-					item4.setText(stripSymbols(CommonUtil.formatValue(data.getDaebi())));
+					item4.setText(stripSymbols(CommonUtil.formatNumber(data.getDaebi())));
 					// 등락율
-					item5.setText(stripSymbols(CommonUtil.formatValue(data.getRate())));
+					item5.setText(stripSymbols(CommonUtil.formatNumber(data.getRate())));
 
 					// 화살표 영역
 					int[] arrowInfo = getArrowColors(data.getRate());
@@ -510,10 +510,10 @@ public class CoreBaseDetailViewGuru2 extends StockDetailView {
 
 					// 캔들
 					image0.setImageBitmap(chartView.renderBitmap(
-							CommonUtil.parseDouble(data.getOpenPrc()),
-							CommonUtil.parseDouble(data.getHighPrc()),
-							CommonUtil.parseDouble(data.getLowPrc()),
-							CommonUtil.parseDouble(data.getCurrentPrc())));
+							CommonUtil.toDouble(data.getOpenPrc()),
+							CommonUtil.toDouble(data.getHighPrc()),
+							CommonUtil.toDouble(data.getLowPrc()),
+							CommonUtil.toDouble(data.getCurrentPrc())));
 				} catch (Exception ex) {
 					ex.printStackTrace();
 				}
@@ -1114,9 +1114,9 @@ public class CoreBaseDetailViewGuru2 extends StockDetailView {
 			ImageView arrowView = (ImageView) detailLayout.findViewById(R.id.master_list_detail_arrow);
 			ImageView image0 = (ImageView) detailLayout.findViewById(R.id.master_list_detail_candle);
 			
-			item0.setText(CommonUtil.formatValue(data.getCurrentPrc()));
-			item1.setText(stripSymbols(CommonUtil.formatValue(data.getDaebi())));
-			item2.setText(stripSymbols(CommonUtil.formatValue(data.getRate())));
+			item0.setText(CommonUtil.formatNumber(data.getCurrentPrc()));
+			item1.setText(stripSymbols(CommonUtil.formatNumber(data.getDaebi())));
+			item2.setText(stripSymbols(CommonUtil.formatNumber(data.getRate())));
 
 				//화살표영역
 				int[] arrowInfo = getArrowColors(data.getRate());
@@ -1127,10 +1127,10 @@ public class CoreBaseDetailViewGuru2 extends StockDetailView {
 		
 				//캔들이미지
 				image0.setImageBitmap(chartView.renderBitmap(
-						CommonUtil.parseDouble(data.getOpenPrc()),
-						CommonUtil.parseDouble(data.getHighPrc()),
-						CommonUtil.parseDouble(data.getLowPrc()),
-						CommonUtil.parseDouble(data.getCurrentPrc())));
+						CommonUtil.toDouble(data.getOpenPrc()),
+						CommonUtil.toDouble(data.getHighPrc()),
+						CommonUtil.toDouble(data.getLowPrc()),
+						CommonUtil.toDouble(data.getCurrentPrc())));
 					}
 				}
 

@@ -82,7 +82,7 @@ public class StockDetailView extends LinearLayout {
 	public String stripSymbols(String value) {
 		String result = "";
 		try {
-			result = CommonUtil.format(value).replace("-", "").replace("+", "");
+			result = CommonUtil.formatNumber(value).replace("-", "").replace("+", "");
 		} catch (Exception e) {
 
 		}
@@ -106,7 +106,7 @@ public class StockDetailView extends LinearLayout {
 	public int[] getArrowColors(String code) {
 		int[] colors = null;
 
-		switch (CommonUtil.getSign(code)) {
+		switch (CommonUtil.getChangeSign(code)) {
 		case 1:
 			colors = new int[] {
 					R.color.current_list_high,

@@ -700,7 +700,7 @@ public class StockPagerActivity extends
 									+ data.getCurrentPrc()
 									+ "\n");
 							int flag = CommonUtil
-									.getSignFlag(data.getRate());
+									.getChangeSign(data.getRate());
 							switch (flag) {
 							case -2:
 							case -1:
@@ -715,7 +715,7 @@ public class StockPagerActivity extends
 							}
 
 							buff.append(formatCode(
-									CommonUtil.formatDiff(data.getDaebi()))
+									CommonUtil.formatNumber(data.getDaebi()))
 									+ " ("
 									+ formatCode(data.getRate())
 									+ ")" + "\n" + "\n");
