@@ -43,7 +43,6 @@ public class CommonUtil {
 
 	private static final Pattern EMAIL_PATTERN = Pattern.compile("^[A-Za-z0-9._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,}$");
 	private static final Pattern PHONE_PATTERN = Pattern.compile("^01[016789][0-9]{7,8}$");
-	private static final Pattern INPUT_PATTERN = Pattern.compile("^[0-9A-Za-z\\uAC00-\\uD7A3\\u3131-\\u318E ]+$");
 
 	protected CommonUtil() {}
 
@@ -381,9 +380,9 @@ public class CommonUtil {
 		return email != null && EMAIL_PATTERN.matcher(email.trim()).matches();
 	}
 
-	/** 입력값(그룹명 등)은 한글, 영문, 숫자, 공백만 */
+	/** 입력 팝업(이메일 직접 입력)의 검사: 이메일 형식 */
 	public static boolean isValidInput(String text) {
-		return text != null && INPUT_PATTERN.matcher(text).matches();
+		return isValidEmail(text);
 	}
 
 	/** 휴대폰 번호(01x, 10~11자리)가 아니면 true */

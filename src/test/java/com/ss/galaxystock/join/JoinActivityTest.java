@@ -118,6 +118,21 @@ public class JoinActivityTest {
 	}
 
 	@Test
+	public void anAddressTypedInTheEmailPopupIsTaken() {
+		HomePage home = HomePageTest.home().get();
+		home.goPushMenu("A9500", null);
+		JoinActivity join = AppStart.open(JoinActivity.class).get();
+		join.findViewById(R.id.join_email).performClick();
+		ListView list = ShadowDialog.getLatestDialog().findViewById(R.id.list_popup);
+		list.performItemClick(null, list.getCount() - 1, 0); // 직접 입력
+		PopupDialog input = (PopupDialog) ShadowDialog.getLatestDialog();
+		((EditText) input.findViewById(R.id.input_text)).setText("someone@example.org");
+		input.findViewById(R.id.popup_btn2).performClick(); // 확인
+		assertEquals("someone@example.org", text(join, R.id.join_email));
+		assertFalse(input.isShowing());
+	}
+
+	@Test
 	public void aPhoneNumberMustBeTenDigitsFrom01() {
 		JoinActivity join = AppStart.open(JoinActivity.class, new Intent()).get();
 		WebView auth = web(join);
