@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
 import java.io.File;
 import java.util.List;
@@ -96,6 +98,29 @@ public class StartActivityTest {
 		AppStart.consent(start);
 		AppStart.notice(start);
 		assertNotNull(AppStart.started(HomePage.class));
+	}
+
+	/** The consent screen names its choices; a user who taps "동의하지 않음" in both pairs is stored as refusing. */
+	@Test
+	public void theConsentChoicesBearTheirWordsAndARefusalIsKept() {
+		ActivityController<StartActivity> start = AppStart.launch();
+		ActivityController<StartDialogAgreeFullActivity> controller = AppStart.open(StartDialogAgreeFullActivity.class);
+		StartDialogAgreeFullActivity agree = controller.get();
+		for (int pair : new int[] { R.id.radio_confirm1, R.id.radio_confirm2 }) {
+			View radios = agree.findViewById(pair);
+			assertEquals("동의함", ((TextView) radios.findViewById(R.id.confirm_y)).getText().toString());
+			TextView refuse = radios.findViewById(R.id.confirm_n);
+			assertEquals("동의하지 않음", refuse.getText().toString());
+			refuse.performClick();
+		}
+		assertEquals("다시 보지 않기", ((TextView) agree.findViewById(R.id.checkShowInfo)).getText().toString());
+		TextView ok = agree.findViewById(R.id.buttonOk);
+		assertEquals("확인", ok.getText().toString());
+		ok.performClick();
+		assertEquals("N|N", PrefUtil.getStringPref(agree, "newUserConfirm1") + "|" + PrefUtil.getStringPref(agree, "newUserConfirm2"));
+		assertEquals("", PrefUtil.getStringPref(agree, "userInfoEmail"));
+		AppStart.reply(controller, start.get());
+		assertNotNull(AppStart.started(StartDialogActivity.class));
 	}
 
 	@Test
