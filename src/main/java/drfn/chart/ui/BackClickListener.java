@@ -1,9 +1,10 @@
 package drfn.chart.ui;
 
+import android.app.Activity;
 import android.view.View;
 
 /**
- * Closes the indicator settings activity.
+ * Closes the indicator settings activity, handing the row's titles back to SignalSettingsActivity.
  */
 class BackClickListener implements View.OnClickListener {
 	final IndicatorSettingsActivity activity;
@@ -14,6 +15,7 @@ class BackClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
+		activity.setResult(Activity.RESULT_OK, activity.selection());
 		activity.finish();
 	}
 }

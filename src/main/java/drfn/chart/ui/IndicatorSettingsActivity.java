@@ -12,6 +12,7 @@ import java.util.ArrayList;
 
 import app.chart.IdResources;
 import app.chart.LayoutRes;
+import app.chart.StringRes;
 
 /**
  * Toggles indicator signals for one stock in the shared StockGroups list, chosen through the
@@ -26,24 +27,49 @@ public class IndicatorSettingsActivity extends ListActivity {
 
 	/**
 	 * Needs extras holding "listIndex"; without extras, getExtras returns null and the call
-	 * throws.
+	 * throws. False (and the screen finishing) when the index names no row.
 	 */
-	private void loadSelection() {
+	private boolean loadSelection() {
 		groups = StockGroups.getGroups();
 		Intent intent = getIntent();
 		Bundle extras = intent.getExtras();
 		selectedIndex = extras.getInt("listIndex");
-		// A negative index finishes the activity, but onCreate still runs to the end afterwards.
-		if (selectedIndex >= 0) {
+		if (selectedIndex >= 0 && selectedIndex < groups.size()) {
 			SignalItem item = (SignalItem) groups.get(selectedIndex);
 			String caption = item.getName() + "(" + item.getCode() + ")";
 			TextView tag = (TextView) findViewById(IdResources.usf_CodeTag);
 			tag.setText(caption);
+			return true;
 		} else {
-			// finish does not return early, so later code still uses selectedIndex at -1 and
-			// get(-1) throws.
 			finish();
+			return false;
 		}
+	}
+
+	/**
+	 * The row's titles for SignalSettingsActivity (request 2): its price condition as it stands
+	 * (this screen sets none) and the first checked indicator, with the count of the others.
+	 */
+	Intent selection() {
+		String first = null;
+		int count = 0;
+		for (int i = 0; i < indicators.size(); i++) {
+			itemIndexes item = (itemIndexes) indicators.get(i);
+			if (isChecked(item.getCode())) {
+				if (first == null)
+					first = item.getName().trim();
+				count++;
+			}
+		}
+		if (first == null)
+			first = getString(StringRes.title_noselection);
+		else if (count > 1)
+			first = first + "(+" + (count - 1) + "건)";
+		Intent data = new Intent();
+		data.putExtra("listIndex", selectedIndex);
+		data.putExtra("SiseTitle", ((SignalItem) groups.get(selectedIndex)).getStatus());
+		data.putExtra("SignalTitle", first);
+		return data;
 	}
 
 	/**
@@ -118,7 +144,8 @@ public class IndicatorSettingsActivity extends ListActivity {
 
 		// Runs before indicators are built; populateEntries further down depends on groups and
 		// selectedIndex set here.
-		loadSelection();
+		if (!loadSelection())
+			return;
 
 		// List order is the display order, and positions from list clicks index into it.
 		indicators = new ArrayList();

@@ -44,7 +44,8 @@ public class SignalSettingsActivity extends ListActivity implements View.OnClick
 		btnFunction.setOnClickListener(this);
 
 
-		// The sample rows are appended to whatever list StockGroups returns, not to a fresh copy.
+		// The sample rows go into the shared StockGroups list once; a later opening shows the same
+		// rows, with what was chosen for them.
 		signals = StockGroups.getGroups();
 		
 		SignalItem item1 = new SignalItem(2, "097780", "에스맥", "현재가 이상(+1)", "이동평균 정배열(5,20,60)(+32건)");
@@ -55,13 +56,15 @@ public class SignalSettingsActivity extends ListActivity implements View.OnClick
 		SignalItem item6 = new SignalItem(1, "009150", "삼성전기", "현재가 이상(+1)", "이동평균 정배열(5,20,60)(+32건)");
 		SignalItem item7 = new SignalItem(2, "068270", "셀트리온", "현재가 이상(+1)", "이동평균 정배열(5,20,60)(+32건)");
 
-		signals.add(item1);
-		signals.add(item2);
-		signals.add(item3);
-		signals.add(item4);
-		signals.add(item5);
-		signals.add(item6);
-		signals.add(item7);
+		if (signals.isEmpty()) {
+			signals.add(item1);
+			signals.add(item2);
+			signals.add(item3);
+			signals.add(item4);
+			signals.add(item5);
+			signals.add(item6);
+			signals.add(item7);
+		}
 
 		adapter = new SignalSettingsAdapter(this, this, signals);
 		setListAdapter(adapter);
