@@ -149,7 +149,7 @@ public class StockServer {
 			} else if (path.endsWith("/news/Report.pdf") && (reply = replies.reportPdf(query)) != null) {
 				send(ex, 200, "application/pdf", reply);
 			} else if (path.endsWith("/upgrade/areafile.txt")) {
-				send(ex, 200, "text/plain; charset=UTF-8", replies.areaFile());
+				send(ex, 200, "text/plain; charset=EUC-KR", replies.areaFile()); // as the app reads it (InformationExtendReg2Activity)
 			} else if (path.contains("/pop2/") && path.endsWith(".do")
 					&& (reply = reply(path, requestXml(new String(in, StandardCharsets.UTF_8), query))) != null) {
 				send(ex, 200, "text/plain; charset=UTF-8", reply);
@@ -210,7 +210,7 @@ public class StockServer {
 	}
 
 	private static void send(HttpExchange ex, int status, String type, String body) throws IOException {
-		byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+		byte[] bytes = body.getBytes(type.endsWith("charset=EUC-KR") ? "EUC-KR" : "UTF-8");
 		ex.getResponseHeaders().set("Content-Type", type);
 		ex.sendResponseHeaders(status, bytes.length);
 		try (OutputStream out = ex.getResponseBody()) {

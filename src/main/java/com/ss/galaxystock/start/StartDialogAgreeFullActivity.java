@@ -357,7 +357,7 @@ public class StartDialogAgreeFullActivity extends Activity implements View.OnCli
 			while (instream.read(buffer) > 0) {
 				// Each chunk is built from the whole buffer and trimmed, so leftover bytes from a
 				// previous read can be appended when the last read is short.
-				readBuffer.append(new String(buffer).trim());
+				readBuffer.append(new String(buffer, "euc-kr").trim());
 			}
 			instream.close();
 		} catch (FileNotFoundException e) {

@@ -100,7 +100,7 @@ public class StartActivityTest {
 		assertNotNull(AppStart.started(HomePage.class));
 	}
 
-	/** The consent screen names its choices; a user who taps "동의하지 않음" in both pairs is stored as refusing. */
+	/** The consent screen names its choices and regions; a user who taps "동의하지 않음" in both pairs is stored as refusing. */
 	@Test
 	public void theConsentChoicesBearTheirWordsAndARefusalIsKept() {
 		ActivityController<StartActivity> start = AppStart.launch();
@@ -114,6 +114,9 @@ public class StartActivityTest {
 			refuse.performClick();
 		}
 		assertEquals("다시 보지 않기", ((TextView) agree.findViewById(R.id.checkShowInfo)).getText().toString());
+		agree.findViewById(R.id.start_dialog_input_area_main).findViewById(R.id.search_edit).performClick(); // the area file's regions
+		assertEquals("서울", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getItems()[0].toString());
+		ShadowAlertDialog.getLatestAlertDialog().dismiss();
 		TextView ok = agree.findViewById(R.id.buttonOk);
 		assertEquals("확인", ok.getText().toString());
 		ok.performClick();

@@ -47,6 +47,7 @@ public class InformationChangeTest {
 		InformationChangeDetail detail = AppStart.open(InformationChangeDetail.class).get();
 		assertEquals(AppStart.NAME, ((TextView) detail.findViewById(R.id.inform_input_name)).getText().toString());
 		assertEquals("30 대", ((TextView) detail.findViewById(R.id.inform_input_age)).getText().toString());
+		assertEquals("서울 강남구", ((TextView) detail.findViewById(R.id.inform_local)).getText() + " " + ((TextView) detail.findViewById(R.id.inform_local_detail)).getText());
 		assertTrue(detail.findViewById(R.id.inform_man).isActivated());
 		assertEquals("Y|N|Y", InformationExtendRegActivity.phoneAgreed + "|" + InformationExtendRegActivity.smsAgreed + "|" + InformationExtendRegActivity.emailAgreed);
 	}
