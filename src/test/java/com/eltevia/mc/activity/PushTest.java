@@ -6,10 +6,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 
 import java.util.List;
 
@@ -25,8 +27,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
-/** Push (job 21): a GCM message through GCMIntentService and C2DMBroadcastReceiver to PushPopupActivity. */
+/** Push (job 21): a GCM message through the manifest's receivers, GCMIntentService and C2DMBroadcastReceiver to PushPopupActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
 
@@ -35,14 +38,24 @@ public class PushTest {
 		return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
 	}
 
-	/** GCM hands a message to the app's service; the notification it leads to, or null. */
+	/**
+	 * GCM delivers a message to the app as a RECEIVE broadcast; the service the manifest's receiver
+	 * starts is started the same way and its work done. The notification it leads to, or null.
+	 */
 	static Notification push(String type, String menu, String dispatNo) {
 		int before = shown().size();
-		Intent message = new Intent("com.google.android.c2dm.intent.RECEIVE");
+		Application app = RuntimeEnvironment.getApplication();
+		Intent message = new Intent("com.google.android.c2dm.intent.RECEIVE").setPackage(app.getPackageName())
+				.addCategory(app.getPackageName());
 		message.putExtra("title", "예시증권").putExtra("msg", "새 소식 " + dispatNo).putExtra("actid", type)
 				.putExtra("scode", menu).putExtra("sname", "").putExtra("dispatNo", dispatNo);
-		GCMIntentService service = Robolectric.buildService(GCMIntentService.class).create().get();
-		service.onMessage(service, message); // what the GCM client's service base hands on for a RECEIVE
+		app.sendBroadcast(message);
+		AppStart.idle();
+		Intent started = shadowOf(app).getNextStartedService();
+		assertEquals("the RECEIVE broadcast started no GCMIntentService", GCMIntentService.class.getName(),
+				started == null ? null : started.getComponent().getClassName());
+		GCMIntentService service = Robolectric.buildService(GCMIntentService.class, started).create().startCommand(0, 1).get();
+		shadowOf((Looper) ReflectionHelpers.getField(service, "mServiceLooper")).idle(); // its worker thread
 		AppStart.idle();
 		if (shown().size() == before) return null;
 		for (Notification n : shown()) if (("새 소식 " + dispatNo).equals(String.valueOf(n.tickerText))) return n;
