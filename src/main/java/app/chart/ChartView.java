@@ -301,6 +301,10 @@ public class ChartView extends View implements ChartHost {
 		synchronized (this) {
 			while (panels.size() > 1)
 				panels.remove(panels.size() - 1).dispose();
+			// the price panel keeps its chart type, and its overlays are those given
+			Vector items = panels.get(0).getItems();
+			while (items != null && items.size() > 1)
+				panels.get(0).removeItem(((Indicator) items.get(1)).getName());
 			for (int i = 0; i < names.length; i++) {
 				if (names[i].length() > 0 && !names[i].equals(chartTypeName))
 					addIndicator(names[i]);
@@ -328,8 +332,13 @@ public class ChartView extends View implements ChartHost {
 				Indicator candle = (Indicator) panel.getItems().get(0);
 				((app.chart.series.ChartSeries) candle.getSeries().get(0)).setPositionIndex(1);
 			}
-			if (panels.size() > 0)
+			if (panels.size() > 0) {
+				// the price panel's overlays (moving averages ...) stay on the new type
+				Vector items = panels.get(0).getItems();
+				while (items != null && items.size() > 1)
+					panel.addItem((Indicator) items.remove(1));
 				panels.remove(0).dispose();
+			}
 			panels.add(0, panel);
 		}
 		refresh();

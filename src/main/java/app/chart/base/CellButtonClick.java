@@ -20,9 +20,9 @@ class CellButtonClick implements View.OnClickListener {
 		for( int j = 0; j < adapter.chartView.listCache.size(); j++ ) {
 			( ( Button ) adapter.chartView.listCache.get( j ) ).setSelected( false );
 		}
-		// The chart is set from the cached button, which carries the chart type tag set in
+		// The chart is set from the tapped button, which carries the chart type tag set in
 		// getView.
-		ChartUtil.setChartFromXML( ( View ) adapter.chartView.listCache.get( position ) );
-		( ( Button ) adapter.chartView.listCache.get( position ) ).setSelected( true );
+		ChartUtil.setChartFromXML( v );
+		( ( Button ) v ).setSelected( true );
 	}
 }

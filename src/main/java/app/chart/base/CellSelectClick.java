@@ -17,11 +17,13 @@ class CellSelectClick implements View.OnClickListener {
 	}
 
 	public void onClick(View v) {
+		// v is the row: its own check button carries the row's chart type tag
+		Button button = ( Button ) v.findViewWithTag( adapter.chartView.chartTypeTags.get( position ) );
 		for( int j = 0; j < adapter.chartView.listCache.size(); j++ ) {
 			( ( Button ) adapter.chartView.listCache.get( j ) ).setSelected( false );
 		}
 		// setChartFromXML receives the button, whose tag holds the chart type.
-		ChartUtil.setChartFromXML( ( View ) adapter.chartView.listCache.get( position ) );
-		( ( Button ) adapter.chartView.listCache.get( position ) ).setSelected( true );
+		ChartUtil.setChartFromXML( button );
+		button.setSelected( true );
 	}
 }

@@ -87,7 +87,7 @@ class CellTypeAdapter extends BaseAdapter {
 		} else {
 			checkButton.setSelected(false);
 		}
-		// Click handlers look buttons up in listCache by row position.
+		// Click handlers clear the selection of every button in listCache.
 		chartView.listCache.add(checkButton);
 
 		checkButton.setOnClickListener(new CellButtonClick(this, position));

@@ -18,16 +18,18 @@ class ToggleImageClick implements View.OnClickListener {
 	}
 
 	public void onClick(View v) {
+		// v is the row: its own check button carries the row's chart type tag
+		Button button = (Button) v.findViewWithTag(adapter.chartView.chartTypeTags.get(position));
 		// Both conditions must hold; otherwise the row is selected first.
-		if (((Button) adapter.chartView.listCache.get(position)).isSelected() && settingButton.getVisibility() == View.VISIBLE) {
+		if (button.isSelected() && settingButton.getVisibility() == View.VISIBLE) {
 			adapter.chartView.openItemSetting(settingButton, "캔들");
 		} else {
 			// Clears every cached button before selecting this one, so only one stays selected.
 			for (int j = 0; j < adapter.chartView.listCache.size(); j++) {
 				((Button) adapter.chartView.listCache.get(j)).setSelected(false);
 			}
-			ChartUtil.setChartFromXML((View) adapter.chartView.listCache.get(position));
-			((Button) adapter.chartView.listCache.get(position)).setSelected(true);
+			ChartUtil.setChartFromXML(button);
+			button.setSelected(true);
 			// Settings open after the chart switches, so they apply to the newly selected type.
 			adapter.chartView.openItemSetting(settingButton, "캔들");
 		}

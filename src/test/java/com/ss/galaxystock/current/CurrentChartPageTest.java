@@ -250,6 +250,19 @@ public class CurrentChartPageTest {
 	}
 
 	@Test
+	public void aChartTypeRowAppliesItsOwnTypeAndKeepsTheOverlays() {
+		open("005930");
+		chart.addIndicator("주가이동평균");
+		page.findViewById(R.id.current_btn_chart_5).performClick();
+		AppStart.idle();
+		// the rows as the list has laid them out (it lays them out more than once)
+		ListView types = layout.findViewWithTag(ChartUtil.indicatorLayoutName).findViewById(R.id.chartList);
+		types.getChildAt(2).performClick();
+		assertEquals("라인차트", ((Indicator) chart.panels.get(0).getItems().get(0)).getName());
+		assertNotNull(chart.findIndicator("주가이동평균"));
+	}
+
+	@Test
 	public void aDrawingToolIsPlacedMovedAndDeleted() {
 		open("005930");
 		page.findViewById(R.id.current_btn_chart_6).performClick();
