@@ -1,8 +1,10 @@
 package com.ss.galaxystock.page;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.eltevia.mc.activity.AppStart;
@@ -12,6 +14,7 @@ import com.ss.galaxystock.market.MarketMenus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The FX calculator (job 10): an amount converted with the rates the server quotes in won. */
 @RunWith(RobolectricTestRunner.class)
@@ -32,8 +35,8 @@ public class ExchangecalculatorPageTest {
 		page.amountInput.setText("2"); // dollars into won and yen: 2 × 1061.50, / 10.65
 		assertEquals("2,123.0000; 2.0000; 199.3427; ", rows(page));
 
-		page.btnClick(page.convertButton); // the base popup: 한국 first
-		new ExchangeCustomPopupCloseListener(page).onCustomPopupClose(100, 0);
+		page.convertButton.performClick(); // the base popup: 한국 first
+		shadowOf((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.list_popup)).performItemClick(0);
 		assertEquals("한국", page.convertButton.getText().toString().substring(0, 2));
 		assertEquals("", page.amountInput.getText().toString()); // a new base clears the amount
 		page.amountInput.setText("10000"); // won into dollars and yen

@@ -2,6 +2,7 @@ package com.ss.galaxystock.market.capitalization;
 
 import static org.junit.Assert.assertEquals;
 
+import com.eltevia.mc.activity.R;
 import com.eltevia.mc.db.StockData;
 import com.ss.galaxystock.market.MarketMenus;
 
@@ -28,6 +29,18 @@ public class MarketCapPageTest {
 		MarketMenus.after(200);
 		assertEquals("LG화학", name(page, 1)); // +1.42%, after 삼성전자's +1.47%
 		assertEquals("SK하이닉스", name(page, 7)); // -2.03%
+	}
+
+	@Test
+	public void firstOfAllButtonTogglesTheTopRowOnly() {
+		MarketCapPage page = MarketMenus.open("A6300", MarketCapPage.class);
+		page.findViewById(R.id.btnIsFirst).performClick(); // the layout's onClick: only the first row asked
+		MarketMenus.after(200);
+		assertEquals(1, page.listView.getAdapter().getCount());
+		assertEquals("삼성전자", name(page, 0));
+		page.findViewById(R.id.btnIsFirst).performClick();
+		MarketMenus.after(200);
+		assertEquals(8, page.listView.getAdapter().getCount());
 	}
 
 	private static String name(MarketCapPage page, int i) {
