@@ -27,6 +27,7 @@ import app.chart.base.ChartToolbar;
 import app.chart.render.ChartCanvas;
 import app.chart.render.ChartData;
 import app.chart.util.ChartUtil;
+import app.chart.util.DataPoint;
 import drfn.chart.axis.DateAxisRenderer;
 import drfn.chart.block.IndicatorPanel;
 import drfn.chart.drawing.AccelerationFanTool;
@@ -513,6 +514,54 @@ public class ChartView extends View implements ChartHost {
 		tools.clear();
 		activeTool = null;
 		textTool = null;
+		repaint();
+	}
+
+	/**
+	 * The drawing tools as saved (analInfo): a line a tool, its menu name and its anchors (data
+	 * index, value), then a text tool's text.
+	 */
+	public String getAnalInfo() {
+		StringBuffer sb = new StringBuffer();
+		for (int i = 0; i < tools.size(); i++) {
+			ChartSeries tool = tools.get(i);
+			String name = null;
+			for (int k = 0; k < toolNames.length && name == null; k++) {
+				if (newTool(toolNames[k], tool.panel).getClass() == tool.getClass())
+					name = toolNames[k];
+			}
+			if (name == null || !tool.isComplete() || (tool instanceof TextTool && ((TextTool) tool).getText().length() == 0))
+				continue;
+			sb.append(name);
+			for (int k = 0; k < tool.pointCount; k++)
+				sb.append(',').append(tool.points[k].index).append(',').append(tool.points[k].value);
+			if (tool instanceof TextTool)
+				sb.append(',').append(((TextTool) tool).getText().replace('\n', ' '));
+			sb.append('\n');
+		}
+		return sb.toString();
+	}
+
+	/** Replaces the drawing tools with those of a saved analInfo, on the price panel. */
+	public void setAnalInfo(String info) {
+		clearTrendLines();
+		String[] lines = info.split("\n");
+		for (int i = 0; i < lines.length && panels.size() > 0; i++) {
+			ChartSeries tool = newTool(lines[i].substring(0, Math.max(0, lines[i].indexOf(','))), panels.get(0));
+			if (tool == null)
+				continue;
+			String[] fields = lines[i].split(",", tool.pointCount * 2 + 2);
+			for (int k = 0; k < tool.pointCount; k++)
+				tool.points[k] = new DataPoint(Integer.parseInt(fields[k * 2 + 1]), Double.parseDouble(fields[k * 2 + 2]));
+			if (tool instanceof TextTool) {
+				RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
+						ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+				// off screen until the tool's first draw places it
+				params.leftMargin = params.topMargin = -10000;
+				((TextTool) tool).attachLabel(fields[fields.length - 1], (RelativeLayout) container, params, getTop(), getLeft());
+			}
+			tools.add(tool);
+		}
 		repaint();
 	}
 

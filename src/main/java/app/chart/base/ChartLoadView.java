@@ -69,7 +69,7 @@ public class ChartLoadView extends LinearLayout {
 					ChartUtil.stockCode = symbols.get(i);
 				ChartUtil.stockName = entries.get(i).getValue1();
 				if (ChartUtil.chartData != null && graphs.get(i) != null)
-					ChartUtil.chartData.setGraphList(graphs.get(i).split(";"));
+					ChartUtil.applyGraphs(graphs.get(i));
 				ChartUtil.requestChartData(ChartUtil.stockCode);
 				return;
 			}

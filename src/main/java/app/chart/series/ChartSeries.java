@@ -246,6 +246,10 @@ public abstract class ChartSeries {
         this.offset = offset;
     }
 
+    public int getOffset() {
+        return offset;
+    }
+
     public void setKey(String key) {
         this.key = key;
         // The title is the part after the first "/"; the full string stays in key.

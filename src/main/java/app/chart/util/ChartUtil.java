@@ -45,6 +45,7 @@ import app.chart.base.ChartLoadView;
 import app.chart.base.ChartProLastSaveDbHelper;
 import app.chart.base.ChartSaveDbHelper;
 import app.chart.base.HistoryDbHelper;
+import drfn.chart.indicator.Indicator;
 import drfn.chart.realtime.ChartHolder;
 
 /**
@@ -631,9 +632,9 @@ public class ChartUtil {
             return;
         SQLiteDatabase db = new ChartSaveDbHelper(activity).getReadableDatabase();
         try {
-            Cursor c = db.rawQuery("SELECT symbol, codename, jipyodata, chartItem FROM chartsavedata ORDER BY _id DESC LIMIT 1", null);
+            Cursor c = db.rawQuery("SELECT symbol, codename, jipyodata, chartItem, analInfo FROM chartsavedata ORDER BY _id DESC LIMIT 1", null);
             if (c.moveToFirst())
-                applySettings(c.getString(0), c.getString(1), c.getString(2), c.getString(3));
+                applySettings(c.getString(0), c.getString(1), c.getString(2), c.getString(3), c.getString(4));
             c.close();
         } finally {
             db.close();
@@ -651,19 +652,25 @@ public class ChartUtil {
         values.put("lcode", currentSubCode);
         values.put("count", String.valueOf(chartData.getDataCount()));
         values.put("viewCount", String.valueOf(chartData.getVisibleCount()));
+        // each indicator as name:settings (Indicator.getSettings), where it has settings
         StringBuffer sb = new StringBuffer();
         Vector graphs = chartData.getGraphList();
         for (int i = 0; i < graphs.size(); i++) {
             if (i > 0)
                 sb.append(';');
             sb.append(graphs.get(i));
+            Indicator item = chartData.findIndicator((String) graphs.get(i));
+            int[] settings = item == null ? null : item.getSettings();
+            for (int k = 0; settings != null && k < settings.length; k++)
+                sb.append(k == 0 ? ':' : ',').append(settings[k]);
         }
         values.put("jipyodata", sb.toString());
+        values.put("analInfo", chartData.getAnalInfo());
         values.put("chartMode", appMode);
         return values;
     }
 
-    private static void applySettings(String symbol, String name, String graphs, String chartType) {
+    private static void applySettings(String symbol, String name, String graphs, String chartType, String analInfo) {
         if (symbol != null && symbol.length() > 0)
             stockCode = symbol;
         if (name != null)
@@ -671,7 +678,33 @@ public class ChartUtil {
         if (chartType != null && chartType.length() > 0)
             chartData.setChartType(chartType);
         if (graphs != null)
-            chartData.setGraphList(graphs.split(";"));
+            applyGraphs(graphs);
+        if (analInfo != null)
+            chartData.setAnalInfo(analInfo);
+    }
+
+    /** Shows the indicators of a saved jipyodata ("name" or "name:settings", split by ';'), each with its settings. */
+    public static void applyGraphs(String graphs) {
+        String[] names = graphs.split(";");
+        String[] settings = new String[names.length];
+        for (int i = 0; i < names.length; i++) {
+            if (names[i].indexOf(':') >= 0) {
+                settings[i] = names[i].substring(names[i].indexOf(':') + 1);
+                names[i] = names[i].substring(0, names[i].indexOf(':'));
+            }
+        }
+        chartData.setGraphList(names);
+        for (int i = 0; i < names.length; i++) {
+            Indicator item = settings[i] == null ? null : chartData.findIndicator(names[i]);
+            if (item == null)
+                continue;
+            String[] parts = settings[i].split(",");
+            int[] values = new int[parts.length];
+            for (int k = 0; k < parts.length; k++)
+                values[k] = Integer.parseInt(parts[k]);
+            item.applySettings(values);
+        }
+        chartData.refresh();
     }
 
     /** Writes the chart's state into the last-state table name. */
@@ -696,9 +729,9 @@ public class ChartUtil {
         boolean found = false;
         SQLiteDatabase db = new ChartProLastSaveDbHelper(activity, name).getReadableDatabase();
         try {
-            Cursor c = db.rawQuery("SELECT symbol, codename, jipyodata, periodConfig FROM " + name + " ORDER BY _id DESC LIMIT 1", null);
+            Cursor c = db.rawQuery("SELECT symbol, codename, jipyodata, periodConfig, analInfo FROM " + name + " ORDER BY _id DESC LIMIT 1", null);
             if (c.moveToFirst()) {
-                applySettings(c.getString(0), c.getString(1), c.getString(2), null);
+                applySettings(c.getString(0), c.getString(1), c.getString(2), null, c.getString(4));
                 String period = c.getString(3);
                 if (chartManager != null && period != null && period.indexOf(':') > 0) {
                     chartManager.period = period.substring(0, period.indexOf(':'));

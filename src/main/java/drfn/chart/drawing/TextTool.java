@@ -90,6 +90,11 @@ public class TextTool extends ChartSeries{
 		return selected;
 	}
 	
+	/** The label's text; empty before attachLabel. */
+	public String getText() {
+		return textCell == null ? "" : textCell.getText();
+	}
+
 	public void removeLabel(){
 		if (textCell != null){
 			// The view reference is kept after removal, so a later attachLabel will not recreate

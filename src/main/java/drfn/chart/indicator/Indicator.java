@@ -317,6 +317,29 @@ abstract public class Indicator {
 
   
 
+  /** applySettings 가 다시 받는 설정 값(기간, series 마다 offset, 색상, 표시 여부)을 만든다. */
+  public int[] getSettings() {
+    // 매물대분석 keeps three colour groups of series 0 (primary, fill, secondary); names that
+    // applySettings reads in its volume or candle layout are not kept.
+    if ( periods == null || series == null || getName().indexOf( "거래량") != -1 || getName().indexOf( "일본식봉") != -1)
+      return null;
+    boolean profile = getName().indexOf( "매물대분석") != -1;
+    int count = profile ? 3 : series.size();
+    int[] values = new int[ this.periods.length + count * 5];
+    System.arraycopy( this.periods, 0, values, 0, this.periods.length);
+    for( int i = 0; i < count; i++) {
+      ChartSeries item = ( ChartSeries) series.elementAt( profile ? 0 : i);
+      int[] rgb = !profile || i == 0 ? item.getPrimaryColors() : i == 1 ? item.getFillColors() : item.getSecondaryColors();
+      int k = this.periods.length + i * 5;
+      values[ k] = item.getOffset();
+      System.arraycopy( rgb, 0, values, k + 1, 3);
+      values[ k + 4] = item.isDrawEnabled() ? 1 : 0;
+    }
+    return values;
+  }
+
+
+
   public void setSeriesParams( int[] values, int seriesIndex) { 
     for( int i = 0; i < series.size(); i++) {
       if ( i == seriesIndex) {
