@@ -4,6 +4,8 @@
 package stockserver;
 
 import java.text.SimpleDateFormat;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
@@ -571,19 +573,59 @@ public class Replies {
 		}
 	}
 
-	/** Daily candles for the Detail's code (ChartXmlHandler's schema), today last. */
+	/**
+	 * The candles of the Detail's code (ChartXmlHandler's schema), oldest first, that its period
+	 * (the app's chart type) names: 0 today's 1-minute bars, 1000 + n today's n-minute bars; daily
+	 * bars of the last week (11), month (1), 3 months (2), 6 months (3) or year (4), today last;
+	 * any other period all the daily bars.
+	 */
 	private String chartList(Document req, Item it) {
 		List<Element> details = Xml.body(req, "Detail");
 		String period = details.isEmpty() ? null : Xml.param(details.get(0), "period");
 		if (period == null || period.isEmpty()) period = "5";
+		int type = period.matches("\\d{1,4}") ? Integer.parseInt(period) : -1;
 		Xml x = start(req, it != null, "Code", it == null ? "" : it.code);
 		if (it != null) {
 			x.open("ChartList", "period", period, "baseprc", it.fmt(it.prevClose), "code", it.code);
-			for (Bar b : it.history) candle(x, it, period, b.date, b.open, b.high, b.low, b.close, b.volume);
-			candle(x, it, period, data.today, it.open, it.high, it.low, it.price, it.volume);
+			if (type == 0 || type > 1000) {
+				minuteCandles(x, it, period, type == 0 ? 1 : type - 1000);
+			} else {
+				LocalDate today = LocalDate.parse(data.today, DateTimeFormatter.BASIC_ISO_DATE);
+				String after = type == 11 ? today.minusWeeks(1).format(DateTimeFormatter.BASIC_ISO_DATE)
+						: type >= 1 && type <= 4 ? today.minusMonths(new int[] { 1, 3, 6, 12 }[type - 1]).format(DateTimeFormatter.BASIC_ISO_DATE) : "";
+				for (Bar b : it.history) if (b.date.compareTo(after) > 0) candle(x, it, period, b.date, b.open, b.high, b.low, b.close, b.volume);
+				candle(x, it, period, data.today, it.open, it.high, it.low, it.price, it.volume);
+			}
 			x.close("ChartList");
 		}
 		return end(x);
+	}
+
+	/**
+	 * Today's session, 09:00 to 15:00, in bars of unit minutes dated DDHHMMSS: the price runs
+	 * straight from the open through the day's low and high (the high first on a falling day) to
+	 * the price, a third of the session each; the volume is spread evenly.
+	 */
+	private void minuteCandles(Xml x, Item it, String period, int unit) {
+		int session = 360;
+		boolean rising = it.price >= it.open;
+		double[] way = { it.open, rising ? it.low : it.high, rising ? it.high : it.low, it.price };
+		double[] at = new double[session + 1];
+		for (int m = 0; m <= session; m++) {
+			double pos = m * 3.0 / session;
+			int leg = Math.min(2, (int) pos);
+			at[m] = way[leg] + (way[leg + 1] - way[leg]) * (pos - leg);
+		}
+		for (int start = 0; start < session; start += unit) {
+			int end = Math.min(start + unit, session);
+			double high = at[start], low = at[start];
+			for (int m = start + 1; m <= end; m++) {
+				high = Math.max(high, at[m]);
+				low = Math.min(low, at[m]);
+			}
+			candle(x, it, period, String.format("%s%02d%02d00", data.today.substring(6), 9 + start / 60, start % 60),
+					at[start], high, low, at[end], it.volume * end / session - it.volume * start / session);
+		}
 	}
 
 	private static void candle(Xml x, Item it, String period, String date, double o, double h, double l, double c, long v) {
@@ -796,7 +838,7 @@ public class Replies {
 	}
 
 	/**
-	 * SyncType 3 hands out the quote-socket login (LoginId, LoginPw, Token, Secret); type 2 removes the
+	 * SyncType 3 hands out the quote-socket login of the member's token (LoginId, LoginPw, Token, Secret); type 2 removes the
 	 * member's backup; type 1 with an
 	 * htsid gives that HTS account's favourite groups; otherwise the groups and settings last
 	 * uploaded under this token come back.
@@ -804,7 +846,8 @@ public class Replies {
 	private String sync(Document req) {
 		String type = Xml.text(req, "SyncType");
 		if (type.equals("3")) {
-			String[] s = data.users("S").get(0);
+			String[] s = data.login(Xml.text(req, "TokenId"));
+			if (s == null) return end(start(req, false).leaf("SyncType", type));
 			return end(start(req, true).leaf("SyncType", type).leaf("LoginId", s[1]).leaf("LoginPw", s[2])
 					.leaf("Token", s[3]).leaf("Secret", s[4]));
 		}

@@ -135,8 +135,10 @@ public class ChartManager {
 		chartView.setData(names, opens, highs, lows, closes, volumes, amounts);
 		if (closes.length > 0)
 			chartView.dataSource.result.value = String.valueOf(closes[closes.length - 1]);
-		if (toolbarBuilt)
+		if (toolbarBuilt) {
 			chartView.toolBar.setCodeName(ChartUtil.stockName);
+			chartView.toolBar.setPeriodName(ChartUtil.getPeriodLabel());
+		}
 		ChartUtil.addHistory(activity, ChartUtil.currentSubCode, ChartUtil.stockCode, ChartUtil.stockName);
 	}
 

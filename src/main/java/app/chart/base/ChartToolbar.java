@@ -189,6 +189,17 @@ public class ChartToolbar extends View implements View.OnClickListener,
 			Button button = (Button) lay.findViewWithTag(""
 					+ (ChartUtil.indicatorCode10 + i));
 			button.setText(periodName);
+			final String unit = names[i];
+			// the chart's period becomes minutes (UD 4) of this unit, and its owner is asked for the data
+			button.setOnClickListener(new View.OnClickListener() {
+				public void onClick(View rb) {
+					ChartUtil.isPeriodShown = false;
+					ChartUtil.refreshAllChartLayouts();
+					ChartUtil.chartManager.period = "4";
+					ChartUtil.chartManager.unit = unit;
+					ChartUtil.requestChartData(ChartUtil.stockCode);
+				}
+			});
 		}
 		parentLayout.addView(periodLayout);
 	}

@@ -70,6 +70,11 @@ public class CurrentChartPage extends BaseActivity implements View.OnClickListen
 	ResponseBuffer stockData = null;
 
 	int chartType = -1;
+	/**
+	 * Chart types above it are today's bars of (type - MINUTE_CHART) minutes; the 1일 type (0) is
+	 * today's 1-minute bars, the others (11, 1, 2, 3, 4) daily bars.
+	 */
+	static final int MINUTE_CHART = 1000;
 	StockData currentStock = null;
 	StockData stockRecord = null;
 
@@ -467,6 +472,12 @@ public class CurrentChartPage extends BaseActivity implements View.OnClickListen
 		} else if (cmd == ChartUtil.chartTypeCode1) {
 			// The toolbar's code field, code search and recent codes hand the stock as "symbol";
 			// a code of the master DB becomes the page's stock, any other redraws the current one.
+			// Its period menu hands minutes ("period" 1) of a "unit"; any other period keeps or
+			// takes a daily type.
+			if ("1".equals(data.get("period")))
+				chartType = "1".equals(data.get("unit")) ? 0 : MINUTE_CHART + Integer.parseInt((String) data.get("unit"));
+			else if (chartType == 0 || chartType > MINUTE_CHART)
+				chartType = 4;
 			StockData rec = chartDb.findStock(chartDb.getGubun((String) data.get("symbol")), (String) data.get("symbol"));
 			if (rec != null) {
 				stockRecord = rec;
@@ -720,7 +731,9 @@ public class CurrentChartPage extends BaseActivity implements View.OnClickListen
 			else {
 				chartView.chartView.setOnePage(1);
 				ChartUtil.stockName = stockRecord.getCodeName();
-				chartView.requestData(data, daily, chartType,
+				// a minute type is drawn as minute bars (option 0) of its unit
+				chartView.unit = chartType > MINUTE_CHART ? String.valueOf(chartType - MINUTE_CHART) : "1";
+				chartView.requestData(data, daily, chartType > MINUTE_CHART ? 0 : chartType,
 						stockRecord.getCode());
 				if (Integer.parseInt(gubun) == 3)
 					chartView.setMarker(stockRecord.getCode(), 4);

@@ -26,6 +26,7 @@ import com.eltevia.mc.activity.R;
 import com.eltevia.mc.util.PrefUtil;
 import com.ss.galaxystock.homeMenu.HomePage;
 
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Before;
@@ -189,6 +190,35 @@ public class CurrentChartPageTest {
 		touch(period, MotionEvent.ACTION_UP, 1, 1);
 		period.performClick();
 		assertNull(layout.findViewWithTag(ChartUtil.periodLayoutName));
+	}
+
+	@Test
+	public void aMinuteUnitOfThePeriodMenuAndAPeriodButtonShowTheBarsTheyName() {
+		open("005930");
+		TextView period = layout.findViewWithTag("period");
+		touch(period, MotionEvent.ACTION_DOWN, 1, 1);
+		period.performClick();
+		layout.findViewWithTag(ChartUtil.periodLayoutName).findViewWithTag("1012").performClick();
+		AppStart.idle();
+		// today's session, 09:00 to 15:00, in 5-minute bars
+		DataSet.Item today = AppStart.server().data().find("005930");
+		double[] highs = chart.dataSource.getValues("고가"), lows = chart.dataSource.getValues("저가");
+		double[] closes = chart.dataSource.getValues("종가"), volumes = chart.dataSource.getValues("기본거래량");
+		assertEquals(72, closes.length);
+		assertEquals(today.open, chart.dataSource.getValues("시가")[0], 0.5);
+		assertEquals(today.price, closes[71], 0.5);
+		assertEquals(today.high, Arrays.stream(highs).max().getAsDouble(), 0.5);
+		assertEquals(today.low, Arrays.stream(lows).min().getAsDouble(), 0.5);
+		assertEquals(today.volume, Arrays.stream(volumes).sum(), 0.5);
+		assertEquals("5분", period.getText().toString());
+		assertNull(layout.findViewWithTag(ChartUtil.periodLayoutName));
+
+		// 1주: the daily bars of the last week
+		page.findViewById(R.id.current_btn_chart_0_11).performClick();
+		AppStart.idle();
+		double[] days = bars("005930")[3];
+		assertArrayEquals(Arrays.copyOfRange(days, days.length - 5, days.length), chart.dataSource.getValues("종가"), 0.001);
+		assertEquals("일", period.getText().toString());
 	}
 
 	@Test
