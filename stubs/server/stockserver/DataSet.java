@@ -127,9 +127,23 @@ public class DataSet {
 		return list;
 	}
 
-	public List<String[]> users(String kind) {
+	public synchronized List<String[]> users(String kind) {
 		List<String[]> list = new ArrayList<>();
 		for (String[] u : users) if (u[0].equals(kind)) list.add(u);
 		return list;
+	}
+
+	/**
+	 * The quote-socket login (an S row: id, password, token, secret, customer number) handed to a
+	 * member's token; a member without one yet gets a new one. No token (not a member): null.
+	 */
+	public synchronized String[] login(String token) {
+		if (token.isEmpty()) return null;
+		List<String[]> logins = users("S");
+		for (String[] u : logins) if (u[3].equals(token)) return u;
+		String key = Integer.toHexString(token.hashCode());
+		String[] u = { "S", "member" + (logins.size() + 1), "pw" + key, token, "SC" + key, String.format("%015d", 20000 + logins.size()) };
+		users.add(u);
+		return u;
 	}
 }

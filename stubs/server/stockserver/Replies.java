@@ -838,7 +838,7 @@ public class Replies {
 	}
 
 	/**
-	 * SyncType 3 hands out the quote-socket login (LoginId, LoginPw, Token, Secret); type 2 removes the
+	 * SyncType 3 hands out the quote-socket login of the member's token (LoginId, LoginPw, Token, Secret); type 2 removes the
 	 * member's backup; type 1 with an
 	 * htsid gives that HTS account's favourite groups; otherwise the groups and settings last
 	 * uploaded under this token come back.
@@ -846,7 +846,8 @@ public class Replies {
 	private String sync(Document req) {
 		String type = Xml.text(req, "SyncType");
 		if (type.equals("3")) {
-			String[] s = data.users("S").get(0);
+			String[] s = data.login(Xml.text(req, "TokenId"));
+			if (s == null) return end(start(req, false).leaf("SyncType", type));
 			return end(start(req, true).leaf("SyncType", type).leaf("LoginId", s[1]).leaf("LoginPw", s[2])
 					.leaf("Token", s[3]).leaf("Secret", s[4]));
 		}

@@ -66,7 +66,7 @@ public class PacketBuilder {
     }
 
     private void writeName(byte[] body, String name) {
-        System.arraycopy(name.getBytes(), 0, body, 64, 15);
+        System.arraycopy(name.getBytes(), 0, body, 64, Math.min(name.getBytes().length, 15));
     }
 
     private void writeStringField(byte[] result, String param, int param_size) {

@@ -80,7 +80,7 @@ public class PacketHeader {
         Date now = new Date();
         SimpleDateFormat formatter = new SimpleDateFormat("");
         byte[] nowBytes = formatter.format(now).getBytes();
-        buffer.put(nowBytes, 0, 9);
+        buffer.put(java.util.Arrays.copyOf(nowBytes, 9));
 
         buffer.put(PacketHeader.spaceBytes, 0, 1);
         buffer.put(PacketHeader.spaceBytes, 0, 1);
@@ -125,7 +125,7 @@ public class PacketHeader {
 
         System.arraycopy(zeroIntBytes, 0, buffer_template, 10, 2);
 
-        System.arraycopy("".getBytes(), 0, buffer_template, 12, 3);
+        System.arraycopy("".getBytes(), 0, buffer_template, 12, Math.min("".getBytes().length, 3));
 
         System.arraycopy("1".getBytes(), 0, buffer_template, 15, 1);
 
@@ -166,7 +166,7 @@ public class PacketHeader {
         byte[] nowBytes = formatter.format(now).getBytes();
         
         
-        System.arraycopy(nowBytes, 0, buffer_template, 130, 9);
+        System.arraycopy(nowBytes, 0, buffer_template, 130, Math.min(nowBytes.length, 9));
 
         System.arraycopy("0".getBytes(), 0, buffer_template, 139, 1);
 

@@ -23,12 +23,13 @@ public class AreaParserTest extends ServerFixture {
 	public void syncTypeThreeHandsOutTheSocketLogin() throws Exception {
 		ResponseData login = area("pop2/android/market/MyPageSync.do", "S", "<SyncType>3</SyncType>");
 
+		String[] handed = server.data().login("tok"); // the login the server keeps for the request's token
 		assertEquals("1", login.getRate());
 		assertEquals("3", login.getName());
-		assertEquals("demo01", login.getTitle());
-		assertEquals("pw0001", login.getSubtitle());
-		assertEquals("TK0001", login.getVersion());
-		assertEquals("SC0001", login.getFooter());
+		assertEquals(handed[1], login.getTitle());
+		assertEquals(handed[2], login.getSubtitle());
+		assertEquals("tok", login.getVersion());
+		assertEquals(handed[4], login.getFooter());
 	}
 
 	@Test

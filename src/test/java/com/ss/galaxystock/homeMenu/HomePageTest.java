@@ -18,6 +18,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
+import java.util.function.Supplier;
 
 import com.eltevia.mc.activity.AppStart;
 import com.eltevia.mc.activity.R;
@@ -35,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stockserver.DataSet.Item;
 
-/** Home (job 2): the widget board from Widget.do, refresh, the two menu tabs, live-quote subscription. */
+/** Home (job 2): the widget board from Widget.do, refresh, the two menu tabs, live quotes over the socket. */
 @RunWith(RobolectricTestRunner.class)
 public class HomePageTest {
 
@@ -161,18 +162,45 @@ public class HomePageTest {
 		view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
 	}
 
-	@Test
-	public void aMemberGetsLiveQuotesForTheBoardsKospiStocksOnce() throws InterruptedException {
+	/** The home screen of a member (the mail token a join leaves): back on it, its quote socket is logged in with the login MyPageSync hands out. */
+	public static ActivityController<HomePage> member() throws InterruptedException {
 		ActivityController<HomePage> home = home();
-		// a member (mailToken): the quote socket is opened with the login MyPageSync hands out
-		PrefUtil.setStringPref(home.get(), "mailToken", "TK0001");
+		PrefUtil.setStringPref(home.get(), "mailToken", AppStart.EMAIL);
 		Thread.sleep(2100); // the board is asked again on coming back only 2 s after the last request
 		home.pause().stop().restart().start().resume();
 		AppStart.idle();
-		for (int i = 0; i < 300 && !HomePage.mRequestManager.isConnected(); i++) Thread.sleep(100);
+		for (int i = 0; i < 300 && !HomePage.mRequestManager.isReceiving(); i++) Thread.sleep(100);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 		AppStart.idle();
+		return home;
+	}
 
+	/**
+	 * Sets {@code code}'s price on the server (its day's range pinned to it, so that each push quotes
+	 * it) and reads {@code shown} until it shows that price, at most 10 s; the server's item is put back.
+	 */
+	public static String pushed(String code, double price, Supplier<String> shown) throws InterruptedException {
+		Item it = AppStart.server().data().find(code);
+		double[] was = { it.price, it.high, it.low };
+		try {
+			it.price = it.high = it.low = price;
+			String text = shown.get();
+			for (int i = 0; i < 100 && !text.equals(it.fmt(price)); i++) {
+				Thread.sleep(100);
+				AppStart.idle();
+				text = shown.get();
+			}
+			return text;
+		} finally {
+			it.price = was[0];
+			it.high = was[1];
+			it.low = was[2];
+		}
+	}
+
+	@Test
+	public void aMemberGetsLiveQuotesForTheBoardsKospiStocksOnce() throws InterruptedException {
+		ActivityController<HomePage> home = member();
 		List<String> expected = new ArrayList<>();
 		HomePage page = home.get();
 		for (ArrayList<?> list : List.of(page.myIconList, page.priceTotalList, page.daegaList, page.ingiList, page.gapriseList))
@@ -183,5 +211,11 @@ public class HomePageTest {
 		List<String> subscribed = new ArrayList<>();
 		for (HomeItem item : HomePage.mRequestManager.getList(0)) subscribed.add(item.getCode());
 		assertEquals(expected, subscribed);
+
+		// a price changed on the server reaches the board's row over the socket, without a refresh
+		com.eltevia.mc.db.StockData top = (com.eltevia.mc.db.StockData) page.priceTotalList.get(0);
+		double price = AppStart.server().data().find(top.getCode()).price + 3000;
+		assertEquals(String.valueOf(Math.round(price)), pushed(top.getCode(), price, () -> ((TextView) page.priceTotalListView.getAdapter()
+				.getView(0, null, page.priceTotalListView).findViewById(R.id.text_price)).getText().toString()));
 	}
 }
