@@ -459,7 +459,7 @@ public class MyPage extends BaseActivity implements ViewPager.OnPageChangeListen
                 } else {
                     refreshDetail = viewMode == 1;
                 }
-                pageView.updateItem(stockData, refreshDetail);
+                pageView.setSocketData(stockData, refreshDetail);
             }
         }
     }

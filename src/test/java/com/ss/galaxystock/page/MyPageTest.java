@@ -14,7 +14,9 @@ import com.eltevia.mc.activity.R;
 import com.eltevia.mc.db.GroupItem;
 import com.eltevia.mc.db.StockData;
 import com.eltevia.mc.db.dao.LogDao;
+import com.ss.galaxystock.component.view.MyView;
 import com.ss.galaxystock.homeMenu.HomePage;
+import com.ss.galaxystock.homeMenu.HomePageTest;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -123,6 +125,19 @@ public class MyPageTest {
 		my.pause().stop().restart().start().resume();
 		later(1500);
 		assertEquals("61.52", dao.getGroupItems(group).get(1).getCurrentPrc()); // items.txt's price of AMS@DVN
+	}
+
+	/** A member's watch list shows a price changed on the server as the quote socket pushes it, without a refresh. */
+	@Test
+	public void aMembersWatchListTakesLivePrices() throws InterruptedException {
+		ActivityController<HomePage> home = HomePageTest.member();
+		home.get().onGnbMenuSelected(null, 1); // 관심
+		home.pause();
+		MyPage page = AppStart.open(MyPage.class).get();
+		later(1500);
+		ListView list = ((MyView) page.findPageView(page.pageViewPager)).findViewById(R.id.mylist_list_container);
+		assertEquals("43000", HomePageTest.pushed("016360", 43000, () -> ((TextView) list.getAdapter().getView(0, null, list)
+				.findViewById(R.id.item_subtext1)).getText().toString())); // the seeded stock
 	}
 
 	/** The edit screen (A4000) names each stock's market after its code, as the master list gives it. */
