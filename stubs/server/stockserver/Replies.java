@@ -930,7 +930,8 @@ public class Replies {
 	// ---------------------------------------------------------------- Quiz
 
 	/**
-	 * The stock quiz (CashXmlHandler's schema): the round, the candidates with today's move, the
+	 * The stock quiz (CashXmlHandler's schema): the round, the candidates with today's move (and, to
+	 * enter, their yield since the round began), the
 	 * player's picks (a Join in the request replaces them) and the candidates ranked by rate, with
 	 * the cash earned when the first pick is the day's best.
 	 */
@@ -956,14 +957,14 @@ public class Replies {
 				.leaf("EventEndTime", q[4].substring(0, 2) + ":" + q[4].substring(2)).leaf("Desc", q[5]).leaf("CurrTime", now("HHmm"))
 				.close("Term").close("Info");
 		x.open("Join").leaf("Desc", q[5]);
-		for (Item c : candidates) quizStock(x, c, 0);
+		for (Item c : candidates) quizStock(x, c, 0, sinceRound(c, q[1]));
 		x.close("Join");
 		if (!picks.isEmpty() && data.find(picks.get(0)) != null)
 			x.open("Doing").leaf("Status", "Y").leaf("Code", picks.get(0)).leaf("CodeNm", data.find(picks.get(0)).name)
 					.leaf("NextCash", q[7]).close("Doing");
 		candidates.sort(Comparator.comparingDouble((Item i) -> -i.rate()));
 		x.open("Result");
-		for (int i = 0; i < candidates.size(); i++) quizStock(x, candidates.get(i), i + 1);
+		for (int i = 0; i < candidates.size(); i++) quizStock(x, candidates.get(i), i + 1, null);
 		x.close("Result");
 		boolean correct = !picks.isEmpty() && !candidates.isEmpty() && picks.get(0).equals(candidates.get(0).code);
 		String cash = correct ? q[7] : "0";
@@ -974,10 +975,18 @@ public class Replies {
 		return x.close("Body").close("SmartPhone").toString();
 	}
 
-	private static void quizStock(Xml x, Item it, int rank) {
+	private static void quizStock(Xml x, Item it, int rank, String accumYield) {
 		x.open("Stock").leaf("Code", it.code).leaf("Item", it.sub()).leaf("Gubun", it.gubun).leaf("CodeNm", it.name)
 				.leaf("CurrentPrc", it.fmt(it.price)).leaf("Daebi", it.fmt(it.daebi())).leaf("Rate", pct(it.rate()));
+		if (accumYield != null) x.leaf("ActlInvstAccumYield", accumYield);
 		if (rank > 0) x.leaf("Rank", rank);
 		x.close("Stock");
+	}
+
+	/** A candidate's yield since the round began (%): today's price against the last close before its start date. */
+	private static String sinceRound(Item it, String startDate) {
+		double base = it.prevClose;
+		for (Bar b : it.history) if (b.date.compareTo(startDate) < 0) base = b.close;
+		return pct(base == 0 ? 0 : (it.price - base) * 100 / base);
 	}
 }

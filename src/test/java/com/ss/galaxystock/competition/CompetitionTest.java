@@ -8,14 +8,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlarmManager;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.eltevia.mc.activity.AppStart;
 import com.eltevia.mc.activity.R;
+import com.eltevia.mc.activity.StartActivity;
+import com.eltevia.mc.util.CommonUtil;
 import com.eltevia.mc.util.PrefUtil;
+import com.ss.galaxystock.competition.event.CompetitionEventActivity;
 import com.ss.galaxystock.competition.live.CompetitionLiveActivity;
 import com.ss.galaxystock.competition.live.CompetitionLiveAlarmEdit;
 import com.ss.galaxystock.competition.live.CompetitionLiveAlarmPopupActivity;
@@ -29,8 +34,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowDialog;
 
-/** Competition (job 19): the competition's main page (A5500) and its live alarms (A5600, the edit screen 3310, the receiver, the popup and its page, A5590). */
+/** Competition (job 19): the competition's main page (A5500), its live alarms (A5600, the edit screen 3310, the receiver, the popup and its page, A5590) and its event page (3213). */
 @RunWith(RobolectricTestRunner.class)
 public class CompetitionTest {
 
@@ -68,5 +74,32 @@ public class CompetitionTest {
 		page = AppStart.open(CompetitionPopTodayActivity.class).get().findViewById(R.id.wv_competition);
 		assertEquals(AppStart.server().httpBase() + "/homepage/web/stockmasters.do?cmd=ep&sc=SM50&AppID=361040001000&Key=TK0001",
 				shadowOf(page).getLastLoadedUrl());
+	}
+
+	@Test
+	public void theEventPageTheHomeScreenHoldsShowsItsRoundAndTakesAPick() {
+		ActivityController<StartActivity> start = AppStart.launch(); // MasterMain announces the server's quiz event
+		AppStart.consent(start);
+		AppStart.notice(start);
+		PrefUtil.setStringPref(start.get(), "mailToken", "TK0004");
+		PrefUtil.setStringPref(start.get(), "android.notice.type", "3"); // a home-screen notice takes the first resume
+		AppStart.open(HomePage.class).pause().resume(); // back on the home screen, the event page still held: 3213
+		CompetitionEventActivity event = AppStart.open(CompetitionEventActivity.class).get();
+		assertTrue(event.getIntent().getBooleanExtra("StartHome", false));
+		assertTrue(AppStart.texts(event), AppStart.texts(event).contains("-12차 : 20131209 ~ 20131215"));
+		event.findViewById(R.id.today_check_bottom).performClick(); // not again today
+		assertEquals(CommonUtil.getCurrentTime("yyyyMMdd"), PrefUtil.getStringPref(event, "event_page_today"));
+
+		event.findViewById(R.id.event_info_entry).performClick();
+		AppStart.idle();
+		LinearLayout entries = event.findViewById(R.id.event_entry_container);
+		assertEquals(6, entries.getChildCount());
+		assertEquals("-2.56%", ((TextView) entries.getChildAt(0).findViewById(R.id.event_entry_suik)).getText().toString()); // since the round began
+		entries.getChildAt(1).findViewById(R.id.event_entry_commit).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.popup_btn2).performClick(); // 확인
+		AppStart.idle();
+		entries = event.findViewById(R.id.event_entry_container);
+		assertEquals(View.VISIBLE, entries.getChildAt(1).findViewById(R.id.event_entry_select).getVisibility());
+		assertEquals(View.GONE, entries.getChildAt(1).findViewById(R.id.event_entry_commit).getVisibility());
 	}
 }

@@ -7,6 +7,7 @@ import com.ss.galaxystock.current.MemoPage;
 import com.ss.galaxystock.competition.CompetitionMainActivity;
 import com.ss.galaxystock.competition.CompetitionPopTodayActivity;
 import com.ss.galaxystock.competition.CompetitionWebEventActivity;
+import com.ss.galaxystock.competition.event.CompetitionEventActivity;
 import com.ss.galaxystock.competition.live.CompetitionLiveActivity;
 import com.ss.galaxystock.competition.live.CompetitionLiveAlarmEdit;
 import com.ss.galaxystock.event.EventPage;
@@ -116,6 +117,7 @@ public class GalaxyStockMenu
             m_menuMap.put(3201, CompetitionLiveActivity.class.getName());
             m_menuMap.put(3202, CompetitionWebEventActivity.class.getName());
             m_menuMap.put(3203, CompetitionPopTodayActivity.class.getName());
+            m_menuMap.put(3213, CompetitionEventActivity.class.getName());
             m_menuMap.put(3310, CompetitionLiveAlarmEdit.class.getName());
             m_menuMap.put(4000, NewsPage.class.getName());
             m_menuMap.put(4001, "");
