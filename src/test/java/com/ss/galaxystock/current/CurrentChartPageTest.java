@@ -213,7 +213,7 @@ public class CurrentChartPageTest {
 		assertEquals("5분", period.getText().toString());
 		assertNull(layout.findViewWithTag(ChartUtil.periodLayoutName));
 
-		// 1주: the daily bars of the last week
+		// 5일: the daily bars of the last week
 		page.findViewById(R.id.current_btn_chart_0_11).performClick();
 		AppStart.idle();
 		double[] days = bars("005930")[3];
