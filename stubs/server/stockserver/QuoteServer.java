@@ -5,6 +5,11 @@
 // com.eltevia.mc.net2.ReceiveLoop and com.eltevia.mc.crypto.SocketDataParser read: the login reply
 // (byte 17 = 0x05, byte 168 = 'Y' or 'N', customer number at 64), quote (pbid 243) and order-book
 // (pbid 244) frames for the subscribed codes from the data set, and the server heartbeat (0x14).
+// The chart screens' requests (drfn.chart.ui.DataSender, through com.eltevia.mc.net2.ChartLine:
+// byte 17 = 0xfd, key(4) at 168, then the request, which begins with its key) are answered in frames of the same status, key(4)
+// at 168, code(6) at 172 (blank in a reply), data from 178: quote rows as KospiActivity reads them
+// (count(4) filler(4), then code(6) price(9) sign(1) chgrate(6) volume(12) a row), again every push
+// for the rows registered under S31, and the index ticker TickerPanel reads.
 package stockserver;
 
 import java.io.DataInputStream;
@@ -82,6 +87,8 @@ public class QuoteServer {
 		final Socket socket;
 		final OutputStream out;
 		final Set<String> codes = new LinkedHashSet<>();
+		/** The codes registered for real-time chart rows (S31), in the order registered. */
+		final Set<String> rows = new LinkedHashSet<>();
 		volatile boolean loggedIn = false;
 		short sequence = 0;
 		int pushes = 0;
@@ -119,7 +126,78 @@ public class QuoteServer {
 				if (subscribe && loggedIn) {
 					for (String code : list) quote(code);
 				}
+			} else if (frame.length >= 172 && frame[17] == (byte) 0xfd && loggedIn) {
+				chart(field(frame, 168, 4), new String(frame, 172, frame.length - 172, StandardCharsets.US_ASCII));
 			}
+		}
+
+		/**
+		 * A chart request (the data after the key): S31 and '1' (register) or '0' (release) and 6-character codes; a count
+		 * of 3 digits and a flag and TYPE(3) a record asks for the ticker; else status digit and
+		 * 6-character code a row asks for the rows' quotes.
+		 */
+		void chart(String key, String body) throws IOException {
+			if (key.equals("S31")) {
+				List<String> list = new ArrayList<>();
+				for (int i = 4; i + 6 <= body.length(); i += 6) list.add(body.substring(i, i + 6).trim());
+				synchronized (rows) {
+					if (body.startsWith("S311")) rows.addAll(list);
+					else rows.removeAll(list);
+				}
+			} else if (body.matches("\\d{3}.*") && body.length() == 3 + 4 * Integer.parseInt(body.substring(0, 3))) {
+				send(chartFrame(key, "", ticker(body)));
+			} else {
+				List<String> list = new ArrayList<>();
+				for (int i = 0; i + 7 <= body.length(); i += 7) list.add(body.substring(i + 1, i + 7).trim());
+				send(chartFrame(key, "", rows(list)));
+			}
+		}
+
+		/** Quote rows as KospiActivity reads them, in the order asked. */
+		String rows(List<String> list) {
+			StringBuilder sb = new StringBuilder(String.format("%04d    ", list.size()));
+			for (String code : list) {
+				Item it = data.find(code);
+				long price = it == null ? 0 : price(it), prev = it == null ? 0 : Math.round(it.prevClose), daebi = price - prev;
+				sb.append(String.format("%-6.6s%09d%c%6.2f%012d", code, price, daebi > 0 ? '2' : daebi == 0 ? '3' : '5',
+						prev == 0 ? 0 : daebi * 100.0 / prev, it == null ? 0 : it.volume));
+			}
+			return sb.toString();
+		}
+
+		/**
+		 * The ticker TickerPanel reads: count(3), then a record a type asked: TYPE(3) and for the
+		 * domestic indices (0 KOSPI, 3 KOSDAQ) JISU(9) sign(1) change(9) chgrate(6), for the overseas
+		 * ones (1nn, the nth in the data) price(9) change(9) chgrate(6). Types without an item are left out.
+		 */
+		String ticker(String body) {
+			List<Item> overseas = new ArrayList<>();
+			for (Item it : data.ofType("2")) if (it.gubun.equals("21")) overseas.add(it);
+			StringBuilder sb = new StringBuilder();
+			int count = 0;
+			for (int i = 3; i + 4 <= body.length(); i += 4) {
+				int type = Integer.parseInt(body.substring(i + 1, i + 4));
+				Item found = null;
+				for (Item it : data.ofType("2"))
+					if (it.gubun.equals("20") && it.sector.equals("지수") && it.market.equals(type == 0 ? "KOSPI" : type == 3 ? "KOSDAQ" : "")) found = it;
+				if (type / 100 == 1 && type % 100 < overseas.size()) found = overseas.get(type % 100);
+				if (found == null) continue;
+				sb.append(type / 100 == 0 ? String.format("%03d%09.2f%s%09.2f%6.2f", type, found.price, found.sign(), Math.abs(found.daebi()), found.rate())
+						: String.format("%03d%09.2f%09.2f%6.2f", type, found.price, found.daebi(), found.rate()));
+				count++;
+			}
+			return String.format("%03d", count) + sb;
+		}
+
+		/** A chart frame: status 0xfd, the key, the code (blank for a reply), the data. */
+		byte[] chartFrame(String key, String code, String body) {
+			byte[] bytes = body.getBytes(StandardCharsets.US_ASCII);
+			byte[] f = frame(178 + bytes.length);
+			f[17] = (byte) 0xfd;
+			put(f, 168, key, 4);
+			put(f, 172, code, 6);
+			System.arraycopy(bytes, 0, f, 178, bytes.length);
+			return f;
 		}
 
 		/** The login TR: the id, password, token and secret must be those MyPageSync type 3 handed out. */
@@ -170,6 +248,10 @@ public class QuoteServer {
 						now = new ArrayList<>(codes);
 					}
 					for (String code : now) quote(code);
+					synchronized (rows) {
+						now = new ArrayList<>(rows);
+					}
+					if (!now.isEmpty()) send(chartFrame("S31", now.get(0), rows(now)));
 					if (pushes % 5 == 0) {
 						byte[] beat = frame(168);
 						beat[17] = 0x14;
@@ -186,9 +268,7 @@ public class QuoteServer {
 		void quote(String code) throws IOException {
 			Item it = data.find(code);
 			if (it == null) return;
-			long tick = it.price >= 500000 ? 1000 : it.price >= 100000 ? 500 : it.price >= 50000 ? 100 : it.price >= 10000 ? 50 : 10;
-			long price = Math.round(it.price) + tick * (pushes % 5 - 2);
-			price = Math.max(Math.round(it.low), Math.min(Math.round(it.high), price));
+			long tick = tick(it), price = price(it);
 			long prev = Math.round(it.prevClose), daebi = price - prev;
 			long rate = prev == 0 ? 0 : Math.round(daebi * 10000.0 / prev);
 			int time = Integer.parseInt(new SimpleDateFormat("HHmmss").format(new Date()));
@@ -218,6 +298,16 @@ public class QuoteServer {
 			}
 			ints(book, 184, sells, buys);
 			send(book);
+		}
+
+		long tick(Item it) {
+			return it.price >= 500000 ? 1000 : it.price >= 100000 ? 500 : it.price >= 50000 ? 100 : it.price >= 10000 ? 50 : 10;
+		}
+
+		/** The price quoted now: it steps a tick each push around the data's price, within the day's range. */
+		long price(Item it) {
+			long price = Math.round(it.price) + tick(it) * (pushes % 5 - 2);
+			return Math.max(Math.round(it.low), Math.min(Math.round(it.high), price));
 		}
 
 		void header(byte[] frame, int pbid, String code) {

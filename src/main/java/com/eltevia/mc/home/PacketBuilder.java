@@ -179,6 +179,21 @@ public class PacketBuilder {
 
     }
 
+    /**
+     * A chart request (drfn.chart.ui.DataSender): the header's default status, the request key in
+     * 4 bytes, then the request itself.
+     */
+    public byte[] buildDataPacket(String key, byte[] data, int length) {
+        initHeader(4 + length, "");
+
+        byte[] result = new byte[bufferSize + 4 + length];
+        System.arraycopy(header.getBytes2(), 0, result, 0, bufferSize);
+        System.arraycopy(PacketHeader.zeroBytes, 0, result, 4, PacketHeader.zeroBytes.length);
+        System.arraycopy(padLeft(key, ' ', 4).getBytes(), 0, result, bufferSize, 4);
+        System.arraycopy(data, 0, result, bufferSize + 4, length);
+        return result;
+    }
+
     public byte[] buildEmptyPacket() {
         StringBuffer sb = new StringBuffer();
 

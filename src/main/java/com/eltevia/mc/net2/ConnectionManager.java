@@ -11,6 +11,8 @@ import com.eltevia.mc.util.DaemonThread;
 import com.eltevia.mc.util.DebugLog;
 import com.eltevia.mc.util.NetworkUtil;
 
+import drfn.chart.ui.DataSender;
+
 public class ConnectionManager implements ConnectivityListener,
 		SocketListener {
 	static final String TAG = ConnectionManager.class.getSimpleName();
@@ -28,6 +30,9 @@ public class ConnectionManager implements ConnectivityListener,
 	public static final int[] portsTest = { 16030, 13130 };
 	public static final String[] hostsDev = { "203.0.113.3", "203.0.113.3" }; // local
 	public static final int[] portsDev = { 16030, 13130 };
+
+	/** The chart screens' requests go out over the current connection (drfn.chart.ui.DataSender.line). */
+	static final ChartLine chartLine = new ChartLine();
 
 	SocketConnection connection = null;
 
@@ -69,6 +74,8 @@ public class ConnectionManager implements ConnectivityListener,
 			}
 			instance = new ConnectionManager();
 			appContext = context.getApplicationContext();
+			chartLine.connection = instance;
+			DataSender.line = chartLine;
 		}
 		return instance;
 	}

@@ -8,6 +8,9 @@ import com.eltevia.mc.home.HomeRequestManager;
 import com.eltevia.mc.util.DebugLog;
 
 import java.nio.ByteBuffer;
+import java.util.Arrays;
+
+import drfn.chart.ui.DataSender;
 
 class ReceiveLoop implements Runnable {
 	final ConnectionManager owner;
@@ -80,6 +83,12 @@ class ReceiveLoop implements Runnable {
 					break;
 				case 0x0E:
 					break;
+				case (char) (byte) 0xfd:
+					// chart answer (DataSender): key, code (blank for a reply to a request), data
+					String code = new String(receive, 172, 6).trim();
+					DataSender.receive(new String(receive, 168, 4).trim(), code.length() > 0 ? code : null,
+							Arrays.copyOfRange(receive, 178, receive.length), receive.length - 178);
+					break;
 				case 0x05:
 					// Login
 					char s = (char) receive[168];
@@ -97,6 +106,7 @@ class ReceiveLoop implements Runnable {
 							// 2: login
 							owner.listener.onFailure(2, strCustNo);
 						}
+						ConnectionManager.chartLine.flush();
 					} else {
 						DebugLog.debugSocket2(TAG, "Fail");
 					}
