@@ -65,7 +65,7 @@ public class MyDetailView extends BaseDetailView implements OnClickListener {
 
 	ArrayList<String[]> newsRows = null;
 	
-	String marketType, subType;
+	String marketType = "0", subType;
 
 	LinearLayout siseLayout, jugaLayout, chugaExtraLayout, twojajaLayout,
 			newsLayout, memoLayout, whanLayout;
