@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -133,17 +132,20 @@ public class JoinActivityTest {
 	}
 
 	@Test
-	public void aPhoneNumberMustBeTenDigitsFrom01() {
+	public void aPhoneNumberMustBeTenDigitsFrom01() throws InterruptedException {
 		JoinActivity join = AppStart.open(JoinActivity.class, new Intent()).get();
 		WebView auth = web(join);
 		((TextView) join.findViewById(R.id.join_email)).setText(AppStart.EMAIL);
-		for (String bad : new String[] { "010123456", "0212345678" }) {
-			((EditText) join.findViewById(R.id.join_phone)).setText(bad);
-			join.findViewById(R.id.join_go).performClick();
-			assertEquals("휴대폰 번호를 다시 확인해 주세요.", ((PopupDialog) ShadowDialog.getLatestDialog()).getBody());
-			assertNull(shadowOf(auth).getLastLoadedUrl());
-			SystemClock.sleep(1600); // taps within 1.5 s are ignored
-		}
+		EditText phone = join.findViewById(R.id.join_phone);
+		phone.setText("010123456"); // nine digits: refused at the tap
+		join.findViewById(R.id.join_go).performClick();
+		assertEquals("휴대폰 번호를 다시 확인해 주세요.", ((PopupDialog) ShadowDialog.getLatestDialog()).getBody());
+		Thread.sleep(1600); // taps within 1.5 s of the wall clock are ignored
+		phone.setText("0212345678"); // ten digits, not from 01: cleared as typed, and the tap asks for a number
+		assertEquals("", phone.getText().toString());
+		join.findViewById(R.id.join_go).performClick();
+		assertEquals("휴대폰 번호를 입력하세요.", ((PopupDialog) ShadowDialog.getLatestDialog()).getBody());
+		assertNull(shadowOf(auth).getLastLoadedUrl());
 	}
 
 	@Test

@@ -120,13 +120,16 @@ public class PriceAlarmTest {
 		AppStart.idle();
 	}
 
-	/** When an alarm at hhmm on the days of mask (bit 0 Monday .. bit 4 Friday, bit 5 the weekend) next rings. */
+	/**
+	 * When an alarm at hhmm on the days of mask (bit 0 Monday .. bit 4 Friday, bit 5 the weekend) next rings:
+	 * no sooner than 10 s from now (PriceAlarmReceiver.scheduleAlarm).
+	 */
 	static long nextRing(int hhmm, int mask) {
 		ZonedDateTime now = ZonedDateTime.now().truncatedTo(ChronoUnit.MINUTES);
 		for (int d = 0; d <= 7; d++) {
 			ZonedDateTime at = now.truncatedTo(ChronoUnit.DAYS).plusDays(d).withHour(hhmm / 100).withMinute(hhmm % 100);
 			int bit = Math.min(at.getDayOfWeek().getValue() - 1, 5);
-			if ((mask & (1 << bit)) != 0 && at.isAfter(now)) return at.toInstant().toEpochMilli();
+			if ((mask & (1 << bit)) != 0 && at.isAfter(now)) return Math.max(at.toInstant().toEpochMilli(), System.currentTimeMillis() + 10000);
 		}
 		throw new AssertionError("no day in " + mask);
 	}
