@@ -21,18 +21,24 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.eltevia.mc.home.HomeRequestManager;
+import com.eltevia.mc.net2.ConnectionManager;
 import com.eltevia.mc.util.CommonUtil;
 import com.eltevia.mc.util.PrefUtil;
+import com.ss.galaxystock.base.BaseActivity;
 import com.ss.galaxystock.homeMenu.HomePage;
+import com.ss.galaxystock.log.LogManager;
 import com.ss.galaxystock.start.StartDialogActivity;
 import com.ss.galaxystock.start.StartDialogAgreeFullActivity;
 import com.ss.galaxystock.start.StartDialogHolder;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Vector;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -44,6 +50,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import drfn.chart.ui.DataSender;
+import drfn.chart.ui.ListenerRegistryManager;
 import stockserver.StockServer;
 
 /**
@@ -81,6 +89,8 @@ public final class AppStart {
 	/** The started intents a screen was opened from (by identity). */
 	private static final List<Intent> opened = new ArrayList<>();
 	private static Application startedIn;
+	/** The application the program was last started in: another one is another test's. */
+	private static Application ranIn;
 
 	private AppStart() {
 	}
@@ -116,6 +126,7 @@ public final class AppStart {
 
 	/** StartActivity created and resumed (with {@code intent}'s extras, if given), its background work done. */
 	public static ActivityController<StartActivity> launch(Intent intent) {
+		afresh();
 		server();
 		device();
 		track();
@@ -202,6 +213,7 @@ public final class AppStart {
 
 	/** {@code screen} started with {@code intent} (any extras), resumed, its background work done. */
 	public static <T extends Activity> ActivityController<T> open(Class<T> screen, Intent intent) {
+		afresh();
 		server();
 		track();
 		ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
@@ -276,6 +288,51 @@ public final class AppStart {
 			ViewGroup group = (ViewGroup) view;
 			for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), sb);
 		}
+	}
+
+	/**
+	 * A test's program starts as in a new process. What an earlier test's program left running ends
+	 * here: its background tasks finish and what they posted runs, then its quote socket closes as
+	 * the app closes it when the user leaves (HomePage: clearAll and release; ConnectionManager's
+	 * disconnect for a connection still being made), so its threads stop handing ticks to the earlier
+	 * screens (whose detail views would post them into this test's main looper). The one-per-process
+	 * holders start empty: the quote manager and the usage log (their context and database were the
+	 * earlier test's), the chart screens' registrations and the requests waiting for their answer.
+	 */
+	private static void afresh() {
+		Application app = RuntimeEnvironment.getApplication();
+		if (ranIn == app) return;
+		ranIn = app;
+		idle();
+		HomeRequestManager requests = HomeRequestManager.getInstance();
+		if (requests != null) {
+			requests.clearAll();
+			ConnectionManager.getInstance(app).disconnect2();
+			HomeRequestManager.release();
+		}
+		BaseActivity.mRequestManager = null;
+		try {
+			set(HomeRequestManager.class, "instance", null);
+			set(LogManager.class, "instance", null);
+			set(DataSender.class, "registry", new ListenerRegistryManager());
+			((Vector<?>) get(DataSender.class, null, "waiting")).clear();
+			Object chartLine = get(ConnectionManager.class, null, "chartLine");
+			((List<?>) get(chartLine.getClass(), chartLine, "waiting")).clear();
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	private static Object get(Class<?> owner, Object of, String name) throws ReflectiveOperationException {
+		Field field = owner.getDeclaredField(name);
+		field.setAccessible(true);
+		return field.get(of);
+	}
+
+	private static void set(Class<?> owner, String name, Object value) throws ReflectiveOperationException {
+		Field field = owner.getDeclaredField(name);
+		field.setAccessible(true);
+		field.set(null, value);
 	}
 
 	/** The app's AsyncTasks run on a real thread, counted so that idle() can wait for them. */

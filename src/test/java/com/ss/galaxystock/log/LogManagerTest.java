@@ -7,10 +7,8 @@ import com.eltevia.mc.activity.AppStart;
 import com.eltevia.mc.db.dao.LogDao;
 import com.ss.galaxystock.homeMenu.HomePage;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,14 +17,6 @@ import org.robolectric.android.controller.ActivityController;
 /** Usage log (job 23): page views kept in the DB, sent to Stats.do once ten are kept. */
 @RunWith(RobolectricTestRunner.class)
 public class LogManagerTest {
-
-	/** LogManager is one per process; each test's application gets its own (its DB is the test's). */
-	@Before
-	public void newProcess() throws ReflectiveOperationException {
-		Field instance = LogManager.class.getDeclaredField("instance");
-		instance.setAccessible(true);
-		instance.set(null, null);
-	}
 
 	@Test
 	public void pageViewsAreKeptAndSentToTheServer() throws InterruptedException {
