@@ -310,6 +310,12 @@ public class MyPage extends BaseActivity implements ViewPager.OnPageChangeListen
                                 detailCid = null;
                             }
                         }
+
+                        // The list part queued message 101 before this part came; if it ran first it
+                        // knew no detail code and may have requested nothing, so it is queued again.
+                        if (active && !mRequestManager.hasItems(1)) {
+                            delayHandler.sendEmptyMessageDelayed(101, 10L);
+                        }
                     }
                 } else if (workingMode.equals("4")) {
                     ResponseBuffer selectedData = (ResponseBuffer) refData;
