@@ -297,7 +297,7 @@ public final class AppStart {
 	 * disconnect for a connection still being made), so its threads stop handing ticks to the earlier
 	 * screens (whose detail views would post them into this test's main looper). The one-per-process
 	 * holders start empty: the quote manager and the usage log (their context and database were the
-	 * earlier test's), the chart screens' registrations and the requests waiting for their answer.
+	 * earlier test's), the screens' widget-sync time and home-page mark, the chart screens' registrations and the requests waiting for their answer.
 	 */
 	private static void afresh() {
 		Application app = RuntimeEnvironment.getApplication();
@@ -314,6 +314,8 @@ public final class AppStart {
 		try {
 			set(HomeRequestManager.class, "instance", null);
 			set(LogManager.class, "instance", null);
+			set(BaseActivity.class, "mWidgetSyncTime", 0L);
+			set(BaseActivity.class, "mHomePageExist", false);
 			set(DataSender.class, "registry", new ListenerRegistryManager());
 			((Vector<?>) get(DataSender.class, null, "waiting")).clear();
 			Object chartLine = get(ConnectionManager.class, null, "chartLine");
