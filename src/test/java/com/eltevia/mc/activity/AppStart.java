@@ -297,7 +297,8 @@ public final class AppStart {
 	 * disconnect for a connection still being made), so its threads stop handing ticks to the earlier
 	 * screens (whose detail views would post them into this test's main looper). The one-per-process
 	 * holders start empty: the quote manager and the usage log (their context and database were the
-	 * earlier test's), the screens' widget-sync time and home-page mark, the chart screens' registrations and the requests waiting for their answer.
+	 * earlier test's), the screens' widget-sync time and home-page mark, the chart screens'
+	 * registrations and the requests waiting for their answer.
 	 */
 	private static void afresh() {
 		Application app = RuntimeEnvironment.getApplication();
