@@ -6,8 +6,8 @@
 // (byte 17 = 0x05, byte 168 = 'Y' or 'N', customer number at 64), quote (pbid 243) and order-book
 // (pbid 244) frames for the subscribed codes from the data set, and the server heartbeat (0x14).
 // The chart screens' requests (drfn.chart.ui.DataSender, through com.eltevia.mc.net2.ChartLine:
-// byte 17 = 0xfd, key(4) at 168, then the request, which begins with its key) are answered in frames of the same status, key(4)
-// at 168, code(6) at 172 (blank in a reply), data from 178: quote rows as KospiActivity reads them
+// byte 17 = 0xfd, key(4) at 168, then the request, which begins with its key) are answered in
+// frames of the same status, key(4) at 168, code(6) at 172 (blank in a reply), data from 178: quote rows as KospiActivity reads them
 // (count(4) filler(4), then code(6) price(9) sign(1) chgrate(6) volume(12) a row), again every push
 // for the rows registered under S31, and the index ticker TickerPanel reads.
 package stockserver;
@@ -132,9 +132,9 @@ public class QuoteServer {
 		}
 
 		/**
-		 * A chart request (the data after the key): S31 and '1' (register) or '0' (release) and 6-character codes; a count
-		 * of 3 digits and a flag and TYPE(3) a record asks for the ticker; else status digit and
-		 * 6-character code a row asks for the rows' quotes.
+		 * A chart request (the data after the key): S31 and '1' (register) or '0' (release) and
+		 * 6-character codes; a count of 3 digits and a flag and TYPE(3) a record asks for the ticker;
+		 * else status digit and 6-character code a row asks for the rows' quotes.
 		 */
 		void chart(String key, String body) throws IOException {
 			if (key.equals("S31")) {

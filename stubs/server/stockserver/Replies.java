@@ -838,10 +838,9 @@ public class Replies {
 	}
 
 	/**
-	 * SyncType 3 hands out the quote-socket login of the member's token (LoginId, LoginPw, Token, Secret); type 2 removes the
-	 * member's backup; type 1 with an
-	 * htsid gives that HTS account's favourite groups; otherwise the groups and settings last
-	 * uploaded under this token come back.
+	 * SyncType 3 hands out the quote-socket login of the member's token (LoginId, LoginPw, Token,
+	 * Secret); type 2 removes the member's backup; type 1 with an htsid gives that HTS account's
+	 * favourite groups; otherwise the groups and settings last uploaded under this token come back.
 	 */
 	private String sync(Document req) {
 		String type = Xml.text(req, "SyncType");
