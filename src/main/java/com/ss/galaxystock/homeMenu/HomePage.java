@@ -257,8 +257,8 @@ public class HomePage extends BaseActivity implements ViewPager.OnPageChangeList
 	/**
 	 * Compares the old list (list1, may be null) with the new list (list2, must be non-null) by
 	 * size and by the code at each position. Order counts, so the same codes in a different order
-	 * count as a change. Any change schedules msgRetryRequest after 1000 ms, replacing one already
-	 * pending.
+	 * count as a change. Any change, or a list unchanged while nothing is subscribed (onStop dropped
+	 * it), schedules msgRetryRequest after 1000 ms, replacing one already pending.
 	 */
 	private boolean isListChanged(ArrayList list1, ArrayList list2) {
 
@@ -286,7 +286,7 @@ public class HomePage extends BaseActivity implements ViewPager.OnPageChangeList
 			}
 		}
 
-		if (isChanged) {
+		if (isChanged || (mRequestManager != null && !mRequestManager.hasItems(0))) {
 			if (uiHandler.hasMessages(msgRetryRequest)) {
 				uiHandler.removeMessages(msgRetryRequest);
 			}
@@ -831,9 +831,10 @@ public class HomePage extends BaseActivity implements ViewPager.OnPageChangeList
 						}
 
 						// A new retry is scheduled when the quote connection is down or not
-						// receiving, replacing any pending retry.
+						// receiving, or nothing is subscribed, replacing any pending retry.
 						if (tabIndex == widgetTabIndex && mRequestManager != null
-								&& (!mRequestManager.isConnected() || !mRequestManager.isReceiving())) {
+								&& (!mRequestManager.isConnected() || !mRequestManager.isReceiving()
+										|| !mRequestManager.hasItems(0))) {
 							if (uiHandler.hasMessages(msgRetryRequest)) {
 								uiHandler.removeMessages(msgRetryRequest);
 							}
