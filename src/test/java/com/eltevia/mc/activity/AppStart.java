@@ -297,8 +297,9 @@ public final class AppStart {
 	 * disconnect for a connection still being made), so its threads stop handing ticks to the earlier
 	 * screens (whose detail views would post them into this test's main looper). The one-per-process
 	 * holders start empty: the quote manager and the usage log (their context and database were the
-	 * earlier test's), the screens' widget-sync time and home-page mark, the chart screens'
-	 * registrations and the requests waiting for their answer.
+	 * earlier test's), the screens' widget-sync time and home-page mark, the pages the home screen
+	 * holds for its next resume (an earlier test's quiz page would open in place of the help), the
+	 * chart screens' registrations and the requests waiting for their answer.
 	 */
 	private static void afresh() {
 		Application app = RuntimeEnvironment.getApplication();
@@ -312,6 +313,10 @@ public final class AppStart {
 			HomeRequestManager.release();
 		}
 		BaseActivity.mRequestManager = null;
+		HomePage.showEventPage = false;
+		HomePage.showHelpPage = false;
+		HomePage.showNoticePopup = false;
+		HomePage.hasPendingMenu = false;
 		try {
 			set(HomeRequestManager.class, "instance", null);
 			set(LogManager.class, "instance", null);
