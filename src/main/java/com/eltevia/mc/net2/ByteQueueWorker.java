@@ -112,11 +112,11 @@ public class ByteQueueWorker implements Runnable {
 				break;
 			}
 
-			// The size check is outside the lock, so a notify just before wait() is lost and the
-			// item waits for the next enqueue.
-			if (queue.size() == 0) {
+			// The size check is made under the lock, so enqueue's notify cannot come between it
+			// and wait().
+			synchronized (lock) {
 				
-				synchronized (lock) {
+				if (queue.size() == 0) {
 					try {
 						lock.wait();
 					} catch (InterruptedException e1) {

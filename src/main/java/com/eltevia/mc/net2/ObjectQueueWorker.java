@@ -95,8 +95,8 @@ public class ObjectQueueWorker implements Runnable {
 		
 		// A null queue ends the loop immediately; start always creates one first.
 		while (running && queue != null) {
-			if (queue.size() == 0) {
-				synchronized (lock) {
+			synchronized (lock) {
+				if (queue.size() == 0) {
 					try {
 						lock.wait();
 					} catch (InterruptedException e1) {

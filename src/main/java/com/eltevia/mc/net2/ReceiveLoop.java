@@ -140,7 +140,7 @@ class ReceiveLoop implements Runnable {
 			if ( (int) owner.packetBuffer.available() <= 0) {
 				synchronized (owner.lock) {
 					try {
-						owner.lock.wait();
+						if (owner.packetBuffer.available() <= 0) owner.lock.wait();
 					} catch (InterruptedException e) {
 						e.printStackTrace();
 					}
