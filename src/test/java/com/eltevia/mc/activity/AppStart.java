@@ -23,9 +23,11 @@ import android.widget.TextView;
 
 import com.eltevia.mc.home.HomeRequestManager;
 import com.eltevia.mc.net2.ConnectionManager;
+import com.eltevia.mc.netcheck.NetworkTask;
 import com.eltevia.mc.util.CommonUtil;
 import com.eltevia.mc.util.PrefUtil;
 import com.ss.galaxystock.base.BaseActivity;
+import com.ss.galaxystock.component.view.PopupDialog;
 import com.ss.galaxystock.homeMenu.HomePage;
 import com.ss.galaxystock.log.LogManager;
 import com.ss.galaxystock.start.StartDialogActivity;
@@ -297,9 +299,11 @@ public final class AppStart {
 	 * disconnect for a connection still being made), so its threads stop handing ticks to the earlier
 	 * screens (whose detail views would post them into this test's main looper). The one-per-process
 	 * holders start empty: the quote manager and the usage log (their context and database were the
-	 * earlier test's), the screens' widget-sync time and home-page mark, the pages the home screen
-	 * holds for its next resume (an earlier test's quiz page would open in place of the help), the
-	 * chart screens' registrations and the requests waiting for their answer.
+	 * earlier test's), the screens' widget-sync time, home-page mark and exit mark, the pages the home
+	 * screen holds for its next resume (an earlier test's quiz page would open in place of the help),
+	 * the shown-popup mark and the last auto-refresh time that NetworkTask's retries and refreshes
+	 * wait on (an earlier test's open popup or recent request held them back), the chart screens'
+	 * registrations and the requests waiting for their answer.
 	 */
 	private static void afresh() {
 		Application app = RuntimeEnvironment.getApplication();
@@ -322,6 +326,9 @@ public final class AppStart {
 			set(LogManager.class, "instance", null);
 			set(BaseActivity.class, "mWidgetSyncTime", 0L);
 			set(BaseActivity.class, "mHomePageExist", false);
+			set(BaseActivity.class, "processEnding", 0);
+			set(PopupDialog.class, "mShow", false);
+			set(NetworkTask.class, "lastUpdateTime", 0L);
 			set(DataSender.class, "registry", new ListenerRegistryManager());
 			((Vector<?>) get(DataSender.class, null, "waiting")).clear();
 			Object chartLine = get(ConnectionManager.class, null, "chartLine");
