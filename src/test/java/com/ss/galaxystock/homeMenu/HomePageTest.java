@@ -177,7 +177,8 @@ public class HomePageTest {
 
 	/**
 	 * Sets {@code code}'s price on the server (its day's range pinned to it, so that each push quotes
-	 * it) and reads {@code shown} until it shows that price, at most 10 s; the server's item is put back.
+	 * it) and reads {@code shown} until it shows that price, at most 10 s, the app's clock passing as
+	 * the wall clock does (a request the screen queues late still goes out); the server's item is put back.
 	 */
 	public static String pushed(String code, double price, Supplier<String> shown) throws InterruptedException {
 		Item it = AppStart.server().data().find(code);
@@ -187,7 +188,7 @@ public class HomePageTest {
 			String text = shown.get();
 			for (int i = 0; i < 100 && !text.equals(it.fmt(price)); i++) {
 				Thread.sleep(100);
-				AppStart.idle();
+				AppStart.idleFor(100);
 				text = shown.get();
 			}
 			return text;
