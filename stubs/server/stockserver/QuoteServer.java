@@ -7,9 +7,10 @@
 // (pbid 244) frames for the subscribed codes from the data set, and the server heartbeat (0x14).
 // The chart screens' requests (drfn.chart.ui.DataSender, through com.eltevia.mc.net2.ChartLine:
 // byte 17 = 0xfd, key(4) at 168, then the request, which begins with its key) are answered in
-// frames of the same status, key(4) at 168, code(6) at 172 (blank in a reply), data from 178: quote rows as KospiActivity reads them
-// (count(4) filler(4), then code(6) price(9) sign(1) chgrate(6) volume(12) a row), again every push
-// for the rows registered under S31, and the index ticker TickerPanel reads.
+// frames of the same status, key(4) at 168, code(6) at 172 (blank in a reply), data from 178:
+// quote rows as KospiActivity reads them (count(4) filler(4), then code(6) price(9) sign(1)
+// chgrate(6) volume(12) a row), again every push for the rows registered under S31, and the index
+// ticker TickerPanel reads.
 package stockserver;
 
 import java.io.DataInputStream;

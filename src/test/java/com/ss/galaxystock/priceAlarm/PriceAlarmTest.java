@@ -129,7 +129,8 @@ public class PriceAlarmTest {
 		for (int d = 0; d <= 7; d++) {
 			ZonedDateTime at = now.truncatedTo(ChronoUnit.DAYS).plusDays(d).withHour(hhmm / 100).withMinute(hhmm % 100);
 			int bit = Math.min(at.getDayOfWeek().getValue() - 1, 5);
-			if ((mask & (1 << bit)) != 0 && at.isAfter(now)) return Math.max(at.toInstant().toEpochMilli(), System.currentTimeMillis() + 10000);
+			if ((mask & (1 << bit)) != 0 && at.isAfter(now))
+				return Math.max(at.toInstant().toEpochMilli(), System.currentTimeMillis() + 10000);
 		}
 		throw new AssertionError("no day in " + mask);
 	}
