@@ -338,9 +338,16 @@ public class ChartView extends View implements ChartHost {
 				Vector items = panels.get(0).getItems();
 				while (items != null && items.size() > 1)
 					panel.addItem((Indicator) items.remove(1));
+				// disposing the old price series removes its data, the chart's closes ("종가") the
+				// new type is drawn from; they are put back
+				double[] closes = dataSource.getValues("종가");
 				panels.remove(0).dispose();
+				dataSource.put("종가", closes);
 			}
 			panels.add(0, panel);
+			// the drawn tools stay on the price panel, and are drawn on its axis
+			for (int i = 0; i < tools.size(); i++)
+				tools.get(i).panel = panel;
 		}
 		refresh();
 	}

@@ -283,13 +283,39 @@ public class CurrentChartPageTest {
 	public void aChartTypeRowAppliesItsOwnTypeAndKeepsTheOverlays() {
 		open("005930");
 		chart.addIndicator("주가이동평균");
+		// a regression line, computed from the closes, drawn across the chart, and a level line
+		page.findViewById(R.id.current_btn_chart_6).performClick();
+		AppStart.idle();
+		chart.firstPopup.getContentView().findViewWithTag("직선회귀선").performClick();
+		for (int x = 60; x <= 240; x += 180) {
+			touch(chart, MotionEvent.ACTION_DOWN, x, 80);
+			touch(chart, MotionEvent.ACTION_UP, x, 80);
+		}
+		page.findViewById(R.id.current_btn_chart_6).performClick();
+		AppStart.idle();
+		chart.firstPopup.getContentView().findViewWithTag("수평선").performClick();
+		touch(chart, MotionEvent.ACTION_DOWN, 150, 120);
+		touch(chart, MotionEvent.ACTION_UP, 150, 120);
+		assertTrue(chart.tools.get(0).isComplete() && chart.tools.get(1).isComplete());
 		page.findViewById(R.id.current_btn_chart_5).performClick();
 		AppStart.idle();
 		// the rows as the list has laid them out (it lays them out more than once)
 		ListView types = layout.findViewWithTag(ChartUtil.indicatorLayoutName).findViewById(R.id.chartList);
 		types.getChildAt(2).performClick();
-		assertEquals("라인차트", ((Indicator) chart.panels.get(0).getItems().get(0)).getName());
+		Indicator line = (Indicator) chart.panels.get(0).getItems().get(0);
+		assertEquals("라인차트", line.getName());
 		assertNotNull(chart.findIndicator("주가이동평균"));
+		// the line is drawn from the server's closes, and the tool with it
+		String key = ((app.chart.series.ChartSeries) line.getSeries().get(0)).getKey();
+		assertArrayEquals(bars("005930")[3], chart.dataSource.getValues(key), 0.001);
+		draw(chart);
+		// the level line stands at its price on the line chart's axis
+		ChartSeries level = chart.tools.get(1);
+		assertEquals(chart.panels.get(0).getSubPanels()[0].valueToY(level.points[0].value), level.toScreenY(level.points[0].value), 1);
+		// the 캔들 row shows the candles again
+		types.getChildAt(0).performClick();
+		assertShows("005930");
+		draw(chart);
 	}
 
 	@Test
