@@ -69,6 +69,8 @@ public class DataSet {
 	public final List<String[]> users = new ArrayList<>();
 	public final List<String[]> areas = new ArrayList<>();
 	public String[] quiz;
+	/** The start-up notice MasterMain announces (notice.txt): type|id|title|contents|url. */
+	public String[] notice;
 	/** The trading day the data set describes (the day after the last history row). */
 	public String today = "20131213";
 
@@ -97,6 +99,7 @@ public class DataSet {
 		set.users.addAll(rows(new File(dir, "users.txt")));
 		set.areas.addAll(rows(new File(dir, "area.txt")));
 		set.quiz = rows(new File(dir, "quiz.txt")).get(0);
+		set.notice = rows(new File(dir, "notice.txt")).get(0);
 		return set;
 	}
 

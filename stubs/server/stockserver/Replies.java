@@ -345,9 +345,9 @@ public class Replies {
 		String version = Xml.text(req, "Version");
 		s.leaf("version", release != null ? release : version.isEmpty() ? "0" : version).leaf("forceVersion", forcedRelease != null ? forcedRelease : "0")
 				.leaf("updateUrl", base + "/hfjs-web2/android/upgrade/SECStrock.apk").leaf("lodingImg", "");
-		String[] notice = latestNews("001");
-		s.empty("notice", "type", "0", "id", notice == null ? "" : notice[1]);
-		s.leaf("title", notice == null ? "" : notice[8]).leaf("contents", notice == null ? "" : notice[8] + " (" + notice[7] + ")").leaf("url", base + "/hfjs-web/pop2/common/NoticeList.do");
+		String[] notice = data.notice;
+		s.empty("notice", "type", notice[0], "id", notice[1]);
+		s.leaf("title", notice[2]).leaf("contents", notice[3]).leaf("url", base + notice[4]);
 		List<String> sectors = new ArrayList<>();
 		for (Item it : data.ofType("1")) if (!sectors.contains(it.sector)) sectors.add(it.sector);
 		for (int i = 0; i < sectors.size(); i++) s.open("fund", "code", String.valueOf(i + 1)).out(sectors.get(i)).close("fund");
@@ -577,15 +577,16 @@ public class Replies {
 	 * The candles of the Detail's code (ChartXmlHandler's schema), oldest first, that its period
 	 * (the app's chart type) names: 0 today's 1-minute bars, 1000 + n today's n-minute bars; daily
 	 * bars of the last week (11), month (1), 3 months (2), 6 months (3) or year (4), today last;
-	 * any other period all the daily bars.
+	 * 5 (the request's default, the watch-list details' and the widget's) two lists, 0 and 4, the
+	 * today and year charts the details draw; any other period all the daily bars.
 	 */
 	private String chartList(Document req, Item it) {
 		List<Element> details = Xml.body(req, "Detail");
-		String period = details.isEmpty() ? null : Xml.param(details.get(0), "period");
-		if (period == null || period.isEmpty()) period = "5";
-		int type = period.matches("\\d{1,4}") ? Integer.parseInt(period) : -1;
+		String asked = details.isEmpty() ? null : Xml.param(details.get(0), "period");
+		if (asked == null || asked.isEmpty()) asked = "5";
 		Xml x = start(req, it != null, "Code", it == null ? "" : it.code);
-		if (it != null) {
+		for (String period : it == null ? new String[0] : asked.equals("5") ? new String[] { "0", "4" } : new String[] { asked }) {
+			int type = period.matches("\\d{1,4}") ? Integer.parseInt(period) : -1;
 			x.open("ChartList", "period", period, "baseprc", it.fmt(it.prevClose), "code", it.code);
 			if (type == 0 || type > 1000) {
 				minuteCandles(x, it, period, type == 0 ? 1 : type - 1000);

@@ -321,12 +321,12 @@ public class StockChartView extends View implements ChartTheme {
 		return barColors;
 	}
 
-	/** 203: "HH:MM" from the time's first four digits; otherwise "MM/DD" from YYYYMMDD. */
+	/** 203: "HH:MM" from a DDHHMMSS time; otherwise "MM/DD" from YYYYMMDD. */
 	String dateLabel(String date) {
 		if (date == null)
 			return "";
 		if (dateType == 203) {
-			return date.length() >= 4 ? date.substring(0, 2) + ":" + date.substring(2, 4) : date;
+			return date.length() >= 6 ? date.substring(2, 4) + ":" + date.substring(4, 6) : date;
 		}
 		return date.length() >= 8 ? date.substring(4, 6) + "/" + date.substring(6, 8) : date;
 	}

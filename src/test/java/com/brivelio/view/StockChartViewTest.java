@@ -71,7 +71,8 @@ public class StockChartViewTest {
 		StockChartView chart = chart(400, 200);
 		assertEquals("01/05", chart.dateLabel("20240105"));
 		chart.setDateType(203);
-		assertEquals("09:30", chart.dateLabel("0930"));
+		// the minute bars' dates are DDHHMMSS, as DateAxisRenderer reads them
+		assertEquals("09:30", chart.dateLabel("05093000"));
 	}
 
 	@Test

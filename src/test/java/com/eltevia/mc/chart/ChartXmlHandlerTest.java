@@ -26,8 +26,8 @@ public class ChartXmlHandlerTest extends ServerFixture {
 
 		assertEquals("1", chart.getTotal());
 		assertEquals("005930", chart.getTail());
-		CategoryData series = chart.getItems().get(0);
-		assertEquals("5", series.getName());
+		CategoryData series = chart.getItems().get(1); // period 5: today's minute bars (0), then the year's daily bars (4)
+		assertEquals("4", series.getName());
 		assertEquals("1498000", series.getCode());
 		assertEquals("005930", series.getMemo());
 		int days = server.data().find("005930").history.size() + 1;

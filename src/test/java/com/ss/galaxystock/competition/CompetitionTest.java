@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -29,6 +30,7 @@ import com.ss.galaxystock.homeMenu.HomePage;
 import com.ss.galaxystock.homeMenu.HomePageTest;
 import com.ss.galaxystock.priceAlarm.PriceAlarmTest;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,6 +41,11 @@ import org.robolectric.shadows.ShadowDialog;
 /** Competition (job 19): the competition's main page (A5500), its live alarms (A5600, the edit screen 3310, the receiver, the popup and its page, A5590) and its event page (3213). */
 @RunWith(RobolectricTestRunner.class)
 public class CompetitionTest {
+
+	@After
+	public void noHomeNotice() {
+		AppStart.server().data().notice[0] = "0"; // notice.txt's own type
+	}
 
 	@Test
 	public void aMemberOpensTheCompetitionAndSetsALiveAlarmThatRings() {
@@ -78,12 +85,14 @@ public class CompetitionTest {
 
 	@Test
 	public void theEventPageTheHomeScreenHoldsShowsItsRoundAndTakesAPick() {
-		ActivityController<StartActivity> start = AppStart.launch(); // MasterMain announces the server's quiz event
+		AppStart.server().data().notice[0] = "3"; // the server's notice is also a home-screen one: it takes the first resume
+		ActivityController<StartActivity> start = AppStart.launch(); // MasterMain announces the server's quiz event and notice
 		AppStart.consent(start);
 		AppStart.notice(start);
 		PrefUtil.setStringPref(start.get(), "mailToken", "TK0004");
-		PrefUtil.setStringPref(start.get(), "android.notice.type", "3"); // a home-screen notice takes the first resume
-		AppStart.open(HomePage.class).pause().resume(); // back on the home screen, the event page still held: 3213
+		ActivityController<HomePage> home = AppStart.open(HomePage.class);
+		assertEquals(AppStart.server().data().notice[2], ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.popup_title)).getText().toString());
+		home.pause().resume(); // back on the home screen, the event page still held: 3213
 		CompetitionEventActivity event = AppStart.open(CompetitionEventActivity.class).get();
 		assertTrue(event.getIntent().getBooleanExtra("StartHome", false));
 		assertTrue(AppStart.texts(event), AppStart.texts(event).contains("-12차 : 20131209 ~ 20131215"));
@@ -95,11 +104,17 @@ public class CompetitionTest {
 		LinearLayout entries = event.findViewById(R.id.event_entry_container);
 		assertEquals(6, entries.getChildCount());
 		assertEquals("-2.56%", ((TextView) entries.getChildAt(0).findViewById(R.id.event_entry_suik)).getText().toString()); // since the round began
-		entries.getChildAt(1).findViewById(R.id.event_entry_commit).performClick();
+		View row = entries.getChildAt(1), name = row.findViewById(R.id.event_entry_codename), suik = row.findViewById(R.id.event_entry_suik), commit = row.findViewById(R.id.event_entry_commit);
+		assertTrue(name.getWidth() > 0 && name.getRight() <= commit.getLeft() && commit.getRight() <= suik.getLeft()); // side by side
+		assertEquals("선택", ((TextView) commit).getText().toString());
+		assertEquals(View.INVISIBLE, row.findViewById(R.id.event_entry_select).getVisibility()); // no pick yet
+		commit.performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.popup_btn2).performClick(); // 확인
 		AppStart.idle();
 		entries = event.findViewById(R.id.event_entry_container);
 		assertEquals(View.VISIBLE, entries.getChildAt(1).findViewById(R.id.event_entry_select).getVisibility());
+		assertNotNull(((ImageView) entries.getChildAt(1).findViewById(R.id.event_entry_select)).getDrawable());
+		assertEquals(View.INVISIBLE, entries.getChildAt(0).findViewById(R.id.event_entry_select).getVisibility()); // the picked row only
 		assertEquals(View.GONE, entries.getChildAt(1).findViewById(R.id.event_entry_commit).getVisibility());
 	}
 }

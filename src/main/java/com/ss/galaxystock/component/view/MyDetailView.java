@@ -509,7 +509,7 @@ public class MyDetailView extends BaseDetailView implements OnClickListener {
 							TextBuffers textBuffers = (TextBuffers) textBuffer
 									.get(i);
 
-							label[i] = textBuffers.getTag();
+							label[i] = textBuffers.getName();
 
 							// Empty fields are plotted as 0 rather than failing the parse, so a
 							// gap shows as a zero point.
@@ -547,7 +547,7 @@ public class MyDetailView extends BaseDetailView implements OnClickListener {
 							// same suffix.
 							bitmap = chartExporter.saveChartImage(
 									currentItem.getCode() + chartName, label,
-									close, open, high, low, volume, type, 15F,
+									open, high, low, close, volume, type, 15F,
 									width, height, 888);
 
 						} catch (Exception e) {

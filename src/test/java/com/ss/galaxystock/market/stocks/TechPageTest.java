@@ -4,7 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -21,6 +26,10 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowLegacyCanvas;
 
 /** Discovery (job 11): tech picks, day trading, the gurus' stocks and the AIC ranking, as the server screens them. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,6 +68,7 @@ public class TechPageTest {
 
 	/** A tapped row keeps its condition and shows that stock's daily prices (the chart the reply carries). */
 	@Test
+	@Config(shadows = TextCanvas.class)
 	public void aTappedRowShowsItsDailyPrices() {
 		TechPage tech = MarketMenus.open("A5010", TechPage.class);
 		ListView list = tech.findViewById(R.id.mylist_list_container);
@@ -66,6 +76,8 @@ public class TechPageTest {
 		MarketMenus.after(1000);
 		String texts = AppStart.texts(tech);
 		assertTrue(texts, texts.contains("정배열 상승종목") && texts.contains("20131212\n  60200"));
+		String chart = shadowOf(((BitmapDrawable) ((ImageView) tech.findViewById(R.id.iv_chart_today)).getDrawable()).getBitmap()).getDescription();
+		assertTrue(chart, chart.contains("text 09:00") && chart.contains("text 60500")); // and today's chart: the first bar labelled by its time, the closes' line up to the day's high
 	}
 
 	/** The spinner a list screen shows as it starts goes away when its list has come back. */
@@ -74,6 +86,13 @@ public class TechPageTest {
 		MarketMenus.open("A5000", TechPage.class);
 		assertNotNull("the screen showed its spinner", BaseActivity.mProgress);
 		assertFalse(BaseActivity.mProgress.isShowing());
+	}
+
+	/** The legacy canvas keeps drawn text to itself; this one also writes it into its bitmap's description. */
+	@Implements(Canvas.class)
+	public static class TextCanvas extends ShadowLegacyCanvas {
+		@Implementation
+		protected void drawText(String text, float x, float y, Paint paint) { super.drawText(text, x, y, paint); appendDescription(" text " + text); }
 	}
 
 	private static List<String> names(TechPage page) {
