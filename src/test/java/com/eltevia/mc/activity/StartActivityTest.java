@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.TextView;
 
@@ -124,6 +125,35 @@ public class StartActivityTest {
 		assertEquals("", PrefUtil.getStringPref(agree, "userInfoEmail"));
 		AppStart.reply(controller, start.get());
 		assertNotNull(AppStart.started(StartDialogActivity.class));
+	}
+
+	/** At the tests' window (320x470) every consent control has its size and comes into the window (the screen scrolls to it); tapped, they pass the gate. */
+	@Test
+	public void everyConsentControlIsWithinReach() {
+		ActivityController<StartActivity> start = AppStart.launch();
+		ActivityController<StartDialogAgreeFullActivity> controller = AppStart.open(StartDialogAgreeFullActivity.class);
+		StartDialogAgreeFullActivity agree = controller.get();
+		for (int row : new int[] { R.id.menu_info_text_title1, R.id.menu_info_text_title2, R.id.menu_info_text_title3 })
+			reach(agree.findViewById(row).findViewById(R.id.textdesc));
+		for (int pair : new int[] { R.id.radio_confirm1, R.id.radio_confirm2 }) {
+			reach(agree.findViewById(pair).findViewById(R.id.confirm_y));
+			reach(agree.findViewById(pair).findViewById(R.id.confirm_n)).performClick();
+		}
+		reach(agree.findViewById(R.id.checkShowInfo)).performClick();
+		reach(agree.findViewById(R.id.buttonOk)).performClick();
+		assertEquals("N", PrefUtil.getStringPref(agree, "showInfo"));
+		AppStart.reply(controller, start.get());
+		assertNotNull(AppStart.started(StartDialogActivity.class));
+	}
+
+	/** {@code control} brought into the window as for a focused view (a scrolling parent scrolls to it): it must show whole. */
+	private static View reach(View control) {
+		control.requestRectangleOnScreen(new Rect(0, 0, control.getWidth(), control.getHeight()), true);
+		Rect shown = new Rect();
+		assertTrue(control.getResources().getResourceEntryName(control.getId()) + " out of reach: " + control.getWidth() + "x" + control.getHeight(),
+				control.getWidth() > 0 && control.getHeight() > 0 && control.getGlobalVisibleRect(shown)
+						&& shown.width() == control.getWidth() && shown.height() == control.getHeight());
+		return control;
 	}
 
 	@Test
