@@ -18,6 +18,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.CheckBox;
+import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
@@ -765,7 +766,8 @@ public class ChartUtil {
         intro.findViewById(R.id.intro_btn02).setOnTouchListener(new IntroBtn02TouchListener());
         intro.findViewById(R.id.intro_btn03).setOnClickListener(new StartSettingsClickListener());
         intro.findViewById(R.id.intro_btn03).setOnTouchListener(new IntroBtn03TouchListener());
-        layout.addView(intro);
+        ((LinearLayout) layout).setOrientation(LinearLayout.VERTICAL); // the intro row above the signal list
+        layout.addView(intro, 0);
     }
 
     /** The one event handler that does nothing: the drfn screens take the events themselves. */

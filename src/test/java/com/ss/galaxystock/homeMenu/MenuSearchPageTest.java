@@ -33,6 +33,8 @@ public class MenuSearchPageTest {
 		HomePage home = HomePageTest.home().get();
 		PrefUtil.setStringPref(home, "mailToken", "TK0001"); // the menu search is for members
 		Thread.sleep(600);
+		home.findViewById(R.id.btnTotalMenu).performClick(); // the search button shows on the menu tabs
+		Thread.sleep(600);
 		home.findViewById(R.id.btn_menu_search).performClick();
 		MenuSearchPage search = AppStart.open(MenuSearchPage.class).get();
 		assertEquals(all(), search.menuItems.size());

@@ -2,10 +2,8 @@ package com.ss.galaxystock.support;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.eltevia.mc.activity.AppStart;
@@ -14,6 +12,7 @@ import com.eltevia.mc.activity.StartActivity;
 import com.eltevia.mc.util.PrefUtil;
 import com.ss.galaxystock.component.view.PopupDialog;
 import com.ss.galaxystock.homeMenu.HomePage;
+import com.ss.galaxystock.homeMenu.HomePageTest;
 import com.ss.galaxystock.homeMenu.WidgetEdit;
 
 import java.io.File;
@@ -30,10 +29,11 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class SettingPageTest {
 
+	static HomePage home;
+
 	/** The program's start; the user (a member) opens the settings (menu A9400). */
 	static ActivityController<SettingPage> openSettings() {
-		AppStart.start();
-		HomePage home = AppStart.open(HomePage.class).get();
+		home = HomePageTest.home().get();
 		PrefUtil.setStringPref(home, "mailToken", AppStart.EMAIL);
 		home.goPushMenu("A9400", null);
 		return AppStart.open(SettingPage.class);
@@ -44,24 +44,23 @@ public class SettingPageTest {
 	}
 
 	@Test
-	public void theSettingsAreChosenKeptAndShown() {
+	public void theSettingsAreChosenKeptAndShown() throws InterruptedException {
 		ActivityController<SettingPage> settings = openSettings();
 		SettingPage page = settings.get();
 		assertEquals("홈", text(settings, R.id.tv_init_screen_set));
-
-		page.findViewById(R.id.ll_init_screen_set).performClick();
-		ActivityController<SettingInitDetail> start = AppStart.open(SettingInitDetail.class);
-		shadowOf((ListView) start.get().findViewById(R.id.list_init)).performItemClick(3);
-		assertEquals("3", PrefUtil.getStringPref(page, "homepageRecall"));
 
 		page.findViewById(R.id.ll_screen_light_set).performClick();
 		ActivityController<SettingDetailPage> light = AppStart.open(SettingDetailPage.class);
 		light.get().findViewById(R.id.ll_use).performClick();
 		assertEquals(1, PrefUtil.getIntPref(page, "keepScreen"));
 
-		settings.pause().stop().restart().start().resume();
+		// SettingPage hides its start-screen row: the start screen is the home tab the user last chose
+		settings.pause().stop();
+		Thread.sleep(600); // taps within 0.5 s of showing are ignored
+		home.findViewById(R.id.btnTotalMenu).performClick();
+		settings.restart().start().resume();
 		AppStart.idle();
-		assertEquals("관심종목", text(settings, R.id.tv_init_screen_set));
+		assertEquals("전체메뉴", text(settings, R.id.tv_init_screen_set));
 		assertEquals("사용", text(settings, R.id.tv_screen_set));
 
 		page.findViewById(R.id.ll_version).performClick();
@@ -85,6 +84,8 @@ public class SettingPageTest {
 		assertEquals("데이터 초기화", ((TextView) ask.findViewById(R.id.popup_title)).getText().toString());
 		ask.findViewById(R.id.popup_btn1).performClick(); // 취소
 		assertEquals(1, PrefUtil.getIntPref(page, "keepScreen"));
+		page.findViewById(R.id.ll_data_initialize).performClick();
+		ask = (PopupDialog) ShadowDialog.getLatestDialog();
 		ask.findViewById(R.id.popup_btn2).performClick(); // 확인
 		assertEquals(0, PrefUtil.getIntPref(page, "keepScreen"));
 		assertEquals("1", PrefUtil.getStringPref(page, "widget_id_0")); // every widget shown again
