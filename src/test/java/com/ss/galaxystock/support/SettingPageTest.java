@@ -2,8 +2,10 @@ package com.ss.galaxystock.support;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.eltevia.mc.activity.AppStart;
@@ -48,6 +50,10 @@ public class SettingPageTest {
 		ActivityController<SettingPage> settings = openSettings();
 		SettingPage page = settings.get();
 		assertEquals("홈", text(settings, R.id.tv_init_screen_set));
+		// no row opens the start-screen choice (screen 5021), so it is opened as the row would
+		ActivityController<SettingInitDetail> start = AppStart.open(SettingInitDetail.class, new Intent(page, SettingInitDetail.class));
+		shadowOf((ListView) start.get().findViewById(R.id.list_init)).performItemClick(3);
+		assertEquals("3", PrefUtil.getStringPref(page, "homepageRecall"));
 
 		page.findViewById(R.id.ll_screen_light_set).performClick();
 		ActivityController<SettingDetailPage> light = AppStart.open(SettingDetailPage.class);
