@@ -101,46 +101,35 @@ public class StartActivityTest {
 		assertNotNull(AppStart.started(HomePage.class));
 	}
 
-	/** The consent screen names its choices and regions; a user who taps "동의하지 않음" in both pairs is stored as refusing. */
+	/**
+	 * The consent screen names its choices and regions, and at the tests' window (320x470) each of its controls has its size
+	 * and comes into the window (the screen scrolls to it); a user who taps "동의하지 않음" in both pairs is stored as refusing.
+	 */
 	@Test
 	public void theConsentChoicesBearTheirWordsAndARefusalIsKept() {
-		ActivityController<StartActivity> start = AppStart.launch();
-		ActivityController<StartDialogAgreeFullActivity> controller = AppStart.open(StartDialogAgreeFullActivity.class);
-		StartDialogAgreeFullActivity agree = controller.get();
-		for (int pair : new int[] { R.id.radio_confirm1, R.id.radio_confirm2 }) {
-			View radios = agree.findViewById(pair);
-			assertEquals("동의함", ((TextView) radios.findViewById(R.id.confirm_y)).getText().toString());
-			TextView refuse = radios.findViewById(R.id.confirm_n);
-			assertEquals("동의하지 않음", refuse.getText().toString());
-			refuse.performClick();
-		}
-		assertEquals("다시 보지 않기", ((TextView) agree.findViewById(R.id.checkShowInfo)).getText().toString());
-		agree.findViewById(R.id.start_dialog_input_area_main).findViewById(R.id.search_edit).performClick(); // the area file's regions
-		assertEquals("서울", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getItems()[0].toString());
-		ShadowAlertDialog.getLatestAlertDialog().dismiss();
-		TextView ok = agree.findViewById(R.id.buttonOk);
-		assertEquals("확인", ok.getText().toString());
-		ok.performClick();
-		assertEquals("N|N", PrefUtil.getStringPref(agree, "newUserConfirm1") + "|" + PrefUtil.getStringPref(agree, "newUserConfirm2"));
-		assertEquals("", PrefUtil.getStringPref(agree, "userInfoEmail"));
-		AppStart.reply(controller, start.get());
-		assertNotNull(AppStart.started(StartDialogActivity.class));
-	}
-
-	/** At the tests' window (320x470) every consent control has its size and comes into the window (the screen scrolls to it); tapped, they pass the gate. */
-	@Test
-	public void everyConsentControlIsWithinReach() {
 		ActivityController<StartActivity> start = AppStart.launch();
 		ActivityController<StartDialogAgreeFullActivity> controller = AppStart.open(StartDialogAgreeFullActivity.class);
 		StartDialogAgreeFullActivity agree = controller.get();
 		for (int row : new int[] { R.id.menu_info_text_title1, R.id.menu_info_text_title2, R.id.menu_info_text_title3 })
 			reach(agree.findViewById(row).findViewById(R.id.textdesc));
 		for (int pair : new int[] { R.id.radio_confirm1, R.id.radio_confirm2 }) {
-			reach(agree.findViewById(pair).findViewById(R.id.confirm_y));
-			reach(agree.findViewById(pair).findViewById(R.id.confirm_n)).performClick();
+			View radios = agree.findViewById(pair);
+			assertEquals("동의함", ((TextView) reach(radios.findViewById(R.id.confirm_y))).getText().toString());
+			TextView refuse = (TextView) reach(radios.findViewById(R.id.confirm_n));
+			assertEquals("동의하지 않음", refuse.getText().toString());
+			refuse.performClick();
 		}
-		reach(agree.findViewById(R.id.checkShowInfo)).performClick();
-		reach(agree.findViewById(R.id.buttonOk)).performClick();
+		TextView showInfo = (TextView) reach(agree.findViewById(R.id.checkShowInfo));
+		assertEquals("다시 보지 않기", showInfo.getText().toString());
+		showInfo.performClick();
+		agree.findViewById(R.id.start_dialog_input_area_main).findViewById(R.id.search_edit).performClick(); // the area file's regions
+		assertEquals("서울", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getItems()[0].toString());
+		ShadowAlertDialog.getLatestAlertDialog().dismiss();
+		TextView ok = (TextView) reach(agree.findViewById(R.id.buttonOk));
+		assertEquals("확인", ok.getText().toString());
+		ok.performClick();
+		assertEquals("N|N", PrefUtil.getStringPref(agree, "newUserConfirm1") + "|" + PrefUtil.getStringPref(agree, "newUserConfirm2"));
+		assertEquals("", PrefUtil.getStringPref(agree, "userInfoEmail"));
 		assertEquals("N", PrefUtil.getStringPref(agree, "showInfo"));
 		AppStart.reply(controller, start.get());
 		assertNotNull(AppStart.started(StartDialogActivity.class));
