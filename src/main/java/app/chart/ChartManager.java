@@ -138,6 +138,7 @@ public class ChartManager {
 		if (toolbarBuilt) {
 			chartView.toolBar.setCodeName(ChartUtil.stockName);
 			chartView.toolBar.setPeriodName(ChartUtil.getPeriodLabel());
+			chartView.toolBar.refreshCount();
 		}
 		ChartUtil.addHistory(activity, ChartUtil.currentSubCode, ChartUtil.stockCode, ChartUtil.stockName);
 	}

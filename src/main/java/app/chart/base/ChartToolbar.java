@@ -89,6 +89,9 @@ public class ChartToolbar extends View implements View.OnClickListener,
 
 	int codeItemHistoryTop = 0;
 
+	/** How far below the first row the legacy buttons being placed now lie (one row per wrap). */
+	int rowTop = 0;
+
 	int itemSelectorMaxLength = 6;
 
 	public CodeView codeListener;
@@ -242,6 +245,7 @@ public class ChartToolbar extends View implements View.OnClickListener,
 	public void buildLegacyToolbar() {
 		int interver = (int) ChartUtil.dipToPx(3);
 		int offset = (int) ChartUtil.dipToPx(5);
+		rowTop = 0;
 
 		/**
 		 * 종목입력필드
@@ -345,6 +349,7 @@ public class ChartToolbar extends View implements View.OnClickListener,
 		this.toolButton.setTag("signal");
 		this.toolButton.setId(1009);
 		this.toolButton.setBackgroundResource(DrawableIds.alarm_shin);
+		setWord(this.toolButton, "신호");
 
 		layoutParams = new RelativeLayout.LayoutParams(
 				(int) ChartUtil.dipToPx(23), (int) ChartUtil.dipToPx(23));
@@ -362,6 +367,7 @@ public class ChartToolbar extends View implements View.OnClickListener,
 		this.toolButton.setTag("history");
 		this.toolButton.setId(1010);
 		this.toolButton.setBackgroundResource(DrawableIds.m01);
+		setWord(this.toolButton, "최근");
 
 		layoutParams = new RelativeLayout.LayoutParams(
 				(int) ChartUtil.dipToPx(31), (int) ChartUtil.dipToPx(30));
@@ -381,6 +387,7 @@ public class ChartToolbar extends View implements View.OnClickListener,
 		this.toolButton.setTag("codeHelper");
 		this.toolButton.setId(5010);
 		this.toolButton.setBackgroundResource(DrawableIds.m02);
+		setWord(this.toolButton, "검색");
 		layoutParams = new RelativeLayout.LayoutParams(
 				(int) ChartUtil.dipToPx(30), (int) ChartUtil.dipToPx(30));
 		layoutParams.leftMargin = val;
@@ -403,11 +410,13 @@ public class ChartToolbar extends View implements View.OnClickListener,
 		button.setTag("crossLine");
 		button.setId(8001);
 		button.setBackgroundResource(DrawableIds.m04);
+		setWord(button, "십자선");
 
 		layoutParams = new RelativeLayout.LayoutParams(
 				(int) ChartUtil.dipToPx(40), (int) ChartUtil.dipToPx(38));
+		val = wrapRow(val, (int) ChartUtil.dipToPx(40), offset);
 		layoutParams.leftMargin = val;
-		layoutParams.topMargin = interver;
+		layoutParams.topMargin = interver + rowTop;
 		val = val + (int) ChartUtil.dipToPx(40) + (int) ChartUtil.dipToPx(2);
 
 		button.setLayoutParams(layoutParams);
@@ -428,11 +437,13 @@ public class ChartToolbar extends View implements View.OnClickListener,
 		Button button2 = new Button(ctx);
 		button2.setTag("jipyo");
 		button2.setBackgroundResource(DrawableIds.m06);
+		setWord(button2, "지표");
 
 		layoutParams = new RelativeLayout.LayoutParams(
 				(int) ChartUtil.dipToPx(40), (int) ChartUtil.dipToPx(38));
+		val = wrapRow(val, (int) ChartUtil.dipToPx(40), offset);
 		layoutParams.leftMargin = val;
-		layoutParams.topMargin = interver;
+		layoutParams.topMargin = interver + rowTop;
 		val = val + (int) ChartUtil.dipToPx(40) + (int) ChartUtil.dipToPx(2);
 
 		button2.setLayoutParams(layoutParams);
@@ -451,11 +462,13 @@ public class ChartToolbar extends View implements View.OnClickListener,
 		Button button3 = new Button(ctx);
 		button3.setTag("saveload");
 		button3.setBackgroundResource(DrawableIds.m07);
+		setWord(button3, "저장");
 
 		layoutParams = new RelativeLayout.LayoutParams(
 				(int) ChartUtil.dipToPx(40), (int) ChartUtil.dipToPx(38));
+		val = wrapRow(val, (int) ChartUtil.dipToPx(40), offset);
 		layoutParams.leftMargin = val;
-		layoutParams.topMargin = interver;
+		layoutParams.topMargin = interver + rowTop;
 		val = val + (int) ChartUtil.dipToPx(40) + (int) ChartUtil.dipToPx(2);
 
 		button3.setLayoutParams(layoutParams);
@@ -479,8 +492,9 @@ public class ChartToolbar extends View implements View.OnClickListener,
 
 		layoutParams = new RelativeLayout.LayoutParams(
 				(int) ChartUtil.dipToPx(40), (int) ChartUtil.dipToPx(38));
+		val = wrapRow(val, (int) ChartUtil.dipToPx(40), offset);
 		layoutParams.leftMargin = val;
-		layoutParams.topMargin = interver;
+		layoutParams.topMargin = interver + rowTop;
 		val = val + (int) ChartUtil.dipToPx(40) + (int) ChartUtil.dipToPx(2);
 
 		this.periodButton.setLayoutParams(layoutParams);
@@ -506,8 +520,10 @@ public class ChartToolbar extends View implements View.OnClickListener,
 
 		layoutParams = new RelativeLayout.LayoutParams(
 				(int) ChartUtil.dipToPx(90), (int) ChartUtil.dipToPx(34));
+		// the count and its add button, which overlaps its right side, go to a row together
+		val = wrapRow(val, (int) ChartUtil.dipToPx(90 - 34 + 33), offset);
 		layoutParams.leftMargin = val;
-		layoutParams.topMargin = (int) ChartUtil.dipToPx(2) + interver;
+		layoutParams.topMargin = (int) ChartUtil.dipToPx(2) + interver + rowTop;
 		// Subtracting 34dp pulls the next button back to overlap the count button's right side.
 		val = val + (int) ChartUtil.dipToPx(90)
 				- (int) ChartUtil.dipToPx(34);
@@ -527,11 +543,12 @@ public class ChartToolbar extends View implements View.OnClickListener,
 		toolButton.setTag("countAdd");
 		toolButton.setId(8010);
 		toolButton.setBackgroundResource(DrawableIds.m11);
+		setWord(toolButton, "조회");
 
 		layoutParams = new RelativeLayout.LayoutParams(
 				(int) ChartUtil.dipToPx(33), (int) ChartUtil.dipToPx(30));
 		layoutParams.leftMargin = val;
-		layoutParams.topMargin = (int) ChartUtil.dipToPx(4) + interver;
+		layoutParams.topMargin = (int) ChartUtil.dipToPx(4) + interver + rowTop;
 		val = val + (int) ChartUtil.dipToPx(33)
 				+ (int) ChartUtil.dipToPx(2);
 
@@ -548,6 +565,7 @@ public class ChartToolbar extends View implements View.OnClickListener,
 		toolButton.setTag("home");
 		toolButton.setId(8011);
 		toolButton.setBackgroundResource(DrawableIds.m12);
+		setWord(toolButton, "닫기");
 
 		layoutParams = new RelativeLayout.LayoutParams(
 				(int) ChartUtil.dipToPx(40), (int) ChartUtil.dipToPx(43));
@@ -559,8 +577,29 @@ public class ChartToolbar extends View implements View.OnClickListener,
 		toolButton.setOnClickListener(this);
 
 		aligner.setLayoutParams(layoutParams);
-		aligner.addView(toolButton);
+		aligner.addView(toolButton, ViewGroup.LayoutParams.FILL_PARENT,
+				ViewGroup.LayoutParams.FILL_PARENT);
 		this.parentLayout.addView(aligner);
+	}
+
+	/**
+	 * The left edge for a button of the given width: val, or start on the next row when the button
+	 * would reach the home button at the screen's right edge (a narrow screen).
+	 */
+	private int wrapRow(int val, int width, int start) {
+		if (ChartUtil.screenWidth > 0 && val > start
+				&& val + width > ChartUtil.screenWidth - (int) ChartUtil.dipToPx(40)) {
+			rowTop += (int) ChartUtil.dipToPx(41);
+			return start;
+		}
+		return val;
+	}
+
+	/** Puts the word of what a toolbar button does on its image, small enough for its size. */
+	private void setWord(Button button, String word) {
+		button.setText(word);
+		button.setTextSize(11f);
+		button.setPadding(0, 0, 0, 0);
 	}
 
 	/**
@@ -1269,6 +1308,7 @@ public class ChartToolbar extends View implements View.OnClickListener,
 			}
 
 			ChartUtil.chartData.refresh();
+			refreshCount();
 			break;
 		}
 		case 8010: {
