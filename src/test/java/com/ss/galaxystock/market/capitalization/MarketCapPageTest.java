@@ -18,7 +18,7 @@ public class MarketCapPageTest {
 	public void ranksByMarketCapThenBySortChosen() {
 		MarketCapPage page = MarketMenus.open("A6300", MarketCapPage.class);
 		assertEquals(8, page.listView.getAdapter().getCount()); // the KOSPI stocks
-		assertEquals("1 1520000 삼성전자 2238000 22,000 1.47 53.13", MarketMenus.row(page.listView, 0));
+		assertEquals("1 삼성전자 2238000 1520000 22,000 1.47 53.13", MarketMenus.row(page.listView, 0));
 
 		new MarketCapPopupCloseListener(page).onCustomPopupClose(100, 1); // 이름순
 		MarketMenus.after(200);
