@@ -385,6 +385,9 @@ public class GlobalMenuLayout extends FrameLayout implements View.OnClickListene
 			this.btnGnb[i].setId(i);
 			this.btnGnb[i].setOnClickListener(this);
 			this.btnGnb[i].setBackgroundResource(paramArrayOfInt[i]);
+			// The button's word is the string named like its drawable (gnb_btn_...).
+			int word = getResources().getIdentifier(getResources().getResourceEntryName(paramArrayOfInt[i]), "string", getResources().getResourcePackageName(paramArrayOfInt[i]));
+			if (word != 0) this.btnGnb[i].setText(word);
 			this.gnbMenuContent.addView(localView);
 			float f4 = pxFromDp(72.0F);
 			f2 += f4;
@@ -420,6 +423,7 @@ public class GlobalMenuLayout extends FrameLayout implements View.OnClickListene
 		btnBackAnother.setLayoutParams(new FrameLayout.LayoutParams((int) pxFromDp(72.0F), (int) pxFromDp(87.0F)));
 		//btnGnb[i].setId(i); 으로 순차 아이디를 받기 때문에 999999를 아이디 값으로 지정 
 		btnBackAnother.setId(BTN_BACK_OTHER_ID); 
+		btnBackAnother.setText(R.string.prev);
 		btnBackAnother.setOnClickListener(this);
 		rowList.get(0).addView(btnBackAnother);
 
@@ -434,6 +438,8 @@ public class GlobalMenuLayout extends FrameLayout implements View.OnClickListene
 			this.btnGnbOpen[i].setId(i);
 			this.btnGnbOpen[i].setOnClickListener(this);
 			this.btnGnbOpen[i].setBackgroundResource(paramArrayOfInt[i]);
+			int word = getResources().getIdentifier(getResources().getResourceEntryName(paramArrayOfInt[i]), "string", getResources().getResourcePackageName(paramArrayOfInt[i]));
+			if (word != 0) this.btnGnbOpen[i].setText(word);
 
 			// The width is checked before adding an item, so a row can run one 72dp item past the
 			// screen edge. Each new row restarts the count at 0.
