@@ -70,7 +70,7 @@ public class StockChartView extends View implements ChartTheme {
 	private int dateType = 200;
 	private double baseLine = 0;
 	private boolean showCandle = false;
-	private float density = 1;
+	private float textSize = 10;
 
 	private LinearLayout container = null;
 	/** Committed drawn lines, each {x1, y1, x2, y2} in content coordinates. */
@@ -111,12 +111,13 @@ public class StockChartView extends View implements ChartTheme {
 
 	/**
 	 * Sizes the view and puts it into the container of the scroll view. The whole series starts
-	 * fitted into the view's width.
+	 * fitted into the view's width. textSize is the labels' size in pixels (the detail screens pass
+	 * 15 to 25).
 	 */
 	public void configure(LinearLayout container, ChartScrollView scroll, int mode, int type,
-	                      float density, int width, int height, int logicalWidthDp) {
+	                      float textSize, int width, int height, int logicalWidthDp) {
 		this.container = container;
-		this.density = density > 0 ? density : 1;
+		this.textSize = textSize > 0 ? textSize : 10;
 		viewWidth = width;
 		viewHeight = height;
 		contentWidth = width;
@@ -262,7 +263,7 @@ public class StockChartView extends View implements ChartTheme {
 				if (i > first && closes[i - 1] != 0) {
 					// above the base line rising colour, below it falling colour
 					setColor(baseLine == 0 || closes[i] >= baseLine ? riseColors : dropColors);
-					paint.setStrokeWidth(density);
+					paint.setStrokeWidth(textSize / 10);
 					canvas.drawLine(prevX, prevY, x, y, paint);
 				}
 				prevX = x;
@@ -272,14 +273,14 @@ public class StockChartView extends View implements ChartTheme {
 
 		// labels: first and last visible date, high and low
 		paint.setStrokeWidth(0);
-		paint.setTextSize(10 * density);
+		paint.setTextSize(textSize);
 		setColor(grayColors);
 		if (dates != null && dates.length > last) {
 			canvas.drawText(dateLabel(dates[first]), 2, viewHeight - 2, paint);
 			String end = dateLabel(dates[last]);
 			canvas.drawText(end, viewWidth - paint.measureText(end) - 2, viewHeight - 2, paint);
 		}
-		canvas.drawText(String.valueOf((long) max), 2, plotTop + 10 * density, paint);
+		canvas.drawText(String.valueOf((long) max), 2, plotTop + textSize, paint);
 		canvas.drawText(String.valueOf((long) min), 2, plotBottom - 2, paint);
 
 		// cursors

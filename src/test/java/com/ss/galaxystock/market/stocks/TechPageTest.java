@@ -77,7 +77,7 @@ public class TechPageTest {
 		String texts = AppStart.texts(tech);
 		assertTrue(texts, texts.contains("정배열 상승종목") && texts.contains("20131212\n  60200"));
 		String chart = shadowOf(((BitmapDrawable) ((ImageView) tech.findViewById(R.id.iv_chart_today)).getDrawable()).getBitmap()).getDescription();
-		assertTrue(chart, chart.contains("text 09:00") && chart.contains("text 60500")); // and today's chart: the first bar labelled by its time, the closes' line up to the day's high
+		assertTrue(chart, chart.contains("text 09:00 15.0") && chart.contains("text 60500")); // and today's chart: the first bar labelled by its time in the 15 px MyDetailView asks for, the closes' line up to the day's high
 	}
 
 	/** The spinner a list screen shows as it starts goes away when its list has come back. */
@@ -88,11 +88,11 @@ public class TechPageTest {
 		assertFalse(BaseActivity.mProgress.isShowing());
 	}
 
-	/** The legacy canvas keeps drawn text to itself; this one also writes it into its bitmap's description. */
+	/** The legacy canvas keeps drawn text to itself; this one also writes it, and its size, into its bitmap's description. */
 	@Implements(Canvas.class)
 	public static class TextCanvas extends ShadowLegacyCanvas {
 		@Implementation
-		protected void drawText(String text, float x, float y, Paint paint) { super.drawText(text, x, y, paint); appendDescription(" text " + text); }
+		protected void drawText(String text, float x, float y, Paint paint) { super.drawText(text, x, y, paint); appendDescription(" text " + text + " " + paint.getTextSize()); }
 	}
 
 	private static List<String> names(TechPage page) {
