@@ -116,25 +116,25 @@ public class ChartToolbar extends View implements View.OnClickListener,
 	}
 
 	/**
-	 * Shows the code name with the current stock code in the code field.
+	 * Shows the current stock code in the code field, the field the user types a code into (its
+	 * watcher keeps inputLength characters); the name is only logged.
 	 * 
 	 * @param text
 	 */
 	public void setCodeName(String text) {
 		// Requires setupToolbar to have run first, because signalHandler is created there. The
-		// text shown is the given name followed by ChartUtil.stockCode in parentheses, and the
-		// field is updated through the handler instead of directly.
+		// text shown is ChartUtil.stockCode, and the field is updated through the handler instead
+		// of directly.
 		System.out.println("setCodeName " + text);
 		Message msg = new Message();
-		msg.obj = text + "(" + ChartUtil.stockCode + ")";
+		msg.obj = ChartUtil.stockCode;
 		signalHandler.sendMessage(msg);
 		if (codeListener != null)
 			codeListener.setCode(codeStr.trim());
 	}
 
 	/**
-	 * The argument is not used. The field shows ChartUtil.stockName together with the current
-	 * ChartUtil.stockCode.
+	 * The argument is not used. The field shows the current ChartUtil.stockCode.
 	 */
 	public void setCode(String code) {
 		setCodeName(ChartUtil.stockName);

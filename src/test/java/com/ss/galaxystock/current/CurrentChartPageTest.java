@@ -171,6 +171,7 @@ public class CurrentChartPageTest {
 		AppStart.idle();
 		assertShows("000660");
 		assertEquals("SK하이닉스", ((TextView) page.findViewById(R.id.current_txt_chart_0)).getText().toString());
+		assertEquals("000660", code.getText().toString()); // the field holds the new stock's code, not the last six characters of 'SK하이닉스(000660)'
 		// a code the master list lacks leaves the stock as it is
 		code.setText("999999");
 		code.onEditorAction(EditorInfo.IME_ACTION_DONE);
