@@ -285,6 +285,8 @@ public class MyPage extends BaseActivity implements ViewPager.OnPageChangeListen
 
                         pageView.setInvestorData(EntityConverter.copyGroups(itemData));
 
+                        pageView.setDetailList(EntityConverter.copyLists(itemData), false);
+
                         pageView.setSocketData(EntityConverter.copyItem(itemData), false);
 
                         // Splits gubun into its two parts. One character means the market comes

@@ -61,6 +61,15 @@ public class MyPageTest {
 		AppStart.idle();
 	}
 
+	/** 보기 방식 선택 (a group page's menu 4): the user picks {@code mode} (0 세로 분할, 1 가로 분할, 2 리스트) and taps 확인. */
+	static void viewMode(MyPage page, int mode) {
+		page.onGnbMenuSelected(null, 4);
+		View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+		shadowOf((ListView) dialog.findViewById(R.id.list_popup)).performItemClick(mode);
+		dialog.findViewById(R.id.popup_btn2).performClick();
+		later(3000);
+	}
+
 	@Test
 	public void aStockIsAddedTheListEditedAndItsQuoteShown() {
 		HomePage home = ItemSearchPageTest.home();
@@ -177,5 +186,18 @@ public class MyPageTest {
 		edit.onGnbMenuSelected(null, 1);
 		assertEquals("마지막 관심 그룹은 삭제 할수없습니다.", ShadowToast.getTextOfLatestToast());
 		assertEquals(1, dao.getGroups().size());
+	}
+
+	/** Side by side (세로 분할), the detail beside the list names the selected stock with its code and market, and shows today's chart. */
+	@Test
+	public void theSideBySideDetailNamesTheStockAndShowsTodaysChart() {
+		ItemSearchPageTest.home().onGnbMenuSelected(null, 1); // 관심
+		MyPage page = AppStart.open(MyPage.class).get();
+		later(1500);
+		viewMode(page, 0);
+		View detail = page.findPageView(page.pageViewPager);
+		assertEquals("삼성증권", ((TextView) detail.findViewById(R.id.tv_name)).getText().toString()); // the seeded stock
+		assertEquals("016360 KOSPI", ((TextView) detail.findViewById(R.id.tv_code)).getText().toString());
+		assertEquals(View.VISIBLE, detail.findViewById(R.id.mypage_twopane_detail_chart_today).getVisibility());
 	}
 }
