@@ -1,11 +1,14 @@
 package com.ss.galaxystock.page;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -14,6 +17,7 @@ import com.eltevia.mc.activity.R;
 import com.eltevia.mc.db.GroupItem;
 import com.eltevia.mc.db.StockData;
 import com.eltevia.mc.db.dao.LogDao;
+import com.ss.galaxystock.component.view.MyDetailPager;
 import com.ss.galaxystock.component.view.MyView;
 import com.ss.galaxystock.homeMenu.HomePage;
 import com.ss.galaxystock.homeMenu.HomePageTest;
@@ -199,5 +203,20 @@ public class MyPageTest {
 		assertEquals("삼성증권", ((TextView) detail.findViewById(R.id.tv_name)).getText().toString()); // the seeded stock
 		assertEquals("016360 KOSPI", ((TextView) detail.findViewById(R.id.tv_code)).getText().toString());
 		assertEquals(View.VISIBLE, detail.findViewById(R.id.mypage_twopane_detail_chart_today).getVisibility());
+	}
+
+	/** Above and below (가로 분할), a chart page of the detail shows the stock's stored chart as soon as it is turned to, before the new one is drawn. */
+	@Test
+	public void theDetailsChartPagesShowTheStoredChartAtOnce() {
+		ItemSearchPageTest.home().onGnbMenuSelected(null, 1);
+		MyPage page = AppStart.open(MyPage.class).get();
+		later(1500);
+		viewMode(page, 1);
+		MyDetailPager pages = page.findPageView(page.pageViewPager).findViewById(R.id.detailPager);
+		int sise = pages.getCurrentItem(); // then today's chart, the year's, ...
+		pages.setCurrentItem(sise + 3, false); // the year's chart page made anew
+		assertNotNull(((BitmapDrawable) ((ImageView) pages.findViewById(R.id.iv_chart_year)).getDrawable()).getBitmap());
+		pages.setCurrentItem(sise + 1, false); // and today's
+		assertNotNull(((BitmapDrawable) ((ImageView) pages.findViewById(R.id.iv_chart_today)).getDrawable()).getBitmap());
 	}
 }

@@ -324,7 +324,7 @@ public class MyDetailViewWidthContentChartToday extends DetailViewBase implement
 
 				// Builds the path where buildChartBitmap saved the image, so a cached chart
 				// appears before fresh data arrives.
-				String base = sd + "/acmeCache.nomedia/" + stockCode;
+				String base = sd + "/samsungPopCache.nomedia/" + stockCode;
 
 				view.setImageBitmap(loadScaledBitmap(base + 0, 360f, 206f));
 			}

@@ -386,7 +386,7 @@ public class MyDetailViewWidthContentChartYear extends DetailViewBase implements
 					{
 						cachedir = path;
 					}
-					String cachePath = cachedir + "/chartImageCache.nomedia/" + dataId;
+					String cachePath = cachedir + "/samsungPopCache.nomedia/" + dataId;
 					tiv_chart.setImageBitmap(loadScaledBitmap(cachePath + 4, 360.0F, 206.0F));
 				}
 				else
@@ -401,7 +401,7 @@ public class MyDetailViewWidthContentChartYear extends DetailViewBase implements
 					{
 						cachedir = path;
 					}
-					String cachePath = cachedir + "/chartImageCache.nomedia/" + dataId;
+					String cachePath = cachedir + "/samsungPopCache.nomedia/" + dataId;
 					tiv_chart.setImageBitmap(loadScaledBitmap(cachePath + 4, 360.0F, 206.0F));
 				}
 			}
@@ -417,7 +417,7 @@ public class MyDetailViewWidthContentChartYear extends DetailViewBase implements
 				{
 					cachedir = path;
 				}
-				String cachePath = cachedir + "/chartImageCache.nomedia/" + dataId;
+				String cachePath = cachedir + "/samsungPopCache.nomedia/" + dataId;
 				tiv_chart.setImageBitmap(loadScaledBitmap(cachePath + 4, 360.0F, 206.0F));
 			}
 		}
