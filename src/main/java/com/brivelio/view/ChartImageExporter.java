@@ -42,7 +42,7 @@ public class ChartImageExporter implements ChartTheme {
 			}
 			// The cache file goes under external storage when it is readable, otherwise under
 			// internal files.
-			cacheDir = cacheDir + "/stockChartCache.nomedia";
+			cacheDir = cacheDir + "/samsungPopCache.nomedia";
 			new File(cacheDir).mkdir();
 			String imgpath = cacheDir + "/" + fileName + ".png";
 			new File(imgpath).createNewFile();

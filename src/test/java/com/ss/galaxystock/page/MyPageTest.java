@@ -2,9 +2,11 @@ package com.ss.galaxystock.page;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -22,6 +24,7 @@ import com.ss.galaxystock.component.view.MyView;
 import com.ss.galaxystock.homeMenu.HomePage;
 import com.ss.galaxystock.homeMenu.HomePageTest;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -192,13 +195,16 @@ public class MyPageTest {
 		assertEquals(1, dao.getGroups().size());
 	}
 
-	/** Side by side (세로 분할), the detail beside the list names the selected stock with its code and market, and shows today's chart. */
+	/** Side by side (세로 분할), the detail beside the list names the selected stock with its code and market, and shows today's chart, which it keeps in the app's chart cache for the next time. */
 	@Test
 	public void theSideBySideDetailNamesTheStockAndShowsTodaysChart() {
 		ItemSearchPageTest.home().onGnbMenuSelected(null, 1); // 관심
 		MyPage page = AppStart.open(MyPage.class).get();
 		later(1500);
+		File stored = new File(Environment.getExternalStorageDirectory() + "/Android/data/" + page.getPackageName() + "/cache/samsungPopCache.nomedia/0163600.png");
+		stored.delete(); // the seeded picture
 		viewMode(page, 0);
+		assertTrue(stored.exists());
 		View detail = page.findPageView(page.pageViewPager);
 		assertEquals("삼성증권", ((TextView) detail.findViewById(R.id.tv_name)).getText().toString()); // the seeded stock
 		assertEquals("016360 KOSPI", ((TextView) detail.findViewById(R.id.tv_code)).getText().toString());
