@@ -40,7 +40,7 @@ public class LiveAlarmSettings extends BaseRecord implements CompetitionLiveAlar
     
     this.mode = -1;
     this.repeatFlag = "0";
-    this.enabledFlag = "-1";
+    this.enabledFlag = "-001";
     this.weekdayMask = flags + "";
     
     this.volume = "0";

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.eltevia.mc.activity.AppStart;
 import com.eltevia.mc.activity.R;
 import com.eltevia.mc.activity.StartActivity;
+import com.eltevia.mc.db.dao.LogDao;
 import com.eltevia.mc.util.CommonUtil;
 import com.eltevia.mc.util.PrefUtil;
 import com.ss.galaxystock.competition.event.CompetitionEventActivity;
@@ -81,6 +82,23 @@ public class CompetitionTest {
 		page = AppStart.open(CompetitionPopTodayActivity.class).get().findViewById(R.id.wv_competition);
 		assertEquals(AppStart.server().httpBase() + "/homepage/web/stockmasters.do?cmd=ep&sc=SM50&AppID=361040001000&Key=TK0001",
 				shadowOf(page).getLastLoadedUrl());
+	}
+
+	@Test
+	public void anAlarmWithNoTimeAsksForOneInsteadOfSwitchingOn() {
+		ShadowContentResolver.registerProviderInternal("media", new PriceAlarmTest.Ringtones());
+		HomePage home = HomePageTest.home().get();
+		PrefUtil.setStringPref(home, "mailToken", "TK0001");
+		home.goPushMenu("A5600", null);
+		CompetitionLiveActivity live = AppStart.open(CompetitionLiveActivity.class).get();
+		ListView alarms = live.findViewById(R.id.list_alarm);
+		alarms.getAdapter().getView(0, null, alarms).findViewById(R.id.layout_onoff).performClick(); // POP Today, no time yet
+		AppStart.idle();
+		assertEquals("0", new LogDao(home).loadAlarms(false).get(0).getVolume()); // still off
+		View ask = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+		assertEquals("알람 시간 확인", ((TextView) ask.findViewById(R.id.popup_title)).getText().toString());
+		ask.findViewById(R.id.popup_btn1).performClick(); // 설정
+		assertNotNull(AppStart.started(CompetitionLiveAlarmEdit.class));
 	}
 
 	@Test
