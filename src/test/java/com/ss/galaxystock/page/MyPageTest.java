@@ -19,6 +19,7 @@ import com.eltevia.mc.activity.R;
 import com.eltevia.mc.db.GroupItem;
 import com.eltevia.mc.db.StockData;
 import com.eltevia.mc.db.dao.LogDao;
+import com.eltevia.mc.util.PrefUtil;
 import com.ss.galaxystock.component.view.MyDetailPager;
 import com.ss.galaxystock.component.view.MyView;
 import com.ss.galaxystock.homeMenu.HomePage;
@@ -75,6 +76,23 @@ public class MyPageTest {
 		shadowOf((ListView) dialog.findViewById(R.id.list_popup)).performItemClick(mode);
 		dialog.findViewById(R.id.popup_btn2).performClick();
 		later(3000);
+	}
+
+	@Test
+	public void cancellingTheViewModeChoiceKeepsTheModeAsItWas() {
+		HomePage home = ItemSearchPageTest.home();
+		home.onGnbMenuSelected(null, 1); // 관심
+		ActivityController<MyPage> my = AppStart.open(MyPage.class);
+		later(1500);
+		int mode = PrefUtil.getIntPref(home, "view_mode");
+		pause();
+		my.get().onGnbMenuSelected(null, 4); // 보기 방식 선택
+		View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+		shadowOf((ListView) dialog.findViewById(R.id.list_popup)).performItemClick((mode + 1) % 3);
+		assertEquals("취소", ((TextView) dialog.findViewById(R.id.popup_btn1)).getText().toString());
+		dialog.findViewById(R.id.popup_btn1).performClick();
+		later(3000);
+		assertEquals(mode, PrefUtil.getIntPref(home, "view_mode"));
 	}
 
 	@Test

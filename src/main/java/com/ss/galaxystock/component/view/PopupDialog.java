@@ -1041,7 +1041,7 @@ public class PopupDialog extends Dialog implements android.view.View.OnClickList
 		if (v.getId() == R.id.popup_btn1) {
 			if (bListPopup) {
 				if (mListener != null) {
-					mListener.onCustomPopupClose(m_nRes, mSelectItem);
+					mListener.onCustomPopupClose(m_nRes, isFavorite ? -1 : mSelectItem);
 				}
 				dismiss();
 
