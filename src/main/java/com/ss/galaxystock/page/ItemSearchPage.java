@@ -173,6 +173,7 @@ public class ItemSearchPage extends BaseActivity implements View.OnClickListener
             listContainer.setBoolForAlarm(alarm);
         } else {
             listContainer.bindViews(context, listContainer);
+            listContainer.setFromUid("");
             listContainer.reload();
         }
 

@@ -80,6 +80,14 @@ public class ItemSearchPageTest {
 	}
 
 	@Test
+	public void fromTheWatchListTheSearchHeadsItsListAsRecent() {
+		home().onGnbMenuSelected(null, 1); // 관심
+		AppStart.open(MyPage.class).get().onGnbMenuSelected(null, 0); // its stock search, opened with no extras
+		ItemSearchPage page = AppStart.open(ItemSearchPage.class).get();
+		assertEquals("최근 검색 종목", ((TextView) page.listContainer.findViewById(R.id.item_search_header_3)).getText().toString());
+	}
+
+	@Test
 	public void aQueryThatMatchesNothingSaysSo() {
 		home().onGnbMenuSelected(null, 0);
 		ItemSearchPage page = AppStart.open(ItemSearchPage.class).get();
