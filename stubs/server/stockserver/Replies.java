@@ -881,8 +881,9 @@ public class Replies {
 	/**
 	 * Widget.do with one WidgetType per page (request 12): the rows and the first item's chart.
 	 * With a list of widget types (request 13): one WidgetList per type (0 and 13 the items asked
-	 * for, 2 indices, 3 FX, 8 market cap, 9 trading value, 10 volume, 11 gap up, 12 news) and the
-	 * KOSPI chart for the index widget.
+	 * for, 2 indices, 3 FX in the base currency its key names, as the FX list answers it, 8 market
+	 * cap, 9 trading value, 10 volume, 11 gap up, 12 news) and, for the index widget, today's chart
+	 * (period 0) of its first two rows, the two rows that draw one (WidgetLayout: KOSPI, KOSDAQ).
 	 */
 	private List<Part> widget(Document req) {
 		List<Element> lists = Xml.body(req, "InfoList");
@@ -896,6 +897,7 @@ public class Replies {
 		}
 		Xml x = new Xml();
 		int groups = 0;
+		List<Item> charted = new ArrayList<>();
 		for (String type : types.split("\\|")) {
 			if (type.isEmpty()) continue;
 			x.open("WidgetList", "type", type);
@@ -905,8 +907,16 @@ public class Replies {
 				case "13":
 					for (Element e : lists) if (type.equals(e.getAttribute("type")) && data.find(Xml.param(e, "key")) != null) rows.add(data.find(Xml.param(e, "key")));
 					break;
-				case "2": for (Item it : data.ofType("2")) if (it.listItem().equals("0") || it.listItem().equals("1")) rows.add(it); break;
-				case "3": rows.addAll(data.ofType("3")); break;
+				case "2":
+					for (Item it : data.ofType("2")) if (it.listItem().equals("0") || it.listItem().equals("1")) rows.add(it);
+					charted = rows.subList(0, Math.min(rows.size(), 2));
+					break;
+				case "3": {
+					Item base = null;
+					for (Element e : lists) if (type.equals(e.getAttribute("type"))) base = data.find(Xml.param(e, "key"));
+					for (Item it : data.ofType("3")) if (it != base) rows.add(inBase(it, base));
+					break;
+				}
 				default: rows.addAll(named(type)); break;
 			}
 			for (Item it : rows.subList(0, Math.min(rows.size(), 10))) row(x, it);
@@ -920,9 +930,14 @@ public class Replies {
 			groups++;
 		}
 		List<Part> parts = parts(text("InfoList", end(start(req, groups > 0).raw(x.toString()))));
-		if (("|" + types + "|").contains("|2|")) {
-			Document chartReq = Xml.parse("<SmartPhone><Body><Detail><param period=\"5\"/></Detail></Body></SmartPhone>");
-			parts.add(0, text("ChartList", chartList(chartReq, data.find("001"))));
+		if (!charted.isEmpty()) {
+			Xml c = start(req, true);
+			for (Item it : charted) {
+				c.open("ChartList", "period", "0", "baseprc", it.fmt(it.prevClose), "code", it.code);
+				minuteCandles(c, it, "0", 1);
+				c.close("ChartList");
+			}
+			parts.add(0, text("ChartList", end(c)));
 		}
 		return parts;
 	}

@@ -6,11 +6,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -23,6 +25,7 @@ import java.util.function.Supplier;
 import com.eltevia.mc.activity.AppStart;
 import com.eltevia.mc.activity.R;
 import com.eltevia.mc.home.HomeItem;
+import com.eltevia.mc.util.CommonUtil;
 import com.eltevia.mc.util.PrefUtil;
 import com.ss.galaxystock.current.CurrentPage2;
 import com.ss.galaxystock.help.AllHelpActivity;
@@ -81,6 +84,14 @@ public class HomePageTest {
 		String texts = AppStart.texts(page);
 		assertTrue(texts, texts.contains(newest));
 		assertTrue(texts, texts.contains(AppStart.server().data().items.get("001").fmt(AppStart.server().data().items.get("001").price)));
+		// the index rows that hold a chart (KOSPI, KOSDAQ) draw today's chart each
+		assertNotNull(((BitmapDrawable) ((ImageView) page.findViewById(R.id.img_chart_01_jisu)).getDrawable()).getBitmap());
+		assertNotNull(((BitmapDrawable) ((ImageView) page.findViewById(R.id.img_chart_02_jisu)).getDrawable()).getBitmap());
+		// the FX rows are the other currencies, each in the base currency
+		Item base = AppStart.server().data().find(CommonUtil.getBaseExchangeCode(page));
+		List<String> fx = new ArrayList<>();
+		for (Item it : AppStart.server().data().ofType("3")) if (it != base && fx.size() < 2) fx.add(base.ename + "/" + it.name);
+		assertEquals(fx, names(page.exchangeRateListView));
 
 		// the reload button asks again and shows the server's new price
 		Item top = stocks.get(0);
