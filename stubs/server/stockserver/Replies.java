@@ -881,9 +881,9 @@ public class Replies {
 	/**
 	 * Widget.do with one WidgetType per page (request 12): the rows and the first item's chart.
 	 * With a list of widget types (request 13): one WidgetList per type (0 and 13 the items asked
-	 * for, 2 indices, 3 FX in the base currency its key names, as the FX list answers it, 8 market
-	 * cap, 9 trading value, 10 volume, 11 gap up, 12 news) and, for the index widget, today's chart
-	 * (period 0) of its first two rows, the two rows that draw one (WidgetLayout: KOSPI, KOSDAQ).
+	 * for, 2 indices, 3 FX, 8 market cap, 9 trading value, 10 volume, 11 gap up, 12 news) and, for
+	 * the index widget, today's chart (period 0) of its first two rows, the two rows that draw one
+	 * (WidgetLayout: KOSPI, KOSDAQ).
 	 */
 	private List<Part> widget(Document req) {
 		List<Element> lists = Xml.body(req, "InfoList");
@@ -911,12 +911,7 @@ public class Replies {
 					for (Item it : data.ofType("2")) if (it.listItem().equals("0") || it.listItem().equals("1")) rows.add(it);
 					charted = rows.subList(0, Math.min(rows.size(), 2));
 					break;
-				case "3": {
-					Item base = null;
-					for (Element e : lists) if (type.equals(e.getAttribute("type"))) base = data.find(Xml.param(e, "key"));
-					for (Item it : data.ofType("3")) if (it != base) rows.add(inBase(it, base));
-					break;
-				}
+				case "3": rows.addAll(data.ofType("3")); break;
 				default: rows.addAll(named(type)); break;
 			}
 			for (Item it : rows.subList(0, Math.min(rows.size(), 10))) row(x, it);

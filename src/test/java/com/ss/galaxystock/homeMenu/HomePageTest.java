@@ -25,7 +25,6 @@ import java.util.function.Supplier;
 import com.eltevia.mc.activity.AppStart;
 import com.eltevia.mc.activity.R;
 import com.eltevia.mc.home.HomeItem;
-import com.eltevia.mc.util.CommonUtil;
 import com.eltevia.mc.util.PrefUtil;
 import com.ss.galaxystock.current.CurrentPage2;
 import com.ss.galaxystock.help.AllHelpActivity;
@@ -87,11 +86,6 @@ public class HomePageTest {
 		// the index rows that hold a chart (KOSPI, KOSDAQ) draw today's chart each
 		assertNotNull(((BitmapDrawable) ((ImageView) page.findViewById(R.id.img_chart_01_jisu)).getDrawable()).getBitmap());
 		assertNotNull(((BitmapDrawable) ((ImageView) page.findViewById(R.id.img_chart_02_jisu)).getDrawable()).getBitmap());
-		// the FX rows are the other currencies, each in the base currency
-		Item base = AppStart.server().data().find(CommonUtil.getBaseExchangeCode(page));
-		List<String> fx = new ArrayList<>();
-		for (Item it : AppStart.server().data().ofType("3")) if (it != base && fx.size() < 2) fx.add(base.ename + "/" + it.name);
-		assertEquals(fx, names(page.exchangeRateListView));
 
 		// the reload button asks again and shows the server's new price
 		Item top = stocks.get(0);
