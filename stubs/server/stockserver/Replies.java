@@ -241,7 +241,7 @@ public class Replies {
 		return fx;
 	}
 
-	/** The ranked lists named by the home widget codes: 8 market cap, 9 trading value, 10 volume, 11 gap up. */
+	/** The ranked lists named by list codes: 8 market cap, 9 trading value, 10 volume, 11 gap up (the home widget's 8 and 11). */
 	private List<Item> named(String code) {
 		List<Item> rows = new ArrayList<>();
 		switch (code) {
@@ -752,6 +752,28 @@ public class Replies {
 		return leaves.toArray(new String[0]);
 	}
 
+	/** The stocks AIC members bought today (gubun 0) or hold (1), the most members' first. */
+	private List<Item> aicStocks(String gubun) {
+		Map<Item, Integer> members = new java.util.LinkedHashMap<>();
+		for (String[] a : data.users("A")) {
+			for (String code : a["0".equals(gubun) ? 8 : 9].split(",")) if (data.find(code) != null) members.merge(data.find(code), 1, Integer::sum);
+		}
+		List<Item> rows = new ArrayList<>(members.keySet());
+		rows.sort(Comparator.comparingInt((Item i) -> -members.get(i)));
+		return rows;
+	}
+
+	/** The stocks the gurus recommend, each once, the most gurus' first. */
+	private List<Item> guruTop() {
+		Map<Item, Integer> gurus = new java.util.LinkedHashMap<>();
+		for (String[] g : data.users("G")) {
+			for (String code : g[3].split(",")) if (data.find(code) != null) gurus.merge(data.find(code), 1, Integer::sum);
+		}
+		List<Item> rows = new ArrayList<>(gurus.keySet());
+		rows.sort(Comparator.comparingInt((Item i) -> -gurus.get(i)));
+		return rows;
+	}
+
 	/**
 	 * AIC stocks: gubun 0 the stocks members bought today, 1 the stocks they hold, the most
 	 * members' first; gubun 2, the members ranked by week points.
@@ -759,15 +781,7 @@ public class Replies {
 	private String aic(Document req) {
 		Element list = Xml.body(req, "InfoList").isEmpty() ? null : Xml.body(req, "InfoList").get(0);
 		String gubun = list == null ? "0" : Xml.attr(list, "gubun");
-		if ("0".equals(gubun) || "1".equals(gubun)) {
-			Map<Item, Integer> members = new java.util.LinkedHashMap<>();
-			for (String[] a : data.users("A")) {
-				for (String code : a["0".equals(gubun) ? 8 : 9].split(",")) if (data.find(code) != null) members.merge(data.find(code), 1, Integer::sum);
-			}
-			List<Item> rows = new ArrayList<>(members.keySet());
-			rows.sort(Comparator.comparingInt((Item i) -> -members.get(i)));
-			return listReply(req, rows);
-		}
+		if ("0".equals(gubun) || "1".equals(gubun)) return listReply(req, aicStocks(gubun));
 		String custNo = list == null ? "" : Xml.text(list, "custNo");
 		int col = "1".equals(gubun) ? 4 : "2".equals(gubun) ? 5 : 3;
 		List<String[]> members = data.users("A");
@@ -881,9 +895,10 @@ public class Replies {
 	/**
 	 * Widget.do with one WidgetType per page (request 12): the rows and the first item's chart.
 	 * With a list of widget types (request 13): one WidgetList per type (0 and 13 the items asked
-	 * for, 2 indices, 3 FX, 8 market cap, 9 trading value, 10 volume, 11 gap up, 12 news) and, for
-	 * the index widget, today's chart (period 0) of its first two rows, the two rows that draw one
-	 * (WidgetLayout: KOSPI, KOSDAQ).
+	 * for, 2 indices, 3 FX, 8 market cap, 9 the gurus' picks (the masters' Top10 its title opens),
+	 * 10 the stocks AIC members bought today (the popular stocks its title opens), 11 gap up, 12
+	 * news) and, for the index widget, today's chart (period 0) of its first two rows, the two rows
+	 * that draw one (WidgetLayout: KOSPI, KOSDAQ).
 	 */
 	private List<Part> widget(Document req) {
 		List<Element> lists = Xml.body(req, "InfoList");
@@ -912,6 +927,8 @@ public class Replies {
 					charted = rows.subList(0, Math.min(rows.size(), 2));
 					break;
 				case "3": rows.addAll(data.ofType("3")); break;
+				case "9": rows.addAll(guruTop()); break;
+				case "10": rows.addAll(aicStocks("0")); break;
 				default: rows.addAll(named(type)); break;
 			}
 			for (Item it : rows.subList(0, Math.min(rows.size(), 10))) row(x, it);

@@ -19,7 +19,9 @@ import android.widget.TextView;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.Supplier;
 
 import com.eltevia.mc.activity.AppStart;
@@ -66,6 +68,16 @@ public class HomePageTest {
 		return names;
 	}
 
+	/** The stocks in column {@code col} of the server's members, each once, the most members' first. */
+	static List<Item> picks(List<String[]> members, int col) {
+		Map<Item, Integer> count = new LinkedHashMap<>();
+		for (String[] m : members)
+			for (String code : m[col].split(",")) if (AppStart.server().data().find(code) != null) count.merge(AppStart.server().data().find(code), 1, Integer::sum);
+		List<Item> items = new ArrayList<>(count.keySet());
+		items.sort(Comparator.comparingInt((Item i) -> -count.get(i)));
+		return items;
+	}
+
 	@Test
 	public void theBoardShowsWhatTheServerRanksAndRefreshes() {
 		List<Item> stocks = new ArrayList<>(AppStart.server().data().ofType("1"));
@@ -77,9 +89,14 @@ public class HomePageTest {
 		for (String[] n : AppStart.server().data().news)
 			if (n[0].equals("N") && n[1].compareTo(newestKey) > 0) { newestKey = n[1]; newest = n[8]; }
 
+		// the masters' widget: the gurus' picks, the most gurus' first; the popular one: the stocks AIC members bought today, the most members' first
+		List<Item> gurus = picks(AppStart.server().data().users("G"), 3), bought = picks(AppStart.server().data().users("A"), 8);
+
 		HomePage page = home().get();
 		assertEquals(names(stocks), names(page.priceTotalListView));
 		assertEquals(names(gapUp), names(page.gapriseListView));
+		assertEquals(names(gurus), names(page.daegaListView));
+		assertEquals(names(bought), names(page.ingiListView));
 		String texts = AppStart.texts(page);
 		assertTrue(texts, texts.contains(newest));
 		assertTrue(texts, texts.contains(AppStart.server().data().items.get("001").fmt(AppStart.server().data().items.get("001").price)));
