@@ -60,8 +60,9 @@ public class Replies {
 				return Xml.body(req, "NewsList").isEmpty() ? parts(text("InfoList", listReply(req, rowsFor(req)))) : parts(text("newsList", newsList(req)));
 			case "MarketDetail.do": return detailParts(req);
 			case "MarketMyPageList.do":
-			case "MarketEtcList.do":
 				return withDetail(req, text("InfoList", listReply(req, rowsFor(req))));
+			case "MarketEtcList.do": // the market lists: a param key is the row the user picked (its Detail), the list stays whole
+				return withDetail(req, text("InfoList", listReply(req, rowsFor(req, false))));
 			case "MarketChartList.do": return parts(text("ChartList", chartList(req, detailItem(req))));
 			case "MyPageUpload.do": return parts(text("InfoList", upload(req)));
 			case "MyPageSync.do": return parts(text("InfoList", sync(req)));
@@ -186,12 +187,17 @@ public class Replies {
 	 * volume; 4 market cap) and cut to its value.
 	 */
 	private List<Item> rowsFor(Document req) {
+		return rowsFor(req, true);
+	}
+
+	/** As rowsFor(req); with keyNamesRow false a key does not narrow the list (the market lists' picked row). */
+	private List<Item> rowsFor(Document req, boolean keyNamesRow) {
 		List<Item> rows = new ArrayList<>();
 		for (Element list : Xml.body(req, "InfoList")) {
 			String gubun = Xml.attr(list, "gubun");
 			String key = Xml.param(list, "key");
 			String item = Xml.param(list, "item");
-			if (key != null) {
+			if (key != null && (keyNamesRow || gubun == null || gubun.isEmpty())) {
 				Item it = data.find(key);
 				if (it != null && key.contains("/")) it = inBase(it, data.find(key.substring(0, key.indexOf('/'))));
 				if (it != null) rows.add(it);

@@ -3,14 +3,21 @@ package com.ss.galaxystock.market.stocks;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.eltevia.mc.activity.AppStart;
+import com.eltevia.mc.activity.R;
 import com.eltevia.mc.util.CommonUtil;
 import com.ss.galaxystock.market.MarketMenus;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** FX (job 10): the FX, rate and commodity lists of the market menu, as the server quotes them. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,5 +52,21 @@ public class ExchangePageTest {
 		assertFalse(rates, rates.contains("WTI"));
 		String commodities = AppStart.texts(MarketMenus.open("A6200", ExchangeMaterialPage.class));
 		assertTrue(commodities, commodities.contains("WTI 원유") && commodities.contains("97.34"));
+	}
+
+	/** Side by side (세로 분할), a tapped rate's reply requotes the whole list and the pane beside it shows that rate. */
+	@Test
+	public void aTappedRateShowsBesideTheWholeList() {
+		ExchangePage page = MarketMenus.open("A6000", ExchangePage.class);
+		page.onGnbMenuSelected(null, 4); // 보기방식
+		View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+		shadowOf((ListView) dialog.findViewById(R.id.list_popup)).performItemClick(0); // 세로 분할
+		dialog.findViewById(R.id.popup_btn2).performClick();
+		MarketMenus.after(1000);
+		ListView list = page.findViewById(R.id.mylist_list_container);
+		list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+		MarketMenus.after(1000);
+		assertEquals(4, list.getAdapter().getCount());
+		assertEquals("KRW/일본 엔(JPY)", ((TextView) page.findViewById(R.id.tv_name)).getText().toString());
 	}
 }
