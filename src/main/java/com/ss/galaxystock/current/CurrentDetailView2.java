@@ -3246,7 +3246,8 @@ public class CurrentDetailView2 extends LinearLayout implements View.OnClickList
 			title.setText(tmptitle);
 			current.setText(tmpcurrent);
 			daebi.setText(tmpdaebi);
-			rate.setText(tmprate);
+			// The quote socket's rate comes with its '%' (SocketDataParser), a reply's without: the header shows one either way.
+			rate.setText(tmprate.length() == 0 || tmprate.endsWith("%") ? tmprate : tmprate + "%");
 			current.setTextColor(getResources().getColor(color));
 			daebi.setTextColor(getResources().getColor(color));
 			rate.setTextColor(getResources().getColor(color));

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.eltevia.mc.activity.AppStart;
 import com.eltevia.mc.activity.R;
@@ -136,5 +137,12 @@ public class CurrentPage2Test {
 		assertTrue(texts, texts.contains("현대차, 자기주식 취득 결정"));
 		assertTrue(texts, texts.contains("20131213 084502  공시"));
 		assertFalse(texts, texts.contains("현대차, 신차 효과로 판매량 증가")); // the news stays under 뉴스
+	}
+
+	/** The header's rate reads as a percentage, as the quote socket's rates do: the server's 1.47 shows as 1.47%. */
+	@Test
+	public void theHeaderShowsTheRateAsAPercentage() {
+		CurrentPage2 page = open("삼성전자").get();
+		assertEquals("1.47%", ((TextView) shown(page).findViewById(R.id.current_value_rate)).getText().toString());
 	}
 }
