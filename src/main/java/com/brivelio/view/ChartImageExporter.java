@@ -29,10 +29,10 @@ public class ChartImageExporter implements ChartTheme {
 	public Bitmap saveChartImage(String fileName, String[] dates,
 	                              double[] opens, double[] highs, double[] lows, double[] closes,
 	                              double[] volumes, int dataCount,
-	                              float density, int targetWidthPx, int heightPx,
+	                              float textSize, int targetWidthPx, int heightPx,
 	                              int logicalWidthDp) {
 		Bitmap bitmap = renderChart(dates, opens, highs, lows, closes, volumes,
-		                            dataCount, density, targetWidthPx, heightPx, logicalWidthDp);
+		                            dataCount, textSize, targetWidthPx, heightPx, logicalWidthDp);
 		FileOutputStream fos = null;
 		try {
 			String cacheDir = context.getFilesDir().getAbsolutePath();
@@ -64,7 +64,7 @@ public class ChartImageExporter implements ChartTheme {
 	public Bitmap renderChart(String[] dates,
 	                           double[] opens, double[] highs, double[] lows, double[] closes,
 	                           double[] volumes, int dataCount,
-	                           float density, int targetWidthPx, int heightPx,
+	                           float textSize, int targetWidthPx, int heightPx,
 	                           int logicalWidthDp) {
 		// A temporary scroll view and chart that are never attached to a window, built only for
 		// this render.
@@ -82,7 +82,7 @@ public class ChartImageExporter implements ChartTheme {
 		tempChart.setBaseLine(baseLine);
 		tempChart.setShowCandle(showCandle);
 		tempChart.configure(new LinearLayout(context), tempScroll,
-		                    1, dataCount, density, targetWidthPx, heightPx, logicalWidthDp);
+		                    1, dataCount, textSize, targetWidthPx, heightPx, logicalWidthDp);
 		// Data is passed as an Object array in the order dates, opens, highs, lows, closes,
 		// volumes and then 0. The code 400 is passed as shown.
 		tempChart.updateData(400, new Object[]{dates, opens, highs, lows, closes, volumes, 0});

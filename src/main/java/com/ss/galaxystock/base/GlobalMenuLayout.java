@@ -129,6 +129,12 @@ public class GlobalMenuLayout extends FrameLayout implements View.OnClickListene
 		return paramFloat * getContext().getResources().getDisplayMetrics().density;
 	}
 
+	/** The button's word is the string named like its drawable (gnb_btn_...), where there is one. */
+	private void setWord(Button button, int drawable) {
+		int word = getResources().getIdentifier(getResources().getResourceEntryName(drawable), "string", getResources().getResourcePackageName(drawable));
+		if (word != 0) button.setText(word);
+	}
+
 	private void setGnbLeftBtnResource(int paramInt, Button paramButton) {
 		if (paramButton != null) {
 			switch (paramInt) {
@@ -385,9 +391,7 @@ public class GlobalMenuLayout extends FrameLayout implements View.OnClickListene
 			this.btnGnb[i].setId(i);
 			this.btnGnb[i].setOnClickListener(this);
 			this.btnGnb[i].setBackgroundResource(paramArrayOfInt[i]);
-			// The button's word is the string named like its drawable (gnb_btn_...).
-			int word = getResources().getIdentifier(getResources().getResourceEntryName(paramArrayOfInt[i]), "string", getResources().getResourcePackageName(paramArrayOfInt[i]));
-			if (word != 0) this.btnGnb[i].setText(word);
+			setWord(this.btnGnb[i], paramArrayOfInt[i]);
 			this.gnbMenuContent.addView(localView);
 			float f4 = pxFromDp(72.0F);
 			f2 += f4;
@@ -438,8 +442,7 @@ public class GlobalMenuLayout extends FrameLayout implements View.OnClickListene
 			this.btnGnbOpen[i].setId(i);
 			this.btnGnbOpen[i].setOnClickListener(this);
 			this.btnGnbOpen[i].setBackgroundResource(paramArrayOfInt[i]);
-			int word = getResources().getIdentifier(getResources().getResourceEntryName(paramArrayOfInt[i]), "string", getResources().getResourcePackageName(paramArrayOfInt[i]));
-			if (word != 0) this.btnGnbOpen[i].setText(word);
+			setWord(this.btnGnbOpen[i], paramArrayOfInt[i]);
 
 			// The width is checked before adding an item, so a row can run one 72dp item past the
 			// screen edge. Each new row restarts the count at 0.
