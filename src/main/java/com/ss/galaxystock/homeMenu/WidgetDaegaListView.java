@@ -286,13 +286,7 @@ public class WidgetDaegaListView extends ListView implements AdapterView.OnItemC
 		}
 
 		if (isExist) {
-			final int tempRow = i;
-			listView.post(new Runnable() {
-				@Override
-				public void run() {
-					updateItem2(tempRow);
-				}
-			});
+			listView.post(new DaegaItemUpdater(this, i, stock));
 		}
 	}
 

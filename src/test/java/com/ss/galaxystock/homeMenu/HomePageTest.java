@@ -240,5 +240,12 @@ public class HomePageTest {
 		double price = AppStart.server().data().find(top.getCode()).price + 3000;
 		assertEquals(String.valueOf(Math.round(price)), pushed(top.getCode(), price, () -> ((TextView) page.priceTotalListView.getAdapter()
 				.getView(0, null, page.priceTotalListView).findViewById(R.id.text_price)).getText().toString()));
+
+		// the masters' row takes the quote too, and shows its trading value (million won) as the amount
+		Item guru = AppStart.server().data().find(((com.eltevia.mc.db.StockData) page.daegaList.get(0)).getCode());
+		double guruPrice = guru.price + 2000;
+		pushed(guru.code, guruPrice, () -> ((TextView) page.daegaListView.getAdapter().getView(0, null, page.daegaListView).findViewById(R.id.text_price)).getText().toString());
+		assertEquals(String.valueOf(Math.round(guruPrice * guru.volume / 1000000.0)), ((TextView) page.daegaListView.getAdapter()
+				.getView(0, null, page.daegaListView).findViewById(R.id.text_tr_amount)).getText().toString());
 	}
 }
