@@ -190,7 +190,7 @@ public class Replies {
 		return rowsFor(req, true);
 	}
 
-	/** As rowsFor(req); with keyNamesRow false a key does not narrow the list (the market lists' picked row). */
+	/** As rowsFor(req); with keyNamesRow false a key (the market lists' picked row) narrows only a list that no gubun names. */
 	private List<Item> rowsFor(Document req, boolean keyNamesRow) {
 		List<Item> rows = new ArrayList<>();
 		for (Element list : Xml.body(req, "InfoList")) {
@@ -758,25 +758,18 @@ public class Replies {
 		return leaves.toArray(new String[0]);
 	}
 
-	/** The stocks AIC members bought today (gubun 0) or hold (1), the most members' first. */
-	private List<Item> aicStocks(String gubun) {
-		Map<Item, Integer> members = new java.util.LinkedHashMap<>();
-		for (String[] a : data.users("A")) {
-			for (String code : a["0".equals(gubun) ? 8 : 9].split(",")) if (data.find(code) != null) members.merge(data.find(code), 1, Integer::sum);
+	/**
+	 * The stocks that the users of a kind name in a column, each once, the most users' first: AIC
+	 * members ("A") column 8 the stocks they bought today, 9 those they hold; gurus ("G") column 3
+	 * their picks.
+	 */
+	private List<Item> ranked(String kind, int col) {
+		Map<Item, Integer> users = new java.util.LinkedHashMap<>();
+		for (String[] u : data.users(kind)) {
+			for (String code : u[col].split(",")) if (data.find(code) != null) users.merge(data.find(code), 1, Integer::sum);
 		}
-		List<Item> rows = new ArrayList<>(members.keySet());
-		rows.sort(Comparator.comparingInt((Item i) -> -members.get(i)));
-		return rows;
-	}
-
-	/** The stocks the gurus recommend, each once, the most gurus' first. */
-	private List<Item> guruTop() {
-		Map<Item, Integer> gurus = new java.util.LinkedHashMap<>();
-		for (String[] g : data.users("G")) {
-			for (String code : g[3].split(",")) if (data.find(code) != null) gurus.merge(data.find(code), 1, Integer::sum);
-		}
-		List<Item> rows = new ArrayList<>(gurus.keySet());
-		rows.sort(Comparator.comparingInt((Item i) -> -gurus.get(i)));
+		List<Item> rows = new ArrayList<>(users.keySet());
+		rows.sort(Comparator.comparingInt((Item i) -> -users.get(i)));
 		return rows;
 	}
 
@@ -787,7 +780,7 @@ public class Replies {
 	private String aic(Document req) {
 		Element list = Xml.body(req, "InfoList").isEmpty() ? null : Xml.body(req, "InfoList").get(0);
 		String gubun = list == null ? "0" : Xml.attr(list, "gubun");
-		if ("0".equals(gubun) || "1".equals(gubun)) return listReply(req, aicStocks(gubun));
+		if ("0".equals(gubun) || "1".equals(gubun)) return listReply(req, ranked("A", "0".equals(gubun) ? 8 : 9));
 		String custNo = list == null ? "" : Xml.text(list, "custNo");
 		int col = "1".equals(gubun) ? 4 : "2".equals(gubun) ? 5 : 3;
 		List<String[]> members = data.users("A");
@@ -933,8 +926,8 @@ public class Replies {
 					charted = rows.subList(0, Math.min(rows.size(), 2));
 					break;
 				case "3": rows.addAll(data.ofType("3")); break;
-				case "9": rows.addAll(guruTop()); break;
-				case "10": rows.addAll(aicStocks("0")); break;
+				case "9": rows.addAll(ranked("G", 3)); break;
+				case "10": rows.addAll(ranked("A", 8)); break;
 				default: rows.addAll(named(type)); break;
 			}
 			for (Item it : rows.subList(0, Math.min(rows.size(), 10))) row(x, it);
