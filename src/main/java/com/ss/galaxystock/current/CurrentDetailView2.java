@@ -2777,7 +2777,7 @@ public class CurrentDetailView2 extends LinearLayout implements View.OnClickList
 						break;
 				}
 				if (chartController != null) {
-					chartController.requestData(localObject, bool, chartSelect, null);
+					chartController.requestData(localObject, bool, chartSelect, stockData.getCode());
 					if (getPageType() == 3) {
 						chartController.setMarker("", 4);
 					}
@@ -2793,7 +2793,7 @@ public class CurrentDetailView2 extends LinearLayout implements View.OnClickList
 						fullChartController.chartView.applyOptions(fullChartController.chartOptions);
 						chartRedrawPending = false;
 					}
-					fullChartController.requestData(localObject, bool, chartSelect, null);
+					fullChartController.requestData(localObject, bool, chartSelect, stockData.getCode());
 					if (getPageType() == 3) {
 						fullChartController.setMarker("", 4);
 					}

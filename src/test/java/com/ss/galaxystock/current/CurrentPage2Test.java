@@ -10,6 +10,8 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import app.chart.util.ChartUtil;
+
 import com.eltevia.mc.activity.AppStart;
 import com.eltevia.mc.activity.R;
 import com.eltevia.mc.db.dao.LogDao;
@@ -144,5 +146,14 @@ public class CurrentPage2Test {
 	public void theHeaderShowsTheRateAsAPercentage() {
 		CurrentPage2 page = open("삼성전자").get();
 		assertEquals("1.47%", ((TextView) shown(page).findViewById(R.id.current_value_rate)).getText().toString());
+	}
+
+	/** The 차트 tab charts the picked stock under its own code, as the chart screen does. */
+	@Test
+	public void theChartTabChartsThePickedStockUnderItsCode() {
+		CurrentPage2 page = open().get();
+		shown(page).findViewById(R.id.current_tab_btn_4).performClick();
+		AppStart.idle();
+		assertEquals("005380", ChartUtil.stockCode);
 	}
 }
