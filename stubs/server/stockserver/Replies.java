@@ -774,20 +774,20 @@ public class Replies {
 	}
 
 	/**
-	 * AIC stocks: gubun 0 the stocks members bought today, 1 the stocks they hold, the most
-	 * members' first; gubun 2, the members ranked by week points.
+	 * AIC stocks: gubun 0 the five stocks members bought today, 1 the five they hold, the most
+	 * members' first; gubun 2, the three members with the most week points (the rows the screen holds).
 	 */
 	private String aic(Document req) {
 		Element list = Xml.body(req, "InfoList").isEmpty() ? null : Xml.body(req, "InfoList").get(0);
 		String gubun = list == null ? "0" : Xml.attr(list, "gubun");
-		if ("0".equals(gubun) || "1".equals(gubun)) return listReply(req, ranked("A", "0".equals(gubun) ? 8 : 9));
+		if ("0".equals(gubun) || "1".equals(gubun)) return listReply(req, ranked("A", "0".equals(gubun) ? 8 : 9).stream().limit(5).toList());
 		String custNo = list == null ? "" : Xml.text(list, "custNo");
 		int col = "1".equals(gubun) ? 4 : "2".equals(gubun) ? 5 : 3;
 		List<String[]> members = data.users("A");
 		members.sort(Comparator.comparingLong((String[] a) -> -Long.parseLong(a[col])));
 		Xml x = new Xml();
 		int rows = 0;
-		for (int i = 0; i < members.size(); i++) {
+		for (int i = 0; i < members.size() && rows < 3; i++) {
 			String[] a = members.get(i);
 			if (!custNo.isEmpty() && !custNo.equals(a[1])) continue;
 			x.open("InfoList").leaf("CustNo", a[1]).leaf("NetxtCIF", i + 1 < members.size() ? members.get(i + 1)[1] : "")

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -27,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLegacyCanvas;
@@ -54,7 +56,23 @@ public class TechPageTest {
 
 		TechPage aic = MarketMenus.open("A5300", TechInvesterPage.class);
 		MarketMenus.after(600);
-		assertEquals("[카카오, 삼성전자, KB금융, 에이치엘비]", names(aic).toString()); // the stocks AIC members bought today, most buyers first
+		assertEquals("[카카오, 삼성전자, KB금융, 한국전력, 에이치엘비]", names(aic).toString()); // the stocks AIC members bought today, most buyers first
+	}
+
+	/** 보유인기 lists the five stocks the most AIC members hold, in order, then one 더보기 / AIC 안내 row, on the rows it laid out while it waited. */
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void heldStocksListFiveThenOneMoreRow() {
+		TechPage aic = MarketMenus.open("A5310", TechInvesterPage.class);
+		MarketMenus.after(600);
+		ListView list = aic.findViewById(R.id.investor_list);
+		List<String> rows = new ArrayList<>();
+		for (int i = 0; i < list.getChildCount(); i++) {
+			View row = list.getChildAt(i);
+			TextView more = row.findViewById(R.id.investor_bottom_btn_more);
+			rows.add(more != null ? more.getText().toString() : ((TextView) row.findViewById(R.id.investor_list_item_0)).getText() + " " + ((TextView) row.findViewById(R.id.investor_list_item_1)).getText());
+		}
+		assertEquals("[1 삼성전자, 2 SK하이닉스, 3 카카오, 4 KB금융, 5 한국전력, 더보기]", rows.toString()); // the most holders' first
 	}
 
 	/** A menu id of one condition (send_intent_start_combo) opens that condition's list, under the screen's title. */
