@@ -87,9 +87,10 @@ public class NewsListAdapter
             localTextView1.setText(((DetailRecord) this.listView.items.get(paramInt)).getDetailGroup());
             localTextView2.setText(((StringBuffer) localObject2).toString());
             // Asks for more once the last visible position is two short of the end, e.g. 20 items
-            // and last visible 18. Passes this row's unit and owner as the paging keys.
+            // and last visible 18. Passes the list's tab (its page's tag % 4) and this row's unit and
+            // owner as the paging keys.
             if ((((ListView) paramViewGroup).getLastVisiblePosition() + 2 == this.listView.items.size()) && (this.listView.callback != null)) {
-                this.listView.callback.onMoreRequested(((DetailRecord) this.listView.items.get(paramInt)).getDetailUnit(), ((DetailRecord) this.listView.items.get(paramInt)).getDetailOwner());
+                this.listView.callback.onMoreRequested(((Integer) ((View) this.listView.getParent()).getTag()).intValue() % 4, ((DetailRecord) this.listView.items.get(paramInt)).getDetailUnit(), ((DetailRecord) this.listView.items.get(paramInt)).getDetailOwner());
             }
         }
         return paramView;

@@ -371,10 +371,10 @@ public class NewsPage
     Handler downloadHandler = new DownloadResultHandler(this);
 
     @Override
-    public void onMoreRequested(String moreYn, String scrollValue) {
-        // Another page is requested only when the server flag is "Y" and a non-empty scroll key is
-        // given.
-        if (moreYn != null && scrollValue != null && moreYn.equals("Y") && scrollValue.length() > 0) {
+    public void onMoreRequested(int tab, String moreYn, String scrollValue) {
+        // Another page is requested only for the shown tab's list (the pages beside it are laid
+        // out too), when the server flag is "Y" and a non-empty scroll key is given.
+        if (tab == tabMode && moreYn != null && scrollValue != null && moreYn.equals("Y") && scrollValue.length() > 0) {
             requestList(moreYn, scrollValue, keyword, newsCode, filterValue);
         }
     }

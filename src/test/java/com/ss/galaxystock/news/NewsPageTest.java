@@ -18,6 +18,7 @@ import android.widget.ListView;
 import com.eltevia.mc.activity.AppStart;
 import com.eltevia.mc.activity.R;
 import com.eltevia.mc.db.DetailRecord;
+import com.eltevia.mc.util.DebugLog;
 import com.eltevia.mc.util.PrefUtil;
 import com.ss.galaxystock.base.BaseActivity;
 import com.ss.galaxystock.component.view.PopupDialog;
@@ -37,8 +38,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
@@ -71,7 +74,7 @@ public class NewsPageTest {
 		assertEquals(3, page.reportCategories.size());
 
 		// paging: the list's last row asks for more, and the next page is appended
-		page.onMoreRequested("Y", ((DetailRecord) page.newsItems.get(4)).getDetailOwner());
+		page.onMoreRequested(0, "Y", ((DetailRecord) page.newsItems.get(4)).getDetailOwner());
 		AppStart.idle();
 		assertEquals(10, page.newsItems.size());
 		assertEquals("코스피, 외국인 매수에 2010선 회복", titles(page.newsItems).get(9));
@@ -161,6 +164,32 @@ public class NewsPageTest {
 		assertEquals(pdf.getAbsolutePath(), open.getData().getPath());
 		assertTrue(new String(Files.readAllBytes(pdf.toPath()), StandardCharsets.ISO_8859_1).contains("(Report 20131213080002000102 "));
 		assertTrue(first.exists());
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE) // rows as tall as on screen: the 뉴스 page shows all its five
+	public void aTappedTabAsksForItsOwnListOnce() {
+		HomePage home = home();
+		PrefUtil.setStringPref(home, "mailToken", AppStart.EMAIL);
+		home.goPushMenu("A6400", null);
+		NewsPage page = news();
+
+		// 공시 is asked for once; the 뉴스 page beside it, laid out again on the reply with its last row
+		// shown, asks for no next page in 공시's place (the app logs each request under "cdj")
+		DebugLog.level = 1;
+		ShadowLog.clear();
+		page.findViewById(R.id.btn_gongsi_tab).performClick();
+		for (int i = 0; i < 50; i++) { // bounded: the old code asked again on each reply, without end
+			sleep();
+			ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+		}
+		DebugLog.level = 0;
+		List<String> asked = new ArrayList<>();
+		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("cdj")) if (item.msg.contains("<NewsList")) asked.add(item.msg);
+		assertEquals(asked.toString(), 1, asked.size());
+		assertTrue(asked.get(0), asked.get(0).contains("<NewsList gubun=\"2\"><param iscont=\"N\"/></NewsList>"));
+		assertEquals(1, page.tabMode);
+		assertEquals(4, page.noticeItems.size());
 	}
 
 	/** Taps report row {@code position} and waits (bounded) for the download's end: a notice or the viewer chooser. */
