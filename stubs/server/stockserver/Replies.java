@@ -985,15 +985,15 @@ public class Replies {
 		x.open("Join").leaf("Desc", q[5]);
 		for (Item c : candidates) quizStock(x, c, 0, sinceRound(c, q[1]));
 		x.close("Join");
+		candidates.sort(Comparator.comparingDouble((Item i) -> -i.rate()));
+		boolean correct = !picks.isEmpty() && !candidates.isEmpty() && picks.get(0).equals(candidates.get(0).code);
+		String cash = correct ? q[7] : "0";
 		if (!picks.isEmpty() && data.find(picks.get(0)) != null)
 			x.open("Doing").leaf("Status", "Y").leaf("Code", picks.get(0)).leaf("CodeNm", data.find(picks.get(0)).name)
-					.leaf("NextCash", q[7]).close("Doing");
-		candidates.sort(Comparator.comparingDouble((Item i) -> -i.rate()));
+					.leaf("AccumCash", cash).leaf("NextCash", q[7]).close("Doing");
 		x.open("Result");
 		for (int i = 0; i < candidates.size(); i++) quizStock(x, candidates.get(i), i + 1, null);
 		x.close("Result");
-		boolean correct = !picks.isEmpty() && !candidates.isEmpty() && picks.get(0).equals(candidates.get(0).code);
-		String cash = correct ? q[7] : "0";
 		x.open("MyCash").open("Entry").leaf("Status", picks.isEmpty() ? "0" : "1").leaf("AccumCash", cash).leaf("NextCash", q[7])
 				.close("Entry").close("MyCash");
 		x.open("Etc").leaf("StdDate", data.today).leaf("Date", data.today).leaf("Correct", correct ? "Y" : "N")

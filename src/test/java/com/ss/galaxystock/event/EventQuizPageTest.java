@@ -111,5 +111,6 @@ public class EventQuizPageTest {
 		assertTrue(shown.isShowing());
 		String first = AppStart.server().data().find(AppStart.server().data().quiz[6].split(",")[0]).name;
 		assertEquals(first, ((TextView) shown.findViewById(R.id.event_popup_entry_codename)).getText().toString());
+		assertEquals("0", ((TextView) shown.findViewById(R.id.event_popup_entry_bmoney)).getText().toString()); // the cash won so far (none: the pick is not today's best)
 	}
 }
