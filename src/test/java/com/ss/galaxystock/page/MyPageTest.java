@@ -213,6 +213,21 @@ public class MyPageTest {
 		assertEquals(1, dao.getGroups().size());
 	}
 
+	/** The app's own group, mPOP Coupon (11 letters, over the 10 a group name is cut to), opens in the rename popup with its name and takes a new one. */
+	@Test
+	public void theCouponGroupCanBeRenamed() {
+		HomePage home = ItemSearchPageTest.home();
+		home.goPushMenu("A4000", null);
+		EditPage edit = AppStart.open(EditPage.class).get();
+		shadowOf((ListView) edit.findViewById(R.id.edit_group_list)).performItemClick(2); // after the recent list and 관심그룹 1
+		edit.onGnbMenuSelected(null, 1); // 그룹 편집
+		pause();
+		edit.onGnbMenuSelected(null, 0); // 이름 변경
+		assertEquals("mPOP Coupon", ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_name)).getText().toString());
+		dialogName("쿠폰");
+		assertEquals("쿠폰", new LogDao(home).getGroups().get(1).getGroupName());
+	}
+
 	/** Side by side (세로 분할), the detail beside the list names the selected stock with its code and market, and shows today's chart, which it keeps in the app's chart cache for the next time. */
 	@Test
 	public void theSideBySideDetailNamesTheStockAndShowsTodaysChart() {
