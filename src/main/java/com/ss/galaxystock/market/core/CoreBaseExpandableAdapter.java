@@ -53,8 +53,7 @@ public class CoreBaseExpandableAdapter extends BaseExpandableListAdapter {
             Button buyBtn;
             Button sellBtn;
 
-            // Tabs 1 and 3 build no child view here, so the incoming convertView is returned
-            // unchanged and still recorded as selectedView.
+            // Tabs 1 and 3 have no children (getChildrenCount), so they build none here.
             switch (this.owner.currentTab) {
                 case 0:
                     // A new layout is inflated on every call, so convertView is never reused for
@@ -208,8 +207,9 @@ public class CoreBaseExpandableAdapter extends BaseExpandableListAdapter {
 
     @Override
     public int getChildrenCount(int arg0) {
-        // Every group has exactly one child.
-        return 1;
+        // Every group of tabs 0 and 2 has exactly one child; tabs 1 and 3 build none, so a tapped
+        // row there opens nothing.
+        return (this.owner.currentTab == 1 || this.owner.currentTab == 3) ? 0 : 1;
     }
 
     @Override

@@ -10,6 +10,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.widget.ExpandableListView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -57,6 +58,19 @@ public class TechPageTest {
 		TechPage aic = MarketMenus.open("A5300", TechInvesterPage.class);
 		MarketMenus.after(600);
 		assertEquals("[카카오, 삼성전자, KB금융, 한국전력, 에이치엘비]", names(aic).toString()); // the stocks AIC members bought today, most buyers first
+	}
+
+	/** A tapped row of the gurus' View and 소개 tabs, which have no row to unfold, leaves the list as it is. */
+	@Test
+	public void aTappedValuationOrIntroRowUnfoldsNothing() {
+		for (String menu : new String[] {"A5210", "A5230"}) {
+			TechPage gurus = MarketMenus.open(menu, TechMasterPage.class);
+			MarketMenus.after(600);
+			ExpandableListView list = gurus.findViewById(R.id.master_list);
+			list.performItemClick(list.getChildAt(0), 0, list.getItemIdAtPosition(0));
+			MarketMenus.after(600); // the list laid out again
+			assertEquals(menu, list.getExpandableListAdapter().getGroupCount(), list.getCount());
+		}
 	}
 
 	/** 보유인기 lists the five stocks the most AIC members hold, in order, then one 더보기 / AIC 안내 row, on the rows it laid out while it waited. */
