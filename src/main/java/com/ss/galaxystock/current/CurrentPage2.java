@@ -505,7 +505,8 @@ public class CurrentPage2 extends BaseActivity implements ViewPager.OnPageChange
         if(this.scrollState == 1) {
             if(this.currentPosition == position) {
                 // When position equals currentPosition the user is dragging toward the right
-                // neighbour; otherwise position is the left neighbour, which is partly on screen.
+                // neighbour; a smaller position is the left neighbour, which is partly on screen,
+                // and a larger one is the right neighbour reached in full, which keeps its target.
                 if(offset <= 0.5D) {
                     if(this.scrollTarget == 1) {
                         this.logDebug("onPageScrolled :: request page = " + this.currentPosition);
@@ -517,7 +518,7 @@ public class CurrentPage2 extends BaseActivity implements ViewPager.OnPageChange
                     this.scrollTarget = 1;
                     this.requestDetailForPage(position + 1, (CurrentView2)this.findPageView(this.viewPager, position + 1));
                 }
-            } else if(offset < 0.5D) {
+            } else if(position < this.currentPosition && offset < 0.5D) {
                 if(this.scrollTarget != 2) {
                     this.logDebug("onPageScrolled :: request page = " + position);
                     this.scrollTarget = 2;

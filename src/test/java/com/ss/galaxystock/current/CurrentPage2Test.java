@@ -17,6 +17,7 @@ import com.eltevia.mc.activity.R;
 import com.eltevia.mc.db.dao.LogDao;
 import com.ss.galaxystock.base.menu.MainMenuActivity;
 import com.ss.galaxystock.market.MarketMenus;
+import com.ss.galaxystock.market.capitalization.MarketCapPage;
 import com.ss.galaxystock.market.stocks.ExchangePage;
 import com.ss.galaxystock.page.ItemSearchPage;
 import com.ss.galaxystock.page.ItemSearchPageTest;
@@ -51,6 +52,18 @@ public class CurrentPage2Test {
 
 	static CurrentDetailView2 shown(CurrentPage2 page) {
 		return ((CurrentView2) page.findPageView(page.viewPager, page.currentPosition)).getDetail();
+	}
+
+	/** The user drags the pages by {@code dx} pixels, a frame at a time, holds while the server answers, and lets go. */
+	static void drag(CurrentPage2 page, int dx) {
+		page.viewPager.beginFakeDrag();
+		for (int i = 0; i < 10; i++) {
+			page.viewPager.fakeDragBy(dx / 10f);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+		}
+		AppStart.idle();
+		page.viewPager.endFakeDrag();
+		AppStart.idleFor(500); // the reply is shown 100 ms after it comes
 	}
 
 	/** Opens the memo from the detail, types {@code text}, saves, and hands the result back. */
@@ -155,5 +168,25 @@ public class CurrentPage2Test {
 		shown(page).findViewById(R.id.current_tab_btn_4).performClick();
 		AppStart.idle();
 		assertEquals("005380", ChartUtil.stockCode);
+	}
+
+	/** Opened from the market-cap list (A6300), a whole page's drag shows the list's next stock with the server's quote, its 차트 tab charts it, and a drag back shows the tapped one. */
+	@Test
+	public void aDragTurnsToTheListsNextStock() throws InterruptedException {
+		MarketMenus.open("A6300", MarketCapPage.class).onItemClicked(2); // SK하이닉스, then LG화학
+		ActivityController<CurrentPage2> detail = AppStart.open(CurrentPage2.class).windowFocusChanged(true);
+		AppStart.idle();
+		CurrentPage2 page = detail.get();
+		drag(page, -page.viewPager.getWidth());
+		assertEquals("LG화학", ((TextView) shown(page).findViewById(R.id.current_value_name)).getText().toString());
+		String texts = AppStart.texts(page);
+		assertTrue(texts, texts.contains("413400")); // 상한가: prevClose 318000 × 1.3
+		Thread.sleep(1100); // a request for the same stock and tab within 0.7 s (wall clock) is dropped
+		shown(page).findViewById(R.id.current_tab_btn_4).performClick();
+		AppStart.idleFor(500);
+		assertEquals("051910", ChartUtil.stockCode);
+
+		drag(page, page.viewPager.getWidth());
+		assertEquals("SK하이닉스", ((TextView) shown(page).findViewById(R.id.current_value_name)).getText().toString());
 	}
 }
