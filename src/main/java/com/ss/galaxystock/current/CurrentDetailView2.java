@@ -3140,7 +3140,7 @@ public class CurrentDetailView2 extends LinearLayout implements View.OnClickList
 					date.setText(dateText);
 					break;
 				case 10: {
-					String strTmp = sdata.getStock() == null ? CommonUtil.nvl(sdata.getInterestRate())
+					String strTmp = sdata.getStock() == null ? CommonUtil.nvl(sdata.getMrktDivCls())
 							: CommonUtil.nvl(sdata.getStock());
 					tmptop = CommonUtil.nvl(sdata.getCode()) + " " + strTmp;
 					tmptitle = CommonUtil.nvl(sdata.getCodeName());
@@ -3172,7 +3172,7 @@ public class CurrentDetailView2 extends LinearLayout implements View.OnClickList
 					mktPrc1000Amt.setText(CommonUtil.nvl(sdata.getMktPrcTAmt()));
 					break;
 				case 20: {
-					String strTmp1 = sdata.getStock() == null ? CommonUtil.nvl(sdata.getInterestRate())
+					String strTmp1 = sdata.getStock() == null ? CommonUtil.nvl(sdata.getMrktDivCls())
 							: CommonUtil.nvl(sdata.getStock());
 					tmptop = CommonUtil.nvl(sdata.getCode()) + " " + strTmp1 + " 업종";
 					tmptitle = CommonUtil.nvl(sdata.getCodeName());

@@ -106,9 +106,10 @@ public class CurrentPage2Test {
 	/** A KOSDAQ stock (gubun 10, the domestic page, not the overseas one) opens with the server's quote and its market. */
 	@Test
 	public void aKosdaqStockOpensWithItsQuoteAndMarket() {
-		String texts = AppStart.texts(open("카카오").get());
+		CurrentPage2 page = open("카카오").get();
+		String texts = AppStart.texts(page);
 		assertTrue(texts, texts.contains("112000")); // items.txt's price of 카카오
-		assertTrue(texts, texts.contains("035720 KOSDAQ"));
+		assertEquals("035720 KOSDAQ", ((TextView) page.findPageView(page.viewPager, page.currentPosition).findViewById(R.id.current_value_top)).getText().toString()); // the shown page, from the server's reply
 	}
 
 	/** 종합현재가 from the main menu (A1000) names no stock: a new user's empty recent list gets 삼성증권, quoted by the server. */
