@@ -213,7 +213,7 @@ public class MyPageTest {
 		assertEquals(1, dao.getGroups().size());
 	}
 
-	/** The app's own group, mPOP Coupon (11 letters, over the 10 a group name is cut to), opens in the rename popup with its name and takes a new one. */
+	/** The app's own group, mPOP Coupon (11 letters, the longest a group name may be), opens in the rename popup with its name and takes a new one. */
 	@Test
 	public void theCouponGroupCanBeRenamed() {
 		HomePage home = ItemSearchPageTest.home();
