@@ -46,6 +46,7 @@ public class CompetitionTest {
 	@After
 	public void noHomeNotice() {
 		AppStart.server().data().notice[0] = "0"; // notice.txt's own type
+		AppStart.server().data().quiz[3] = "0900"; // quiz.txt's own opening time
 	}
 
 	@Test
@@ -104,6 +105,7 @@ public class CompetitionTest {
 	@Test
 	public void theEventPageTheHomeScreenHoldsShowsItsRoundAndTakesAPick() {
 		AppStart.server().data().notice[0] = "3"; // the server's notice is also a home-screen one: it takes the first resume
+		AppStart.server().data().quiz[3] = "0000"; // the day's picks are open at whatever hour the test runs
 		ActivityController<StartActivity> start = AppStart.launch(); // MasterMain announces the server's quiz event and notice
 		AppStart.consent(start);
 		AppStart.notice(start);
