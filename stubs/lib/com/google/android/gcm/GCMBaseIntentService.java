@@ -26,13 +26,13 @@ public abstract class GCMBaseIntentService extends IntentService {
 	protected abstract void onMessage(Context context, Intent intent);
 
 	/** onRegistered: the device got a registration id. */
-	protected abstract void c(Context context, String registrationId);
+	protected abstract void onRegistered(Context context, String registrationId);
 
 	/** onUnregistered: the device was unregistered. */
-	protected abstract void d(Context context, String registrationId);
+	protected abstract void onUnregistered(Context context, String registrationId);
 
 	/** onError: registration failed. */
-	protected abstract void b(Context context, String errorId);
+	protected abstract void onError(Context context, String errorId);
 
 	@Override
 	protected void onHandleIntent(Intent intent) {
@@ -47,13 +47,13 @@ public abstract class GCMBaseIntentService extends IntentService {
 			String error = intent.getStringExtra(EXTRA_ERROR);
 			if (registrationId != null) {
 				GCMRegistrar.setRegistrationId(context, registrationId);
-				c(context, registrationId);
+				onRegistered(context, registrationId);
 			} else if (unregistered != null) {
-				String oldId = GCMRegistrar.e(context);
+				String oldId = GCMRegistrar.getRegistrationId(context);
 				GCMRegistrar.setRegistrationId(context, "");
-				d(context, oldId);
+				onUnregistered(context, oldId);
 			} else if (error != null) {
-				b(context, error);
+				onError(context, error);
 			}
 		} else if (INTENT_FROM_GCM_MESSAGE.equals(action)) {
 			onMessage(context, intent);

@@ -19,15 +19,15 @@ public final class GCMRegistrar {
 	}
 
 	/** checkDevice: the device can use GCM. Nothing to check without the service. */
-	public static void a(Context context) {
+	public static void checkDevice(Context context) {
 	}
 
 	/** checkManifest: the manifest declares what GCM needs. Nothing to check here. */
-	public static void b(Context context) {
+	public static void checkManifest(Context context) {
 	}
 
 	/** getRegistrationId: the stored registration id, or "" when there is none. */
-	public static String e(Context context) {
+	public static String getRegistrationId(Context context) {
 		return getPreferences(context).getString(PROPERTY_REG_ID, "");
 	}
 

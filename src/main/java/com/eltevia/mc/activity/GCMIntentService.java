@@ -18,12 +18,12 @@ public class GCMIntentService extends GCMBaseIntentService {
     }
 
     @Override
-    protected void c(Context context, String registrationId) {
+    protected void onRegistered(Context context, String registrationId) {
         GCMIntentService.registrationId = registrationId;
     }
 
     @Override
-    protected void d(Context context, String registrationId) {
+    protected void onUnregistered(Context context, String registrationId) {
     }
 
     @Override
@@ -60,7 +60,7 @@ public class GCMIntentService extends GCMBaseIntentService {
     }
 
     @Override
-    protected void b(Context context, String errorId) {
+    protected void onError(Context context, String errorId) {
     }
 
 }

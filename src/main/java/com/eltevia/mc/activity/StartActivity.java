@@ -536,9 +536,9 @@ public class StartActivity extends BaseActivity implements WebScriptListener, Po
 	}
 	
 	protected void initGcm() {
-		GCMRegistrar.a(StartActivity.this);
-		GCMRegistrar.b(StartActivity.this);
-		GCMIntentService.registrationId = GCMRegistrar.e(StartActivity.this);
+		GCMRegistrar.checkDevice(StartActivity.this);
+		GCMRegistrar.checkManifest(StartActivity.this);
+		GCMIntentService.registrationId = GCMRegistrar.getRegistrationId(StartActivity.this);
 		if ("".equals(GCMIntentService.registrationId)) GCMRegistrar.register(StartActivity.this, "YOUR_GCM_SENDER_ID");
 	}
 	
