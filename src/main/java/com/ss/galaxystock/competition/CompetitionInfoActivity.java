@@ -287,8 +287,8 @@ public class CompetitionInfoActivity extends BaseActivity implements TitleMenuSc
 				settings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
 				mWebView.setVerticalScrollbarOverlay(true);
 				mWebView.setBackgroundColor(Color.WHITE);
-				mWebView.setWebViewClient(new CompetitionInfoActivity$CustomScheme(this, this));
-				mWebView.setWebChromeClient(new CompetitionInfoActivity$CustomWebChormeClient(this));
+				mWebView.setWebViewClient(new InfoCustomScheme(this, this));
+				mWebView.setWebChromeClient(new InfoWebChormeClient(this));
 				mWebView.clearHistory();
 				// History and cache are cleared on every creation, so LOAD_CACHE_ELSE_NETWORK can
 				// only reuse entries cached during this session.

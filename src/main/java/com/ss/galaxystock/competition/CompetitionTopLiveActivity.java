@@ -61,8 +61,8 @@ public class CompetitionTopLiveActivity extends BaseActivity implements TitleMen
 				mWebView.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK); // 캐시가 있으면 캐시를 우선 사용함
 				mWebView.setVerticalScrollbarOverlay(true);
 				mWebView.setBackgroundColor(Color.WHITE); // 웹뷰 영역 배경을 하얀색으로 해줌
-				mWebView.setWebViewClient(new CompetitionTopLiveActivity$CustomScheme(this, this));
-				mWebView.setWebChromeClient(new CompetitionTopLiveActivity$CustomWebChormeClient(this));
+				mWebView.setWebViewClient(new TopLiveCustomScheme(this, this));
+				mWebView.setWebChromeClient(new TopLiveWebChormeClient(this));
 
 				mWebView.clearHistory();
 				mWebView.clearCache(true);
@@ -195,10 +195,10 @@ public class CompetitionTopLiveActivity extends BaseActivity implements TitleMen
 	/**
 	 * 페이지 로딩 중 진행 대화상자를 표시하는 핸들러
 	 */
-	protected Handler mProgressHandler = new CompetitionTopLiveActivity$1(this);
+	protected Handler mProgressHandler = new TopLiveProgressHandler(this);
 
 	/**
 	 * UI 화면을 갱신해 주기 위한 Handler, 네트워트 통신 전 후, 웹페이지 응답 이후의 UI 처리를 담당한다.
 	 */
-	protected Handler mUIHandler = new CompetitionTopLiveActivity$2(this);
+	protected Handler mUIHandler = new TopLiveUiHandler(this);
 }

@@ -10,10 +10,10 @@ import android.webkit.WebView;
  * 자바스크립트 알림/확인 창을 대화상자로 표시하는 WebChromeClient
  *
  */
-class CompetitionTopLiveActivity$CustomWebChormeClient extends WebChromeClient
+class TopLiveWebChormeClient extends WebChromeClient
 {
 	final CompetitionTopLiveActivity activity;
-	CompetitionTopLiveActivity$CustomWebChormeClient(final CompetitionTopLiveActivity activity)
+	TopLiveWebChormeClient(final CompetitionTopLiveActivity activity)
 	{
 		this.activity = activity;
 	}
@@ -29,7 +29,7 @@ class CompetitionTopLiveActivity$CustomWebChormeClient extends WebChromeClient
 		new AlertDialog.Builder(activity)
 		.setTitle("알림")
 		.setMessage(message)
-		.setPositiveButton(android.R.string.ok, new CompetitionTopLiveActivity$CustomWebChormeClient$1(this, result))
+		.setPositiveButton(android.R.string.ok, new TopLiveJsAlertOkListener(this, result))
 		.setCancelable(false)
 		.create()
 		.show();
@@ -43,8 +43,8 @@ class CompetitionTopLiveActivity$CustomWebChormeClient extends WebChromeClient
 		AlertDialog dlg = new AlertDialog.Builder(view.getContext())
 		.setTitle("확인")
 		.setMessage(message)
-		.setPositiveButton("예", new CompetitionTopLiveActivity$CustomWebChormeClient$2(this, result))
-		.setNegativeButton("아니오", new CompetitionTopLiveActivity$CustomWebChormeClient$3(this, result))
+		.setPositiveButton("예", new TopLiveJsConfirmOkListener(this, result))
+		.setNegativeButton("아니오", new TopLiveJsConfirmCancelListener(this, result))
 		.setCancelable(false)
 		.create();
 

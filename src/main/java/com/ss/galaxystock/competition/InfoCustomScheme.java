@@ -13,12 +13,12 @@ import com.eltevia.mc.util.NetworkUtil;
 
 import java.net.URLDecoder;
 
-class CompetitionInfoActivity$CustomScheme extends WebViewClient {
+class InfoCustomScheme extends WebViewClient {
 	final CompetitionInfoActivity activity;
 	Context context = null;
 	String _url = null;
 	
-	CompetitionInfoActivity$CustomScheme(CompetitionInfoActivity activity, Context context) {
+	InfoCustomScheme(CompetitionInfoActivity activity, Context context) {
 		this.activity = activity;
 		this.context = context;
 

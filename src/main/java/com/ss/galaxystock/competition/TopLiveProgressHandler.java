@@ -6,10 +6,10 @@ import android.os.Message;
 
 import com.eltevia.mc.activity.R;
 
-class CompetitionTopLiveActivity$1 extends Handler
+class TopLiveProgressHandler extends Handler
 {
 	final CompetitionTopLiveActivity activity;
-	CompetitionTopLiveActivity$1(final CompetitionTopLiveActivity activity)
+	TopLiveProgressHandler(final CompetitionTopLiveActivity activity)
 	{
 		this.activity = activity;
 	}

@@ -3,11 +3,11 @@ package com.ss.galaxystock.competition;
 import com.ss.galaxystock.component.listener.PopupCloseListener;
 import com.eltevia.mc.netcheck.NetworkTask;
 
-class CompetitionTopLiveActivity$2$1 implements PopupCloseListener
+class TopLiveErrorPopupListener implements PopupCloseListener
 {
-	final CompetitionTopLiveActivity$2 outer;
+	final TopLiveUiHandler outer;
 	private final NetworkTask netTask;
-	CompetitionTopLiveActivity$2$1(final CompetitionTopLiveActivity$2 outer, final NetworkTask netTask)
+	TopLiveErrorPopupListener(final TopLiveUiHandler outer, final NetworkTask netTask)
 	{
 		this.outer = outer;
 		this.netTask = netTask;

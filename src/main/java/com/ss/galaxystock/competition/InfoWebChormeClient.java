@@ -7,10 +7,10 @@ import android.webkit.JsResult;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
-class CompetitionInfoActivity$CustomWebChormeClient extends WebChromeClient {
+class InfoWebChormeClient extends WebChromeClient {
 	final CompetitionInfoActivity activity;
 
-	CompetitionInfoActivity$CustomWebChormeClient(CompetitionInfoActivity activity) {
+	InfoWebChormeClient(CompetitionInfoActivity activity) {
 		this.activity = activity;
 	}
 

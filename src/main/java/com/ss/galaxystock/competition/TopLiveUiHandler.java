@@ -14,10 +14,10 @@ import com.eltevia.mc.util.CommonUtil;
 /**
  * UI 화면을 갱신해 주기 위한 Handler, 네트워트 통신 전 후, 웹페이지 응답 이후의 UI 처리를 담당한다.
  */
-class CompetitionTopLiveActivity$2 extends Handler
+class TopLiveUiHandler extends Handler
 {
 	final CompetitionTopLiveActivity activity;
-	CompetitionTopLiveActivity$2(final CompetitionTopLiveActivity activity)
+	TopLiveUiHandler(final CompetitionTopLiveActivity activity)
 	{
 		this.activity = activity;
 	}
@@ -63,7 +63,7 @@ class CompetitionTopLiveActivity$2 extends Handler
 			if (msg.arg1 != 8)
 			{
 				dlg.initPopup("오류", sMsg, "취소", "재시도", 0);
-				dlg.setOnPopupClickListener(new CompetitionTopLiveActivity$2$1(this, na));
+				dlg.setOnPopupClickListener(new TopLiveErrorPopupListener(this, na));
 				dlg.show();
 			}
 			else

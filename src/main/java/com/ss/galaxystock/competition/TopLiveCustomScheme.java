@@ -14,7 +14,7 @@ import java.net.URLDecoder;
  * 웹페이지 로딩 상태와 mpopcmd 스킴을 처리하는 WebViewClient
  *
  */
-class CompetitionTopLiveActivity$CustomScheme extends WebViewClient
+class TopLiveCustomScheme extends WebViewClient
 {
 	final CompetitionTopLiveActivity activity;
 	Context context = null;
@@ -25,7 +25,7 @@ class CompetitionTopLiveActivity$CustomScheme extends WebViewClient
 	 *
 	 * @param context Context
 	 */
-	CompetitionTopLiveActivity$CustomScheme(final CompetitionTopLiveActivity activity, Context context)
+	TopLiveCustomScheme(final CompetitionTopLiveActivity activity, Context context)
 	{
 		this.activity = activity;
 		this.context = context;
