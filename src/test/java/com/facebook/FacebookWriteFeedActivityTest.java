@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Facebook feed (job 24): the feed screen posts through the Facebook stand-in (stubs/lib), whose session
+ * Facebook feed: the feed screen posts through the Facebook stand-in (stubs/lib), whose session
  * never opens, so the post always comes back failed; the screen closes either way. Nothing in the app
  * starts this screen: it is opened by its intent.
  */

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.chart.IdResources;
 import stockserver.DataSet.Item;
 
-/** The quote tab of the chart's signal settings (job 8): KospiActivity's rows over the app's quote connection. */
+/** The quote tab of the chart's signal settings: KospiActivity's rows over the app's quote connection. */
 @RunWith(RobolectricTestRunner.class)
 public class KospiActivityTest {
 

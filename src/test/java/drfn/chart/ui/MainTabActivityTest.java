@@ -24,7 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import app.chart.util.ChartUtil;
 
-/** The drfn chart screens (job 8), reached from the chart's signal button. */
+/** The drfn chart screens, reached from the chart's signal button. */
 @RunWith(RobolectricTestRunner.class)
 public class MainTabActivityTest {
 

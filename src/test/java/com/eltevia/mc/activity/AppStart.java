@@ -60,7 +60,7 @@ import stockserver.StockServer;
  * The program's start, run in Robolectric against the replacement server (stubs/server) the way a
  * new user goes: StartActivity, the consent screen (StartDialogAgreeFullActivity, filled in and
  * agreed, its page's answer handed to the screen through its "HybridApp" bridge), the notice
- * (StartDialogActivity), then the home screen. Every job test starts from here:
+ * (StartDialogActivity), then the home screen. Every test of a screen starts from here:
  *
  * <pre>
  *   Intent home = AppStart.start();                       // HomePage's intent

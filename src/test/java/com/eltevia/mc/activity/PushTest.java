@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Push (job 21): a GCM message through the manifest's receivers, GCMIntentService and C2DMBroadcastReceiver to PushPopupActivity. */
+/** Push: a GCM message through the manifest's receivers, GCMIntentService and C2DMBroadcastReceiver to PushPopupActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
 

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Deep links (job 22): SchemeActivity routes a stockpop:// or mpopcmd:// link to its screen. */
+/** Deep links: SchemeActivity routes a stockpop:// or mpopcmd:// link to its screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SchemeActivityTest {
 

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Start-up (job 1): StartActivity against the replacement server, as a new user. */
+/** Start-up: StartActivity against the replacement server, as a new user. */
 @RunWith(RobolectricTestRunner.class)
 public class StartActivityTest {
 

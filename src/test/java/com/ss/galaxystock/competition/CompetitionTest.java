@@ -39,7 +39,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Competition (job 19): the competition's main page (A5500), its live alarms (A5600, the edit screen 3310, the receiver, the popup and its page, A5590) and its event page (3213). */
+/** Competition: the competition's main page (A5500), its live alarms (A5600, the edit screen 3310, the receiver, the popup and its page, A5590) and its event page (3213). */
 @RunWith(RobolectricTestRunner.class)
 public class CompetitionTest {
 

@@ -45,7 +45,7 @@ import drfn.chart.drawing.ChartSeries;
 import drfn.chart.indicator.Indicator;
 import stockserver.DataSet;
 
-/** Chart (job 7): CurrentChartPage (screen 7200) against the replacement server. */
+/** Chart: CurrentChartPage (screen 7200) against the replacement server. */
 @RunWith(RobolectricTestRunner.class)
 public class CurrentChartPageTest {
 

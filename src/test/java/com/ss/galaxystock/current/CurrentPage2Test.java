@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Stock detail (job 6): CurrentPage2 with MarketDetail.do's quote, daily list and news; MemoPage. */
+/** Stock detail: CurrentPage2 with MarketDetail.do's quote, daily list and news; MemoPage. */
 @RunWith(RobolectricTestRunner.class)
 public class CurrentPage2Test {
 

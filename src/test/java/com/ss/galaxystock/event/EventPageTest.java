@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Events (job 18): the event page (A9700): a member takes part, the page's answer opens the check screen or, for a winner, the register button. */
+/** Events: the event page (A9700): a member takes part, the page's answer opens the check screen or, for a winner, the register button. */
 @RunWith(RobolectricTestRunner.class)
 public class EventPageTest {
 

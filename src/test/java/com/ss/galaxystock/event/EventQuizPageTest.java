@@ -36,7 +36,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Events and quiz (job 18): the stock quiz (A9720) from Quiz.do. */
+/** Events and quiz: the stock quiz (A9720) from Quiz.do. */
 @RunWith(RobolectricTestRunner.class)
 public class EventQuizPageTest {
 

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Help (job 20): the guide the home screen opens on first run, a screen's own help, and their "don't show again". */
+/** Help: the guide the home screen opens on first run, a screen's own help, and their "don't show again". */
 @RunWith(RobolectricTestRunner.class)
 public class AllHelpActivityTest {
 

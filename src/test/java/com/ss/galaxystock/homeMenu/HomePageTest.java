@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stockserver.DataSet.Item;
 
-/** Home (job 2): the widget board from Widget.do, refresh, the two menu tabs, live quotes over the socket. */
+/** Home: the widget board from Widget.do, refresh, the two menu tabs, live quotes over the socket. */
 @RunWith(RobolectricTestRunner.class)
 public class HomePageTest {
 

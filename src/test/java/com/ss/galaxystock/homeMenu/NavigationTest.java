@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stockserver.DataSet.Item;
 
-/** Navigation (job 3): the MENU key's global menu (9500), the option menu, goPushMenu and its join gate. */
+/** Navigation: the MENU key's global menu (9500), the option menu, goPushMenu and its join gate. */
 @RunWith(RobolectricTestRunner.class)
 public class NavigationTest {
 

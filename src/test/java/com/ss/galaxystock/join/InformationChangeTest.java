@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Membership (job 17): a member changes their data (A9510): the member page finds them and the detail screen shows what it answered. */
+/** Membership: a member changes their data (A9510): the member page finds them and the detail screen shows what it answered. */
 @RunWith(RobolectricTestRunner.class)
 public class InformationChangeTest {
 

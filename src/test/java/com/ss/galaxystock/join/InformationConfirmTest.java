@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Membership (job 17): the member-info confirmation screen. Nothing in the app opens it (no screen
+ * Membership: the member-info confirmation screen. Nothing in the app opens it (no screen
  * number, menu id or listener names it), so it is started on its own: it asks the member-lookup page,
  * lets the user key in either the e-mail or the phone number, and clears a field with its delete button.
  */

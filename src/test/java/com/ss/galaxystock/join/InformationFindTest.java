@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Membership (job 17): a user who forgot their e-mail finds it from the settings (개인정보 조회, screen 9102). */
+/** Membership: a user who forgot their e-mail finds it from the settings (개인정보 조회, screen 9102). */
 @RunWith(RobolectricTestRunner.class)
 public class InformationFindTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Membership (job 17): join from the menu (A9500), the auth page's answer, the consent, the SMS code and
+ * Membership: join from the menu (A9500), the auth page's answer, the consent, the SMS code and
  * the member page's token. The pages run no script here: what they would call back goes through the
  * screen's "HybridApp" bridge.
  */

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Usage log (job 23): page views kept in the DB, sent to Stats.do once ten are kept. */
+/** Usage log: page views kept in the DB, sent to Stats.do once ten are kept. */
 @RunWith(RobolectricTestRunner.class)
 public class LogManagerTest {
 

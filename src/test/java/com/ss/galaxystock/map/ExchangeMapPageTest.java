@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** The FX map (job 10): the rates in the chosen currency, a tapped currency becoming the base. */
+/** The FX map: the rates in the chosen currency, a tapped currency becoming the base. */
 @RunWith(RobolectricTestRunner.class)
 public class ExchangeMapPageTest {
 

@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-/** News (job 12): NewsPage (screen 4000) and NewsWebPage (4003) against the replacement server. */
+/** News: NewsPage (screen 4000) and NewsWebPage (4003) against the replacement server. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsPageTest {
 

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The FX calculator (job 10): an amount converted with the rates the server quotes in won. */
+/** The FX calculator: an amount converted with the rates the server quotes in won. */
 @RunWith(RobolectricTestRunner.class)
 public class ExchangecalculatorPageTest {
 

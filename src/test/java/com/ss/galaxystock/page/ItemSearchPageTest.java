@@ -27,11 +27,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Stock search (job 4): ItemSearchPage over the master list that the start saved. */
+/** Stock search: ItemSearchPage over the master list that the start saved. */
 @RunWith(RobolectricTestRunner.class)
 public class ItemSearchPageTest {
 
-	/** The program's start; the user, a member (the join, job 17, leaves the mail token), is on the home screen. */
+	/** The program's start; the user, a member (the join leaves the mail token), is on the home screen. */
 	public static HomePage home() {
 		AppStart.start();
 		HomePage home = AppStart.open(HomePage.class).get();

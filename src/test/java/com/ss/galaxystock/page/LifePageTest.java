@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** mPOP LIFE and 주식의 달인 (job 11): their links, with neither app on the device. */
+/** mPOP LIFE and 주식의 달인: their links, with neither app on the device. */
 @RunWith(RobolectricTestRunner.class)
 public class LifePageTest {
 

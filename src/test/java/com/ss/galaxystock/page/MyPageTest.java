@@ -37,7 +37,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Watch lists (job 5): MyPage's groups with the server's quotes, EditPage's changes kept in the DB. */
+/** Watch lists: MyPage's groups with the server's quotes, EditPage's changes kept in the DB. */
 @RunWith(RobolectricTestRunner.class)
 public class MyPageTest {
 

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The model portfolios (job 9): PortFolio.do's rows shown and kept in the DB. */
+/** The model portfolios: PortFolio.do's rows shown and kept in the DB. */
 @RunWith(RobolectricTestRunner.class)
 public class PortpolioPageTest {
 

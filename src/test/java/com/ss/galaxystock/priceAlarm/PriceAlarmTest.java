@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stockserver.DataSet.Item;
 
-/** Price alarms (job 13): PriceAlarmSetActivity, PriceAlarmEditActivity, PriceAlarmReceiver, PriceAlarmPopupActivity. */
+/** Price alarms: PriceAlarmSetActivity, PriceAlarmEditActivity, PriceAlarmReceiver, PriceAlarmPopupActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class PriceAlarmTest {
 

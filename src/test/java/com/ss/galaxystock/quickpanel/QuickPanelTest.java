@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stockserver.DataSet.Item;
 
-/** Quick panel (job 14): QuickPanelSettingPage, QuickPanelReceiver, QuickPanelManager, NotificationPanel. */
+/** Quick panel: QuickPanelSettingPage, QuickPanelReceiver, QuickPanelManager, NotificationPanel. */
 @RunWith(RobolectricTestRunner.class)
 public class QuickPanelTest {
 

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
-/** Developer screens (job 25): NetworkSample and WidgetSample, opened by commands typed into the stock search. */
+/** Developer screens: NetworkSample and WidgetSample, opened by commands typed into the stock search. */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkSampleTest {
 

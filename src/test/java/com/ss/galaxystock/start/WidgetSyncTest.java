@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * Widget sync (job 26): the watch list the app shares through StockDataProvider and StockListDataProvider,
+ * Widget sync: the watch list the app shares through StockDataProvider and StockListDataProvider,
  * and WidgetSync, which takes the stock-clock widget's list at start-up and gives it the list back when
  * the user leaves the app.
  */

@@ -24,7 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Backup, restore and HTS import (job 16): BackupPage (MyPageUpload.do / MyPageSync.do), HTSReceiverPage. */
+/** Backup, restore and HTS import: BackupPage (MyPageUpload.do / MyPageSync.do), HTSReceiverPage. */
 @RunWith(RobolectricTestRunner.class)
 public class BackupPageTest {
 

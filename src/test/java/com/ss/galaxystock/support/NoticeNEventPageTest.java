@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Notices and info (job 20): the support and event pages' WebViews at the server, and the links their pages follow. */
+/** Notices and info: the support and event pages' WebViews at the server, and the links their pages follow. */
 @RunWith(RobolectricTestRunner.class)
 public class NoticeNEventPageTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Settings (job 15): SettingPage and the screens it opens. */
+/** Settings: SettingPage and the screens it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingPageTest {
 

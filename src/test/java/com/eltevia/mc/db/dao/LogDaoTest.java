@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The stock database (stock_ex.db) as the jobs use it through LogDao. */
+/** The stock database (stock_ex.db) as the screens use it through LogDao. */
 @RunWith(RobolectricTestRunner.class)
 public class LogDaoTest {
 	static final String MASTER = "10|005930|삼성전자|KOSPI|Samsung Electronics|ㅅㅅㅈㅈ|||1|1\n"

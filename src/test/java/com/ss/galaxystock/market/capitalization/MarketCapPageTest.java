@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The market-cap ranking (job 9) and its sort popup. */
+/** The market-cap ranking and its sort popup. */
 @RunWith(RobolectricTestRunner.class)
 public class MarketCapPageTest {
 

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** FX (job 10): the FX, rate and commodity lists of the market menu, as the server quotes them. */
+/** FX: the FX, rate and commodity lists of the market menu, as the server quotes them. */
 @RunWith(RobolectricTestRunner.class)
 public class ExchangePageTest {
 

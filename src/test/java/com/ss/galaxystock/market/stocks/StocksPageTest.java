@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Market lists (job 9): world indices and the KOSPI / KOSDAQ sector indices (screens 1001, 1007, 1008), POP TV. */
+/** Market lists: world indices and the KOSPI / KOSDAQ sector indices (screens 1001, 1007, 1008), POP TV. */
 @RunWith(RobolectricTestRunner.class)
 public class StocksPageTest {
 

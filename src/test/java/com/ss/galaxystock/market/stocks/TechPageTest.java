@@ -34,7 +34,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLegacyCanvas;
 
-/** Discovery (job 11): tech picks, day trading, the gurus' stocks and the AIC ranking, as the server screens them. */
+/** Discovery: tech picks, day trading, the gurus' stocks and the AIC ranking, as the server screens them. */
 @RunWith(RobolectricTestRunner.class)
 public class TechPageTest {
 
