@@ -90,64 +90,64 @@ public class EntityConverter {
         for (int i = 0; i < data.getRecords().size(); i++) {
             StockData item = new StockData();
             
-            item.setCode(((ListRecord) data.getRecords().get(i)).getLabel());
-            item.setTotalDaebi(((ListRecord) data.getRecords().get(i)).getMemo());
-            item.setTimeTextAlias(((ListRecord) data.getRecords().get(i)).getKind());
-            item.setMarketText(((ListRecord) data.getRecords().get(i)).getCodeItem());
+            item.setCode((data.getRecords().get(i)).getLabel());
+            item.setTotalDaebi((data.getRecords().get(i)).getMemo());
+            item.setTimeTextAlias((data.getRecords().get(i)).getKind());
+            item.setMarketText((data.getRecords().get(i)).getCodeItem());
             // The record's date is stored as the code name and its rate as the nation code; later
             // readers depend on this cross-mapping, not on the names.
-            item.setCodeName(((ListRecord) data.getRecords().get(i)).getDate());
-            item.setNationCode(((ListRecord) data.getRecords().get(i)).getRate());
-            item.setCurrentPrc(((ListRecord) data.getRecords().get(i)).getExtra());
-            item.setHighPrc(((ListRecord) data.getRecords().get(i)).getFlag());
-            item.setLowPrc(((ListRecord) data.getRecords().get(i)).getOrigin());
-            item.setOpenPrc(((ListRecord) data.getRecords().get(i)).getPrefix());
-            item.setYesterdayPrc(((ListRecord) data.getRecords().get(i)).getSuffix());
-            item.setDaebi(((ListRecord) data.getRecords().get(i)).getCount());
-            item.setRate(((ListRecord) data.getRecords().get(i)).getUnit());
-            item.setDate(((ListRecord) data.getRecords().get(i)).getKey());
-            item.setTime(((ListRecord) data.getRecords().get(i)).getSign());
-            item.setAccumTrdVol(((ListRecord) data.getRecords().get(i)).getSpread());
-            item.setMktPrcTAmt(((ListRecord) data.getRecords().get(i)).getRegion());
-            item.setMktWeight(((ListRecord) data.getRecords().get(i)).getMarket());
-            item.setExtraInfo02(((ListRecord) data.getRecords().get(i)).getAmount());
-            item.setExtraInfo01(((ListRecord) data.getRecords().get(i)).getVolume());
-            item.setPassRate(((ListRecord) data.getRecords().get(i)).getRatio());
+            item.setCodeName((data.getRecords().get(i)).getDate());
+            item.setNationCode((data.getRecords().get(i)).getRate());
+            item.setCurrentPrc((data.getRecords().get(i)).getExtra());
+            item.setHighPrc((data.getRecords().get(i)).getFlag());
+            item.setLowPrc((data.getRecords().get(i)).getOrigin());
+            item.setOpenPrc((data.getRecords().get(i)).getPrefix());
+            item.setYesterdayPrc((data.getRecords().get(i)).getSuffix());
+            item.setDaebi((data.getRecords().get(i)).getCount());
+            item.setRate((data.getRecords().get(i)).getUnit());
+            item.setDate((data.getRecords().get(i)).getKey());
+            item.setTime((data.getRecords().get(i)).getSign());
+            item.setAccumTrdVol((data.getRecords().get(i)).getSpread());
+            item.setMktPrcTAmt((data.getRecords().get(i)).getRegion());
+            item.setMktWeight((data.getRecords().get(i)).getMarket());
+            item.setExtraInfo02((data.getRecords().get(i)).getAmount());
+            item.setExtraInfo01((data.getRecords().get(i)).getVolume());
+            item.setPassRate((data.getRecords().get(i)).getRatio());
 
-            item.setSpecialList01(((ListRecord) data.getRecords().get(i)).getHigh());
-            item.setSpecialList02(((ListRecord) data.getRecords().get(i)).getLow());
-            item.setSpecialList03(((ListRecord) data.getRecords().get(i)).getOpen());
-            item.setSpecialList04(((ListRecord) data.getRecords().get(i)).getClose());
-            item.setSpecialList05(((ListRecord) data.getRecords().get(i)).getPrevious());
-            item.setSpecialList06(((ListRecord) data.getRecords().get(i)).getBid());
-            item.setSpecialList07(((ListRecord) data.getRecords().get(i)).getAsk());
-            item.setSpecialList08(((ListRecord) data.getRecords().get(i)).getLimit());
-            item.setSpecialList09(((ListRecord) data.getRecords().get(i)).getCeiling());
-            item.setSpecialList10(((ListRecord) data.getRecords().get(i)).getFloor());
-            item.setSpecialList11(((ListRecord) data.getRecords().get(i)).getStock());
-            item.setSpecialList12(((ListRecord) data.getRecords().get(i)).getNote());
-            item.setSpecialList13(((ListRecord) data.getRecords().get(i)).getTitle());
-            item.setSpecialList14(((ListRecord) data.getRecords().get(i)).getSubtitle());
-            item.setSpecialList15(((ListRecord) data.getRecords().get(i)).getType());
-            item.setSpecialList16(((ListRecord) data.getRecords().get(i)).getGroup());
-            item.setSpecialList17(((ListRecord) data.getRecords().get(i)).getSector());
-            item.setSpecialList18(((ListRecord) data.getRecords().get(i)).getTag());
-            item.setSpecialList19(((ListRecord) data.getRecords().get(i)).getWeight());
-            item.setSpecialList20(((ListRecord) data.getRecords().get(i)).getCause());
-            item.setHigh52(((ListRecord) data.getRecords().get(i)).getStatus());
-            item.setLow52(((ListRecord) data.getRecords().get(i)).getLevel());
+            item.setSpecialList01((data.getRecords().get(i)).getHigh());
+            item.setSpecialList02((data.getRecords().get(i)).getLow());
+            item.setSpecialList03((data.getRecords().get(i)).getOpen());
+            item.setSpecialList04((data.getRecords().get(i)).getClose());
+            item.setSpecialList05((data.getRecords().get(i)).getPrevious());
+            item.setSpecialList06((data.getRecords().get(i)).getBid());
+            item.setSpecialList07((data.getRecords().get(i)).getAsk());
+            item.setSpecialList08((data.getRecords().get(i)).getLimit());
+            item.setSpecialList09((data.getRecords().get(i)).getCeiling());
+            item.setSpecialList10((data.getRecords().get(i)).getFloor());
+            item.setSpecialList11((data.getRecords().get(i)).getStock());
+            item.setSpecialList12((data.getRecords().get(i)).getNote());
+            item.setSpecialList13((data.getRecords().get(i)).getTitle());
+            item.setSpecialList14((data.getRecords().get(i)).getSubtitle());
+            item.setSpecialList15((data.getRecords().get(i)).getType());
+            item.setSpecialList16((data.getRecords().get(i)).getGroup());
+            item.setSpecialList17((data.getRecords().get(i)).getSector());
+            item.setSpecialList18((data.getRecords().get(i)).getTag());
+            item.setSpecialList19((data.getRecords().get(i)).getWeight());
+            item.setSpecialList20((data.getRecords().get(i)).getCause());
+            item.setHigh52((data.getRecords().get(i)).getStatus());
+            item.setLow52((data.getRecords().get(i)).getLevel());
 
             // ExtraInfo06 and ExtraInfo07 are always set to empty strings rather than left unset.
             item.setExtraInfo06("");
             item.setExtraInfo07("");
-            item.setExtraInfo08(((ListRecord) data.getRecords().get(i)).getFirst());
-            item.setExtraInfo09(((ListRecord) data.getRecords().get(i)).getSecond());
-            item.setExtraInfo10(((ListRecord) data.getRecords().get(i)).getThird());
-            item.setExtraInfo11(((ListRecord) data.getRecords().get(i)).getFourth());
-            item.setExtraInfo12(((ListRecord) data.getRecords().get(i)).getFifth());
-            item.setExtraInfo13(((ListRecord) data.getRecords().get(i)).getSixth());
-            item.setExtraInfo14(((ListRecord) data.getRecords().get(i)).getSeventh());
-            item.setExtraInfo15(((ListRecord) data.getRecords().get(i)).getEighth());
+            item.setExtraInfo08((data.getRecords().get(i)).getFirst());
+            item.setExtraInfo09((data.getRecords().get(i)).getSecond());
+            item.setExtraInfo10((data.getRecords().get(i)).getThird());
+            item.setExtraInfo11((data.getRecords().get(i)).getFourth());
+            item.setExtraInfo12((data.getRecords().get(i)).getFifth());
+            item.setExtraInfo13((data.getRecords().get(i)).getSixth());
+            item.setExtraInfo14((data.getRecords().get(i)).getSeventh());
+            item.setExtraInfo15((data.getRecords().get(i)).getEighth());
 
             list.add(item);
         }
@@ -163,17 +163,17 @@ public class EntityConverter {
         for (int i = 0; i < data.getDetails().size(); i++) {
             DetailRecord item = new DetailRecord();
 
-            item.setDetailTime(((ListDetail) data.getDetails().get(i)).getId());
-            item.setDetailUnit(((ListDetail) data.getDetails().get(i)).getName());
-            item.setDetailOwner(((ListDetail) data.getDetails().get(i)).getType());
-            item.setDetailStock(((ListDetail) data.getDetails().get(i)).getSize());
-            item.setDetailGroup(((ListDetail) data.getDetails().get(i)).getUnit());
-            item.setDetailRank(((ListDetail) data.getDetails().get(i)).getKind());
-            item.setDetailTag(((ListDetail) data.getDetails().get(i)).getPrice());
-            item.setDetailStatus(((ListDetail) data.getDetails().get(i)).getMarket());
-            item.setDetailKind(((ListDetail) data.getDetails().get(i)).getChange());
-            item.setDetailSpec(((ListDetail) data.getDetails().get(i)).getVolume());
-            item.setDetailRemark(((ListDetail) data.getDetails().get(i)).getAmount());
+            item.setDetailTime((data.getDetails().get(i)).getId());
+            item.setDetailUnit((data.getDetails().get(i)).getName());
+            item.setDetailOwner((data.getDetails().get(i)).getType());
+            item.setDetailStock((data.getDetails().get(i)).getSize());
+            item.setDetailGroup((data.getDetails().get(i)).getUnit());
+            item.setDetailRank((data.getDetails().get(i)).getKind());
+            item.setDetailTag((data.getDetails().get(i)).getPrice());
+            item.setDetailStatus((data.getDetails().get(i)).getMarket());
+            item.setDetailKind((data.getDetails().get(i)).getChange());
+            item.setDetailSpec((data.getDetails().get(i)).getVolume());
+            item.setDetailRemark((data.getDetails().get(i)).getAmount());
             
             list.add(item);
         }
@@ -187,16 +187,16 @@ public class EntityConverter {
     public static ArrayList<StockRecord> copyFrames(ChartData data) {
         ArrayList<StockRecord> list = new ArrayList<>();
         for (int i = 0; i < data.getRecords().size(); i++) {
-            ChartRecord record = (ChartRecord) data.getRecords().get(i);
+            ChartRecord record = data.getRecords().get(i);
 
             StockRecord item = new StockRecord();
             
-            item.setNameText(((ChartRecord) data.getRecords().get(i)).getValue1());
-            item.setLowText(((ChartRecord) data.getRecords().get(i)).getValue6());
-            item.setHighText(((ChartRecord) data.getRecords().get(i)).getValue5());
-            item.setVolumeText(((ChartRecord) data.getRecords().get(i)).getValue4());
-            item.setPriceText(((ChartRecord) data.getRecords().get(i)).getValue2());
-            item.setRateText(((ChartRecord) data.getRecords().get(i)).getValue3());
+            item.setNameText((data.getRecords().get(i)).getValue1());
+            item.setLowText((data.getRecords().get(i)).getValue6());
+            item.setHighText((data.getRecords().get(i)).getValue5());
+            item.setVolumeText((data.getRecords().get(i)).getValue4());
+            item.setPriceText((data.getRecords().get(i)).getValue2());
+            item.setRateText((data.getRecords().get(i)).getValue3());
 
             list.add(item);
         }
@@ -211,10 +211,10 @@ public class EntityConverter {
         ArrayList<OrderRecord> list = new ArrayList<>();
         for (int i = 0; i < data.getBars().size(); i++) {
             OrderRecord item = new OrderRecord();
-            item.setOrderName(((ChartBar) data.getBars().get(i)).getValue1());
-            item.setOrderQty(((ChartBar) data.getBars().get(i)).getValue2());
-            item.setOrderPrice(((ChartBar) data.getBars().get(i)).getValue3());
-            item.setOrderState(((ChartBar) data.getBars().get(i)).getValue4());
+            item.setOrderName((data.getBars().get(i)).getValue1());
+            item.setOrderQty((data.getBars().get(i)).getValue2());
+            item.setOrderPrice((data.getBars().get(i)).getValue3());
+            item.setOrderState((data.getBars().get(i)).getValue4());
             
             list.add(item);
         }
@@ -230,15 +230,15 @@ public class EntityConverter {
         for (int i = 0; i < data.getEntries().size(); i++) {
             DetailRecord item = new DetailRecord();
             
-            item.setDetailTime(((ListDetail) data.getEntries().get(i)).getId());
-            item.setDetailName(((ListDetail) data.getEntries().get(i)).getId());
-            item.setDetailStock(((ListDetail) data.getEntries().get(i)).getSize());
-            item.setDetailGroup(((ListDetail) data.getEntries().get(i)).getUnit());
-            item.setDetailRank(((ListDetail) data.getEntries().get(i)).getKind());
-            item.setDetailTag(((ListDetail) data.getEntries().get(i)).getPrice());
-            item.setDetailStatus(((ListDetail) data.getEntries().get(i)).getMarket());
-            item.setDetailSpec(((ListDetail) data.getEntries().get(i)).getVolume());
-            item.setDetailRemark(((ListDetail) data.getEntries().get(i)).getAmount());
+            item.setDetailTime((data.getEntries().get(i)).getId());
+            item.setDetailName((data.getEntries().get(i)).getId());
+            item.setDetailStock((data.getEntries().get(i)).getSize());
+            item.setDetailGroup((data.getEntries().get(i)).getUnit());
+            item.setDetailRank((data.getEntries().get(i)).getKind());
+            item.setDetailTag((data.getEntries().get(i)).getPrice());
+            item.setDetailStatus((data.getEntries().get(i)).getMarket());
+            item.setDetailSpec((data.getEntries().get(i)).getVolume());
+            item.setDetailRemark((data.getEntries().get(i)).getAmount());
             
             list.add(item);
         }
