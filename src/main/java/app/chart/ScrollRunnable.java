@@ -17,9 +17,9 @@ class ScrollRunnable implements Runnable {
 			while ((k > 0)&& (isContinue == true)) {
 				for (int j = 0; j < 5; ++j) {
 					if (owner.flingOffset > 0) {
-						owner.lastPoint.x += (int)(owner.chartRect.width() / 25);
+						owner.lastPoint.x += (owner.chartRect.width() / 25);
 					} else if (owner.flingOffset < 0) {
-						owner.lastPoint.x -= (int)(owner.chartRect.width() / 25);
+						owner.lastPoint.x -= (owner.chartRect.width() / 25);
 					} else {
 						isContinue = false;
 						break;

@@ -58,7 +58,7 @@ class CheckableListAdapter extends ArrayAdapter {
 		// index into currentStocks.
 		holder.getCheckBox().setId(position);
 		// Unboxing throws if currentStocks holds null at this position.
-		holder.getCheckBox().setChecked((Boolean) owner.currentStocks.get(position));
+		holder.getCheckBox().setChecked(owner.currentStocks.get(position));
 		holder.getCheckBox().setOnClickListener(new CheckBoxClick(this));
 
 		// The icon's id is also the row position, which CheckedItemClick reads.

@@ -13,7 +13,7 @@ class CheckedItemClick implements View.OnClickListener {
 	}
 
 	public void onClick(View v) {
-		boolean isChecked = (Boolean) adapter.owner.currentStocks.get(v.getId());
+		boolean isChecked = adapter.owner.currentStocks.get(v.getId());
 
 		if(isChecked) {
 			adapter.owner.showItemSetting(v);

@@ -53,7 +53,7 @@ class ConfirmClickListener implements View.OnClickListener {
 
 		// Settings are applied before the dialog is dismissed, and the reference is then cleared.
 		ChartUtil.chartManager.chartView.applySettings();
-		((ChartView)ChartUtil.chartManager.chartView).dialog.dismiss();
-		((ChartView)ChartUtil.chartManager.chartView).dialog = null;
+		(ChartUtil.chartManager.chartView).dialog.dismiss();
+		(ChartUtil.chartManager.chartView).dialog = null;
 	}
 }

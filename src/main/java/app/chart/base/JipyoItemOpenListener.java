@@ -27,7 +27,7 @@ class JipyoItemOpenListener implements OnClickListener {
 			return;
 		}
 		else if(((ItemViewHolder) owner.owner.extraList.get(position)).getIconView().getVisibility() == View.VISIBLE){
-			owner.owner.openItemSetting((View)v, "jipyo");
+			owner.owner.openItemSetting(v, "jipyo");
 		}
 	}
 }

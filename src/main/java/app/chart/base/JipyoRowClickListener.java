@@ -35,7 +35,7 @@ class JipyoRowClickListener implements OnClickListener {
 		flag = (Boolean) owner.owner.jipyoChecked.get(position);
 		
 		if(flag && ((ItemViewHolder) owner.owner.extraList.get(position)).getIconView().getVisibility() == View.VISIBLE){
-			owner.owner.openItemSetting((View)iconView, "jipyo");
+			owner.owner.openItemSetting(iconView, "jipyo");
 		}
 		else{
 			// A row tap only ever checks an item and never unchecks it. The unchecking path is the
@@ -63,7 +63,7 @@ class JipyoRowClickListener implements OnClickListener {
 				}
 			}
 			// Settings open even when the icon stayed hidden.
-			owner.owner.openItemSetting((View)iconView, "jipyo");
+			owner.owner.openItemSetting(iconView, "jipyo");
 		}
 	}
 }

@@ -35,7 +35,7 @@ class OverlayRowClickListener implements OnClickListener {
 		flag = (Boolean) owner.owner.overlayChecked.get(position);
 		
 		if(flag && ((ItemViewHolder) owner.owner.spareList.get(position)).getIconView().getVisibility() == View.VISIBLE){
-			owner.owner.openItemSetting((View)iconView,"overlay");
+			owner.owner.openItemSetting(iconView,"overlay");
 		}
 		else{
 			// A row tap never unchecks an item.
@@ -56,7 +56,7 @@ class OverlayRowClickListener implements OnClickListener {
 				}
 			}
 			// Settings open even when the icon stayed hidden.
-			owner.owner.openItemSetting((View)iconView,"overlay");
+			owner.owner.openItemSetting(iconView,"overlay");
 		}
 	}
 }

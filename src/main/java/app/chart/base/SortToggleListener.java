@@ -33,7 +33,7 @@ class SortToggleListener implements View.OnClickListener {
         int btext_id = owner.context.getResources().getIdentifier("bns_gbn_black_radio_text", "id", owner.context.getPackageName());
         TextView btext = (TextView) owner.rootView.findViewById(btext_id);
         String iconName = "";
-        ChartView dm = (ChartView) ChartUtil.chartManager.chartView;
+        ChartView dm = ChartUtil.chartManager.chartView;
         // Tag "500001" selects black. Any other tag selects white, so every view wired to this
         // listener needs a String tag, or equals throws.
         if (tag.equals("500001")) {
@@ -53,7 +53,7 @@ class SortToggleListener implements View.OnClickListener {
         int iHead = owner.context.getResources().getIdentifier(iconName, "drawable", owner.context.getPackageName());
         // The icon is applied to each panel that has a change button, drawn at alpha 80 of 255.
         for (int s = 0; s < dm.panels.size(); s++) {
-            IndicatorPanel panel = (IndicatorPanel) dm.panels.get(s);
+            IndicatorPanel panel = dm.panels.get(s);
             if (panel.changeButton != null) {
                 panel.changeButton.setBackgroundResource(iHead);
                 panel.changeButton.getBackground().setAlpha(80);

@@ -62,8 +62,8 @@ public class ChartScrollView extends HorizontalScrollView implements ChartTheme{
 	                    // Restores the scroll to the start of itemIndex: content width per item
 	                    // times the index, e.g. 2000/100*40 = 800.
 	                    chart.chartLeft = (int) (((chart.contentWidth/chart.itemCount)*chart.itemIndex));
-	                    chart.layout( (int)chart.chartLeft, 0, (int)chart.chartLeft + (int) chart.viewWidth, (int) chart.viewHeight);
-	                    chart.scrollTo((int)chart.chartLeft,0);
+	                    chart.layout( chart.chartLeft, 0, chart.chartLeft + (int) chart.viewWidth, (int) chart.viewHeight);
+	                    chart.scrollTo(chart.chartLeft,0);
 	                    chart.redraw();
 	                    super.scrollTo((int) ((chart.contentWidth/chart.itemCount)*chart.itemIndex),0);	
 	                }

@@ -32,7 +32,7 @@ public class SpeedLineTool extends ChartSeries{
 		
 		for (int a=0; a<records.length; a++) {
 			// If padding is 0 this divides by zero and gives an infinite slope.
-			records[a] = (double)((a+1) * ratios)/padding;
+			records[a] = ((a+1) * ratios)/padding;
 			// The lines extend to x = 0 when the second point is left of the first, otherwise to
 			// the right edge of the bounds.
 			if (x1 > x2) {

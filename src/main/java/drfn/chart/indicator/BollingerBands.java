@@ -36,7 +36,7 @@ public class BollingerBands extends Indicator {
         lowerBand = new double[len];
         double[] stdDev = computeStdDev(closePrices, middleBand, periods[0], 0); // 표준편차
 
-        double factor = (double)periods[1] / (double)100.0;
+        double factor = (double)periods[1] / 100.0;
         // Bars before periods[0]-1 have no full window and are left at 0.
         for(int i = periods[0] - 1; i < len; i++) {
             upperBand[i] = middleBand[i] + stdDev[i] * factor; // 상한밴드

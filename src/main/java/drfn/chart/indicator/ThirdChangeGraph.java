@@ -55,13 +55,13 @@ public class ThirdChangeGraph extends Indicator {
       
 			if (diff>0){//오름세일 경우
 				segments[0][0]=1;
-				segments[0][1]=(double)closeArray[k];
-				segments[0][2]=(double)closeArray[k+1];
+				segments[0][1]=closeArray[k];
+				segments[0][2]=closeArray[k+1];
 			}
 			else if (diff<0){//내림세일 경우 
 				segments[0][0]=-1;
-				segments[0][1]=(double)closeArray[k+1];
-				segments[0][2]=(double)closeArray[k];
+				segments[0][1]=closeArray[k+1];
+				segments[0][2]=closeArray[k];
 			}
 			// Moves past the bar that closed segment 0, so scanning continues from the next close.
 			k++;
@@ -74,13 +74,13 @@ public class ThirdChangeGraph extends Indicator {
 		//상승 구간은 고점 갱신 시 이어지고, 최근 세 구간까지의 저점 중 최저가를 하향 돌파해야 하락으로 전환됨 (하락 구간은 그 반대)
 		for(index_i=k;index_i<count;index_i++){
 			if(segments[segmentCount][0]==1){//상승세일 경우
-				diff=closeArray[index_i]-(double)segments[segmentCount][2];
+				diff=closeArray[index_i]-segments[segmentCount][2];
 				if (diff==0) continue;
         	
 				if (diff>0){//고점 갱신 시 상승 구간 추가
 					segments[segmentCount+1][0]=1;
-					segments[segmentCount+1][1]=(double)segments[segmentCount][2];
-					segments[segmentCount+1][2]=(double)closeArray[index_i];
+					segments[segmentCount+1][1]=segments[segmentCount][2];
+					segments[segmentCount+1][2]=closeArray[index_i];
 				}
 				else if (diff<0){ //이전 저점들을 하향 돌파해야 하락 전환
 					tmp[0]=segments[segmentCount][1];
@@ -100,18 +100,18 @@ public class ThirdChangeGraph extends Indicator {
 					// three lows leaves the segment unchanged.
 					if (!(tmpPrice>closeArray[index_i])) continue;
 					segments[segmentCount+1][0] =-1;
-					segments[segmentCount+1][1] =(double)closeArray[index_i];
-					segments[segmentCount+1][2] =(double)segments[segmentCount][1];
+					segments[segmentCount+1][1] =closeArray[index_i];
+					segments[segmentCount+1][2] =segments[segmentCount][1];
 				}
 			}
 			else if (segments[segmentCount][0]==-1){//하락세일 경우         		
-				diff=(double)segments[segmentCount][1]-closeArray[index_i];
+				diff=segments[segmentCount][1]-closeArray[index_i];
 				if (diff==0) continue;
         	
 				if (diff>0){//저점 갱신 시 하락 구간 추가		             
 					segments[segmentCount+1][0] =-1;
-					segments[segmentCount+1][1] =(double)closeArray[index_i];
-					segments[segmentCount+1][2] =(double)segments[segmentCount][1];
+					segments[segmentCount+1][1] =closeArray[index_i];
+					segments[segmentCount+1][2] =segments[segmentCount][1];
 				}
 				else if (diff<0){//이전 고점들을 상향 돌파해야 상승 전환
 					tmp[0]=segments[segmentCount][2];
@@ -128,8 +128,8 @@ public class ThirdChangeGraph extends Indicator {
 					// three highs.
 					if (!(tmpPrice<closeArray[index_i])) continue;
 					segments[segmentCount+1][0]=1;
-					segments[segmentCount+1][1]=(double)segments[segmentCount][2];
-					segments[segmentCount+1][2]=(double)closeArray[index_i];
+					segments[segmentCount+1][1]=segments[segmentCount][2];
+					segments[segmentCount+1][2]=closeArray[index_i];
 				}
 			}
 			else continue;
@@ -165,7 +165,7 @@ public class ThirdChangeGraph extends Indicator {
 		array=new double[count];
     
 		for (int i=0;i<count;i++) {
-			array[i]=(double)closeArray[i];
+			array[i]=closeArray[i];
 		}
     
 		ChartSeries line=series5.elementAt(0);   

@@ -21,8 +21,8 @@ class ModeToggleListener implements View.OnClickListener {
 		// Any exception, such as a missing view, is swallowed and the mode stays unchanged.
 		try {
 			Button button = (Button) activity.findViewById(IdResources.frameaBtnFunction);
-			View mainFrame01 = (View) activity.findViewById(IdResources.usf_mainFrame01);
-			View mainFrame02 = (View) activity.findViewById(IdResources.usf_mainFrame02);
+			View mainFrame01 = activity.findViewById(IdResources.usf_mainFrame01);
+			View mainFrame02 = activity.findViewById(IdResources.usf_mainFrame02);
 			// Any mode value other than 1 or 2 does nothing.
 			switch (activity.mode) {
 			case 1:
