@@ -80,9 +80,9 @@ public class EventQuizCashPagerAdapter extends PagerAdapter {
 			final RelativeLayout rv = (RelativeLayout) layout
 					.findViewById(id);
 			// Cells with no matching panel are hidden; more than 20 panels are never drawn.
-			if (i < ((EventScreen) info).getPanels().size()) {
+			if (i < (info).getPanels().size()) {
 				int hol = 0;
-				final EventPanel entry = ((EventScreen) info)
+				final EventPanel entry = (info)
 						.getPanels().get(i);
 				final ImageView iv1 = (ImageView) rv
 						.findViewById(R.id.event_mycash_item_stamp);

@@ -29,7 +29,7 @@ class DownloadResultHandler
 		if (localBundle.getBoolean("isDone")) {
 		  String localObject = localBundle.getCharSequence("filePath").toString();
 		  String str = localBundle.getCharSequence("fileName").toString();
-		  this.page.showPdfChooser((String)localObject, str);
+		  this.page.showPdfChooser(localObject, str);
 		} else {
 		  CharSequence localObject = "다운로드 실패";
 		  // Failure toast is shown with duration 0, the short length.

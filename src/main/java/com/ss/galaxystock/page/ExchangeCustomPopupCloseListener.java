@@ -20,7 +20,7 @@ class ExchangeCustomPopupCloseListener implements PopupCloseListener {
         if (result != -1) {
             switch (requestCode) {
                 case 100:
-                    this.exchangePage.baseItem = (StockData) this.exchangePage.allItems.get(result);
+                    this.exchangePage.baseItem = this.exchangePage.allItems.get(result);
                     this.exchangePage.convertButton.setText(this.exchangePage.baseItem.getCodeName());
                     // The amount input is cleared so that no old amount gets converted with the
                     // new base rate.

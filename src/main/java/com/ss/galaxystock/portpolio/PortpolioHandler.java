@@ -49,7 +49,7 @@ class PortpolioHandler extends Handler {
 								if( i >= page.stockItems.size() )
 									break;
 								
-								StockData data = (StockData) page.stockItems.get( i );
+								StockData data = page.stockItems.get( i );
 								String first = "";
 								String last =  "";
 								

@@ -180,7 +180,7 @@ public class CompetitionLiveAlarmReceiver extends BroadcastReceiver implements C
                 // Each day's list is sorted ascending, so the first entry later than now is the
                 // nearest alarm today.
                 for(int j = 0; j < alarmInfoList.size(); j++){
-                    info = (CompetitionLiveAlarmInfo)alarmInfoList.get(j);
+                    info = alarmInfoList.get(j);
                     if(info.time > nowTime){
                         return info;
                     }
@@ -192,7 +192,7 @@ public class CompetitionLiveAlarmReceiver extends BroadcastReceiver implements C
                     int nextDay = (nowDay + j) % 7;
                     alarmInfoList = weekValue[nextDay].infoList;
                     if(alarmInfoList.size() > 0){
-                        info = (CompetitionLiveAlarmInfo)alarmInfoList.get(0);
+                        info = alarmInfoList.get(0);
                         return info;
                     }
                 }
@@ -284,7 +284,7 @@ public class CompetitionLiveAlarmReceiver extends BroadcastReceiver implements C
                 ArrayList<CompetitionLiveAlarmInfo> alarmInfoList = weekValue[nowDay].infoList;
 
                 for(int j = 0; j < alarmInfoList.size(); j++){
-                    info = (CompetitionLiveAlarmInfo)alarmInfoList.get(j);
+                    info = alarmInfoList.get(j);
                     if(info.time > nowTime){
                         setAlarmRun(context, info, tinfo);
                         return info;
@@ -295,7 +295,7 @@ public class CompetitionLiveAlarmReceiver extends BroadcastReceiver implements C
                     int nextDay = (nowDay + j) % 7;
                     alarmInfoList = weekValue[nextDay].infoList;
                     if(alarmInfoList.size() > 0){
-                        info = (CompetitionLiveAlarmInfo)alarmInfoList.get(0);
+                        info = alarmInfoList.get(0);
                         setAlarmRun(context, info, tinfo);
                         return info;
                     }

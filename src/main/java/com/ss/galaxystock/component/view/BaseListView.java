@@ -372,11 +372,11 @@ public abstract class BaseListView extends ListView implements OnItemLongClickLi
 		parent.getLocationOnScreen(screenloc);
 
 		// Relative to the list, not the screen. Example: row top 200 and height 120 give 260.
-		int v_screenY = itemViewGroup.getTop() + (int) view.getHeight() / 2;
+		int v_screenY = itemViewGroup.getTop() + view.getHeight() / 2;
 
 		if (this.sortType == 1 || this.sortType == 2)
 		{
-			touchOffsetY = (int) view.getHeight() / 2;
+			touchOffsetY = view.getHeight() / 2;
 			rawOffsetY = screenloc[1];
 		}
 		else

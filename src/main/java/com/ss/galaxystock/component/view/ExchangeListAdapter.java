@@ -49,7 +49,7 @@ public class ExchangeListAdapter extends BaseAdapter {
 		TextView subtext2 = (TextView) view.findViewById(R.id.item_subtext2);
 		ColorStateList textcolor = null;
 		if (listView.listData != null) {
-			ListRecord record = (ListRecord)listView.listData.getRecords().get(position);
+			ListRecord record = listView.listData.getRecords().get(position);
 			title.setText(record.getDate());
 			subtext1.setText(record.getExtra());
 			// subtext2 shows the count with the unit in brackets, for example 12 and "3" give "12

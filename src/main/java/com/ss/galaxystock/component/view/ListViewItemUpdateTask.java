@@ -21,7 +21,7 @@ class ListViewItemUpdateTask implements Runnable {
     public void run() {
         // The list may have shrunk since the update was queued, so check the position first.
         if (owner.listData != null && owner.listData.size() > position) {
-            StockData stockData = (StockData) owner.listData.get(position);
+            StockData stockData = owner.listData.get(position);
 
             // Guards against the list being reordered or replaced, which would otherwise copy data
             // into the wrong stock.

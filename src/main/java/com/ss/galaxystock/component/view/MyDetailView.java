@@ -2074,11 +2074,11 @@ public class MyDetailView extends BaseDetailView implements OnClickListener {
 
 					((TextView) findViewById(getResources().getIdentifier(
 							"tv_news_title_" + i, "id", context.getPackageName())))
-							.setText(((String[]) newsRows.get(i))[0]);
+							.setText((newsRows.get(i))[0]);
 
 					((TextView) findViewById(getResources().getIdentifier(
 							"tv_news_date_" + i, "id", context.getPackageName())))
-							.setText(((String[]) newsRows.get(i))[3]);
+							.setText((newsRows.get(i))[3]);
 
 					int resId1 = getResources().getIdentifier(
 							"tv_news_line_" + i, "id", context.getPackageName());

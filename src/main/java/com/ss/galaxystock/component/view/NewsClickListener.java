@@ -32,22 +32,22 @@ class NewsClickListener implements View.OnClickListener {
             SSIntent intent = new SSIntent();
             if(arg0.getId() == R.id.layout_news_0){
                 intent.putExtra("send_intent_news_url", this.detailView.newsRows.get(0)[1]);
-                intent.putExtra("send_intent_news_title", (String)this.detailView.newsRows.get(0)[2]);
+                intent.putExtra("send_intent_news_title", this.detailView.newsRows.get(0)[2]);
             }else if(arg0.getId() == R.id.layout_news_1){
-                intent.putExtra("send_intent_news_url", (String)this.detailView.newsRows.get(1)[1]);
-                intent.putExtra("send_intent_news_title", (String)this.detailView.newsRows.get(1)[2]);
+                intent.putExtra("send_intent_news_url", this.detailView.newsRows.get(1)[1]);
+                intent.putExtra("send_intent_news_title", this.detailView.newsRows.get(1)[2]);
             }else if(arg0.getId() == R.id.layout_news_2){
-                intent.putExtra("send_intent_news_url", (String)this.detailView.newsRows.get(2)[1]);
-                intent.putExtra("send_intent_news_title", (String)this.detailView.newsRows.get(2)[2]);
+                intent.putExtra("send_intent_news_url", this.detailView.newsRows.get(2)[1]);
+                intent.putExtra("send_intent_news_title", this.detailView.newsRows.get(2)[2]);
             }else if(arg0.getId() == R.id.layout_news_3){
-                intent.putExtra("send_intent_news_url", (String)this.detailView.newsRows.get(3)[1]);
-                intent.putExtra("send_intent_news_title", (String)this.detailView.newsRows.get(3)[2]);
+                intent.putExtra("send_intent_news_url", this.detailView.newsRows.get(3)[1]);
+                intent.putExtra("send_intent_news_title", this.detailView.newsRows.get(3)[2]);
             }else if(arg0.getId() == R.id.layout_news_4){
-                intent.putExtra("send_intent_news_url", (String)this.detailView.newsRows.get(4)[1]);
-                intent.putExtra("send_intent_news_title", (String)this.detailView.newsRows.get(4)[2]);
+                intent.putExtra("send_intent_news_url", this.detailView.newsRows.get(4)[1]);
+                intent.putExtra("send_intent_news_title", this.detailView.newsRows.get(4)[2]);
             }else if(arg0.getId() == R.id.layout_news_5){
-                intent.putExtra("send_intent_news_url", (String)this.detailView.newsRows.get(5)[1]);
-                intent.putExtra("send_intent_news_title", (String)this.detailView.newsRows.get(5)[2]);
+                intent.putExtra("send_intent_news_url", this.detailView.newsRows.get(5)[1]);
+                intent.putExtra("send_intent_news_title", this.detailView.newsRows.get(5)[2]);
             }
             intent.setScreenNo(this.detailView.context, 4003);
             ((BaseActivity)this.detailView.context).openActivity(intent);

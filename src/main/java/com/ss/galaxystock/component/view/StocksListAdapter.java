@@ -57,7 +57,7 @@ public class StocksListAdapter extends BaseAdapter {
 		
 		if (listView.listData != null) {
 			// Assumes position is within the record list reported by getCount.
-			ListRecord record = (ListRecord) listView.listData.getRecords().get(position);
+			ListRecord record = listView.listData.getRecords().get(position);
 			
 			titleView.setText(record.getDate());
 			subView.setText(record.getExtra());

@@ -132,7 +132,7 @@ public class CoreBaseExpandableAdapter extends BaseExpandableListAdapter {
                             recommendText.setText(array[1]);
                             recommendPrice.setText(array[2]);
 
-                            View mpoTopItemTitle = (View)convertView.findViewById(R.id.master_0);
+                            View mpoTopItemTitle = convertView.findViewById(R.id.master_0);
                             mpoTopItemTitle.setOnClickListener(new MasterTitleClickListener(this));
                             // The tag is "group:field0", for example "3:A". The listener is
                             // attached only when parsing succeeds, so after a failure the title
