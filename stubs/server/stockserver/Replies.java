@@ -539,7 +539,7 @@ public class Replies {
 			// Top five sellers and buyers among the member brokers, their volumes split from today's
 			// (domestic stocks, gubun 10: the page of an overseas stock, 11, has no member panel).
 			List<String[]> brokers = data.users("B");
-			int shift = (int) (Math.abs(it.code.hashCode()) % brokers.size());
+			int shift = (Math.abs(it.code.hashCode()) % brokers.size());
 			x.open("MembersList");
 			long sold = 0, bought = 0;
 			for (int i = 0; i < 5; i++) {

@@ -69,7 +69,7 @@ public class PopupPanelTest {
 		row.findViewById(id(activity, "colortextview")).performClick();
 		android.app.Dialog picker = org.robolectric.shadows.ShadowDialog.getLatestDialog();
 		ViewGroup grid = (ViewGroup) picker.findViewById(android.R.id.content);
-		ViewGroup cells = (ViewGroup) ((ViewGroup) ((ViewGroup) grid.getChildAt(0)).getChildAt(0));
+		ViewGroup cells = ((ViewGroup) ((ViewGroup) grid.getChildAt(0)).getChildAt(0));
 		cells.getChildAt(1).performClick();
 		view.findViewById(id(activity, "btn_send")).performClick();
 		ShadowLooper.idleMainLooper();

@@ -40,7 +40,7 @@ public class MainTabActivityTest {
 		View placeholder = page.findViewById(R.id.chart_size);
 		placeholder.draw(new Canvas(Bitmap.createBitmap(placeholder.getWidth(), placeholder.getHeight(), Bitmap.Config.ARGB_8888)));
 		AppStart.idle();
-		ViewGroup layout = (ViewGroup) ChartUtil.chartManager.pageItems;
+		ViewGroup layout = ChartUtil.chartManager.pageItems;
 		View signal = layout.findViewWithTag("signal");
 		signal.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
 		signal.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 1, 1, 0));

@@ -77,7 +77,7 @@ public class CurrentChartPageTest {
 		draw(page.findViewById(R.id.chart_size));
 		page.onWindowFocusChanged(true);
 		AppStart.idle();
-		layout = (ViewGroup) ChartUtil.chartManager.pageItems;
+		layout = ChartUtil.chartManager.pageItems;
 		chart = ChartUtil.chartData;
 		draw(chart);
 	}
