@@ -24,8 +24,8 @@ class TabSwitchListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // 8 is View.GONE, so the hidden tab takes no space. 0 is View.VISIBLE.
-        layout2.setVisibility(8);
-        layout1.setVisibility(0);
+        layout2.setVisibility(View.GONE);
+        layout1.setVisibility(View.VISIBLE);
         // The scroll is posted so it runs after the newly visible tab has been laid out.
         Runnable scrollToTop = new TabScrollRunnable(this, layout1);
         layout1.post(scrollToTop);

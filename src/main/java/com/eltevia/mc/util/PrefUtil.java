@@ -19,15 +19,15 @@ public class PrefUtil {
 	public static int getIntFromFile(Context context, String prefName, String key) {
 		if (context != null) {
 			if("view_mode".equals(key)) {
-				SharedPreferences sp = context.getSharedPreferences(prefName, 0);
+				SharedPreferences sp = context.getSharedPreferences(prefName, Context.MODE_PRIVATE);
 				return sp.getInt(key, 2);
 			}
 			else if ("event_page_allday".equals(key) || "interest_info_set".equals(key)) {
-				SharedPreferences sp = context.getSharedPreferences(prefName, 0);
+				SharedPreferences sp = context.getSharedPreferences(prefName, Context.MODE_PRIVATE);
 				return sp.getInt(key, 1);
 			}
 			else {
-				SharedPreferences sp = context.getSharedPreferences(prefName, 0);
+				SharedPreferences sp = context.getSharedPreferences(prefName, Context.MODE_PRIVATE);
 				return sp.getInt(key, 0);
 			}
 		}
@@ -50,7 +50,7 @@ public class PrefUtil {
 		if (context == null) {
 			return "";
 		}
-		SharedPreferences sp = context.getSharedPreferences(prefName, 0);
+		SharedPreferences sp = context.getSharedPreferences(prefName, Context.MODE_PRIVATE);
 		return sp.getString(key, defVal);
 	}
 	public static String getStringPref(Context context, String key, String defVal) {
@@ -69,7 +69,7 @@ public class PrefUtil {
 	}
 	public static long getLongFromFile(Context context, String prefName, String key) {
 		if (context != null) {
-			SharedPreferences sp = context.getSharedPreferences(prefName, 0);
+			SharedPreferences sp = context.getSharedPreferences(prefName, Context.MODE_PRIVATE);
 			return sp.getLong(key, 0);
 		}
 		return 0L;
@@ -88,7 +88,7 @@ public class PrefUtil {
 	}
 	public static boolean putIntToFile(Context context, String prefName, String key, int value) {
 		if (context != null) {
-			SharedPreferences sp = context.getSharedPreferences(prefName, 0);
+			SharedPreferences sp = context.getSharedPreferences(prefName, Context.MODE_PRIVATE);
 			SharedPreferences.Editor editor = sp.edit(); 
 			editor.putInt(key, value); 
 			return editor.commit();
@@ -108,7 +108,7 @@ public class PrefUtil {
 	}
 	public static boolean putStringToFile(Context context, String prefName, String key, String val) {
 		if (context != null) {
-			SharedPreferences sp = context.getSharedPreferences(prefName, 0);
+			SharedPreferences sp = context.getSharedPreferences(prefName, Context.MODE_PRIVATE);
 			SharedPreferences.Editor editor = sp.edit(); 
 			editor.putString(key, val); 
 			return editor.commit();
@@ -126,7 +126,7 @@ public class PrefUtil {
 	}
 	public static boolean putLongToFile(Context context, String prefName, String key, long value) {
 		if (context != null) {
-			SharedPreferences sp = context.getSharedPreferences(prefName, 0);
+			SharedPreferences sp = context.getSharedPreferences(prefName, Context.MODE_PRIVATE);
 			SharedPreferences.Editor editor = sp.edit(); 
 			editor.putLong(key, value); 
 			return editor.commit();

@@ -88,7 +88,7 @@ class MessageHandler extends Handler {
             BaseActivity.mProgress.setCanceledOnTouchOutside(false);
             BaseActivity.mProgress.setMessage("로딩 중...");
             BaseActivity.mProgress.setIndeterminate(true);
-            BaseActivity.mProgress.setProgressStyle(0);
+            BaseActivity.mProgress.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             if (BaseActivity.mProgress != null) try {
                 if (!BaseActivity.mProgress.isShowing()) {
                     BaseActivity.mProgress.show();

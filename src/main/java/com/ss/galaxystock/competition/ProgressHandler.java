@@ -21,7 +21,7 @@ class ProgressHandler extends Handler {
 			CompetitionAllScoreActivity.dlgProgress.setCanceledOnTouchOutside(false);
 			CompetitionAllScoreActivity.dlgProgress.setMessage("잠시만 기다려 주세요...");
 			CompetitionAllScoreActivity.dlgProgress.setIndeterminate(true);
-			CompetitionAllScoreActivity.dlgProgress.setProgressStyle(0);
+			CompetitionAllScoreActivity.dlgProgress.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 			CompetitionAllScoreActivity.dlgProgress.show();
 		} else {
 			CompetitionAllScoreActivity.dlgProgress.setOnCancelListener(null);

@@ -83,7 +83,7 @@ class UiHandler extends Handler {
 			CompetitionAllScoreActivity.mProgress.setCanceledOnTouchOutside(false);
 			CompetitionAllScoreActivity.mProgress.setMessage("로딩 중...");
 			CompetitionAllScoreActivity.mProgress.setIndeterminate(true);
-			CompetitionAllScoreActivity.mProgress.setProgressStyle(0);
+			CompetitionAllScoreActivity.mProgress.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 
 			if (CompetitionAllScoreActivity.mProgress != null)
 				try {

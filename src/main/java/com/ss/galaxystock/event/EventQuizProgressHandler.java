@@ -35,7 +35,7 @@ class EventQuizProgressHandler extends Handler {
 			EventQuizPage.progressDialog
 					.setIndeterminate(true);
 			EventQuizPage.progressDialog
-					.setProgressStyle(0);
+					.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 			// Show is skipped once the page is finishing, since the dialog needs a live window.
 			if (this.page != null
 					&& !this.page.isFinishing())

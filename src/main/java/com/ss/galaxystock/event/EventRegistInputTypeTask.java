@@ -1,5 +1,7 @@
 package com.ss.galaxystock.event;
 
+import android.text.InputType;
+
 class EventRegistInputTypeTask implements Runnable {
 	final EventRegistPage page;
 
@@ -10,6 +12,6 @@ class EventRegistInputTypeTask implements Runnable {
 	@Override
 	public void run() {
 		// Input type 1 is the plain text class.
-		this.page.idEdit.setInputType(1);
+		this.page.idEdit.setInputType(InputType.TYPE_CLASS_TEXT);
 	}
 }

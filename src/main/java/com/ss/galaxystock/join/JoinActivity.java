@@ -563,7 +563,7 @@ public class JoinActivity extends BaseActivity implements View.OnClickListener, 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // 0x52 is KEYCODE_MENU. It is consumed so the menu key does nothing here.
-        return keyCode == 0x52 ? true : super.onKeyDown(keyCode, event);
+        return keyCode == KeyEvent.KEYCODE_MENU ? true : super.onKeyDown(keyCode, event);
     }
 
     @Override

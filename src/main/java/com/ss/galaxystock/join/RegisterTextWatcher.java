@@ -34,8 +34,8 @@ class RegisterTextWatcher implements TextWatcher {
     public void onTextChanged(CharSequence charsequence, int i, int j, int k) {
         if(activity.certFailed) {
             activity.errorAskText.setText("");
-            activity.errorAskLayout.setVisibility(8);
-            activity.errorAskCap.setVisibility(0);
+            activity.errorAskLayout.setVisibility(View.GONE);
+            activity.errorAskCap.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -35,7 +35,7 @@ class ListDisplayHandler
         {
           case 0: 
             localNewsListView.setData(this.page.newsItems, this.page.pendingReload);
-            localTextView.setVisibility(8);
+            localTextView.setVisibility(View.GONE);
             if (this.page.newsItems.size() == 0)
             {
               // News and page tabs name the search text when one is set; the other tabs use a
@@ -48,12 +48,12 @@ class ListDisplayHandler
               {
                 localTextView.setText("요청 결과가 없습니다.");
               }
-              localTextView.setVisibility(0);
+              localTextView.setVisibility(View.VISIBLE);
             }
             break;
           case 1: 
             localNewsListView.setData(this.page.noticeItems, this.page.pendingReload);
-            localTextView.setVisibility(8);
+            localTextView.setVisibility(View.GONE);
             if (this.page.noticeItems.size() == 0)
             {
               if (this.page.keyword != null)
@@ -64,25 +64,25 @@ class ListDisplayHandler
               {
                 localTextView.setText("요청 결과가 없습니다.");
               }
-              localTextView.setVisibility(0);
+              localTextView.setVisibility(View.VISIBLE);
             }
             break;
           case 2: 
             localNewsListView.setData(this.page.popItems, this.page.pendingReload);
-            localTextView.setVisibility(8);
+            localTextView.setVisibility(View.GONE);
             if (this.page.popItems.size() == 0)
             {
               localTextView.setText("요청 결과가 없습니다.");
-              localTextView.setVisibility(0);
+              localTextView.setVisibility(View.VISIBLE);
             }
             break;
           case 3: 
             localNewsListView.setData(this.page.reportItems, this.page.pendingReload);
-            localTextView.setVisibility(8);
+            localTextView.setVisibility(View.GONE);
             if (this.page.reportItems.size() == 0)
             {
               localTextView.setText("요청 결과가 없습니다.");
-              localTextView.setVisibility(0);
+              localTextView.setVisibility(View.VISIBLE);
             }
             break;
           default: 

@@ -16,7 +16,7 @@ class ActionTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        if (event.getAction() == 0) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             if (this.editPage.editMode == 0) {
                 this.editPage.showSearchKeyboard();
             } else {

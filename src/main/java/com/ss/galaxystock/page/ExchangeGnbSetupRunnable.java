@@ -1,5 +1,7 @@
 package com.ss.galaxystock.page;
 
+import android.view.View;
+
 /**
  * Shows the GNB menu with the selected icons, back resource 0, and button 1 disabled.
  */
@@ -12,7 +14,7 @@ class ExchangeGnbSetupRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.exchangePage.gnbMenuLayout.setVisibility(0);
+        this.exchangePage.gnbMenuLayout.setVisibility(View.VISIBLE);
         this.exchangePage.gnbMenuLayout.setGnbMenu(this.exchangePage.gnbSelectedIcons);
         this.exchangePage.gnbMenuLayout.setGnbBackResource(0);
         this.exchangePage.gnbMenuLayout.setGnbButtonDisable(1);

@@ -1,5 +1,6 @@
 package com.ss.galaxystock.page;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 /**
@@ -19,7 +20,7 @@ class HideOnAnimationEndListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        this.editPage.groupListLayout.setVisibility(8);
+        this.editPage.groupListLayout.setVisibility(View.GONE);
     }
 
     @Override

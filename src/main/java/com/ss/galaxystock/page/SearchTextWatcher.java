@@ -2,6 +2,7 @@ package com.ss.galaxystock.page;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 import com.eltevia.mc.activity.R;
 
@@ -44,14 +45,14 @@ class SearchTextWatcher implements TextWatcher {
         // The clear button is only hidden here on empty text; it is never made visible again in
         // this method.
         if (this.editPage.searchText.length() <= 0) {
-            this.editPage.clearButton.setVisibility(8);
+            this.editPage.clearButton.setVisibility(View.GONE);
         }
         // With no category, empty text shows the default stock list and non-empty text runs a
         // plain name search.
         if (this.editPage.currentCategory == 0) {
             if (this.editPage.searchText.length() > 0) {
                 this.editPage.searchResults = this.editPage.stockDb.searchStocks(this.editPage.searchText);
-                this.editPage.findViewById(R.id.item_search_header_3).setVisibility(8);
+                this.editPage.findViewById(R.id.item_search_header_3).setVisibility(View.GONE);
                 // The list is only refilled when updateEmptyState returns true; both branches
                 // return either way.
                 if (this.editPage.updateEmptyState(1)) {
@@ -74,7 +75,7 @@ class SearchTextWatcher implements TextWatcher {
         } else {
             this.editPage.searchResults = this.editPage.stockDb.searchStocksByType(type, this.editPage.searchText);
         }
-        this.editPage.findViewById(R.id.item_search_header_3).setVisibility(8);
+        this.editPage.findViewById(R.id.item_search_header_3).setVisibility(View.GONE);
         if (this.editPage.updateEmptyState(1)) {
             this.editPage.searchResultList.setListData(this.editPage.searchResults);
         }

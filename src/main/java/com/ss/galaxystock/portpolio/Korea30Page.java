@@ -229,7 +229,7 @@ public class Korea30Page extends BaseActivity implements GlobalMenuLayout.Callba
         this.topImage = (ImageView) findViewById(R.id.portpolio_top_image);
         this.column03Text = (TextView) findViewById(R.id.portpolio_column03);
         this.tabLayout = (LinearLayout) findViewById(R.id.select_tab);
-        this.tabLayout.setVisibility(0);
+        this.tabLayout.setVisibility(View.VISIBLE);
         this.totalTab = (Button) findViewById(R.id.btn_total_tab);
         this.growUpTab = (Button) findViewById(R.id.btn_growup_tab);
         this.valueTab = (Button) findViewById(R.id.btn_value_tab);

@@ -20,7 +20,7 @@ class SettingPopupCloseListener implements PopupCloseListener {
                 Intent i = new Intent("android.intent.action.VIEW",
                         Uri.parse("samsungapps://ProductDetail/com.samsungpop.gstock.provider"));
                 // NEW_TASK | CLEAR_TOP | INCLUDE_STOPPED_PACKAGES
-                i.addFlags(335544352);
+                i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
                 this.page.startActivity(i);
                 break;
             default:

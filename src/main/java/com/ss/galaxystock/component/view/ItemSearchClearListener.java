@@ -13,7 +13,7 @@ class ItemSearchClearListener implements View.OnClickListener {
 		// with the empty text.
 		searchView.searchText = "";
 		searchView.searchEdit.setText("");
-		searchView.clearButton.setVisibility(8);
+		searchView.clearButton.setVisibility(View.GONE);
 	}
 
 }

@@ -1,5 +1,6 @@
 package com.ss.galaxystock.component.view;
 
+import android.app.Activity;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -44,7 +45,7 @@ class ItemSearchItemClickListener implements AdapterView.OnItemClickListener {
 			intent.putExtra("code", codeKey);
 			intent.putExtra("gubun", gubun);
 			intent.putExtra("codeName", codeName);
-			((BaseActivity) searchView.context).setResult(-1, intent);
+			((BaseActivity) searchView.context).setResult(Activity.RESULT_OK, intent);
 			((BaseActivity) searchView.context).finish();
 		} else {
 			SSIntent intent = new SSIntent();

@@ -2,6 +2,7 @@ package com.ss.galaxystock.component.view;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 class ItemSearchTextWatcher implements TextWatcher {
 	final ItemSearchView searchView;
@@ -41,23 +42,23 @@ class ItemSearchTextWatcher implements TextWatcher {
 
 		if (searchView.searchText.length() > 0) {
 			// 인덱스 바 숨김
-			searchView.indexBar.setVisibility(8);
+			searchView.indexBar.setVisibility(View.GONE);
 			searchView.listView.setVerticalScrollBarEnabled(true);
-			searchView.headerText.setVisibility(8);
+			searchView.headerText.setVisibility(View.GONE);
 		} else {
 			// Category 0 shows the header when the text is empty. Other categories show the index
 			// bar instead.
 			if (searchView.categoryIndex == 0) { 
 				searchView.refreshList(searchView.categoryIndex);
-				searchView.headerText.setVisibility(0); 
+				searchView.headerText.setVisibility(View.VISIBLE); 
 			} else {
-				searchView.indexBar.setVisibility(0);
+				searchView.indexBar.setVisibility(View.VISIBLE);
 				searchView.listView.setVerticalScrollBarEnabled(false);
-				searchView.headerText.setVisibility(8);
+				searchView.headerText.setVisibility(View.GONE);
 			}
 
-			if (searchView.categoryIndex == 2) { searchView.subHeaderScroll.setVisibility(0); } else { searchView.subHeaderScroll.setVisibility(8); }
-			if (searchView.categoryIndex == 5) { searchView.subHeaderLayout.setVisibility(0); } else { searchView.subHeaderLayout.setVisibility(8); }
+			if (searchView.categoryIndex == 2) { searchView.subHeaderScroll.setVisibility(View.VISIBLE); } else { searchView.subHeaderScroll.setVisibility(View.GONE); }
+			if (searchView.categoryIndex == 5) { searchView.subHeaderLayout.setVisibility(View.VISIBLE); } else { searchView.subHeaderLayout.setVisibility(View.GONE); }
 		}
 	}
 

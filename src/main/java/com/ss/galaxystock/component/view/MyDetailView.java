@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
 import android.os.Handler;
+import android.text.InputType;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -1737,7 +1738,7 @@ public class MyDetailView extends BaseDetailView implements OnClickListener {
 			((Button) findViewById(R.id.bt_whan_2))
 					.setOnClickListener(new RateClickListener(this));
 
-			((EditText) findViewById(R.id.et_whan_2)).setInputType(0);
+			((EditText) findViewById(R.id.et_whan_2)).setInputType(InputType.TYPE_NULL);
 			((EditText) findViewById(R.id.et_whan_2))
 					.addTextChangedListener(new AmountTextWatcher(this));
 

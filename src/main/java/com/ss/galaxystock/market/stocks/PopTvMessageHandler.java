@@ -84,7 +84,7 @@ class PopTvMessageHandler extends Handler{
             PopTvPage.mProgress.setCanceledOnTouchOutside(false);
             PopTvPage.mProgress.setMessage("로딩 중...");
             PopTvPage.mProgress.setIndeterminate(true);
-            PopTvPage.mProgress.setProgressStyle(0);
+            PopTvPage.mProgress.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             // Always true right after the assignment above; the show call is wrapped so a failed
             // show is ignored.
             if (PopTvPage.mProgress != null) {

@@ -25,7 +25,7 @@ class TvWaitDialogHandler extends Handler {
             PopTvPage.progressDialog.setCanceledOnTouchOutside(false);
             PopTvPage.progressDialog.setMessage("잠시만 기다려 주세요...");
             PopTvPage.progressDialog.setIndeterminate(true);
-            PopTvPage.progressDialog.setProgressStyle(0);
+            PopTvPage.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             PopTvPage.progressDialog.show();
             return;
         }
