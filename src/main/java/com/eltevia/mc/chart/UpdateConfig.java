@@ -9,7 +9,7 @@ public class UpdateConfig {
      * These fields are initialised at declaration, so every getter returns a non-null child object
      * from construction onward.
      */
-    private NetworkConfig networkSettings = new NetworkConfig(this);
+    private GapRiseSettings gapRise = new GapRiseSettings(this);
     private ThresholdConfig displaySettings = new ThresholdConfig(this);
     private TimeConfig timeSettings = new TimeConfig(this);
     private RangeConfig sizeSettings = new RangeConfig(this);
@@ -35,8 +35,8 @@ public class UpdateConfig {
         return this.currentVersion;
     }
 
-    public NetworkConfig getNetworkSettings() {
-        return this.networkSettings;
+    public GapRiseSettings getGapRise() {
+        return this.gapRise;
     }
 
     public ThresholdConfig getDisplaySettings() {

@@ -90,8 +90,8 @@ public class XmlRequestBuilder{
 
 		if(gubun.equals("1100")){
 			body.append("<GabRise>");
-			body.append("<HighGab high=\"" + updateConfig.getNetworkSettings().getHigh() + "\" low=\"" + updateConfig.getNetworkSettings().getLow() + "\"/>");
-			body.append("<DaebiRate high=\"" + updateConfig.getNetworkSettings().getRateHigh() +  "\" low=\"" + updateConfig.getNetworkSettings().getRateLow() + "\"/>");
+			body.append("<HighGab high=\"" + updateConfig.getGapRise().getHigh() + "\" low=\"" + updateConfig.getGapRise().getLow() + "\"/>");
+			body.append("<DaebiRate high=\"" + updateConfig.getGapRise().getRateHigh() +  "\" low=\"" + updateConfig.getGapRise().getRateLow() + "\"/>");
 			body.append("</GabRise>");
 		} else if(gubun.equals("1200")){
 			body.append("<MarketPrice>");

@@ -3,14 +3,14 @@ package com.eltevia.mc.chart;
 /**
  * Gap-rise search settings (gubun 1100): gap high/low and change-rate high/low, as strings.
  */
-public class NetworkConfig {
+public class GapRiseSettings {
     final UpdateConfig parent;
     private String high;
     private String low;
     private String rateHigh;
     private String rateLow;
 
-    public NetworkConfig(UpdateConfig parent) {
+    public GapRiseSettings(UpdateConfig parent) {
         this.parent = parent;
         this.high = "10";
         this.low = "3";
