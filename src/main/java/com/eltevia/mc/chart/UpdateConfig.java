@@ -10,7 +10,7 @@ public class UpdateConfig {
      * from construction onward.
      */
     private GapRiseSettings gapRise = new GapRiseSettings(this);
-    private ThresholdConfig displaySettings = new ThresholdConfig(this);
+    private MarketPriceSettings marketPrice = new MarketPriceSettings(this);
     private TimeConfig timeSettings = new TimeConfig(this);
     private RangeConfig sizeSettings = new RangeConfig(this);
     private ModePopupOptionListenerA pushSettings = new ModePopupOptionListenerA(this);
@@ -39,8 +39,8 @@ public class UpdateConfig {
         return this.gapRise;
     }
 
-    public ThresholdConfig getDisplaySettings() {
-        return this.displaySettings;
+    public MarketPriceSettings getMarketPrice() {
+        return this.marketPrice;
     }
 
     public TimeConfig getTimeSettings() {

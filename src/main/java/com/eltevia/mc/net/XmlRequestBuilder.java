@@ -95,7 +95,7 @@ public class XmlRequestBuilder{
 			body.append("</GabRise>");
 		} else if(gubun.equals("1200")){
 			body.append("<MarketPrice>");
-			body.append("<MarketHighGab high=\"" + updateConfig.getDisplaySettings().getThreshold() + "\"/>");
+			body.append("<MarketHighGab high=\"" + updateConfig.getMarketPrice().getThreshold() + "\"/>");
 			body.append("</MarketPrice>");
 		} else if(gubun.equals("1300")){
 			body.append("<ShortTerm>");

@@ -3,11 +3,11 @@ package com.eltevia.mc.chart;
 /**
  * Holds a single threshold string. It defaults to "7" and nothing shown changes it.
  */
-public class ThresholdConfig {
+public class MarketPriceSettings {
     final UpdateConfig parent;
     private String threshold;
 
-    public ThresholdConfig(UpdateConfig parent) {
+    public MarketPriceSettings(UpdateConfig parent) {
         this.parent = parent;
         this.threshold = "7";
     }
