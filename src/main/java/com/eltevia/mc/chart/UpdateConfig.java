@@ -11,7 +11,7 @@ public class UpdateConfig {
      */
     private GapRiseSettings gapRise = new GapRiseSettings(this);
     private MarketPriceSettings marketPrice = new MarketPriceSettings(this);
-    private TimeConfig timeSettings = new TimeConfig(this);
+    private ShortTermSettings shortTerm = new ShortTermSettings(this);
     private RangeConfig sizeSettings = new RangeConfig(this);
     private ModePopupOptionListenerA pushSettings = new ModePopupOptionListenerA(this);
     private ModePopupOptionListenerB storageSettings = new ModePopupOptionListenerB(this);
@@ -43,8 +43,8 @@ public class UpdateConfig {
         return this.marketPrice;
     }
 
-    public TimeConfig getTimeSettings() {
-        return this.timeSettings;
+    public ShortTermSettings getShortTerm() {
+        return this.shortTerm;
     }
 
     public RangeConfig getSizeSettings() {

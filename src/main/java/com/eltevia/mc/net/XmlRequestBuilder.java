@@ -99,8 +99,8 @@ public class XmlRequestBuilder{
 			body.append("</MarketPrice>");
 		} else if(gubun.equals("1300")){
 			body.append("<ShortTerm>");
-			body.append("<MovingAvg avg=\"" + updateConfig.getTimeSettings().getAvg() + "\"/>");
-			body.append("<Sentiment key=\"" + updateConfig.getTimeSettings().getKey() + "\" high=\"" + updateConfig.getTimeSettings().getHigh() + "\" low=\"" + updateConfig.getTimeSettings().getLow() + "\"/>");
+			body.append("<MovingAvg avg=\"" + updateConfig.getShortTerm().getAvg() + "\"/>");
+			body.append("<Sentiment key=\"" + updateConfig.getShortTerm().getKey() + "\" high=\"" + updateConfig.getShortTerm().getHigh() + "\" low=\"" + updateConfig.getShortTerm().getLow() + "\"/>");
 			body.append("</ShortTerm>");
 		} else if(gubun.equals("1400")){
 			body.append("<SuddenChange>");
