@@ -12,7 +12,7 @@ public class UpdateConfig {
     private GapRiseSettings gapRise = new GapRiseSettings(this);
     private MarketPriceSettings marketPrice = new MarketPriceSettings(this);
     private ShortTermSettings shortTerm = new ShortTermSettings(this);
-    private RangeConfig sizeSettings = new RangeConfig(this);
+    private SuddenChangeSettings suddenChange = new SuddenChangeSettings(this);
     private ModePopupOptionListenerA pushSettings = new ModePopupOptionListenerA(this);
     private ModePopupOptionListenerB storageSettings = new ModePopupOptionListenerB(this);
     private ServerConfig serverSettings = new ServerConfig(this);
@@ -47,8 +47,8 @@ public class UpdateConfig {
         return this.shortTerm;
     }
 
-    public RangeConfig getSizeSettings() {
-        return this.sizeSettings;
+    public SuddenChangeSettings getSuddenChange() {
+        return this.suddenChange;
     }
 
     public ModePopupOptionListenerA getPushSettings() {

@@ -104,8 +104,8 @@ public class XmlRequestBuilder{
 			body.append("</ShortTerm>");
 		} else if(gubun.equals("1400")){
 			body.append("<SuddenChange>");
-			body.append("<Scope key=\"" + updateConfig.getSizeSettings().getMinValue() + "\"/>");
-			body.append("<Time key=\"" + updateConfig.getSizeSettings().getMaxValue() + "\"/>");
+			body.append("<Scope key=\"" + updateConfig.getSuddenChange().getScope() + "\"/>");
+			body.append("<Time key=\"" + updateConfig.getSuddenChange().getTime() + "\"/>");
 			body.append("</SuddenChange>");
 		} else if(gubun.equals("1500")){
 			body.append("<MovingAvg>");
