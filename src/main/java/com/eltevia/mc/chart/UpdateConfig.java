@@ -13,7 +13,7 @@ public class UpdateConfig {
     private MarketPriceSettings marketPrice = new MarketPriceSettings(this);
     private ShortTermSettings shortTerm = new ShortTermSettings(this);
     private SuddenChangeSettings suddenChange = new SuddenChangeSettings(this);
-    private ModePopupOptionListenerA pushSettings = new ModePopupOptionListenerA(this);
+    private MovingAvgSettings movingAvg = new MovingAvgSettings(this);
     private ModePopupOptionListenerB storageSettings = new ModePopupOptionListenerB(this);
     private ServerConfig serverSettings = new ServerConfig(this);
     /**
@@ -51,8 +51,8 @@ public class UpdateConfig {
         return this.suddenChange;
     }
 
-    public ModePopupOptionListenerA getPushSettings() {
-        return this.pushSettings;
+    public MovingAvgSettings getMovingAvg() {
+        return this.movingAvg;
     }
 
     public ModePopupOptionListenerB getStorageSettings() {

@@ -109,8 +109,8 @@ public class XmlRequestBuilder{
 			body.append("</SuddenChange>");
 		} else if(gubun.equals("1500")){
 			body.append("<MovingAvg>");
-			body.append("<LastPrc short=\"" + updateConfig.getPushSettings().getShortTerm() + "\" middle=\"" + updateConfig.getPushSettings().getMiddle() + "\" long=\""+ updateConfig.getPushSettings().getLongTerm() + "\"/>");
-			body.append("<Order high=\"" + updateConfig.getPushSettings().getHigh() + "\" low=\"" + updateConfig.getPushSettings().getLow() + "\"/>");
+			body.append("<LastPrc short=\"" + updateConfig.getMovingAvg().getShortTerm() + "\" middle=\"" + updateConfig.getMovingAvg().getMiddle() + "\" long=\""+ updateConfig.getMovingAvg().getLongTerm() + "\"/>");
+			body.append("<Order high=\"" + updateConfig.getMovingAvg().getHigh() + "\" low=\"" + updateConfig.getMovingAvg().getLow() + "\"/>");
 			body.append("</MovingAvg>");
 		} else if(gubun.equals("1600")){
 			body.append("<NewHigh>");

@@ -3,7 +3,7 @@ package com.eltevia.mc.chart;
 /**
  * Moving-average search settings (gubun 1500): short/middle/long averages and the order high/low bounds.
  */
-public class ModePopupOptionListenerA {
+public class MovingAvgSettings {
     final UpdateConfig parent;
     private String shortTerm;
     private String middle;
@@ -11,7 +11,7 @@ public class ModePopupOptionListenerA {
     private String high;
     private String low;
 
-    public ModePopupOptionListenerA(UpdateConfig parent) {
+    public MovingAvgSettings(UpdateConfig parent) {
         this.parent = parent;
         this.shortTerm = "5";
         this.middle = "20";
