@@ -14,7 +14,7 @@ public class UpdateConfig {
     private ShortTermSettings shortTerm = new ShortTermSettings(this);
     private SuddenChangeSettings suddenChange = new SuddenChangeSettings(this);
     private MovingAvgSettings movingAvg = new MovingAvgSettings(this);
-    private ModePopupOptionListenerB storageSettings = new ModePopupOptionListenerB(this);
+    private NewHighSettings newHigh = new NewHighSettings(this);
     private ServerConfig serverSettings = new ServerConfig(this);
     /**
      * Versions are kept as strings, so any comparison between them is up to the caller.
@@ -55,8 +55,8 @@ public class UpdateConfig {
         return this.movingAvg;
     }
 
-    public ModePopupOptionListenerB getStorageSettings() {
-        return this.storageSettings;
+    public NewHighSettings getNewHigh() {
+        return this.newHigh;
     }
 
     public ServerConfig getServerSettings() {

@@ -114,8 +114,8 @@ public class XmlRequestBuilder{
 			body.append("</MovingAvg>");
 		} else if(gubun.equals("1600")){
 			body.append("<NewHigh>");
-			body.append("<Update Update=\"" + updateConfig.getStorageSettings().getUpdate() + "\" bong=\"" + updateConfig.getStorageSettings().getBong() + "\"/>");
-			body.append("<NewDaebiRate high=\"" + updateConfig.getStorageSettings().getHigh() + "\" low=\"" + updateConfig.getStorageSettings().getLow() + "\"/>");
+			body.append("<Update Update=\"" + updateConfig.getNewHigh().getUpdate() + "\" bong=\"" + updateConfig.getNewHigh().getBong() + "\"/>");
+			body.append("<NewDaebiRate high=\"" + updateConfig.getNewHigh().getHigh() + "\" low=\"" + updateConfig.getNewHigh().getLow() + "\"/>");
 			body.append("</NewHigh>");
 		} else if(gubun.equals("1700")){
 			body.append("<UlmtprcCatch>");
