@@ -15,7 +15,7 @@ public class UpdateConfig {
     private SuddenChangeSettings suddenChange = new SuddenChangeSettings(this);
     private MovingAvgSettings movingAvg = new MovingAvgSettings(this);
     private NewHighSettings newHigh = new NewHighSettings(this);
-    private ServerConfig serverSettings = new ServerConfig(this);
+    private UlmtprcCatchSettings ulmtprcCatch = new UlmtprcCatchSettings(this);
     /**
      * Versions are kept as strings, so any comparison between them is up to the caller.
      */
@@ -59,7 +59,7 @@ public class UpdateConfig {
         return this.newHigh;
     }
 
-    public ServerConfig getServerSettings() {
-        return this.serverSettings;
+    public UlmtprcCatchSettings getUlmtprcCatch() {
+        return this.ulmtprcCatch;
     }
 }

@@ -119,8 +119,8 @@ public class XmlRequestBuilder{
 			body.append("</NewHigh>");
 		} else if(gubun.equals("1700")){
 			body.append("<UlmtprcCatch>");
-			body.append("<CatchScope key=\"" + updateConfig.getServerSettings().getKey() + "\"/>");
-			body.append("<CatchDaebiRate high=\"" + updateConfig.getServerSettings().getHigh()+ "\" low=\"" + updateConfig.getServerSettings().getLow() + "\"/>");
+			body.append("<CatchScope key=\"" + updateConfig.getUlmtprcCatch().getKey() + "\"/>");
+			body.append("<CatchDaebiRate high=\"" + updateConfig.getUlmtprcCatch().getHigh()+ "\" low=\"" + updateConfig.getUlmtprcCatch().getLow() + "\"/>");
 			body.append("</UlmtprcCatch>");
 		}
 		body.append("</InfoList>");

@@ -3,13 +3,13 @@ package com.eltevia.mc.chart;
 /**
  * Upper-limit catch settings (gubun 1700): catch scope key with change-rate high/low bounds.
  */
-public class ServerConfig {
+public class UlmtprcCatchSettings {
     final UpdateConfig parent;
     private String key;
     private String high;
     private String low;
 
-    public ServerConfig(UpdateConfig parent) {
+    public UlmtprcCatchSettings(UpdateConfig parent) {
         this.parent = parent;
         this.key = "1";
         this.high = "15";
