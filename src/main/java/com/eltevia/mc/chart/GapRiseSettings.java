@@ -4,13 +4,13 @@ package com.eltevia.mc.chart;
  * Gap-rise search settings (gubun 1100): gap high/low and change-rate high/low, as strings.
  */
 public class GapRiseSettings {
-    final UpdateConfig parent;
+    final DayTradingParam parent;
     private String high;
     private String low;
     private String rateHigh;
     private String rateLow;
 
-    public GapRiseSettings(UpdateConfig parent) {
+    public GapRiseSettings(DayTradingParam parent) {
         this.parent = parent;
         this.high = "10";
         this.low = "3";

@@ -4,10 +4,10 @@ package com.eltevia.mc.chart;
  * Holds a single threshold string. It defaults to "7" and nothing shown changes it.
  */
 public class MarketPriceSettings {
-    final UpdateConfig parent;
+    final DayTradingParam parent;
     private String threshold;
 
-    public MarketPriceSettings(UpdateConfig parent) {
+    public MarketPriceSettings(DayTradingParam parent) {
         this.parent = parent;
         this.threshold = "7";
     }

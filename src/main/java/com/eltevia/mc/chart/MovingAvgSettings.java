@@ -4,14 +4,14 @@ package com.eltevia.mc.chart;
  * Moving-average search settings (gubun 1500): short/middle/long averages and the order high/low bounds.
  */
 public class MovingAvgSettings {
-    final UpdateConfig parent;
+    final DayTradingParam parent;
     private String shortTerm;
     private String middle;
     private String longTerm;
     private String high;
     private String low;
 
-    public MovingAvgSettings(UpdateConfig parent) {
+    public MovingAvgSettings(DayTradingParam parent) {
         this.parent = parent;
         this.shortTerm = "5";
         this.middle = "20";

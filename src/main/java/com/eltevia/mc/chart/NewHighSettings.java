@@ -4,13 +4,13 @@ package com.eltevia.mc.chart;
  * New-high search settings (gubun 1600): update span and candle count, with change-rate high/low bounds.
  */
 public class NewHighSettings {
-    final UpdateConfig parent;
+    final DayTradingParam parent;
     private String update;
     private String bong;
     private String high;
     private String low;
 
-    public NewHighSettings(UpdateConfig parent) {
+    public NewHighSettings(DayTradingParam parent) {
         this.parent = parent;
         this.update = "52";
         this.bong = "1";

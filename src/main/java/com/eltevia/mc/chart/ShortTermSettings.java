@@ -4,13 +4,13 @@ package com.eltevia.mc.chart;
  * Short-term search settings (gubun 1300): moving-average days and a sentiment key with its high/low bounds.
  */
 public class ShortTermSettings {
-    final UpdateConfig parent;
+    final DayTradingParam parent;
     private String avg;
     private String key;
     private String high;
     private String low;
 
-    public ShortTermSettings(UpdateConfig parent) {
+    public ShortTermSettings(DayTradingParam parent) {
         this.parent = parent;
         this.avg = "5";
         this.key = "1";

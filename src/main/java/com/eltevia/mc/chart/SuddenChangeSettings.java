@@ -5,11 +5,11 @@ package com.eltevia.mc.chart;
  * together.
  */
 public class SuddenChangeSettings {
-    final UpdateConfig parent;
+    final DayTradingParam parent;
     private String scope;
     private String time;
 
-    public SuddenChangeSettings(UpdateConfig parent) {
+    public SuddenChangeSettings(DayTradingParam parent) {
         this.parent = parent;
         this.scope = "0";
         this.time = "1";

@@ -4,12 +4,12 @@ package com.eltevia.mc.chart;
  * Upper-limit catch settings (gubun 1700): catch scope key with change-rate high/low bounds.
  */
 public class UlmtprcCatchSettings {
-    final UpdateConfig parent;
+    final DayTradingParam parent;
     private String key;
     private String high;
     private String low;
 
-    public UlmtprcCatchSettings(UpdateConfig parent) {
+    public UlmtprcCatchSettings(DayTradingParam parent) {
         this.parent = parent;
         this.key = "1";
         this.high = "15";

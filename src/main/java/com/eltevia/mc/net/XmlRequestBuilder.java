@@ -7,7 +7,7 @@ import com.eltevia.mc.chart.GroupItem;
 import com.eltevia.mc.chart.OrderSetInfo;
 import com.eltevia.mc.chart.PolicyConfig;
 import com.eltevia.mc.chart.SimpleBlock;
-import com.eltevia.mc.chart.UpdateConfig;
+import com.eltevia.mc.chart.DayTradingParam;
 import com.eltevia.mc.chart.UpdateInfo;
 import com.eltevia.mc.db.StockData;
 import com.eltevia.mc.util.CommonUtil;
@@ -83,44 +83,44 @@ public class XmlRequestBuilder{
 	 * gubun must be non-null. Any value other than 1100 through 1700 writes only the three common
 	 * elements and the closing tag.
 	 */
-	public void appendMarketInfo(String gubun, UpdateConfig updateConfig){
-		body.append("<MarketName>" + updateConfig.getLatestVersion() + "</MarketName>");
-		body.append("<Size>" + updateConfig.getMinVersion() + "</Size>");
-		body.append("<Sector>" + updateConfig.getCurrentVersion() + "</Sector>");
+	public void appendMarketInfo(String gubun, DayTradingParam dayTradingParam){
+		body.append("<MarketName>" + dayTradingParam.getMarketName() + "</MarketName>");
+		body.append("<Size>" + dayTradingParam.getSize() + "</Size>");
+		body.append("<Sector>" + dayTradingParam.getSector() + "</Sector>");
 
 		if(gubun.equals("1100")){
 			body.append("<GabRise>");
-			body.append("<HighGab high=\"" + updateConfig.getGapRise().getHigh() + "\" low=\"" + updateConfig.getGapRise().getLow() + "\"/>");
-			body.append("<DaebiRate high=\"" + updateConfig.getGapRise().getRateHigh() +  "\" low=\"" + updateConfig.getGapRise().getRateLow() + "\"/>");
+			body.append("<HighGab high=\"" + dayTradingParam.getGapRise().getHigh() + "\" low=\"" + dayTradingParam.getGapRise().getLow() + "\"/>");
+			body.append("<DaebiRate high=\"" + dayTradingParam.getGapRise().getRateHigh() +  "\" low=\"" + dayTradingParam.getGapRise().getRateLow() + "\"/>");
 			body.append("</GabRise>");
 		} else if(gubun.equals("1200")){
 			body.append("<MarketPrice>");
-			body.append("<MarketHighGab high=\"" + updateConfig.getMarketPrice().getThreshold() + "\"/>");
+			body.append("<MarketHighGab high=\"" + dayTradingParam.getMarketPrice().getThreshold() + "\"/>");
 			body.append("</MarketPrice>");
 		} else if(gubun.equals("1300")){
 			body.append("<ShortTerm>");
-			body.append("<MovingAvg avg=\"" + updateConfig.getShortTerm().getAvg() + "\"/>");
-			body.append("<Sentiment key=\"" + updateConfig.getShortTerm().getKey() + "\" high=\"" + updateConfig.getShortTerm().getHigh() + "\" low=\"" + updateConfig.getShortTerm().getLow() + "\"/>");
+			body.append("<MovingAvg avg=\"" + dayTradingParam.getShortTerm().getAvg() + "\"/>");
+			body.append("<Sentiment key=\"" + dayTradingParam.getShortTerm().getKey() + "\" high=\"" + dayTradingParam.getShortTerm().getHigh() + "\" low=\"" + dayTradingParam.getShortTerm().getLow() + "\"/>");
 			body.append("</ShortTerm>");
 		} else if(gubun.equals("1400")){
 			body.append("<SuddenChange>");
-			body.append("<Scope key=\"" + updateConfig.getSuddenChange().getScope() + "\"/>");
-			body.append("<Time key=\"" + updateConfig.getSuddenChange().getTime() + "\"/>");
+			body.append("<Scope key=\"" + dayTradingParam.getSuddenChange().getScope() + "\"/>");
+			body.append("<Time key=\"" + dayTradingParam.getSuddenChange().getTime() + "\"/>");
 			body.append("</SuddenChange>");
 		} else if(gubun.equals("1500")){
 			body.append("<MovingAvg>");
-			body.append("<LastPrc short=\"" + updateConfig.getMovingAvg().getShortTerm() + "\" middle=\"" + updateConfig.getMovingAvg().getMiddle() + "\" long=\""+ updateConfig.getMovingAvg().getLongTerm() + "\"/>");
-			body.append("<Order high=\"" + updateConfig.getMovingAvg().getHigh() + "\" low=\"" + updateConfig.getMovingAvg().getLow() + "\"/>");
+			body.append("<LastPrc short=\"" + dayTradingParam.getMovingAvg().getShortTerm() + "\" middle=\"" + dayTradingParam.getMovingAvg().getMiddle() + "\" long=\""+ dayTradingParam.getMovingAvg().getLongTerm() + "\"/>");
+			body.append("<Order high=\"" + dayTradingParam.getMovingAvg().getHigh() + "\" low=\"" + dayTradingParam.getMovingAvg().getLow() + "\"/>");
 			body.append("</MovingAvg>");
 		} else if(gubun.equals("1600")){
 			body.append("<NewHigh>");
-			body.append("<Update Update=\"" + updateConfig.getNewHigh().getUpdate() + "\" bong=\"" + updateConfig.getNewHigh().getBong() + "\"/>");
-			body.append("<NewDaebiRate high=\"" + updateConfig.getNewHigh().getHigh() + "\" low=\"" + updateConfig.getNewHigh().getLow() + "\"/>");
+			body.append("<Update Update=\"" + dayTradingParam.getNewHigh().getUpdate() + "\" bong=\"" + dayTradingParam.getNewHigh().getBong() + "\"/>");
+			body.append("<NewDaebiRate high=\"" + dayTradingParam.getNewHigh().getHigh() + "\" low=\"" + dayTradingParam.getNewHigh().getLow() + "\"/>");
 			body.append("</NewHigh>");
 		} else if(gubun.equals("1700")){
 			body.append("<UlmtprcCatch>");
-			body.append("<CatchScope key=\"" + updateConfig.getUlmtprcCatch().getKey() + "\"/>");
-			body.append("<CatchDaebiRate high=\"" + updateConfig.getUlmtprcCatch().getHigh()+ "\" low=\"" + updateConfig.getUlmtprcCatch().getLow() + "\"/>");
+			body.append("<CatchScope key=\"" + dayTradingParam.getUlmtprcCatch().getKey() + "\"/>");
+			body.append("<CatchDaebiRate high=\"" + dayTradingParam.getUlmtprcCatch().getHigh()+ "\" low=\"" + dayTradingParam.getUlmtprcCatch().getLow() + "\"/>");
 			body.append("</UlmtprcCatch>");
 		}
 		body.append("</InfoList>");

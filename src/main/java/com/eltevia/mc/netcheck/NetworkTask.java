@@ -22,7 +22,7 @@ import com.eltevia.mc.chart.PolicyConfig;
 import com.eltevia.mc.chart.RegionData;
 import com.eltevia.mc.chart.ResponseBuffer;
 import com.eltevia.mc.chart.ResponseData;
-import com.eltevia.mc.chart.UpdateConfig;
+import com.eltevia.mc.chart.DayTradingParam;
 import com.eltevia.mc.chart.UpdateInfo;
 import com.eltevia.mc.db.StockData;
 import com.eltevia.mc.db.dao.LogDao;
@@ -101,7 +101,7 @@ public class NetworkTask extends AsyncTask<String, Void, Void> {
 	private String accountNo = null;
 	private String resultCode = "";
 	private String uploadSeq = "";
-	private UpdateConfig dayTradingParam;
+	private DayTradingParam dayTradingParam;
 	private UpdateInfo stockGuruParam;
 	private OrderSetInfo orderSetParam;
 	private PolicyConfig techStocksParam;
@@ -1072,7 +1072,7 @@ public class NetworkTask extends AsyncTask<String, Void, Void> {
 		} else {
 			requestBuilder.appendInfoListSetYn(params[1], params[2]);
 			if (dayTradingParam == null) {
-				UpdateConfig rtl = new UpdateConfig();
+				DayTradingParam rtl = new DayTradingParam();
 				requestBuilder.appendMarketInfo(params[1], rtl);
 			} else {
 				requestBuilder.appendMarketInfo(params[1], dayTradingParam);

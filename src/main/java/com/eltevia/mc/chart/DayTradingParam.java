@@ -1,10 +1,10 @@
 package com.eltevia.mc.chart;
 
 /**
- * Root of the update settings. Each child config is built with this object as its parent, and the
- * three version strings start at "0".
+ * Root of the DayTrading.do settings. Each child config is built with this object as its parent, and the
+ * market name, size and sector strings start at "0".
  */
-public class UpdateConfig {
+public class DayTradingParam {
     /**
      * These fields are initialised at declaration, so every getter returns a non-null child object
      * from construction onward.
@@ -17,22 +17,22 @@ public class UpdateConfig {
     private NewHighSettings newHigh = new NewHighSettings(this);
     private UlmtprcCatchSettings ulmtprcCatch = new UlmtprcCatchSettings(this);
     /**
-     * Versions are kept as strings, so any comparison between them is up to the caller.
+     * Market name, size and sector are kept as strings, so any comparison between them is up to the caller.
      */
-    private String latestVersion = "0";
-    private String minVersion = "0";
-    private String currentVersion = "0";
+    private String marketName = "0";
+    private String size = "0";
+    private String sector = "0";
 
-    public String getLatestVersion() {
-        return this.latestVersion;
+    public String getMarketName() {
+        return this.marketName;
     }
 
-    public String getMinVersion() {
-        return this.minVersion;
+    public String getSize() {
+        return this.size;
     }
 
-    public String getCurrentVersion() {
-        return this.currentVersion;
+    public String getSector() {
+        return this.sector;
     }
 
     public GapRiseSettings getGapRise() {
