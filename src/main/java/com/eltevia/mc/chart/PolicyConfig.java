@@ -12,7 +12,7 @@ public class PolicyConfig {
      * Each child is built with this object as its parent. Because the fields are initialised at
      * declaration, every getter returns a non-null object.
      */
-    private PollConfig majorSettings = new PollConfig(this);
+    private NJongmokSettings nJongmok = new NJongmokSettings(this);
     private ReconnectConfig minorSettings = new ReconnectConfig(this);
     private TimeoutConfig patchSettings = new TimeoutConfig(this);
     private RetryConfig buildSettings = new RetryConfig(this);
@@ -31,8 +31,8 @@ public class PolicyConfig {
         return this.versionPatch;
     }
 
-    public PollConfig getMajorSettings() {
-        return this.majorSettings;
+    public NJongmokSettings getNJongmok() {
+        return this.nJongmok;
     }
 
     public ReconnectConfig getMinorSettings() {

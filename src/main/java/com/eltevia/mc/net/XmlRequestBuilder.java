@@ -159,8 +159,8 @@ public class XmlRequestBuilder{
 		body.append("<Sector>" + policyConfig.getVersionPatch() + "</Sector>");
 		if(gubun.equals("2100")){
 			body.append("<NJongmok>");
-			body.append("<TradeAmt>" + policyConfig.getMajorSettings().getLowerBound() + "</TradeAmt>");
-			body.append("<AccumTrdCst>" + policyConfig.getMajorSettings().getUpperBound() + "</AccumTrdCst>");
+			body.append("<TradeAmt>" + policyConfig.getNJongmok().getTradeAmt() + "</TradeAmt>");
+			body.append("<AccumTrdCst>" + policyConfig.getNJongmok().getAccumTrdCst() + "</AccumTrdCst>");
 			body.append("</NJongmok>");
 		} else if(gubun.equals("2200")){
 			body.append("<Jeongbaeyeol>");
