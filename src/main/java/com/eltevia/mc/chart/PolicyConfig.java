@@ -13,7 +13,7 @@ public class PolicyConfig {
      * declaration, every getter returns a non-null object.
      */
     private NJongmokSettings nJongmok = new NJongmokSettings(this);
-    private ReconnectConfig minorSettings = new ReconnectConfig(this);
+    private JeongbaeyeolSettings jeongbaeyeol = new JeongbaeyeolSettings(this);
     private TimeoutConfig patchSettings = new TimeoutConfig(this);
     private RetryConfig buildSettings = new RetryConfig(this);
     private ModeOptionListenerA revisionSettings = new ModeOptionListenerA(this);
@@ -35,8 +35,8 @@ public class PolicyConfig {
         return this.nJongmok;
     }
 
-    public ReconnectConfig getMinorSettings() {
-        return this.minorSettings;
+    public JeongbaeyeolSettings getJeongbaeyeol() {
+        return this.jeongbaeyeol;
     }
 
     public TimeoutConfig getPatchSettings() {

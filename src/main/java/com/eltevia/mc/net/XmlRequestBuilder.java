@@ -164,8 +164,8 @@ public class XmlRequestBuilder{
 			body.append("</NJongmok>");
 		} else if(gubun.equals("2200")){
 			body.append("<Jeongbaeyeol>");
-			body.append("<TradeAmt1>" + policyConfig.getMinorSettings().getLowerBound() + "</TradeAmt1>");
-			body.append("<AccumTrdCst1>" + policyConfig.getMinorSettings().getUpperBound() + "</AccumTrdCst1>");
+			body.append("<TradeAmt1>" + policyConfig.getJeongbaeyeol().getTradeAmt() + "</TradeAmt1>");
+			body.append("<AccumTrdCst1>" + policyConfig.getJeongbaeyeol().getAccumTrdCst() + "</AccumTrdCst1>");
 			body.append("</Jeongbaeyeol>");
 		} else if(gubun.equals("2300")){
 			body.append("<SsangBadak>");
