@@ -17,7 +17,7 @@ public class PolicyConfig {
     private TimeoutConfig patchSettings = new TimeoutConfig(this);
     private RetryConfig buildSettings = new RetryConfig(this);
     private ModeOptionListenerA revisionSettings = new ModeOptionListenerA(this);
-    private BackoffConfig flagSettings = new BackoffConfig(this);
+    private SsangBadakSettings ssangBadak = new SsangBadakSettings(this);
 
     public String getVersionMajor() {
         return this.versionMajor;
@@ -51,7 +51,7 @@ public class PolicyConfig {
         return this.revisionSettings;
     }
 
-    public BackoffConfig getFlagSettings() {
-        return this.flagSettings;
+    public SsangBadakSettings getSsangBadak() {
+        return this.ssangBadak;
     }
 }

@@ -169,8 +169,8 @@ public class XmlRequestBuilder{
 			body.append("</Jeongbaeyeol>");
 		} else if(gubun.equals("2300")){
 			body.append("<SsangBadak>");
-			body.append("<TradeAmt2>" + policyConfig.getFlagSettings().getLowerBound() + "</TradeAmt2>");
-			body.append("<AccumTrdCst2>" + policyConfig.getFlagSettings().getUpperBound() + "</AccumTrdCst2>");
+			body.append("<TradeAmt2>" + policyConfig.getSsangBadak().getTradeAmt() + "</TradeAmt2>");
+			body.append("<AccumTrdCst2>" + policyConfig.getSsangBadak().getAccumTrdCst() + "</AccumTrdCst2>");
 			body.append("</SsangBadak>");
 		} else if(gubun.equals("2400")){
 			body.append("<TradingRange>");
