@@ -14,7 +14,7 @@ public class PolicyConfig {
      */
     private NJongmokSettings nJongmok = new NJongmokSettings(this);
     private JeongbaeyeolSettings jeongbaeyeol = new JeongbaeyeolSettings(this);
-    private TimeoutConfig patchSettings = new TimeoutConfig(this);
+    private TradingRangeSettings tradingRange = new TradingRangeSettings(this);
     private RetryConfig buildSettings = new RetryConfig(this);
     private ModeOptionListenerA revisionSettings = new ModeOptionListenerA(this);
     private SsangBadakSettings ssangBadak = new SsangBadakSettings(this);
@@ -39,8 +39,8 @@ public class PolicyConfig {
         return this.jeongbaeyeol;
     }
 
-    public TimeoutConfig getPatchSettings() {
-        return this.patchSettings;
+    public TradingRangeSettings getTradingRange() {
+        return this.tradingRange;
     }
 
     public RetryConfig getBuildSettings() {

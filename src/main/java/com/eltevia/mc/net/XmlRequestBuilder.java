@@ -174,8 +174,8 @@ public class XmlRequestBuilder{
 			body.append("</SsangBadak>");
 		} else if(gubun.equals("2400")){
 			body.append("<TradingRange>");
-			body.append("<TradeAmt3>" + policyConfig.getPatchSettings().getLowerBound() + "</TradeAmt3>");
-			body.append("<AccumTrdCst3>" + policyConfig.getPatchSettings().getUpperBound() + "</AccumTrdCst3>");
+			body.append("<TradeAmt3>" + policyConfig.getTradingRange().getTradeAmt() + "</TradeAmt3>");
+			body.append("<AccumTrdCst3>" + policyConfig.getTradingRange().getAccumTrdCst() + "</AccumTrdCst3>");
 			body.append("</TradingRange>");
 		} else if(gubun.equals("2500")){
 			body.append("<FeaturesJu>");
