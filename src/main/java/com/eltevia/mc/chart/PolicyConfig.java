@@ -15,7 +15,7 @@ public class PolicyConfig {
     private NJongmokSettings nJongmok = new NJongmokSettings(this);
     private JeongbaeyeolSettings jeongbaeyeol = new JeongbaeyeolSettings(this);
     private TradingRangeSettings tradingRange = new TradingRangeSettings(this);
-    private RetryConfig buildSettings = new RetryConfig(this);
+    private FeaturesJuSettings featuresJu = new FeaturesJuSettings(this);
     private ModeOptionListenerA revisionSettings = new ModeOptionListenerA(this);
     private SsangBadakSettings ssangBadak = new SsangBadakSettings(this);
 
@@ -43,8 +43,8 @@ public class PolicyConfig {
         return this.tradingRange;
     }
 
-    public RetryConfig getBuildSettings() {
-        return this.buildSettings;
+    public FeaturesJuSettings getFeaturesJu() {
+        return this.featuresJu;
     }
 
     public ModeOptionListenerA getRevisionSettings() {

@@ -179,8 +179,8 @@ public class XmlRequestBuilder{
 			body.append("</TradingRange>");
 		} else if(gubun.equals("2500")){
 			body.append("<FeaturesJu>");
-			body.append("<TradeAmt4>" + policyConfig.getBuildSettings().getLowerBound() + "</TradeAmt4>");
-			body.append("<AccumTrdCst4>" + policyConfig.getBuildSettings().getUpperBound() + "</AccumTrdCst4>");
+			body.append("<TradeAmt4>" + policyConfig.getFeaturesJu().getTradeAmt() + "</TradeAmt4>");
+			body.append("<AccumTrdCst4>" + policyConfig.getFeaturesJu().getAccumTrdCst() + "</AccumTrdCst4>");
 			body.append("</FeaturesJu>");
 		} else if(gubun.equals("2600")){
 			body.append("<SupportLine>");
