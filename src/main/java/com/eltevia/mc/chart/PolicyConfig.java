@@ -16,7 +16,7 @@ public class PolicyConfig {
     private JeongbaeyeolSettings jeongbaeyeol = new JeongbaeyeolSettings(this);
     private TradingRangeSettings tradingRange = new TradingRangeSettings(this);
     private FeaturesJuSettings featuresJu = new FeaturesJuSettings(this);
-    private ModeOptionListenerA revisionSettings = new ModeOptionListenerA(this);
+    private SupportLineSettings supportLine = new SupportLineSettings(this);
     private SsangBadakSettings ssangBadak = new SsangBadakSettings(this);
 
     public String getVersionMajor() {
@@ -47,8 +47,8 @@ public class PolicyConfig {
         return this.featuresJu;
     }
 
-    public ModeOptionListenerA getRevisionSettings() {
-        return this.revisionSettings;
+    public SupportLineSettings getSupportLine() {
+        return this.supportLine;
     }
 
     public SsangBadakSettings getSsangBadak() {

@@ -184,9 +184,9 @@ public class XmlRequestBuilder{
 			body.append("</FeaturesJu>");
 		} else if(gubun.equals("2600")){
 			body.append("<SupportLine>");
-			body.append("<TradeAmt5>" + policyConfig.getRevisionSettings().getTradeAmt() + "</TradeAmt5>");
-			body.append("<AccumTrdCst5>" + policyConfig.getRevisionSettings().getAccumTrdCst() + "</AccumTrdCst5>");
-			body.append("<Terms>" + policyConfig.getRevisionSettings().getTerms() + "</Terms>");
+			body.append("<TradeAmt5>" + policyConfig.getSupportLine().getTradeAmt() + "</TradeAmt5>");
+			body.append("<AccumTrdCst5>" + policyConfig.getSupportLine().getAccumTrdCst() + "</AccumTrdCst5>");
+			body.append("<Terms>" + policyConfig.getSupportLine().getTerms() + "</Terms>");
 			body.append("</SupportLine>");
 		}
 		body.append("</InfoList>");

@@ -3,13 +3,13 @@ package com.eltevia.mc.chart;
 /**
  * Support-line search settings (gubun 2600): trade amount, accumulated trade cost and the term in days.
  */
-public class ModeOptionListenerA {
+public class SupportLineSettings {
     final PolicyConfig parent;
     private String tradeAmt;
     private String accumTrdCst;
     private String terms;
 
-    public ModeOptionListenerA(PolicyConfig parent) {
+    public SupportLineSettings(PolicyConfig parent) {
         this.parent = parent;
         this.tradeAmt = "5";
         this.accumTrdCst = "10";
