@@ -5,11 +5,11 @@ package com.eltevia.mc.chart;
  * them.
  */
 public class SsangBadakSettings {
-    final PolicyConfig parent;
+    final TechStocksParam parent;
     private String tradeAmt;
     private String accumTrdCst;
 
-    public SsangBadakSettings(PolicyConfig parent) {
+    public SsangBadakSettings(TechStocksParam parent) {
         this.parent = parent;
         this.tradeAmt = "5";
         this.accumTrdCst = "10";

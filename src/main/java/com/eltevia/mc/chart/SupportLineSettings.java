@@ -4,12 +4,12 @@ package com.eltevia.mc.chart;
  * Support-line search settings (gubun 2600): trade amount, accumulated trade cost and the term in days.
  */
 public class SupportLineSettings {
-    final PolicyConfig parent;
+    final TechStocksParam parent;
     private String tradeAmt;
     private String accumTrdCst;
     private String terms;
 
-    public SupportLineSettings(PolicyConfig parent) {
+    public SupportLineSettings(TechStocksParam parent) {
         this.parent = parent;
         this.tradeAmt = "5";
         this.accumTrdCst = "10";

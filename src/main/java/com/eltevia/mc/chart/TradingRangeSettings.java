@@ -5,11 +5,11 @@ package com.eltevia.mc.chart;
  * them.
  */
 public class TradingRangeSettings {
-    final PolicyConfig parent;
+    final TechStocksParam parent;
     private String tradeAmt;
     private String accumTrdCst;
 
-    public TradingRangeSettings(PolicyConfig parent) {
+    public TradingRangeSettings(TechStocksParam parent) {
         this.parent = parent;
         this.tradeAmt = "5";
         this.accumTrdCst = "10";

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.eltevia.mc.chart.GroupBlock;
 import com.eltevia.mc.chart.GroupItem;
 import com.eltevia.mc.chart.OrderSetInfo;
-import com.eltevia.mc.chart.PolicyConfig;
+import com.eltevia.mc.chart.TechStocksParam;
 import com.eltevia.mc.chart.SimpleBlock;
 import com.eltevia.mc.chart.DayTradingParam;
 import com.eltevia.mc.chart.UpdateInfo;
@@ -153,40 +153,40 @@ public class XmlRequestBuilder{
 	 * Closes an InfoList it does not open, the same way appendMarketInfo does. Only gubun values
 	 * 2100 through 2600 add a section, and only 2600 adds Terms.
 	 */
-	public void appendMarketTrade(String gubun, PolicyConfig policyConfig){
-		body.append("<MarketName>" + policyConfig.getVersionMajor() + "</MarketName>");
-		body.append("<Size>" + policyConfig.getVersionMinor() + "</Size>");
-		body.append("<Sector>" + policyConfig.getVersionPatch() + "</Sector>");
+	public void appendMarketTrade(String gubun, TechStocksParam techStocksParam){
+		body.append("<MarketName>" + techStocksParam.getMarketName() + "</MarketName>");
+		body.append("<Size>" + techStocksParam.getSize() + "</Size>");
+		body.append("<Sector>" + techStocksParam.getSector() + "</Sector>");
 		if(gubun.equals("2100")){
 			body.append("<NJongmok>");
-			body.append("<TradeAmt>" + policyConfig.getNJongmok().getTradeAmt() + "</TradeAmt>");
-			body.append("<AccumTrdCst>" + policyConfig.getNJongmok().getAccumTrdCst() + "</AccumTrdCst>");
+			body.append("<TradeAmt>" + techStocksParam.getNJongmok().getTradeAmt() + "</TradeAmt>");
+			body.append("<AccumTrdCst>" + techStocksParam.getNJongmok().getAccumTrdCst() + "</AccumTrdCst>");
 			body.append("</NJongmok>");
 		} else if(gubun.equals("2200")){
 			body.append("<Jeongbaeyeol>");
-			body.append("<TradeAmt1>" + policyConfig.getJeongbaeyeol().getTradeAmt() + "</TradeAmt1>");
-			body.append("<AccumTrdCst1>" + policyConfig.getJeongbaeyeol().getAccumTrdCst() + "</AccumTrdCst1>");
+			body.append("<TradeAmt1>" + techStocksParam.getJeongbaeyeol().getTradeAmt() + "</TradeAmt1>");
+			body.append("<AccumTrdCst1>" + techStocksParam.getJeongbaeyeol().getAccumTrdCst() + "</AccumTrdCst1>");
 			body.append("</Jeongbaeyeol>");
 		} else if(gubun.equals("2300")){
 			body.append("<SsangBadak>");
-			body.append("<TradeAmt2>" + policyConfig.getSsangBadak().getTradeAmt() + "</TradeAmt2>");
-			body.append("<AccumTrdCst2>" + policyConfig.getSsangBadak().getAccumTrdCst() + "</AccumTrdCst2>");
+			body.append("<TradeAmt2>" + techStocksParam.getSsangBadak().getTradeAmt() + "</TradeAmt2>");
+			body.append("<AccumTrdCst2>" + techStocksParam.getSsangBadak().getAccumTrdCst() + "</AccumTrdCst2>");
 			body.append("</SsangBadak>");
 		} else if(gubun.equals("2400")){
 			body.append("<TradingRange>");
-			body.append("<TradeAmt3>" + policyConfig.getTradingRange().getTradeAmt() + "</TradeAmt3>");
-			body.append("<AccumTrdCst3>" + policyConfig.getTradingRange().getAccumTrdCst() + "</AccumTrdCst3>");
+			body.append("<TradeAmt3>" + techStocksParam.getTradingRange().getTradeAmt() + "</TradeAmt3>");
+			body.append("<AccumTrdCst3>" + techStocksParam.getTradingRange().getAccumTrdCst() + "</AccumTrdCst3>");
 			body.append("</TradingRange>");
 		} else if(gubun.equals("2500")){
 			body.append("<FeaturesJu>");
-			body.append("<TradeAmt4>" + policyConfig.getFeaturesJu().getTradeAmt() + "</TradeAmt4>");
-			body.append("<AccumTrdCst4>" + policyConfig.getFeaturesJu().getAccumTrdCst() + "</AccumTrdCst4>");
+			body.append("<TradeAmt4>" + techStocksParam.getFeaturesJu().getTradeAmt() + "</TradeAmt4>");
+			body.append("<AccumTrdCst4>" + techStocksParam.getFeaturesJu().getAccumTrdCst() + "</AccumTrdCst4>");
 			body.append("</FeaturesJu>");
 		} else if(gubun.equals("2600")){
 			body.append("<SupportLine>");
-			body.append("<TradeAmt5>" + policyConfig.getSupportLine().getTradeAmt() + "</TradeAmt5>");
-			body.append("<AccumTrdCst5>" + policyConfig.getSupportLine().getAccumTrdCst() + "</AccumTrdCst5>");
-			body.append("<Terms>" + policyConfig.getSupportLine().getTerms() + "</Terms>");
+			body.append("<TradeAmt5>" + techStocksParam.getSupportLine().getTradeAmt() + "</TradeAmt5>");
+			body.append("<AccumTrdCst5>" + techStocksParam.getSupportLine().getAccumTrdCst() + "</AccumTrdCst5>");
+			body.append("<Terms>" + techStocksParam.getSupportLine().getTerms() + "</Terms>");
 			body.append("</SupportLine>");
 		}
 		body.append("</InfoList>");

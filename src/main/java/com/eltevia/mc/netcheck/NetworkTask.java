@@ -18,7 +18,7 @@ import com.eltevia.mc.chart.GroupBlock;
 import com.eltevia.mc.chart.GroupItem;
 import com.eltevia.mc.chart.ListDataSet;
 import com.eltevia.mc.chart.OrderSetInfo;
-import com.eltevia.mc.chart.PolicyConfig;
+import com.eltevia.mc.chart.TechStocksParam;
 import com.eltevia.mc.chart.RegionData;
 import com.eltevia.mc.chart.ResponseBuffer;
 import com.eltevia.mc.chart.ResponseData;
@@ -104,7 +104,7 @@ public class NetworkTask extends AsyncTask<String, Void, Void> {
 	private DayTradingParam dayTradingParam;
 	private UpdateInfo stockGuruParam;
 	private OrderSetInfo orderSetParam;
-	private PolicyConfig techStocksParam;
+	private TechStocksParam techStocksParam;
 	private String extraParam = "";
 
 	/**
@@ -1110,7 +1110,7 @@ public class NetworkTask extends AsyncTask<String, Void, Void> {
 		} else {
 			requestBuilder.appendInfoListSetYn(params[1], params[2]);
 			if (techStocksParam == null) {
-				PolicyConfig rtl = new PolicyConfig();
+				TechStocksParam rtl = new TechStocksParam();
 				requestBuilder.appendMarketTrade(params[1], rtl);
 			} else {
 				requestBuilder.appendMarketTrade(params[1], techStocksParam);

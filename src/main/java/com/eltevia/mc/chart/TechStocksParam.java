@@ -1,13 +1,13 @@
 package com.eltevia.mc.chart;
 
 /**
- * Root of the policy settings. It pairs three version strings, all defaulting to "0", with six
+ * Root of the TechStocks.do settings. It pairs market name, size and sector strings, all defaulting to "0", with six
  * child configs, each of which keeps this object as its parent.
  */
-public class PolicyConfig {
-    private String versionMajor = "0";
-    private String versionMinor = "0";
-    private String versionPatch = "0";
+public class TechStocksParam {
+    private String marketName = "0";
+    private String size = "0";
+    private String sector = "0";
     /**
      * Each child is built with this object as its parent. Because the fields are initialised at
      * declaration, every getter returns a non-null object.
@@ -19,16 +19,16 @@ public class PolicyConfig {
     private SupportLineSettings supportLine = new SupportLineSettings(this);
     private SsangBadakSettings ssangBadak = new SsangBadakSettings(this);
 
-    public String getVersionMajor() {
-        return this.versionMajor;
+    public String getMarketName() {
+        return this.marketName;
     }
 
-    public String getVersionMinor() {
-        return this.versionMinor;
+    public String getSize() {
+        return this.size;
     }
 
-    public String getVersionPatch() {
-        return this.versionPatch;
+    public String getSector() {
+        return this.sector;
     }
 
     public NJongmokSettings getNJongmok() {
