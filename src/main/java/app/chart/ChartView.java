@@ -162,6 +162,8 @@ public class ChartView extends View implements ChartHost {
 
 	/** 1 shows all bars and keeps the visible count for the return to mode 0. */
 	public void setViewMode(int mode) {
+		if (mode == 1 && viewMode != 1)
+			savedVisibleCount = getVisibleCount();
 		viewMode = mode;
 		if (mode == 1)
 			settings.setSelection(dataSource.getCount());
