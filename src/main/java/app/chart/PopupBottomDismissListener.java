@@ -12,14 +12,14 @@ class PopupBottomDismissListener implements View.OnClickListener {
 	}
 
 	/**
-	 * Handles a bottom menu choice, yet closes popupTop, not popupBottom.
+	 * Handles a bottom menu choice and closes popupBottom.
 	 */
 	public void onClick(View v) {
 		owner.onBottomMenuSelected(v);
 		// Detach after recycling so the dismissed popup holds no recycled bitmap.
-		ChartUtil.recycleDrawable(owner.popupTop.getBackground());
-		owner.popupTop.setBackgroundDrawable(null);
-		owner.popupTop.dismiss();
-		owner.popupTop = null;
+		ChartUtil.recycleDrawable(owner.popupBottom.getBackground());
+		owner.popupBottom.setBackgroundDrawable(null);
+		owner.popupBottom.dismiss();
+		owner.popupBottom = null;
 	}
 }
