@@ -19,7 +19,16 @@ class CellTypeAdapter2 extends ArrayAdapter {
 	private Context context;
 	private CellViewHolder2 holder;
 
-	protected CellTypeAdapter2(){ super(null, 0); }
+	protected CellTypeAdapter2(){
+		super(ChartUtil.chartManager.getContext(), 0);
+		context = getContext();
+	}
+
+	@Override
+	public int getCount()
+	{
+		return items == null ? 0 : items.size();
+	}
 	
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent)
@@ -30,7 +39,7 @@ class CellTypeAdapter2 extends ArrayAdapter {
 		// stored in its tag.
 		if(rowView == null)
 		{			
-			LayoutInflater inflater = ((Activity)context).getLayoutInflater();
+			LayoutInflater inflater = LayoutInflater.from(context);
 			
 			// Layouts are looked up by name at runtime, so renaming either layout resource yields
 			// id 0 and inflation fails.
