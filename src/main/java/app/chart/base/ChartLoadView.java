@@ -24,6 +24,7 @@ public class ChartLoadView extends LinearLayout {
 	ArrayList<ReportEntry> entries = new ArrayList<ReportEntry>();
 	private ArrayList<String> symbols = new ArrayList<String>();
 	private ArrayList<String> graphs = new ArrayList<String>();
+	private ArrayList<Long> ids = new ArrayList<Long>();
 
 	public ChartLoadView(Context context) {
 		super(context);
@@ -34,20 +35,24 @@ public class ChartLoadView extends LinearLayout {
 	/** Reads the saved charts again, newest first, keeping the checks of the rows still there. */
 	public void reload() {
 		ArrayList<Boolean> old = checkedStates;
+		ArrayList<Long> oldIds = ids;
+		ids = new ArrayList<Long>();
 		entries = new ArrayList<ReportEntry>();
 		checkedStates = new ArrayList<Boolean>();
 		symbols.clear();
 		graphs.clear();
 		SQLiteDatabase db = new ChartSaveDbHelper(context).getReadableDatabase();
 		try {
-			Cursor c = db.rawQuery("SELECT userid, savedate, fileName, detail, codename, title, symbol, jipyodata FROM chartsavedata ORDER BY _id DESC", null);
+			Cursor c = db.rawQuery("SELECT userid, savedate, fileName, detail, codename, title, symbol, jipyodata, _id FROM chartsavedata ORDER BY _id DESC", null);
 			while (c.moveToNext()) {
 				entries.add(new ReportEntry(c.getString(0), c.getString(1), c.getString(2),
 						c.getString(3), c.getString(4), c.getString(5)));
 				symbols.add(c.getString(6));
 				graphs.add(c.getString(7));
-				int i = checkedStates.size();
-				checkedStates.add(i < old.size() ? old.get(i) : Boolean.FALSE);
+				Long rowId = c.getLong(8);
+				ids.add(rowId);
+				int i = oldIds.indexOf(rowId);
+				checkedStates.add(i >= 0 && i < old.size() ? old.get(i) : Boolean.FALSE);
 			}
 			c.close();
 		} finally {
