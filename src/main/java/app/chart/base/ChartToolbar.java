@@ -129,6 +129,7 @@ public class ChartToolbar extends View implements View.OnClickListener,
 		Message msg = new Message();
 		msg.obj = ChartUtil.stockCode;
 		signalHandler.sendMessage(msg);
+		codeStr = ChartUtil.stockCode;
 		if (codeListener != null)
 			codeListener.setCode(codeStr.trim());
 	}
