@@ -90,13 +90,14 @@ public class HistoryView extends HorizontalScrollView
 			this.database = ChartUtil.getLocalDbHelper(this.getContext()).getReadableDatabase();
 			// Ordering by _id descending puts the newest entries first.
 			cursor = this.database.rawQuery("SELECT * FROM historydata order by _id desc", null);
-			cursor.moveToPosition(0);
+			cursor.moveToPosition(-1);
 			// The list is reused across loads and cleared first, so the button IDs below match the
 			// list indexes.
 			if ( historyItems == null )
 				historyItems = new Vector();
 			if ( historyItems != null && historyItems.size() > 0 )
 				historyItems.clear();
+			historyLayout.removeAllViews();
 			for ( int i = 0, iPage = cursor.getCount() ; i < iPage && cursor.moveToNext() ; i++ )
 			{
 				String lcode = cursor.getString(1);
