@@ -3,6 +3,7 @@ package app.chart.base;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.widget.Button;
+import android.widget.EditText;
 
 import app.chart.util.ChartUtil;
 
@@ -17,8 +18,8 @@ class IndicatorApplyListener implements OnClickListener {
 	}
 	
 	/**
-	 * Flips this button, then reads all three option buttons. Any row or column input that is not
-	 * an integer throws NumberFormatException before any setting is applied.
+	 * Flips this button, then reads all three option buttons. A row or column input that is not an
+	 * integer leaves that count as it was.
 	 */
 	@Override
 	public void onClick(View view) {
@@ -27,8 +28,8 @@ class IndicatorApplyListener implements OnClickListener {
 		}else{
 			view.setSelected(true);
 		}
-		ChartUtil.rowCount = Integer.parseInt(owner.rowCountInput.getText().toString());
-		ChartUtil.columnCount = Integer.parseInt(owner.columnCountInput.getText().toString());
+		ChartUtil.rowCount = count(owner.rowCountInput, ChartUtil.rowCount);
+		ChartUtil.columnCount = count(owner.columnCountInput, ChartUtil.columnCount);
 		
 		// 버튼 선택 상태를 1(선택) / -1(해제) 값으로 반영
 		Button btn = null;
@@ -59,5 +60,14 @@ class IndicatorApplyListener implements OnClickListener {
 		}
 		// Settings are applied only after all static values have been written.
 		ChartUtil.chartManager.chartView.applySettings();
+	}
+
+	/** The number in the field, or current where it holds none. */
+	private static int count(EditText field, int current) {
+		try {
+			return Integer.parseInt(field.getText().toString());
+		} catch (NumberFormatException e) {
+			return current;
+		}
 	}
 }
