@@ -30,7 +30,7 @@ class ItemFocusListener implements View.OnFocusChangeListener {
 			this.panel.lastBar = this.bar;
 		}
 		else {
-			this.panel.suppressFocus = true;
+			this.panel.suppressFocus = false;
 		}
 	}
 }
