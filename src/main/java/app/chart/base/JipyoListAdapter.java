@@ -29,9 +29,9 @@ class JipyoListAdapter extends ArrayAdapter {
 	}
 	
 	/**
-	 * Rows use the _tab layout on "honeycomb". Each call adds the holder to extraList, including
-	 * for recycled views, so extraList grows with every bind. Code that indexes it by position
-	 * assumes the entries line up with positions.
+	 * Rows use the _tab layout on "honeycomb". Each call stores the holder in extraList at its
+	 * position, including for recycled views, so extraList stays one entry per position. Code that
+	 * indexes it by position assumes the entries line up with positions.
 	 */
 	@Override
 	public View getView(int position, View view, ViewGroup parent) {
@@ -56,7 +56,10 @@ class JipyoListAdapter extends ArrayAdapter {
 			holder = (ItemViewHolder) view.getTag();
 		}
 		
-		owner.extraList.add(holder);
+		while(owner.extraList.size() <= position){
+			owner.extraList.add(holder);
+		}
+		owner.extraList.set(position, holder);
 
 		ChartItem item = (ChartItem) items.get(position);
 		holder.getTitleView().setText(item.getName());
