@@ -6,8 +6,8 @@ import android.widget.SeekBar;
 import chart.comp.ExEditText;
 
 /**
- * Commits on both gaining and losing focus. Once suppressFocus is true the branch sets it true
- * again, so commits stop for good.
+ * Commits on both gaining and losing focus. Once suppressFocus is true the branch clears it,
+ * so only the next focus change is skipped.
  */
 class ValueFocusListener implements View.OnFocusChangeListener {
 	ValueFocusListener(ChartSettingsPanel panel, SeekBar bar, ExEditText edit) {
@@ -30,7 +30,7 @@ class ValueFocusListener implements View.OnFocusChangeListener {
 			this.panel.lastBar = this.bar;
 		}
 		else {
-			this.panel.suppressFocus = true;
+			this.panel.suppressFocus = false;
 		}
 	}
 }
