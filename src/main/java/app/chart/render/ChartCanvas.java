@@ -533,7 +533,10 @@ public class ChartCanvas implements ChartEventSource {
     	paint.setStyle(Paint.Style.STROKE);
     	paint.setAntiAlias(true);
     	paint.setColor(Color.rgb(rgb[0], rgb[1], rgb[2]));
+    	float previousWidth = paint.getStrokeWidth();
+    	paint.setStrokeWidth(strokeWidth);
     	canvas.drawLines(bound, paint);
+    	paint.setStrokeWidth(previousWidth);
     }	
     
     // positive radius draws the lower half, negative the upper half
@@ -586,7 +589,8 @@ public class ChartCanvas implements ChartEventSource {
     	if (length < 2) 
     		return;
     	Path path = new Path(); 
-    	// The path begins at the origin, so its first segment runs from 0,0 to the first point.
+    	// The path begins at the first point.
+    	path.moveTo(points[0], points[1]);
     	for (int i = 0; i < length; i += 2) 
     		path.lineTo(points[i], points[i + 1]); 
     	path.lineTo(points[length - 2], startY);
