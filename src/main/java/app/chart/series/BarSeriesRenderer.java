@@ -104,7 +104,7 @@ public class BarSeriesRenderer extends ChartSeries {
 		// baseline for the bars below.
 		for( int i=0; i<marks.length; ++i ) {
 			y=toScreenY(marks[i]);
-			chart.drawAlphaLine(canvas, (int)(x-halfWidth), y, getBounds().width(), y, chart.axisColor, 1);
+			chart.drawAlphaLine(canvas, (int)(x-halfWidth), y, getBounds().right, y, chart.axisColor, 1);
 		}
 		
 		// When bars are narrower than 2 px, single lines are drawn instead of rectangles.
@@ -114,9 +114,9 @@ public class BarSeriesRenderer extends ChartSeries {
 				// Values under the baseline are clamped to it.
 				if( yval>y ) yval=y;
 				if( yval<y ) {
-					chart.drawAlphaLine(canvas, (int)x, yval, (int)x, y-yval, this.primaryColors, 1);
+					chart.drawAlphaLine(canvas, (int)x, yval, (int)x, y, this.primaryColors, 1);
 				} else {
-					chart.drawAlphaLine(canvas, (int)x, y, (int)x, yval-y, this.highlightColors, 1);
+					chart.drawAlphaLine(canvas, (int)x, y, (int)x, yval, this.highlightColors, 1);
 				}
 				x+=pointWidth;
 			}
@@ -149,7 +149,7 @@ public class BarSeriesRenderer extends ChartSeries {
 				float ypos=toScreenY(values[i][0]);
 				// Bars are clamped to the bottom edge.
 				if( ypos>chartBottom ) ypos=chartBottom;
-				chart.drawOutlineRect(canvas, (int)x, ypos, (int)x, chartBottom, this.primaryColors);
+				chart.drawOutlineRect(canvas, (int)x, ypos, 1, chartBottom-ypos, this.primaryColors);
 				x+=pointWidth;
 			}
 		} else {
@@ -189,7 +189,7 @@ public class BarSeriesRenderer extends ChartSeries {
 	@Override
 	public void drawBars(Canvas canvas, double[] bars) {
 		double[] closePrices=dataSource.getValues("종가");
-		if( closePrices.length<1 ) return;
+		if( closePrices==null||closePrices.length<1 ) return;
 		
 		int bars_=(chart.getMaxValue()+chart.innerRight);
 		int length=dataSource.getCount();
