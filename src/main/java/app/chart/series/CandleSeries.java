@@ -621,10 +621,10 @@ public class CandleSeries extends ChartSeries {
 		low = dataSource.getValues("저가");
 		close = dataSource.getValues("종가");
 				
-		// Unlike drawCandles, count here ignores highlighted and dataSource.getCount(), and limit is not
-		// clamped at 0.
+		// Unlike drawCandles, count here ignores highlighted and dataSource.getCount().
 		if(close == null) return;
 		if(count > close.length) count = close.length;
+		if(limit < 0) limit = 0;
 		// Flat bars take the color of the previous non-flat bar, or red before any, and draw no
 		// close tick.
 		int[] fg = ColorPalette.redSeriesRow;
