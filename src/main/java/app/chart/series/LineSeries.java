@@ -94,7 +94,7 @@ public class LineSeries extends ChartSeries {
                     yPoints[0] = y0;
                     yPoints[1] = lower;
                     yPoints[2] = y0;
-                    chart.drawBar(canvas, scaleIndex(y0, leftx, rightx, border, lower) + leftx, y0, rightx, lower, highlightColors, 1);
+                    chart.drawBar(canvas, scaleIndex(y0, leftx, rightx, border, lower) + leftx, y0, rightx, lower, primaryColors, 1);
                 }
             }
             else {
@@ -141,7 +141,7 @@ public class LineSeries extends ChartSeries {
                     yPoints[0] = y0;
                     yPoints[1] = lower;
                     yPoints[2] = y0;
-                    chart.drawBar(canvas, scaleIndex(y0, leftx, rightx, border, lower) + leftx, y0, rightx, lower, highlightColors, 1);
+                    chart.drawBar(canvas, scaleIndex(y0, leftx, rightx, border, lower) + leftx, y0, rightx, lower, primaryColors, 1);
                 }
             }
             else {
@@ -178,7 +178,7 @@ public class LineSeries extends ChartSeries {
             }
             else {
                 if (border > y0)
-                    chart.drawBar(canvas, leftx, border, rightx, lower, highlightColors, 1);
+                    chart.drawBar(canvas, leftx, border, rightx, lower, ColorPalette.emptyRgb, 1);
                 else {
                     chart.drawBar(canvas, leftx, border, scaleIndex(y0, leftx, rightx, border, lower) + leftx, y0, primaryColors, 1);
                     chart.drawBar(canvas, scaleIndex(y0, leftx, rightx, border, lower) + leftx, y0, rightx, lower, ColorPalette.emptyRgb, 1);
@@ -210,6 +210,8 @@ public class LineSeries extends ChartSeries {
         int stop = skips + chart.getMaxValue() + chart.innerRight;
         if (stop > values.length)
             stop = values.length;
+        if (start >= stop)
+            return;
 
         float screenY = 0;
         float left = getBounds().left + halfWidth;
@@ -226,8 +228,7 @@ public class LineSeries extends ChartSeries {
         if (i >= stop)
             i = start;
 
-        // If start >= stop, such as with a skip offset past the data, i is out of range and this
-        // throws.
+        // start < stop here, so i is in range.
         float y = this.toScreenY(values[i]);
 
         switch (getSlot()) {
@@ -235,9 +236,9 @@ public class LineSeries extends ChartSeries {
             case 6:
 
                 for (; i < stop; i++) {
-                    // This case places x2 by absolute index from 0, without the bounds' left
-                    // offset or the skip offset, unlike the other cases.
-                    int x2 = (int)((i+1) * pointWidth);
+                    // x2 is the next column, placed like left from the bounds' left offset and the
+                    // skip offset.
+                    int x2 = (int)(getBounds().left + halfWidth + ((i+1-skips) * pointWidth));
                     screenY = this.toScreenY(values[i]);
                     // Only a lower-bound check on screen y applies here; segments above top are
                     // still drawn.
@@ -359,7 +360,7 @@ public class LineSeries extends ChartSeries {
 
                 float nextx;
                 for (; i < count; i++) {
-                    nextx = (int)((i+1) * pointWidth);
+                    nextx = (int)(getBounds().left + halfWidth + ((i+1) * pointWidth));
                     screenY = this.toScreenY(values[i]);
                     // Zero values are skipped without moving left or y, so the next non-zero point
                     // is joined straight to the last drawn one.
@@ -381,15 +382,14 @@ public class LineSeries extends ChartSeries {
 
                 for (i = i+1; i < count; i++) {
                     screenY = this.toScreenY(values[i]);
-                    // Unlike drawPoints, left and y advance only when the segment is drawn, so a
-                    // point out of range shifts every later segment one column left.
+                    // As in drawPoints, left and y advance whether or not the segment is drawn.
                     if ((y >= top-1) && (screenY >= top-1) && (y <= bottom) && (screenY <= bottom)) {
                         drawStyled(canvas, (int)left, (int)y, (int)(left+pointWidth), (int)screenY);
                         if (isHighlighted() && ((i % 5) == 0)) {
                         }
-                        left += pointWidth;
-                        y = screenY;
                     }
+                    left += pointWidth;
+                    y = screenY;
                 }
 
                 break;
