@@ -751,7 +751,7 @@ public class ChartUtil {
     public static void loadChart(String name, RelativeLayout layout) {
         chartLayout = layout;
         if (activity != null)
-            activity.runOnUiThread(new LoadSavedDataRunnable(null));
+            activity.runOnUiThread(new LoadSavedDataRunnable(name));
     }
 
     /**
