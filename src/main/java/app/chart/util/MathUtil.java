@@ -117,10 +117,10 @@ public class MathUtil {
 	}
 	
 	/**
-	 * Throws on null; with an empty array, min stays MAX_VALUE and max stays MIN_VALUE.
+	 * Throws on null; with an empty array, min stays MAX_VALUE and max stays -MAX_VALUE.
 	 */
 	public static double[] minMax(double[] arr) {
-		double max = Double.MIN_VALUE;  
+		double max = -Double.MAX_VALUE;  
         double min = Double.MAX_VALUE;  
         for(int i=0;i<arr.length;i++){  
             if(arr[i]>max) max = arr[i];  
