@@ -43,7 +43,7 @@ class BitmapLoadTask extends AsyncTask {
 			BitmapLoadTask holder = ImageDownloader.getTask(imageView);
 			// In CORRECT mode the image is set only while the view still holds this task, so a
 			// reused view keeps its newer request.
-			if(this == holder || owner.mode != DownloadState.CORRECT)
+			if(imageView != null && (this == holder || owner.mode != DownloadState.CORRECT))
 				imageView.setImageBitmap(result);
 		}
 	}
