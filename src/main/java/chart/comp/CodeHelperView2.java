@@ -141,6 +141,7 @@ public class CodeHelperView2 extends View {
 	final void close() {
 
 		// 커서와 디비와 뷰를 닫는다
+		ChartUtil.activity.stopManagingCursor(cursor);
 		database.close();
 		// Everything opened in the constructor is released here. Callers must read any cursor
 		// values before calling this.
@@ -250,6 +251,9 @@ public class CodeHelperView2 extends View {
 				codeRows = ChartUtil.fetchTableOverHttp(
 						ChartUtil.chartBaseUrl + dataFiles[0], 
 						columnLayouts[0]);
+
+				if(codeRows == null)
+					return;
 
 				// 1열 기준으로 정렬
 				codeRows = ChartUtil.quickSortRows(codeRows,
