@@ -55,6 +55,10 @@ class CodeTextWatcher implements TextWatcher {
 
 		String info = s.toString().toUpperCase();
 
+		// 편집 후 문자열의 마지막 글자로 자모 여부를 정한다
+		if(s.length() > 0)
+			owner.consonantOnly = owner.isConsonantOnly(String.valueOf(s.charAt(s.length() - 1)));
+
 		// Input is upper-cased before matching. Empty input or a repeat of lastQuery does not
 		// search.
 		if(info.equals(owner.lastQuery) || info.equals(""))
