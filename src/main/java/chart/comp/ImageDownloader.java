@@ -60,7 +60,7 @@ public class ImageDownloader {
 			}
 		}
 
-		SoftReference bitmapReference = (SoftReference) softCache.get(url);
+		SoftReference bitmapReference = url == null ? null : (SoftReference) softCache.get(url);
 		if(bitmapReference != null) {
 			cached = (Bitmap)bitmapReference.get();
 			if(cached != null) {
