@@ -43,7 +43,7 @@ public class ChartImageExporter implements ChartTheme {
 			// The cache file goes under external storage when it is readable, otherwise under
 			// internal files.
 			cacheDir = cacheDir + "/samsungPopCache.nomedia";
-			new File(cacheDir).mkdir();
+			new File(cacheDir).mkdirs();
 			String imgpath = cacheDir + "/" + fileName + ".png";
 			new File(imgpath).createNewFile();
 			fos = new FileOutputStream(imgpath);
