@@ -160,6 +160,7 @@ public class PushPopupActivity extends BaseActivity implements PopupCloseListene
 		case EMERGENCE:
 			showErrorPopup();
 			return;
+		case POP:
 		case MPOP: 
 		case JDAL:
 			showPopDialog(popup, pushData[0], pushData[1], pushData[2], pushData[3], pushData[4]);
