@@ -734,8 +734,11 @@ extends DefaultHandler
         else if ( localName.equals( "History" ) )
         {
             // Attaches to the entry current at this close. A History outside MyCash never set
-            // inHistory, but this line still runs on its close.
-            this.entry.addComponent( this.history );
+            // inHistory, so nothing is attached on its close.
+            if ( inHistory )
+            {
+                this.entry.addComponent( this.history );
+            }
 
             inHistory = false;
         }
