@@ -3,7 +3,7 @@ package com.eltevia.mc.chart;
 import java.util.ArrayList;
 
 // Text setters append to their buffer rather than replace it.
-public class ChartData {
+public class ChartData implements Cloneable {
     /**
      * Each list holds the type its add method takes, and groups has no getter.
      */
