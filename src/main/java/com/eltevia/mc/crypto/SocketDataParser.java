@@ -379,7 +379,7 @@ public class SocketDataParser {
         ArrayList fidData = new ArrayList();
         fidData.add(ByteUtils.decodeMs949(body,12,6));
         fidData.add(ByteUtils.decodeMs949(body,18,2));
-        fidData.add(ByteUtils.decodeMs949(body,12,6));
+        fidData.add(formatTime(ByteUtils.readLongSelect(body,20,byteOrder)));
         fidData.add(String.valueOf(ByteUtils.readLongSelect(body,24,byteOrder)));
         fidData.add(String.valueOf(ByteUtils.readLongSelect(body,28,byteOrder)));
         fidData.add(String.valueOf(ByteUtils.readLongSelect(body,32,byteOrder)));
