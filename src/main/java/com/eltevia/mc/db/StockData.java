@@ -1338,6 +1338,17 @@ public class StockData extends BaseRecord {
     }
 
     @Override
+    public int hashCode() {
+        // Uses only fields that equals compares, so equal records hash alike.
+        int result = 1;
+        result = 31 * result + (uid == null ? 0 : uid.hashCode());
+        result = 31 * result + (stock == null ? 0 : stock.hashCode());
+        result = 31 * result + (codeName == null ? 0 : codeName.hashCode());
+        result = 31 * result + (currentPrc == null ? 0 : currentPrc.hashCode());
+        return result;
+    }
+
+    @Override
     public String toString() {
         return "StockData [uid=" + uid + ", code=" + getStockText() +
                 ", gubun=" + getTimeText() + ", codeName=" + codeName +
