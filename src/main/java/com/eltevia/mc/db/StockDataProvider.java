@@ -125,8 +125,8 @@ public class StockDataProvider extends ContentProvider
           
           Cursor cursor = this.database.query("GroupMapData", 
                   null, 
-                  "gid = ? and code = ?", 
-                  new String[] {groupId, values.getAsString("code")}, 
+                  groupId == null ? "gid is null and code = ?" : "gid = ? and code = ?", 
+                  groupId == null ? new String[] {values.getAsString("code")} : new String[] {groupId, values.getAsString("code")}, 
                   null, 
                   null, 
                   null);
@@ -261,6 +261,11 @@ public class StockDataProvider extends ContentProvider
           selection = queryBuffer.toString();
         }
                         
+        if(values.containsKey("gid"))
+        {
+          values.remove("gid");
+        }
+        
         result = this.database.update("GroupMapData", values, selection, selectionArgs);
                         
         if(result > 0)
