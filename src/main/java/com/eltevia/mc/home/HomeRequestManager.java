@@ -163,7 +163,7 @@ public class HomeRequestManager implements NetworkEventListener, ResponseHandler
             response = (com.eltevia.mc.chart.ResponseData) data;
             if (success && response != null) {
                 // 인증 성공 시 받은 접속 정보로 소켓 연결
-                if (response.getRate().equals("1") && "3".equals(response.getName())) {
+                if (connection != null && response.getRate().equals("1") && "3".equals(response.getName())) {
                     connection.connect3(response.getTitle(), response.getSubtitle(), response.getVersion(), response.getFooter());
                 }
             }
@@ -324,6 +324,7 @@ public class HomeRequestManager implements NetworkEventListener, ResponseHandler
         // Unregisters (3003) the codes now held before registering (3002) the new ones, so the
         // server never keeps stale codes.
         ArrayList<HomeItem> cur = homeList.getItems();
+        if (items != null && items == cur) items = new ArrayList<HomeItem>(items);
         if (cur != null && cur.size() > 0) {
             RequestPacket pkt = new RequestPacket();
             pkt.setRequestType(3003);
@@ -460,6 +461,7 @@ public class HomeRequestManager implements NetworkEventListener, ResponseHandler
         if (!connection.isConnected()) return false;
 
         ArrayList<HomeItem> cur = interestList.getItems();
+        if (items != null && items == cur) items = new ArrayList<HomeItem>(items);
         if (cur != null && cur.size() > 0) {
             RequestPacket pkt = new RequestPacket();
             pkt.setRequestType(3003);
@@ -509,6 +511,7 @@ public class HomeRequestManager implements NetworkEventListener, ResponseHandler
         if (!connection.isConnected()) return false;
 
         ArrayList<HomeItem> cur = etcList.getItems();
+        if (items != null && items == cur) items = new ArrayList<HomeItem>(items);
         if (cur != null && cur.size() > 0) {
             RequestPacket pkt = new RequestPacket();
             pkt.setRequestType(3003);
