@@ -30,7 +30,7 @@ public class MultipartReader {
 	}
 
 	private boolean isBoundary(String line) {
-		if (line.indexOf(boundary) >= 0 && !line.endsWith(terminator)) {
+		if (line != null && line.indexOf(boundary) >= 0 && !line.endsWith(terminator)) {
 			return true;
 		}
 		return false;
@@ -45,7 +45,7 @@ public class MultipartReader {
 		String value = null;
 		while (true) {
 			line = readLine();
-			if (line.equals("")) {
+			if (line == null || line.equals("")) {
 				break;
 			}
 
@@ -68,7 +68,7 @@ public class MultipartReader {
 		while (true) {
 			line = readLine();
 
-			if (line.indexOf(boundary) >= 0) {
+			if (line == null || line.indexOf(boundary) >= 0) {
 				pendingBoundary = line;
 				break;
 			}
