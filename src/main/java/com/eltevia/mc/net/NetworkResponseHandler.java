@@ -271,12 +271,10 @@ public class NetworkResponseHandler {
                 ResponseBuffer resChartParse = chartParser.getResponse();
 
                 if (listener != null) {
-                	// The success branch calls getText8() on the Detail result. When the response
-                	// has a ChartList but no Detail part, resDetailParse is null here and a
-                	// NullPointerException escapes, because only IllegalStateException and
-                	// IOException are caught.
+                	// The success branch calls getText8() on the Detail result only when the
+                	// response also had a Detail part.
                 	if (!resChartParse.getTotal().equals("9")) {
-                        resDetailParse.getText8();
+                        if (resDetailParse != null) resDetailParse.getText8();
                         listener.NetworkEvent(true, "3", "4", requestId,
                                 resChartParse);
                     } else {
@@ -339,9 +337,8 @@ public class NetworkResponseHandler {
                 resChartParse = chartParser.getResponse();
             }
 
-            // The null checks skip events for parts that were absent. They do not stop the
-            // getText8() call on a null Detail result in the chart branch below; that
-            // NullPointerException is caught by the generic handler.
+            // The null checks skip events for parts that were absent, and the chart branch below
+            // calls getText8() only on a parsed Detail result.
             if (listener != null && resInfoParse != null) {
                 if (!resInfoParse.getTail().equals("9")) {
                     listener.NetworkEvent(true, "7", "0", requestId,
@@ -363,7 +360,7 @@ public class NetworkResponseHandler {
             }
             if (listener != null && resChartParse != null) {
                 if (!resChartParse.getTotal().equals("9")) {
-                    resDetailParse.getText8();
+                    if (resDetailParse != null) resDetailParse.getText8();
                     listener.NetworkEvent(true, "7", "4", requestId,
                             resChartParse);
                 } else {
@@ -531,10 +528,8 @@ public class NetworkResponseHandler {
                 resChartParse = chartParser.getResponse();
             }
 
-            // Unlike the InfoList branch, this check does not require a ChartList part to have
-            // been found. If the part is missing, resChartParse is null and the
-            // NullPointerException escapes uncaught whenever a listener is set.
-            if (listener != null) {
+            // Like the InfoList branch, this event is sent only when a ChartList part was found.
+            if (listener != null && resChartParse != null) {
                 if (!resChartParse.getTotal().equals("9")) {
                     resChartParse.getResult();
                     listener.NetworkEvent(true, "12", "4", requestId,
@@ -576,16 +571,15 @@ public class NetworkResponseHandler {
                 resChartParse = chartParser.getResponse();
 
                 if (listener != null) {
-                	// The success event is followed by the unconditional failure event below, so a
-                	// successful chart fires two events with the fixed id "2", and a failed chart
-                	// fires one.
+                	// A chart fires one event with the fixed id "2": success, or failure when the
+                	// total is "9".
                 	if (!resChartParse.getTotal().equals("9")) {
                         listener.NetworkEvent(true, "12", "4", "2", resChartParse);
                     } else {
                         resChartParse.getResult();
+                        listener.NetworkEvent(false, "12", "4", "2", resChartParse);
                     }
                 	
-                	listener.NetworkEvent(false, "12", "4", "2", resChartParse);
                 }
             }
 
@@ -894,9 +888,9 @@ public class NetworkResponseHandler {
                 }
                 if (listener != null && resChartParse != null) {
                     if (!resChartParse.getTotal().equals("9")) {
-                        // The chart branch calls getText8() on the Detail result, which throws a
-                        // NullPointerException when the response has no Detail part.
-                        resDetailParse.getText8();
+                        // The chart branch calls getText8() on the Detail result only when the
+                        // response has a Detail part.
+                        if (resDetailParse != null) resDetailParse.getText8();
                         listener.NetworkEvent(true, "8", "4", requestId,
                                 resChartParse);
                     } else {
@@ -986,7 +980,7 @@ public class NetworkResponseHandler {
                 }
                 if (listener != null && resChartParse != null) {
                     if (!resChartParse.getTotal().equals("9")) {
-                        resDetailParse.getText8();
+                        if (resDetailParse != null) resDetailParse.getText8();
                         listener.NetworkEvent(true, "9", "4", requestId,
                                 resChartParse);
                     } else {
@@ -1044,10 +1038,9 @@ public class NetworkResponseHandler {
 
                 if (listener != null) {
                     if (!resChartParse.getTotal().equals("9")) {
-                        // This is reached with obj still null when the response has a ChartList
-                        // part but no Detail part; the resulting NullPointerException is not
-                        // caught.
-                        obj.getText8();
+                        // obj is still null here when the response has a ChartList part but no
+                        // Detail part.
+                        if (obj != null) obj.getText8();
                         listener.NetworkEvent(true, "1", "4", requestId,
                                 resChartParse);
                     } else {
