@@ -58,6 +58,7 @@ public class ConnectionManager implements ConnectivityListener,
 	/** Singleton instance destroy */
 	public static synchronized void destroyInstance() {
 		if (instance != null) {
+			instance.disconnect2();
 			instance.stopReceiveThread();
 		}
 		instance = null;
