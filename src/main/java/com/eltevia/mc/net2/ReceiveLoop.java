@@ -19,6 +19,7 @@ class ReceiveLoop implements Runnable {
 	final int RESULT_OK = 0;
 	final int RESULT_ERROR = -1;
 	final int RESULT_WAIT = -2;
+	final int RESULT_INCOMPLETE = -3;
 
 	ReceiveLoop(ConnectionManager owner) {
 		this.owner = owner;
@@ -41,7 +42,7 @@ class ReceiveLoop implements Runnable {
 				int templenBody = ByteBuffer.wrap(lenPre).getInt();
 				if ((4 + templenBody) > owner.packetBuffer.available()) {
 					DebugLog.errorSocket2(TAG, "templenBody :" + templenBody);
-					return result;
+					return RESULT_INCOMPLETE;
 				}
 
 				// receive  Packet Length
@@ -126,7 +127,7 @@ class ReceiveLoop implements Runnable {
 				return RESULT_OK;
 
 			} else {
-				return RESULT_ERROR;
+				return RESULT_INCOMPLETE;
 			}
 		} catch (Exception e) {
 			DebugLog.errorSocket2(TAG, "ParseMCAByte() exception : " + e);
@@ -146,8 +147,17 @@ class ReceiveLoop implements Runnable {
 					}
 				}
 			} else {
+				long before = owner.packetBuffer.available();
 				int errorAction = parsePacket();
-				if (errorAction != RESULT_OK) {
+				if (errorAction == RESULT_INCOMPLETE) {
+					synchronized (owner.lock) {
+						try {
+							if (owner.packetBuffer.available() == before) owner.lock.wait();
+						} catch (InterruptedException e) {
+							e.printStackTrace();
+						}
+					}
+				} else if (errorAction != RESULT_OK) {
 					DebugLog.errorSocket2(TAG, "run() NOT_OK: ");
 					errorCount++;
 					if (errorCount > 5) {
