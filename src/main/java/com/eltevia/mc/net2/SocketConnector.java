@@ -175,6 +175,8 @@ public class SocketConnector implements Runnable {
 				break;
 			}
 		}
-		running = false;
+		if (thread == Thread.currentThread()) {
+			running = false;
+		}
 	}
 }
