@@ -1359,9 +1359,9 @@ public class NetworkTask extends AsyncTask<String, Void, Void> {
 	 * finished task throws.
 	 */
 	public void requestNetwork(String... params) {
-		// cancel does not reset the status, so the execute below still throws for a running task.
+		// A running task keeps its current request, since execute would throw for it.
 		if(getStatus() == Status.RUNNING) {
-			cancel(true);
+			return;
 		}
 		requestParams = new String[params.length];
 		for(int i=0; i<params.length; i++) {
