@@ -23,6 +23,7 @@ public class FileDownloader {
         
         int resultCode = connection.getResponseCode();
         if(resultCode != HttpURLConnection.HTTP_OK){
+        	connection.disconnect();
         	throw new IOException("getResponseCode:"+resultCode);
         }
         
@@ -37,6 +38,7 @@ public class FileDownloader {
         
         DebugLog.logTab("contentLength(2):"+contentLength);
         if(contentLength <= 0){
+        	connection.disconnect();
         	throw new IOException("Content-Length has No \ufffd\ufffd.\ufffd\ufffd");
         }
         
@@ -61,7 +63,12 @@ public class FileDownloader {
 	public long read() throws IOException {
 		long readed = -1;
 		if(input != null){
-			readed = input.read(buffer);
+			try{
+				readed = input.read(buffer);
+			}catch(IOException e){
+				release();
+				throw e;
+			}
 			DebugLog.logTab("readed:"+downloadedSize);
 			if(readed != -1){
 				downloadedSize += readed;
@@ -69,8 +76,20 @@ public class FileDownloader {
 				output.write(buffer, 0, (int)readed);
 
 			}				
+			if(readed == -1 || isComplete()){
+				release();
+			}
 						
 		}
 		return readed;
 	}	
+
+	private void release(){
+		try{
+			input.close();
+		}catch(IOException e){
+		}
+		input = null;
+		connection.disconnect();
+	}
 }
