@@ -9,6 +9,7 @@ import android.os.Message;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import com.eltevia.mc.activity.R;
 
@@ -53,9 +54,14 @@ public class FacebookWriteFeedActivity extends Activity implements View.OnClickL
             @Override
             public void onCompleted(Response response)
             {
-                // Runs on success and on error alike; the spinner is closed and the screen
-                // finishes either way.
+                // Runs on success and on error alike; the spinner is closed either way, and the
+                // screen finishes only on success.
                 mProgressHandler.sendEmptyMessage(0);
+                if( response.getError() != null )
+                {
+                    Toast.makeText(FacebookWriteFeedActivity.this, "페이스북 포스팅 등록이 실패하였습니다.", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 FacebookWriteFeedActivity.this.finish();
             }
         });
