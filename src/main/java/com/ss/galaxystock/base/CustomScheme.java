@@ -1,5 +1,6 @@
 package com.ss.galaxystock.base;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -87,7 +88,11 @@ public class CustomScheme extends WebViewClient {
             // 타사 서비스 호출
             intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(uri);
-            activity.startActivity(intent);
+            try {
+                activity.startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                // No installed app handles this link; it is ignored.
+            }
             ret = true;
         }
         return ret;
