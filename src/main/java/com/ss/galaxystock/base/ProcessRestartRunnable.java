@@ -37,9 +37,13 @@ class ProcessRestartRunnable implements Runnable {
                         activityManager.restartPackage(context.getPackageName());
                         continue outer;
                     }
-                    // The thread yields only, without sleeping, so the 20 passes can finish very
-                    // quickly.
-                    Thread.yield();
+                    // The thread sleeps between passes so the app has time to reach the background.
+                    try {
+                        Thread.sleep(1000L);
+                    } catch (InterruptedException e) {
+                        Thread.currentThread().interrupt();
+                        return;
+                    }
                     continue outer;
                 }
             }
