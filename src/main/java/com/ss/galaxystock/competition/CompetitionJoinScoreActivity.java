@@ -103,6 +103,12 @@ public class CompetitionJoinScoreActivity  extends BaseActivity implements Netwo
 	protected Handler mProgressHandler = new Handler() {
 		public void handleMessage(Message msg) {
 			if (msg.what == 1) {
+				if (dlgProgress != null) {
+					try {
+						dlgProgress.dismiss();
+					} catch (Exception e) {
+					}
+				}
 				dlgProgress = new ProgressDialog(web, R.style.Dialog);
 				dlgProgress.setCanceledOnTouchOutside(false);
 				dlgProgress.setMessage("잠시만 기다려 주세요...");
@@ -336,6 +342,7 @@ public class CompetitionJoinScoreActivity  extends BaseActivity implements Netwo
 		
 	final void parsingURL(String url){
 		String AllParams = url.substring( 6, url.length() );
+		code = "";
 				
 		String[] splitPType = AllParams.split("[/]");
 		serverType = splitPType[0]; 
@@ -348,7 +355,8 @@ public class CompetitionJoinScoreActivity  extends BaseActivity implements Netwo
 				screenNo = tempParam1[0];
 				String[] tempParam2 = tempParam1[1].split("[&]");
 				for (int j = 0; j<tempParam2.length; j++){
-					String[] args = tempParam2[j].split("[=]");
+					String[] args = tempParam2[j].split("[=]", -1);
+					if (args.length < 2) continue;
 					if (args[0].equals("UserID"))
 						UserId = args[1];
 					else if (args[0].equals("p2"))
@@ -371,7 +379,8 @@ public class CompetitionJoinScoreActivity  extends BaseActivity implements Netwo
 				code = tempParam3[0]; 
 				String[] tempParam4 = tempParam3[1].split("[&]");
 				for (int j = 0; j<tempParam4.length; j++){
-					String[] args = tempParam4[j].split("[=]");
+					String[] args = tempParam4[j].split("[=]", -1);
+					if (args.length < 2) continue;
 					if (args[0].equals("UserID"))
 						UserId = args[1];
 					else if (args[0].equals("p2"))
