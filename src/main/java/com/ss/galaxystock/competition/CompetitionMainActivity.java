@@ -78,6 +78,14 @@ public class CompetitionMainActivity extends BaseActivity implements TitleMenuSc
         {
             if (msg.what == 1)
             {
+                try
+                {
+                    if (dlgProgress != null && dlgProgress.isShowing()) dlgProgress.dismiss();
+                }
+                catch (Exception e)
+                {
+
+                }
                 dlgProgress = new ProgressDialog(CompetitionMainActivity.this, R.style.Dialog);
                 dlgProgress.setCanceledOnTouchOutside(false);
                 dlgProgress.setMessage("잠시만 기다려 주세요...");
