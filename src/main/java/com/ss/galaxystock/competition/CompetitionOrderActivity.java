@@ -78,6 +78,12 @@ public class CompetitionOrderActivity extends BaseActivity implements Callbacks,
 			
 			if (msg.what == 1) {
 				
+				if (dlgProgress != null) {
+					try {
+						dlgProgress.dismiss();
+					} catch (Exception ex) {
+					}
+				}
 				dlgProgress = new ProgressDialog(CompetitionOrderActivity.this, R.style.Dialog);
 				dlgProgress.setCanceledOnTouchOutside(false);
 				dlgProgress.setMessage("잠시만 기다려 주세요...");
@@ -87,12 +93,16 @@ public class CompetitionOrderActivity extends BaseActivity implements Callbacks,
 				
 			} else {
 				
+				if (dlgProgress == null) {
+					return;
+				}
 				dlgProgress.setOnCancelListener(null);
 				
 				try {
 					dlgProgress.dismiss();
 				} catch (Exception ex) {
 				}
+				dlgProgress = null;
 			}
 		}
 	};
