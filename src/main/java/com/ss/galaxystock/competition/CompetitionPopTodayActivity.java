@@ -145,6 +145,12 @@ public class  CompetitionPopTodayActivity extends BaseActivity implements Callba
     protected Handler mProgressHandler = new Handler() {
         public void handleMessage(android.os.Message msg) {
             if (msg.what == 1) {
+                if (dlgProgress != null) {
+                    try {
+                        dlgProgress.dismiss();
+                    } catch (Exception e) {
+                    }
+                }
                 dlgProgress = new ProgressDialog(CompetitionPopTodayActivity.this, R.style.Dialog);
                 dlgProgress.setCanceledOnTouchOutside(false);
                 dlgProgress.setMessage("잠시만 기다려 주세요...");
@@ -201,6 +207,13 @@ public class  CompetitionPopTodayActivity extends BaseActivity implements Callba
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(decodeData));
                         context.startActivity(intent);
                     }
+                }
+            } else if (("http".equals(scheme) || "https".equals(scheme)) && host != null
+                    && !host.equalsIgnoreCase(Uri.parse(NetworkUtil.getServerUrl(context)).getHost())) {
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, uri));
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
                 }
             } else {
                 ret = false;
