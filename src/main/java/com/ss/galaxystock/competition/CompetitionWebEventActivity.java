@@ -110,10 +110,10 @@ public class CompetitionWebEventActivity extends BaseActivity
 				rc = true;
 				if (host.equals("openurl")) {
 					String str[] = url.split("url=");
-					url = "http://"+str[1];
-					url = URLDecoder.decode(url);
 					
 					if(str != null && str.length == 2 ){
+						url = "http://"+str[1];
+						url = URLDecoder.decode(url);
 						context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
 					}
 				}
@@ -225,6 +225,12 @@ public class CompetitionWebEventActivity extends BaseActivity
 	protected Handler mProgressHandler = new Handler() {
 		public void handleMessage(android.os.Message msg) {			
 			if (msg.what == 1) {
+				if (dlgProgress != null) {
+					try {
+						dlgProgress.dismiss();
+					} catch (Exception e) {
+					}
+				}
 				dlgProgress = new ProgressDialog(CompetitionWebEventActivity.this, R.style.Dialog);
 				dlgProgress.setCanceledOnTouchOutside(false);
 				dlgProgress.setMessage("잠시만 기다려 주세요...");
@@ -382,6 +388,7 @@ public class CompetitionWebEventActivity extends BaseActivity
 	final void parsingURL(String this_url){
 
 		String[] param_1 = this_url.substring(6).split("[/]");
+		this.code = "";
 
 		this.serverType = param_1[0];
 		this.packageType = param_1[1];
@@ -394,6 +401,7 @@ public class CompetitionWebEventActivity extends BaseActivity
 				String[] app_params = app_args[1].split("[&]");
 				for (int i = 0; i < app_params.length; i++) {
 					String[] tmp_app_params = app_params[i].split("[=]");
+					if (tmp_app_params.length < 2) continue;
 					if(tmp_app_params[0].equals("UserID")) {
 						this.UserId = tmp_app_params[1];
 					} else if(tmp_app_params[0].equals("p2")) {
@@ -418,6 +426,7 @@ public class CompetitionWebEventActivity extends BaseActivity
 				String[] app_params = app_args[1].split("[&]");
 				for (int i = 0; i < app_params.length; i++) {
 					String[] tmp_app_params = app_params[i].split("[=]");
+					if (tmp_app_params.length < 2) continue;
 					if(tmp_app_params[0].equals("UserID")) {
 						this.UserId = tmp_app_params[1];
 					} else if(tmp_app_params[0].equals("p2")) {
