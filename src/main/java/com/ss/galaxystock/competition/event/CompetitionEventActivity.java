@@ -243,6 +243,7 @@ public class CompetitionEventActivity extends BaseActivity implements OnClickLis
 		// For a date third in the list the index is 0. The result is therefore two business days
 		// earlier: if days starts "05월22일","05월23일","05월26일", passing "05월26일" returns "05월22일".
 		int idx = days.indexOf(date)-2;
+		if(idx < 0) return date;
 		return days.get(idx);
 	}
 	
@@ -1128,7 +1129,7 @@ public class CompetitionEventActivity extends BaseActivity implements OnClickLis
 		
 		if ( v.getId() == R.id.event_close )
 		{
-				if (mAgain.isChecked())
+				if (mAgain != null && mAgain.isChecked())
 				{
 					PrefUtil.setStringPref(this, "event_page_again", "Y");
 				}
