@@ -826,6 +826,9 @@ public class CompetitionLiveAlarmEdit extends BaseActivity implements View.OnCli
             finish();
         } else {
             alarm_type = intent.getStringExtra("alarm_type");
+            if (mAlarmData == null) {
+                mAlarmData = new LiveAlarmSettings();
+            }
             mAlarmData.setRepeatFlag(alarm_type);
             mAlarmData.setSnoozeCount("0");
             mAlarmData.setRingtone(((AlarmSoundInfo) alarmBellList.get(0)).getPath());
