@@ -477,6 +477,9 @@ public class CompetitionLiveAlarmPopupActivity extends BaseActivity implements O
 		} else if( intent != null ){
 			
 			String time = intent.getStringExtra("alarm_time");			
+			if(time == null) {
+				return;
+			}
 			// A new alarm reuses this popup. The screen and sound are reset and the 15-second
 			// timer is started again.
 			refreshAlarmScreen(time);
