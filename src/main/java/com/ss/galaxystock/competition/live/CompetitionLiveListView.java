@@ -112,6 +112,7 @@ public class CompetitionLiveListView extends ListView implements AdapterView.OnI
 	public void setDataOnly(ArrayList data)
 	{
 		mData = data;
+		ensureBuffers(data != null ? data.size() : 0);
 
 		// Unlike setData, this resizes without notifying the adapter, so rows are not redrawn
 		// until the next notify.
@@ -121,6 +122,7 @@ public class CompetitionLiveListView extends ListView implements AdapterView.OnI
 	public void setData(ArrayList data)
 	{
 		mData = data;
+		ensureBuffers(data != null ? data.size() : 0);
 		mAdapter.notifyDataSetChanged();
 
 		listViewHeightSet(mListview);
@@ -147,6 +149,7 @@ public class CompetitionLiveListView extends ListView implements AdapterView.OnI
 
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
+			CompetitionLiveListView.this.ensureBuffers(getCount());
 
 			// A new row is inflated on every call and convertView is never reused, so
 			// itemView[position] always points at the most recently built row.
@@ -387,6 +390,18 @@ public class CompetitionLiveListView extends ListView implements AdapterView.OnI
 
 	int[] check;
 	View[] itemView;
+
+	private void ensureBuffers(int size) {
+		if (size <= check.length)
+			return;
+		int[] newCheck = new int[size];
+		System.arraycopy(check, 0, newCheck, 0, check.length);
+		View[] newItemView = new View[size];
+		System.arraycopy(itemView, 0, newItemView, 0, itemView.length);
+		check = newCheck;
+		itemView = newItemView;
+	}
+
 	public boolean setCheckAll() {
 		boolean isAllCheck = true;
 
