@@ -19,9 +19,9 @@ public class CustomHorizontalScrollView extends HorizontalScrollView {
 
 	@Override
 	protected void onScrollChanged(int l, int t, int oldl, int oldt) {
-		// Throws NullPointerException if a scroll happens before any touch event has set
-		// lastEvent.
-		if(lastEvent.getAction() != MotionEvent.ACTION_UP && lastEvent.getAction() != MotionEvent.ACTION_CANCEL) {
+		// A scroll that happens before any touch event has set lastEvent is not finger-driven
+		// and is not reported.
+		if(lastEvent != null && lastEvent.getAction() != MotionEvent.ACTION_UP && lastEvent.getAction() != MotionEvent.ACTION_CANCEL) {
 			// The listener hears true once per gesture, not on every scroll step.
 			if(!scrolling) {
 				scrolling = true;
