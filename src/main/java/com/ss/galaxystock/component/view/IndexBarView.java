@@ -194,10 +194,11 @@ public class IndexBarView extends View {
                     invalidate();
                 } else if (Alphabet[selectedIndex] == 'ㄱ') {
                     mode = 1;
+                    selectedIndex = 2; // 'ㄱ' in ㄱㄴㄷㄹㄹmaㅂsk
                     invalidate();
                     locked = true; // 한글 모드로 변경 후 인덱스위에 손가락을 뗄때까지 입력 잠금
                 }
-                position = sectionIndexer.getPositionForSection(Alphabet[selectedIndex]);
+                position = sectionIndexer.getPositionForSection(mode == 1 ? 'ㄱ' : Alphabet[selectedIndex]);
             }
 
             // -1 is the value used here for no position found; the list is moved only for a real
