@@ -136,6 +136,8 @@ public class ItemSearchView extends RelativeLayout implements View.OnClickListen
 					listView.setAdapter(listAdapter);
 					listView.setSelection(0);
 				}
+			} else if (listAdapter != null) {
+				listAdapter.notifyDataSetChanged();
 			}
 			indexBar.setVisibility(View.GONE);
 			listView.setVerticalScrollBarEnabled(true);
@@ -192,6 +194,8 @@ public class ItemSearchView extends RelativeLayout implements View.OnClickListen
 				// Re-bound after the new adapter is set, so the index bar's cached SectionIndexer
 				// is the current one.
 				indexBar.setListView(listView);
+			} else if (listAdapter != null) {
+				listAdapter.notifyDataSetChanged();
 			}
 		}
 	}
@@ -281,6 +285,7 @@ public class ItemSearchView extends RelativeLayout implements View.OnClickListen
 	}
 
 	private void buildSubtitles() {
+		subHeaderContainer.removeAllViews();
 		subtitleViews = new TextView[subtitles.size()];
 		LayoutInflater vi = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		for (int i = 0; i < subtitleViews.length; i++) {
