@@ -197,8 +197,9 @@ public class MyDetailViewWidthContent extends DetailViewBase implements View.OnC
 			if(stockInfo.getGubun().length() == 1 ) {
 				chartType = stockInfo.getGubun();
 				
-				// When subGubun is empty, chartSubType keeps its value from the previous stock,
-				// and the equals calls below throw if it was never set.
+				// When subGubun is empty, chartSubType is left empty, so no sub-type panels or
+				// charts are chosen.
+				chartSubType = "";
 				if(stockInfo.getMarketText().length() > 0) {
 					chartSubType = String.valueOf(stockInfo.getMarketText().charAt(0));
 				}
