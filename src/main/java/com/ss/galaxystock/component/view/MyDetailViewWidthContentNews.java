@@ -52,9 +52,10 @@ public class MyDetailViewWidthContentNews extends DetailViewBase implements View
 			typeCode = "0";
 			// A one-character gubun is the type and the first character of subGubun is the sub
 			// type. Otherwise both come from gubun's first two characters, e.g. "11" gives type
-			// "1" and sub type "1". If subGubun is empty, subTypeCode keeps its earlier value.
+			// "1" and sub type "1". If subGubun is empty, subTypeCode is left empty.
 			if(stockData.getGubun().length() == 1){
 				typeCode = stockData.getGubun();
+				subTypeCode = "";
 				if(stockData.getMarketText().length() > 0){
 					subTypeCode = String.valueOf(stockData.getMarketText().charAt(0));
 				}
@@ -64,9 +65,9 @@ public class MyDetailViewWidthContentNews extends DetailViewBase implements View
 			}
 			// Tabs are shown only for gubun "10" or "11". For any other type the rows stay hidden,
 			// as resetNewsViews left them.
-			if(typeCode.equals("1") && subTypeCode.equals("0")){
+			if(typeCode.equals("1") && "0".equals(subTypeCode)){
 				((MyDetailViewWidthContentNews) getInstance()).showNewsTabs();
-			} else if(typeCode.equals("1") && subTypeCode.equals("1")){
+			} else if(typeCode.equals("1") && "1".equals(subTypeCode)){
 				((MyDetailViewWidthContentNews) getInstance()).showNewsTabs();
 			}
 
