@@ -303,7 +303,9 @@ public class MyListAdapter extends BaseAdapter {
 				} else {
 					//시가총액
 					if (ele.getMktPrcTAmt() == null || "".equals(ele.getMktPrcTAmt())) {
-						// 시가총액이 없으면 그대로 둔다
+						// 시가총액이 없으면 표시하지 않는다
+						itemSubText6.setVisibility(View.GONE);
+						itemSubText5.setVisibility(View.INVISIBLE);
 					}
 					//외국주식
 					else if (Integer.parseInt(gubun) == 1 && Integer.parseInt(subgubun) == 1) {
