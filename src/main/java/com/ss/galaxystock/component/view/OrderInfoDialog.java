@@ -169,8 +169,8 @@ public class OrderInfoDialog extends Dialog implements View.OnClickListener, Tex
 
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-        // Done or Enter on the price field submits the same way as the button, but this path does
-        // not check the submitted flag.
+        // Done or Enter on the price field submits the same way as the button, and this path also
+        // checks the submitted flag.
         if (actionId == EditorInfo.IME_ACTION_DONE || 
                 (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER )) {
 
@@ -186,8 +186,12 @@ public class OrderInfoDialog extends Dialog implements View.OnClickListener, Tex
                 return false;
             }
 
-            OrderInfoDialog.this.dismiss();
-            if(listener != null) listener.onConfirm(code, name, cnt, price);
+            if(submitted) {
+                submitted = false;
+
+                OrderInfoDialog.this.dismiss();
+                if(listener != null) listener.onConfirm(code, name, cnt, price);
+            }
         }
         // Returns false even after handling, so default key processing still runs.
         return false;
