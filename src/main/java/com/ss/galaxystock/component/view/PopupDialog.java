@@ -318,6 +318,7 @@ public class PopupDialog extends Dialog implements android.view.View.OnClickList
 
 	final void parsingURL(String str) {
 		str = str.substring(6);
+		code = "";
 		String[] arry = str.split("[/]");
 		serverType = arry[0];
 		packageType = arry[1];
@@ -328,7 +329,8 @@ public class PopupDialog extends Dialog implements android.view.View.OnClickList
 				screenNo = arry3[0];
 				String[] arry4 = arry3[1].split("[&]");
 				for (int i = 0; i < arry4.length; i++) {
-					String[] arry5 = arry4[i].split("[=]");
+					String[] arry5 = arry4[i].split("[=]", -1);
+					if (arry5.length < 2) continue;
 					if (arry5[0].equals("UserID")) {
 						UserId = arry5[1];
 					} else if (arry5[0].equals("p2")) {
@@ -350,7 +352,8 @@ public class PopupDialog extends Dialog implements android.view.View.OnClickList
 				code = arry3[0];
 				String[] arry4 = arry3[1].split("[&]");
 				for (int i = 0; i < arry4.length; i++) {
-					String[] arry5 = arry4[i].split("[=]");
+					String[] arry5 = arry4[i].split("[=]", -1);
+					if (arry5.length < 2) continue;
 					if (arry5[0].equals("UserID")) {
 						UserId = arry5[1];
 					} else if (arry5[0].equals("p2")) {
@@ -383,7 +386,8 @@ public class PopupDialog extends Dialog implements android.view.View.OnClickList
 				screenNo = arry3[0];
 				String[] arry4 = arry3[1].split("[&]");
 				for (int i = 0; i < arry4.length; i++) {
-					String[] arry5 = arry4[i].split("[=]");
+					String[] arry5 = arry4[i].split("[=]", -1);
+					if (arry5.length < 2) continue;
 					if (arry5[0].equals("UserID")) {
 						UserId = arry5[1];
 
@@ -407,7 +411,8 @@ public class PopupDialog extends Dialog implements android.view.View.OnClickList
 				code = arry3[0];
 				String[] arry4 = arry3[1].split("[&]");
 				for (int i = 0; i < arry4.length; i++) {
-					String[] arry5 = arry4[i].split("[=]");
+					String[] arry5 = arry4[i].split("[=]", -1);
+					if (arry5.length < 2) continue;
 					if (arry5[0].equals("UserID")) {
 						UserId = arry5[1];
 					} else if (arry5[0].equals("p2")) {
