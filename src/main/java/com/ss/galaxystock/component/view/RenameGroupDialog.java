@@ -58,9 +58,9 @@ public class RenameGroupDialog extends Dialog implements View.OnClickListener,
 	public void initView() {
 		nameEdit = (EditText) findViewById(R.id.et_name);
 		int maxLength = context.getResources().getInteger(R.integer.grouplength);
-		// For an overlong name, the text from the last "-" on is kept and the title loses its last
-		// character; for example "ABCD-5" becomes "ABC-5".
-		if (groupName.length() > maxLength) {
+		// For an overlong name with a "-" after its first character, the text from the last "-" on
+		// is kept and the title loses its last character; for example "ABCD-5" becomes "ABC-5".
+		if (groupName.length() > maxLength && groupName.lastIndexOf("-") > 0) {
 			int index = groupName.lastIndexOf("-");
 			String title = groupName.substring(0, index - 1);
 			String unit = groupName.substring(index);
