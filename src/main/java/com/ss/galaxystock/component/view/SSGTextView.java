@@ -23,19 +23,19 @@ public class SSGTextView extends SSTextView {
 
 	/**
 	 * The bar covers ratio times the view width, taken from the right edge when right is set and
-	 * from the left otherwise, e.g. width 200 and ratio 0.25 give a 50 px bar. It uses getLeft and
-	 * getRight, which are positions in the parent, while drawing uses the view's own coordinates.
+	 * from the left otherwise, e.g. width 200 and ratio 0.25 give a 50 px bar. It uses the view's
+	 * own coordinates, as drawing does.
 	 */
 	public void setHighlight(double ratio, boolean right) {
 		int widthOffset = (int) (getWidth() * ratio);
 
 		if (right) {
 			fillColor = Color.parseColor("#e2e9f8"); // light blue fill
-			rectLeft = getRight() - widthOffset;
-			rectRight = getRight();
+			rectLeft = getWidth() - widthOffset;
+			rectRight = getWidth();
 		} else {
 			fillColor = Color.parseColor("#fadfed"); // light red fill
-			rectLeft = getLeft();
+			rectLeft = 0;
 			rectRight = rectLeft + widthOffset;
 		}
 	}
