@@ -275,9 +275,8 @@ public class ChartController implements TableCallback {
             // throws if selIndex is missing or not numeric
             Integer.parseInt((String) message.get("selIndex"));
             String[] infoArray = ((String) message.get("priceInfo")).split(";");
-            // This compares references, not contents, so only an interned empty literal takes this
-            // branch; a split result of "" usually does not.
-            if (infoArray[0] == "") {
+            // This compares contents, so any empty first field takes this branch.
+            if (infoArray[0].equals("")) {
                 this.listener.onTableReceived(code, message);
             } else {
                 // dataType keeps the first byte of the period code, so "1" becomes 49; requestData
