@@ -230,18 +230,26 @@ public class CurrentChartPage extends BaseActivity implements View.OnClickListen
 			chartId = "0";
 		} else {
 			// “g_id” 정보를 전달 받음, g_id : 선택 된 종목의 업종코드
-			groupId = getIntent().getExtras().getString(
+			groupId = intent.getExtras().getString(
 					"send_intent_g_id");
+			if (groupId == null)
+				groupId = "";
 			// 구분. 종목 구분 자료 파일명, 업종구분, 또는 시장구분, 그룹구분
-			gubun = getIntent().getExtras().getString(
+			gubun = intent.getExtras().getString(
 					"send_intent_gubun");
+			if (gubun == null)
+				gubun = "";
 			// “C_id” C_id : 종목코드, 관심인 경우 관심코드를 사용
-			stockCode = getIntent().getExtras().getString(
+			stockCode = intent.getExtras().getString(
 					"send_intent_c_id");
+			if (stockCode == null)
+				stockCode = "";
 
 			// 차트 설정 ID 정보
-			chartId = getIntent().getExtras().getString(
+			chartId = intent.getExtras().getString(
 					"send_intent_chart_id");
+			if (chartId == null)
+				chartId = "0";
 		}
 
 		loadStockData();
@@ -255,6 +263,13 @@ public class CurrentChartPage extends BaseActivity implements View.OnClickListen
 			popup.show();
 			return;
 		} else {
+			if (chartView != null) {
+				chartView.chartView.release();
+				ChartUtil.recycleView(chartView.chartLayout);
+				chartView.chartLayout.removeAllViews();
+				chartView = null;
+				lastDrawnChart = -1;
+			}
 			setContentView(R.layout.current_chart_layout);
 			initChart();
 		}
@@ -289,9 +304,9 @@ public class CurrentChartPage extends BaseActivity implements View.OnClickListen
 	protected void onResume() {
 		registerSensor();
 
-		// onStop released the chart view, so it is rebuilt here; the layout already has its size,
-		// so no placeholder draw is needed.
-		if (chartClosed) {
+		// onStop released the chart view, so it is rebuilt here when a layout is set; that layout
+		// already has its size, so no placeholder draw is needed.
+		if (chartClosed && scrollLayout != null) {
 			createChartView();
 
 			((Button) findViewById(R.id.current_btn_chart_6)).setSelected(false);
