@@ -833,9 +833,8 @@ public class CurrentDetailView extends LinearLayout
     				dateText = stock.getStock();
     			}
     			
-    			// If both sources are null, dateText is null here and equals() throws a
-    			// NullPointerException.
-    			if(dateText.equals("KOSPI"))
+    			// If both sources are null, dateText is null here and box 02 is selected.
+    			if("KOSPI".equals(dateText))
     			{
     				delayBox.setImageResource(R.drawable.detail_box_01);
     			}
@@ -1904,8 +1903,8 @@ public class CurrentDetailView extends LinearLayout
     
     /**
      * Returns -1, 0 or 1. Commas and '+' are removed first, and any '-' means negative. For
-     * example, "+1,250" becomes 1250 and gives 1, while "0.00" gives 0. Null gives 0, but an empty
-     * string or other non-numeric text makes parseDouble throw.
+     * example, "+1,250" becomes 1250 and gives 1, while "0.00" gives 0. A '%' suffix is ignored;
+     * null, an empty string or other non-numeric text gives 0.
      */
     public int getChangeSign(String value) 
     {
@@ -1923,7 +1922,7 @@ public class CurrentDetailView extends LinearLayout
     		} 
     		else 
     		{
-    			return (Double.parseDouble(value) > 0 ? 1 : 0);
+    			return (CommonUtil.parseNumber(value) > 0 ? 1 : 0);
     		}
     	}
     }
