@@ -3258,6 +3258,13 @@ public class CurrentDetailView2 extends LinearLayout implements View.OnClickList
 			// 상, 하한등
 			String[] tmplist = null;
 			int cnt = 0;
+			for (int badgeId : new int[] { R.id.current_image_top_sign, R.id.current_image_top_sign1,
+					R.id.current_image_top_sign2 }) {
+				View badge = infoLayout.findViewById(badgeId);
+				if (badge != null) {
+					badge.setVisibility(View.GONE);
+				}
+			}
 			try {
 				if ((sdata.getExtraInfo02() != null) && (!sdata.getExtraInfo02().equals(""))) {
 					// ExtraInfo02 holds up to three '|'-separated status codes, each shown in its
@@ -3333,7 +3340,7 @@ public class CurrentDetailView2 extends LinearLayout implements View.OnClickList
 				}
 			}
 			// The third badge is drawn only when there are exactly three codes, so a fourth code
-			// leaves it untouched.
+			// leaves it hidden.
 			if (cnt == 3) {
 				ImageView mSign = (ImageView) infoLayout.findViewById(R.id.current_image_top_sign2);
 				if (mSign != null) {
