@@ -1008,6 +1008,7 @@ public class CurrentPage2 extends BaseActivity implements ViewPager.OnPageChange
     public void checkType2(int gidType){
 
         this.logDebug("checkType(), ps:" + gidType);
+        this.isExchangeRate = false;
         if(this.groupId.equals("0")) {
             this.logDebug("checkType(), gid_ 0");
             this.gidType = 0;
@@ -1363,6 +1364,7 @@ public class CurrentPage2 extends BaseActivity implements ViewPager.OnPageChange
             refreshCurrentDetail();
         } else {
             CommonUtil.setDefaultItem(appContext, newCode);
+            this.defaultItem = newCode;
         }
     }
     /**
