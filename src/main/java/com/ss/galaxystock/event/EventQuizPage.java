@@ -1023,8 +1023,9 @@ public class EventQuizPage extends BaseActivity
 
 	protected void onNewIntent(Intent paramIntent) {
 		super.onNewIntent(paramIntent);
-		// getIntent() here still returns the intent the activity started with unless setIntent is
-		// called, so these checks do not read paramIntent.
+		setIntent(paramIntent);
+		// getIntent() here returns paramIntent after setIntent, so these checks read the new
+		// intent.
 		if ((getIntent().getExtras() != null)
 				&& ("JOIN".equals(getIntent()
 						.getExtras().getString("JOIN"))))
