@@ -156,9 +156,7 @@ public class EventRegistPage extends BaseActivity implements View.OnClickListene
 		// Each value sits inside single quotes, so every argument is escaped before it is
 		// formatted in.
 		final String url = String.format("javascript:setMessageToken('%s','%s','%s','%s')", new Object[] { escapeScript(paramString1), escapeScript(paramString2), escapeScript(paramString3), escapeScript(paramString4) });
-		DebugLog.level = 1;
-		DebugLog.debug("url : " + url);
-		DebugLog.level = 0;
+		DebugLog.debug("url : javascript:setMessageToken");
 		this.mWebView.loadUrl(url);
 	}
 
