@@ -1449,13 +1449,16 @@ public class HomePage extends BaseActivity implements ViewPager.OnPageChangeList
 				groupName = ((GroupItem) this.groupList.get(0)).getGroupName();
 			}
 		} else {
-			// With no groups, the previous selection is kept unchanged.
+			// With no groups, the selection is cleared so nothing reads the missing group.
 			Log.e(logTag, "### mGroupListData size == 0  ###");
+			groupIndex = 0;
+			groupCode = "";
+			this.groupItemCount = 0;
 		}
 
 		if (this.groupItemCount == previousCount && previousCode.equals(groupCode)
 				&& previousGroups != null) {
-			if (myIconList != null) {
+			if (myIconList != null && this.groupList != null && this.groupList.size() != 0) {
 				ArrayList list = getMyIconList(groupIndex);
 				int count = this.groupItemCount;
 
