@@ -123,8 +123,8 @@ public class WidgetLayout extends LinearLayout implements View.OnClickListener, 
 
 				String daebi = data.getDaebi();
 				// The rate text drops a leading minus because the arrow and color already carry
-				// the direction; an empty daebi string throws here.
-				if( daebi.charAt(0) == '-')
+				// the direction; an empty daebi string is shown as is.
+				if( daebi.length() > 0 && daebi.charAt(0) == '-')
 					daebi = daebi.substring(1);
 
 				ratetext[i].setText(daebi);
