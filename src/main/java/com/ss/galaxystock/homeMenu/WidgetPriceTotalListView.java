@@ -228,11 +228,11 @@ public class WidgetPriceTotalListView extends ListView implements AdapterView.On
   final void updateItem5(final int index)
   {
 
-    // The index is the child position, which equals the data position only while the list is not
-    // scrolled.
-    if(listView != null && index < listView.getChildCount())
+    // The index is the data position; the child position is offset by the first visible row.
+    if(listView != null && index >= listView.getFirstVisiblePosition()
+        && index - listView.getFirstVisiblePosition() < listView.getChildCount())
     {
-      View v = listView.getChildAt(index);
+      View v = listView.getChildAt(index - listView.getFirstVisiblePosition());
       if(v != null)
       {
         try
