@@ -35,6 +35,7 @@ import com.eltevia.mc.util.PrefUtil;
 import com.eltevia.mc.util.StockPopData;
 import com.eltevia.mc.util.StockPopItem;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -422,14 +423,15 @@ public class InformationExtendReg2Activity extends BaseActivity implements View.
 			FileInputStream fis = new FileInputStream(file);
 
 			byte buffer[] = new byte[1024 * 10];
+			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+			int read;
 
-			while ((fis.read(buffer) > 0)) {
-				String string = new String(buffer, "euc-kr");
-
-				builder.append(string.trim());
+			while ((read = fis.read(buffer)) > 0) {
+				bytes.write(buffer, 0, read);
 			}
 
 			fis.close();
+			builder.append(new String(bytes.toByteArray(), "euc-kr").trim());
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
