@@ -81,8 +81,7 @@ public class InformationExtendRegActivity extends BaseActivity implements View.O
 	
 	/**
 	 * These consent flags are static, so their values are shared by every instance and outlive
-	 * this screen; a new instance starts with whatever the last one left unless a click resets
-	 * them.
+	 * this screen; onCreate resets them so a new instance starts with every box off.
 	 */
 	protected static String										totalAgreed = "N";	//통합회원 수신동의
 	
@@ -104,6 +103,12 @@ public class InformationExtendRegActivity extends BaseActivity implements View.O
 		super.onCreate(savedInstanceState);
 		context = this;
 		setContentView(R.layout.information_extend);
+		totalAgreed = "N";
+		phoneAgreed = "N";
+		smsAgreed = "N";
+		emailAgreed = "N";
+		useAgreed = false;
+		individualAgreed = false;
 		DeviceInfo.init(this);
 		initViews();
 
