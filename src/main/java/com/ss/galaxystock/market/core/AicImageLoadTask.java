@@ -24,7 +24,7 @@ class AicImageLoadTask extends AsyncTask {
 
     /**
      * Returns null when the URL is bad or reading or decoding fails; the error is printed, not
-     * rethrown. The stream is never closed here.
+     * rethrown. The stream is closed after decoding.
      */
     protected Bitmap loadImage(String... param) {
         Bitmap bm = null;
@@ -34,7 +34,11 @@ class AicImageLoadTask extends AsyncTask {
             owner.log("doInBackground :: " + imgUrl);
             URL url = new URL(imgUrl);
             InputStream iStream = url.openStream();
-            bm = BitmapFactory.decodeStream(iStream);
+            try {
+                bm = BitmapFactory.decodeStream(iStream);
+            } finally {
+                iStream.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -56,9 +60,9 @@ class AicImageLoadTask extends AsyncTask {
                 } else {
                     itemImageState.setBitmap(image, 1);
 
-                    // Position is used as an on-screen child index, so after scrolling it may hit
-                    // a different row or return null.
-                    View view = owner.listView.getChildAt(position);
+                    // Position is converted to an on-screen child index; a row scrolled out of
+                    // view returns null.
+                    View view = owner.listView.getChildAt(position - owner.listView.getFirstVisiblePosition());
                     if (view != null) {
                         ImageView imageView = (ImageView) view.findViewById(R.id.investor_top3_img_0);
                         if (imageView != null) {
