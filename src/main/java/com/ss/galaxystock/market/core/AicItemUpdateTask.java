@@ -18,10 +18,11 @@ class AicItemUpdateTask implements Runnable {
 
     @Override
     public void run() {
-        // index is a child position among the rows on screen, not a data position, so it must be
-        // below getChildCount.
-        if (owner.listView != null && index < owner.listView.getChildCount()) {
-            View view = owner.listView.getChildAt(index);
+        // index is a data position; the row on screen is found by subtracting the first visible
+        // position.
+        if (owner.listView != null && index >= owner.listView.getFirstVisiblePosition()
+                && index - owner.listView.getFirstVisiblePosition() < owner.listView.getChildCount()) {
+            View view = owner.listView.getChildAt(index - owner.listView.getFirstVisiblePosition());
             
             if (view != null) {
             	try {
