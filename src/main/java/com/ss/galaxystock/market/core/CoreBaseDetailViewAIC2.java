@@ -734,9 +734,9 @@ public class CoreBaseDetailViewAIC2 extends StockDetailView implements View.OnCl
     		try
     		{
     			// getChildAt() takes an index among the visible children, not an adapter position,
-    			// so this only finds the right row when the list is scrolled to the top. A missing
-    			// child throws and is caught; collapse() still runs.
-    			View item = listView.getChildAt(expandedPosition);
+    			// so the first visible position is subtracted. A missing child throws and is caught;
+    			// collapse() still runs.
+    			View item = listView.getChildAt(expandedPosition - listView.getFirstVisiblePosition());
 				View moreLayout = item.findViewById(R.id.list_item_more);
 				moreLayout.setVisibility(View.GONE);
     		}
@@ -848,8 +848,9 @@ public class CoreBaseDetailViewAIC2 extends StockDetailView implements View.OnCl
 	@Override
 	public String getItemCode() {
 
-    	// Returns an empty string when no row is expanded, otherwise the expanded stock's code.
-    	return (expandedPosition==-1)?"":((StockData)dataList.get(expandedPosition)).getCode();
+    	// Returns an empty string when no row is expanded or the expanded row is a placeholder,
+    	// otherwise the expanded stock's code.
+    	return (expandedPosition==-1 || dataList.get(expandedPosition)==null)?"":((StockData)dataList.get(expandedPosition)).getCode();
 	}
 	
 	public void initCandleChart() {
