@@ -529,7 +529,7 @@ public class CoreBaseDetailViewGuru2 extends StockDetailView {
 
 		if (str != null && !str.isEmpty()) {
 
-			String[] erList = str.split("\\|");
+			String[] erList = str.split("\\|", -1);
 
 			if (erList[0].equals("C01")) {
 				if (erList[2] != null && !erList[2].isEmpty()) {
