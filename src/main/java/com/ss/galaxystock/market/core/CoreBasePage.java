@@ -44,11 +44,13 @@ public class CoreBasePage extends BaseActivity implements ViewPager.OnPageChange
 	
 	ArrayList itemIndexes;
 	/**
-	 * These are static, so they are shared by every live instance. The most recent initTabs call
-	 * decides the values for all of them.
+	 * These are static, so they are shared by every live instance. The most recent initTabs,
+	 * onNewIntent or onResume call decides the values for all of them.
 	 */
 	public static int pageGroup = -1;
 	public static int pageId = -1;
+	private int ownPageGroup = -1;
+	private int ownPageId = -1;
 	public static CandleView chartView = null;
 
 	ArrayList subCodes;
@@ -187,6 +189,9 @@ public class CoreBasePage extends BaseActivity implements ViewPager.OnPageChange
 			pageId = 7;
 			initialPage = 1;
 		}
+
+		ownPageGroup = pageGroup;
+		ownPageId = pageId;
 
 		switch (pageGroup) {
 		case 0:
@@ -344,6 +349,8 @@ public class CoreBasePage extends BaseActivity implements ViewPager.OnPageChange
 	@Override
 	protected void onResume() {
 		super.onResume();
+		pageGroup = ownPageGroup;
+		pageId = ownPageId;
 
 		savePageIndex();
 		hasData = false;
@@ -468,9 +475,9 @@ public class CoreBasePage extends BaseActivity implements ViewPager.OnPageChange
 					networkTask.requestNetwork("7", "5", null, null, null);
 				} else {
 					getItemParts(((Integer) itemIndexes.get(index)).intValue());
-					// This branch sends request type 307 for path "5", while the no-code branch
-					// just above sends 308.
-					networkTask.setRequestType(307);
+					// This branch sends request type 308 for path "5", the same as the no-code
+					// branch just above.
+					networkTask.setRequestType(308);
 					networkTask.requestNetwork("7", "5", code, null, null);
 				}
 
@@ -731,7 +738,7 @@ public class CoreBasePage extends BaseActivity implements ViewPager.OnPageChange
 
 					// Chart details are shown only when the reply is for the currently selected
 					// code. Replies for a code selected earlier are ignored.
-					if (selectedCode.equals(currentCode)) {
+					if (selectedCode != null && selectedCode.equals(currentCode)) {
 						refreshView();
 						mView.setDetailData(item);
 						mView.setDailyData(EntityConverter.copyFrames(rawChartData));
@@ -775,8 +782,10 @@ public class CoreBasePage extends BaseActivity implements ViewPager.OnPageChange
 		int index = toPageIndex(pager.getCurrentItem());
 		itemCodes.set(index, new String(""));
 		// currentStocks is assigned only after the first successful list reply. Before that it is
-		// null, and the NullPointerException is absorbed by the catch in onPageSelected.
-		currentStocks.clear();
+		// null, so it is cleared only when present.
+		if (currentStocks != null) {
+			currentStocks.clear();
+		}
 		if (pageGroup == 2) {
 			MyView view = (MyView) findPageView(pager);
 			view.setitemindex(0);
@@ -859,24 +868,26 @@ public class CoreBasePage extends BaseActivity implements ViewPager.OnPageChange
 
 	@Override
 	protected void onNewIntent(Intent intent) {
-		// A new intent moves back to this subclass's own page without the pager offset, so the
-		// position is taken relative to 0 instead of 5000.
+		pageGroup = ownPageGroup;
+		pageId = ownPageId;
+		// A new intent moves back to this subclass's own page, taken relative to the pager
+		// offset of 5000.
 		if (getClass().getName().equals("com.ss.galaxystock.market.stocks.OutterIndexPage")) {
-			pager.setCurrentItem(0);
+			pager.setCurrentItem(5000 + 0);
 		} else if (getClass().getName().equals("com.ss.galaxystock.market.stocks.KospiPage")) {
-			pager.setCurrentItem(1);
+			pager.setCurrentItem(5000 + 1);
 		} else if (getClass().getName().equals("com.ss.galaxystock.market.stocks.KosdaqPage")) {
-			pager.setCurrentItem(2);
+			pager.setCurrentItem(5000 + 2);
 		} else if (getClass().getName().equals("com.ss.galaxystock.market.exchange.ExchangeRatePage")) {
-			pager.setCurrentItem(0);
+			pager.setCurrentItem(5000 + 0);
 		} else if (getClass().getName().equals("com.ss.galaxystock.market.exchange.InterestRatePage")) {
-			pager.setCurrentItem(1);
+			pager.setCurrentItem(5000 + 1);
 		} else if (getClass().getName().equals("com.ss.galaxystock.market.exchange.MaterialsPage")) {
-			pager.setCurrentItem(2);
+			pager.setCurrentItem(5000 + 2);
 		} else if (getClass().getName().equals("com.ss.galaxystock.discovery.DayTradingPage")) {
-			pager.setCurrentItem(0);
+			pager.setCurrentItem(5000 + 0);
 		} else if (getClass().getName().equals("com.ss.galaxystock.discovery.TechPage")) {
-			pager.setCurrentItem(1);
+			pager.setCurrentItem(5000 + 1);
 		}
 		super.onNewIntent(intent);
 	}
