@@ -161,7 +161,7 @@ public class MyPageActivity extends BaseActivity
 						selectedCode = stock.getCode();
 						// Detail views are filled only when the chart belongs to the item
 						// requested last. Replies for an earlier selection are ignored.
-						if (selectedCode.equals(currentCode) ) {
+						if (selectedCode != null && selectedCode.equals(currentCode) ) {
 							refreshView();
 							view.setDetailData(stock);
 							view.setDailyData(EntityConverter.copyFrames(chart));
@@ -989,7 +989,7 @@ public class MyPageActivity extends BaseActivity
 							dataRequest.requestNetwork("7", "5", null, null, null);	
 						} else {							
 							getItemParts(((Integer)itemIndexes.get(page)).intValue());							
-							dataRequest.setRequestType(307);							
+							dataRequest.setRequestType(308);							
 							dataRequest.requestNetwork("7", "5", code, null, null);	
 						} 						
 						break;		
