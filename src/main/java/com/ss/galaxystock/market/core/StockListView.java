@@ -54,13 +54,15 @@ public class StockListView extends RelativeLayout implements DetailViewCallback,
 	}
 
 	/**
-	 * Returns null when the position is out of range. That failure also empties itemList, so one
-	 * bad index drops every held item.
+	 * Returns null when the position is out of range. An out-of-range index leaves itemList as it
+	 * is.
 	 */
 	public StockData getItemAt(int position) {
 		StockData stockdata = null;
 		try {
-			stockdata = (StockData) this.itemList.get(position);
+			if (position >= 0 && position < this.itemList.size()) {
+				stockdata = (StockData) this.itemList.get(position);
+			}
 		} catch (Exception e) {
 			this.copyItemList((ArrayList) null);
 		}
