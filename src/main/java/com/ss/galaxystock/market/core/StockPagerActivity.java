@@ -622,7 +622,7 @@ public class StockPagerActivity extends
 				sv.clearDetail();
 
 			} else {
-				super.onBackPressed();
+				onBackPressed();
 			}
 			result = true;
 		} else {
