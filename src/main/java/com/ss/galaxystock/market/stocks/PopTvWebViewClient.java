@@ -63,6 +63,7 @@ class PopTvWebViewClient extends WebViewClient {
 	    if( params.length == 3 )
 	    {
 	        this.page.keyword = params[2];
+	        this.page.lastUpdate = null;
 
 	        if( params[2].contains("?") )
 	        {
@@ -73,6 +74,8 @@ class PopTvWebViewClient extends WebViewClient {
 	            for( int i=0; i<param.length; i++ )
 	            {
 	                String[] str = param[i].split("[=]");
+	                if( str.length < 2 )
+	                    continue;
 	                if( str[0].equals("UserID") )
 	                    this.page.memo = str[1];
 	                else if( str[0].equals("p2") )
@@ -99,6 +102,8 @@ class PopTvWebViewClient extends WebViewClient {
 	            for( int i=0; i<param.length; i++ )
 	            {
 	                String[] str = param[i].split("[=]");
+	                if( str.length < 2 )
+	                    continue;
 	                if( str[0].equals("UserID") )
 	                    this.page.memo = str[1];
 	                else if( str[0].equals("p2") )
