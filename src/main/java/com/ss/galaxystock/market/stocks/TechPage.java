@@ -296,8 +296,8 @@ public class TechPage extends StockPagerActivity implements PageBuilder,
 		try {
 			
 			StockListView view = (StockListView)getPageView(pageIndex);
-			if(view == null) return;
-			view.updateSocketData(data, false);
+			if(view != null)
+				view.updateSocketData(data, false);
 			
 		} catch (Exception e) {
 			e.printStackTrace();
