@@ -384,7 +384,7 @@ public class NewsPage
         if (!autoTabSelect) {
             if (tabMode == 0) {
                 // 뉴스
-                sendRequest("1", moreYn, scrollValue, keyword, newsCode != null ? null : newsCode, filterValue);
+                sendRequest("1", moreYn, scrollValue, keyword, newsCode != null ? newsCode : null, filterValue);
             } else if (tabMode == 1) {
                 // 공시
                 sendRequest("2", moreYn, scrollValue, newsCode == null ? keyword :  null, newsCode, null);
