@@ -1,5 +1,6 @@
 package com.ss.galaxystock.page;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -835,7 +836,11 @@ public class EditPage extends BaseActivity implements android.view.View.OnClickL
                         RecognizerIntent.EXTRA_LANGUAGE_MODEL,
                         RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
                 intent.putExtra(RecognizerIntent.EXTRA_MAX_RESULTS, 1);
-                startActivityForResult(intent, 1234);
+                try {
+                    startActivityForResult(intent, 1234);
+                } catch (ActivityNotFoundException e) {
+                    // No speech recognition activity on this device; voice input is skipped.
+                }
             } else {// 편집 상태
                 setEditMode(MODE_NORMAL);
             }
@@ -1246,10 +1251,10 @@ public class EditPage extends BaseActivity implements android.view.View.OnClickL
                         setEditMode(MODE_NORMAL);//기본
                     }else{
                         globalMenu.setGnbButtonEnable(0);
+                        globalMenu.setGnbButtonDisable(1);
+                        globalMenu.setGnbButtonDisable(2);
+                        globalMenu.setGnbButtonDisable(3);
                     }
-                    globalMenu.setGnbButtonDisable(1);
-                    globalMenu.setGnbButtonDisable(2);
-                    globalMenu.setGnbButtonDisable(3);
 
                     // A delete during target selection also cancels the pending move or copy.
                     if (pendingAction != 0) {
@@ -1299,8 +1304,9 @@ public class EditPage extends BaseActivity implements android.view.View.OnClickL
                     // Emptying the group ends delete mode.
                     if(groupItemList.getAdapter().getCount() == 0) {
                         setEditMode(MODE_NORMAL);//기본
+                    }else{
+                        globalMenu.setGnbButtonDisable(1);
                     }
-                    globalMenu.setGnbButtonDisable(1);
                 }
                 break;
         }
