@@ -71,10 +71,16 @@ public class ExchangeCalculatorAdapter extends BaseAdapter {
             if (input == null || input.equals("")) {
                 input = "0";
             }
-            // The amount is parsed as an int, so a decimal or an over-long input throws here. The
+            // The amount is parsed as a double; input that cannot be parsed counts as 0. The
             // value goes through the base rate: with a base rate of 1100, a row rate of 1 and an
             // input of 2, the row shows 2200.
-            Double baseAmount = this.exchangePage.getRate(this.exchangePage.baseItem) * Integer.parseInt(input);
+            double amount;
+            try {
+                amount = Double.parseDouble(input);
+            } catch (NumberFormatException e) {
+                amount = 0;
+            }
+            Double baseAmount = this.exchangePage.getRate(this.exchangePage.baseItem) * amount;
             String tempCalculate = Double.toString(baseAmount.doubleValue() / this.exchangePage.getRate(tempData).doubleValue());
             mPriceText.setText(this.exchangePage.formatNumber(tempCalculate, true));
         }
