@@ -111,7 +111,7 @@ public class ExchangecalculatorPage extends BaseActivity implements View.OnClick
 			titleMenu.setRightTopMenuType(12);
 			amountInput.setEnabled(true);
 			convertButton.setEnabled(true);
-			addLayout.setVisibility(View.VISIBLE);
+			addLayout.setVisibility(selectedItems.size() >= 25 ? View.GONE : View.VISIBLE);
 			equalView.setVisibility(View.VISIBLE);
 			gnbMenuLayout.setVisibility(View.GONE);
 			bottomView.setVisibility(View.VISIBLE);
@@ -675,8 +675,8 @@ public class ExchangecalculatorPage extends BaseActivity implements View.OnClick
 		// Resets the base to USDUSDCOMP before reading the new extras.
 		baseCode = "USDUSDCOMP";
 		if(intent.getExtras()!=null){
-			// Extras are read from getIntent(), not from the intent passed in.
-			String code = getIntent().getExtras().getString("send_intent_c_id");
+			// Extras are read from the intent passed in.
+			String code = intent.getExtras().getString("send_intent_c_id");
 			if(code!=null && code.contains("/")){
 				String[] codes = code.split("/");
 				code=codes[1];
