@@ -1,5 +1,6 @@
 package com.ss.galaxystock.page;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -84,7 +85,11 @@ public class ItemSearchPage extends BaseActivity implements View.OnClickListener
         speechrecognizerintent.putExtra(
                 RecognizerIntent.EXTRA_MAX_RESULTS, 1);
 
-        ((BaseActivity)context).startActivityForResult(speechrecognizerintent, 1234);
+        try {
+            ((BaseActivity)context).startActivityForResult(speechrecognizerintent, 1234);
+        } catch (ActivityNotFoundException e) {
+            // No speech recognition activity on this device; voice input is skipped.
+        }
     }
 
     /**
