@@ -2,6 +2,7 @@ package com.ss.galaxystock.page;
 
 import android.content.Intent;
 import android.graphics.Color;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -29,8 +30,10 @@ public class JudalPage extends BaseActivity implements com.ss.galaxystock.base.T
 		try {
 			if(webView != null) {
 				webView.getSettings().setJavaScriptEnabled(true);
-                // The page's JavaScript can reach the bridge object under the name "JudalAction".
-                webView.addJavascriptInterface(new JudalJsInterface(this), "JudalAction");
+                // On API 17 and later, the page's JavaScript can reach the bridge object under the name "JudalAction".
+                if (Build.VERSION.SDK_INT >= 17) {
+                    webView.addJavascriptInterface(new JudalJsInterface(this), "JudalAction");
+                }
 				// Caching is off, so every load fetches the page again.
 				webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
 				webView.getSettings().setPluginsEnabled(true);
