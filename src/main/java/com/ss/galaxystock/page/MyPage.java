@@ -1111,9 +1111,9 @@ public class MyPage extends BaseActivity implements ViewPager.OnPageChangeListen
                         break;
                     case 1:
                         currentPage = 1;
-                        // Jumps to page 1 without the rounding used in showCurrentGroup, so the
-                        // page reached is 5001 modulo the group count.
-                        pageViewPager.setCurrentItem(currentPage + 5000);
+                        // Jumps to page 1 through showCurrentGroup, which rounds the offset to
+                        // the group count.
+                        showCurrentGroup();
                         break;
                     case 2:
                         intent = new SSIntent();
@@ -1622,7 +1622,7 @@ public class MyPage extends BaseActivity implements ViewPager.OnPageChangeListen
             intent.setScreenNo(this, 9500);
             openActivity(intent);
         } else if (keyCode == KeyEvent.KEYCODE_BACK) {
-            super.onBackPressed();
+            onBackPressed();
         } else {
             ret = super.onKeyDown(keyCode, event);
         }
