@@ -104,12 +104,15 @@ public class PortpolioListAdapter extends BaseAdapter{
 				String gap = data.getExtraInfo09();
 				String rate = data.getExtraInfo08();
 				
-				// When gap is null the arrow and text keep whatever a recycled row left there.
+				// When gap is null the arrow is hidden and the text is cleared.
 				if( gap != null ){
 					imgSub04.setVisibility(View.VISIBLE);
 					txtSub04.setText(CommonUtil.formatNumber(gap));
 					
 					txtSub04.setTextColor(listView.applyArrowStyle(CommonUtil.getChangeSign(rate), imgSub04));
+				} else {
+					imgSub04.setVisibility(View.GONE);
+					txtSub04.setText("");
 				}
 				
 				txtSub06.setTextColor(listView.applyArrowStyle(CommonUtil.getChangeSign(rate), null));
@@ -119,6 +122,8 @@ public class PortpolioListAdapter extends BaseAdapter{
 					// ExtraInfo10 must have at least 8 characters; for "20240315" this prints
 					// "24/03/15".
 					txtSub05.setText(String.format("추천일 : %s/%s/%s", d.substring(2, 4), d.substring(4, 6), d.substring(6, 8)));
+				} else {
+					txtSub05.setText("");
 				}
 				txtSub06.setText(CommonUtil.formatNumber(rate));
 			} else if("A5410".equals(listView.menuNo)) {
