@@ -508,6 +508,7 @@ public class PriceAlarmEditActivity extends BaseActivity implements View.OnClick
                         }
                         alarmList = savedAlarm;
                         currentAlarm = new AlarmSettings();
+                        currentAlarm.setRepeatFlag(alarmType);
                         currentAlarm.setStockLabel(code);
                         currentAlarm.setTimeLabel(gubun);
                         if (codeName != null) currentAlarm.setDetail(codeName);
@@ -1052,6 +1053,7 @@ public class PriceAlarmEditActivity extends BaseActivity implements View.OnClick
         }
         else {
             int iUid = -1;
+            if (currentAlarm == null) currentAlarm = new AlarmSettings();
             alarmType = intent.getStringExtra("alarm_type");
             currentAlarm.setRepeatFlag(alarmType);
             currentAlarm.setSnoozeCount("0");
