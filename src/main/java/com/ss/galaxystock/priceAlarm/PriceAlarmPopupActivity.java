@@ -693,6 +693,10 @@ public class PriceAlarmPopupActivity extends BaseActivity implements
 
 			DebugLog.debugTagged(logTag, "onNewIntent() alarm_time:" + alarmTime);
 
+			if(alarmTime == null){
+				return;
+			}
+
 			// A new alarm reuses this popup: the screen, wake lock, timeout and sound are all set
 			// up again for the new time.
 			refreshAlarmScreen2(alarmTime);
