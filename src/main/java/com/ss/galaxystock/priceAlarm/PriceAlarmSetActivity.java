@@ -396,9 +396,8 @@ public class PriceAlarmSetActivity extends BaseActivity implements View.OnClickL
             
             return true;
         } else if (keyCode == KeyEvent.KEYCODE_BACK) {         
-            // Back goes straight to the base handler, which skips the edit-mode exit in this
-            // class's onBackPressed.
-            super.onBackPressed();
+            // Back goes through this class's onBackPressed, which leaves edit mode first.
+            onBackPressed();
             return true;
         }else {
             return super.onKeyDown(keyCode, event);
