@@ -25,13 +25,13 @@ public class AlarmScheduler {
    }
 
    public static long getStoredInterval(Context context) {
-      // The context argument is ignored; the static appContext is used, so a scheduler must have
+      // The given context is used to read the preferences, so no scheduler needs to have
       // been constructed first.
-      return (new NotificationPrefs(appContext)).getRefreshTime();
+      return (new NotificationPrefs(context)).getRefreshTime();
    }
 
    public static boolean storeInterval(Context context, long intervalMillis) {
-      return (new NotificationPrefs(appContext)).setRefreshTime(intervalMillis);
+      return (new NotificationPrefs(context)).setRefreshTime(intervalMillis);
    }
 
    public void cancelAlarm() {
