@@ -302,9 +302,9 @@ public class QuickPanelManager implements ReloadEventListener, NetworkEventListe
             if(items.size() > 0){
                 index -= NotificationPanel.itemCount;
                 if(index < 0){
-                    // This assumes the step is no larger than the list. For example, with 3 items,
-                    // a step of 5 and index 0, the result is -2.
-                    index = items.size() + index;
+                    // The index wraps from the end of the list. For example, with 3 items,
+                    // a step of 5 and index 0, the result is 1.
+                    index = ((index % items.size()) + items.size()) % items.size();
                     
                     subIndex--;
                     if(subIndex < 0) subIndex += NotificationPanel.itemCount;
@@ -378,7 +378,7 @@ public class QuickPanelManager implements ReloadEventListener, NetworkEventListe
             if(items.size() > 0){
                 index -= NotificationPanel.getTheme(context);
                 if(index < 0){
-                    index = items.size() + index;
+                    index = ((index % items.size()) + items.size()) % items.size();
                     
                     subIndex--;
                     if(subIndex < 0) subIndex += NotificationPanel.itemCount;
