@@ -14,7 +14,7 @@ public class QuickPanelReceiver extends BroadcastReceiver {
    QuickPanelManager manager = null;
    QuickPanelSettings notifier = null;
    private Context context = null;
-   private ExecutorService executor = null;
+   private static ExecutorService executor = null;
    /**
     * This is static, so the first forced update happens once per process, not once per receiver
     * instance.
