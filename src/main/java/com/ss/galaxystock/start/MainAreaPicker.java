@@ -44,7 +44,7 @@ class MainAreaPicker implements View.OnClickListener {
 
         // The area list is fetched again on every click, so a later tap sees fresh data.
         areas = activity.areaInfo.getItemNames();
-        DebugLog.debug((new StringBuilder()).append("mainAreas:").append(areas.length).toString());
+        DebugLog.debug((new StringBuilder()).append("mainAreas:").append(areas == null ? 0 : areas.length).toString());
         if (areas == null || areas.length == 0) {
             SimpleDialog.showOkDialog(activity, "확인", "문제가 발생하여 기타로 설정됩니다.", null);
             activity.setAreaMain("기타");
