@@ -31,6 +31,7 @@ import com.eltevia.mc.util.NetworkUtil;
 import com.eltevia.mc.util.PrefUtil;
 import com.eltevia.mc.util.StockPopData;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -354,12 +355,15 @@ public class StartDialogAgreeFullActivity extends Activity implements View.OnCli
 			File file = this.getFileStreamPath(fileName);
 			FileInputStream instream = new FileInputStream(file);
 			byte[] buffer = new byte[1024 * 10];
-			while (instream.read(buffer) > 0) {
-				// Each chunk is built from the whole buffer and trimmed, so leftover bytes from a
-				// previous read can be appended when the last read is short.
-				readBuffer.append(new String(buffer, "euc-kr").trim());
+			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+			int len;
+			while ((len = instream.read(buffer)) > 0) {
+				// Only the bytes actually read are kept, and the whole file is decoded once so
+				// characters split across reads stay whole.
+				bytes.write(buffer, 0, len);
 			}
 			instream.close();
+			readBuffer.append(new String(bytes.toByteArray(), "euc-kr").trim());
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
