@@ -115,6 +115,7 @@ public class NoticeNEventPage extends BaseActivity
 		// With exactly three segments the third is the screen, and the query, if present, is
 		// attached to it.
 		if(tempArray.length == 3) {
+			altPath = "";
 			String temp = tempArray[2];
 			if(temp.contains("?")) {
 				tempArray = temp.split("[?]");
@@ -123,7 +124,9 @@ public class NoticeNEventPage extends BaseActivity
 				tempArray = baseStr.split("[&]");
 				for(int i = 0; i < tempArray.length; i++) {
 					temp = tempArray[i];
-					String[] temp2 = temp.split("[=]");
+					String[] temp2 = temp.split("[=]", -1);
+					if(temp2.length < 2)
+						continue;
 					if(temp2[0].equals("UserID"))
 						userId = temp2[1];
 					else if(temp2[0].equals("p2"))
@@ -152,7 +155,9 @@ public class NoticeNEventPage extends BaseActivity
 				tempArray = baseStr.split("[&]");
 				for(int i = 0; i < tempArray.length; i++) {
 					temp = tempArray[i];
-					String[] temp2 = temp.split("[=]");
+					String[] temp2 = temp.split("[=]", -1);
+					if(temp2.length < 2)
+						continue;
 					if(temp2[0].equals("UserID"))
 						userId = temp2[1];
 					else if(temp2[0].equals("p2"))
@@ -184,6 +189,7 @@ public class NoticeNEventPage extends BaseActivity
 		}
 
 		if (tempArray.length == 4) {
+			altPath = "";
 			String temp = tempArray[3];
 			if (temp.contains("?")) {
 				tempArray = temp.split("[?]");
@@ -192,7 +198,9 @@ public class NoticeNEventPage extends BaseActivity
 				tempArray = baseStr.split("[&]");
 				for (int i = 0; i < tempArray.length; i++) {
 					temp = tempArray[i];
-					String temp2[] = temp.split("[=]");
+					String temp2[] = temp.split("[=]", -1);
+					if (temp2.length < 2)
+						continue;
 					if (temp2[0].equals("UserID"))
 						userId = temp2[1];
 					else if (temp2[0].equals("p2"))
@@ -214,7 +222,9 @@ public class NoticeNEventPage extends BaseActivity
 				tempArray = baseStr.split("[&]");
 				for (int i = 0; i < tempArray.length; i++) {
 					temp = tempArray[i];
-					String temp2[] = temp.split("[=]");
+					String temp2[] = temp.split("[=]", -1);
+					if (temp2.length < 2)
+						continue;
 					if (temp2[0].equals("UserID"))
 						userId = temp2[1];
 					else if (temp2[0].equals("p2"))
