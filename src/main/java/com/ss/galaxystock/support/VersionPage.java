@@ -120,22 +120,18 @@ public class VersionPage extends BaseActivity implements  Callbacks, ReloadEvent
         String currentVersion = com.eltevia.mc.util.CommonUtil.getAppVersion(this);
         latestVersion = com.eltevia.mc.util.PrefUtil.getStringPref(this, "android.version");
         String forceVersion = com.eltevia.mc.util.PrefUtil.getStringPref(this, "android.forceVersion");
-        currentVersion = currentVersion.replaceAll("\\.", "");
-        String latestNumber = latestVersion.replaceAll("\\.", "");
+        String[] currentParts = currentVersion.split("\\.");
+        String[] latestParts = latestVersion.split("\\.");
         
-        int currentNum = 0, latestNum = 0;
-
-        if(currentVersion.length() == 0) currentVersion = "0";
-        if(latestNumber.length() == 0) latestNumber = "0";
-        currentNum = Integer.parseInt(currentVersion);
-        latestNum = Integer.parseInt(latestNumber);
-        
-        if (currentNum < latestNum) {
-            return true;
-        } else {
-            return false;
-
+        int count = Math.max(currentParts.length, latestParts.length);
+        for (int i = 0; i < count; i++) {
+            int currentNum = (i < currentParts.length && currentParts[i].length() > 0) ? Integer.parseInt(currentParts[i]) : 0;
+            int latestNum = (i < latestParts.length && latestParts[i].length() > 0) ? Integer.parseInt(latestParts[i]) : 0;
+            if (currentNum != latestNum) {
+                return currentNum < latestNum;
+            }
         }
+        return false;
     }
 
 	protected void initViews() {
