@@ -636,7 +636,7 @@ public class YAxis {
 				}
 
 				// draw label
-				if (scaleType == 14 || scaleType == 15 || scaleType == 16) {
+				if ((scaleType == 14 || scaleType == 15 || scaleType == 16) && painter.mode != ChartUtil.modeSingle) {
 					// Types 14 to 16 hold values scaled by 10000, so labels divide back down.
 					drawLabel(canvas, (int) y, "" + i / 10000.0, true);
 				} else
