@@ -203,7 +203,7 @@ public class IndicatorPanel implements ChartListener {
 
 
 					item.layout(this.getLeft() + offsetX + 10 + idx, this.getTop());
-					idx += item.getBounds().right; 
+					idx += item.getBounds().width(); 
 
 					valueRect = new Rect(this.getBounds().left + offsetX,
 							this.getBounds().top,
@@ -292,7 +292,7 @@ public class IndicatorPanel implements ChartListener {
 					// An item without legend bounds ends the whole layout pass. Later items are
 					// then not arranged.
 					if(item.getBounds() != null){
-						idx += item.getBounds().right; 
+						idx += item.getBounds().width(); 
 
 						if (subPanels != null) {
 							for (int k = 0; k < subPanels.length; ++k) {
@@ -341,7 +341,7 @@ public class IndicatorPanel implements ChartListener {
 					item.layout(this.getLeft() + offsetX + 10 + idx, this.getTop());
 
 					if(item.getBounds() != null){
-						idx += item.getBounds().right; 
+						idx += item.getBounds().width(); 
 
 						if (subPanels != null) {
 							for (int k = 0; k < subPanels.length; ++k) {
@@ -372,8 +372,8 @@ public class IndicatorPanel implements ChartListener {
 					break;
 				case 3:
 				case 4:
-					// topPadding is lowered by 18 every time this branch runs, once per item per
-					// layout call. The value is not restored afterwards.
+					// topPadding is lowered by 18 while the plot rectangle is built, and restored
+					// right after it.
 					topPadding -= 18;
 
 					plotRect = new Rect(this.getBounds().left + offsetX, 
@@ -381,6 +381,7 @@ public class IndicatorPanel implements ChartListener {
 							this.getBounds().right - leftPadding - offsetX, 
 							this.getBounds().bottom - topPadding
 							- bottomInset);
+					topPadding += 18;
 
 					valueRect = new Rect(this.getBounds().left, this.getBounds().top,
 							this.getBounds().right - 1,
@@ -393,7 +394,7 @@ public class IndicatorPanel implements ChartListener {
 				// When inverted, the arranged width is shortened by a slice computed from the
 				// divisor, which is 4. This leaves room at the right for the extra display.
 				if (inverted) {
-					item.arrange(plotRect.left, plotRect.top, plotRect.right - plotRect.bottom / divisor,plotRect.bottom);
+					item.arrange(plotRect.left, plotRect.top, plotRect.right - (plotRect.right / divisor),plotRect.bottom);
 				}else{
 					item.arrange(plotRect.left, plotRect.top, plotRect.right, plotRect.bottom);
 				}
@@ -516,7 +517,9 @@ public class IndicatorPanel implements ChartListener {
 			deleteButton.getBackground().setAlpha(80);
 				
 			deleteLayout.setGravity(Gravity.CENTER);
-			deleteLayout.addView(deleteButton);
+			if(deleteButton.getParent() == null) {
+				deleteLayout.addView(deleteButton);
+			}
 			if(chartView.container.getChildAt( chartView.container.getChildCount()-1) instanceof IndicatorView) {
 				chartView.container.addView(deleteLayout, chartView.container.getChildCount()-2);
 			}else {
@@ -1189,7 +1192,7 @@ public class IndicatorPanel implements ChartListener {
 			break;
 		}
 
-		for(int i = 0,size=subPanels.length; i < size; ++i) {
+		for(int i = 0,size=(subPanels == null ? 0 : subPanels.length); i < size; ++i) {
 			subPanels[i].setClipRect(settings.clipRect);
 			subPanels[i].setRange(settings.valueRange);
 			subPanels[i].setGridColors(settings.getColors());
@@ -1636,7 +1639,7 @@ public class IndicatorPanel implements ChartListener {
 		for(int i = 0; i < this.items.size(); ++i) {
 			Indicator indicator = (Indicator) this.items.elementAt(i);
 			indicator.layout(this.getLeft() + this.settings.labelOffset + (int) ChartUtil.dipToPx(10) + left, this.getTop());
-			left += indicator.getBounds().right;
+			left += indicator.getBounds().width();
 		}
 
 	}
@@ -1701,12 +1704,14 @@ public class IndicatorPanel implements ChartListener {
 			items.removeAllElements();
 			items = null;
 		}
-		for(int i = 0; i < groups.size(); ++i) {
-			ScaleGroup group = (ScaleGroup)groups.elementAt(i);
-			group.members.removeAllElements();
+		if(groups != null) {
+			for(int i = 0; i < groups.size(); ++i) {
+				ScaleGroup group = (ScaleGroup)groups.elementAt(i);
+				group.members.removeAllElements();
+			}
+			groups.removeAllElements();
+			groups = null;
 		}
-		groups.removeAllElements();
-		groups = null;
 		
 		this.chartView.container.removeView(deleteLayout);
 		ChartUtil.recycleView(deleteLayout);
