@@ -88,9 +88,8 @@ public class AccelerationLineTool extends ChartSeries{
 		int y1 = toScreenY(points[0].value);
 		int y2 = toScreenY(points[1].value);
 		
-		// The first handle's hit box is 25 pixels left of the point, while the drawn handle is 2
-		// pixels left.
-		Rect p1 = new Rect(x1-25 - handleSize/2, y1 - handleSize/2, (x1-25 - handleSize/2) + handleSize, (y1 - handleSize/2) + handleSize);
+		// The first handle's hit box is 2 pixels left of the point, as is the drawn handle.
+		Rect p1 = new Rect(x1-2 - handleSize/2, y1 - handleSize/2, (x1-2 - handleSize/2) + handleSize, (y1 - handleSize/2) + handleSize);
 		Rect p2 = new Rect(x2-2 - handleSize/2, y2 - handleSize/2, (x2-2 - handleSize/2) + handleSize, (y2 - handleSize/2) + handleSize);
 		if (p1.contains(point.x, point.y)){
 			this.dragHandle = 1;
