@@ -41,8 +41,8 @@ public class CircleTool extends ChartSeries {
         	int idx1, idx2;
         	int x1, x2;
         	int y1, y2;
-        	// Indexes are ordered so x1 is the left anchor, while the y values are ordered by
-        	// value below, so the drawn segment can join one anchor's x to the other anchor's y.
+        	// Indexes are ordered so x1 is the left anchor, and the y values below follow the same
+        	// order, so each end of the segment uses one anchor's own x and y.
         	if (points[0].index > points[1].index) {
         		idx1 = toDataIndex(points[1].index);
         		idx2 = toDataIndex(points[0].index);
@@ -52,7 +52,7 @@ public class CircleTool extends ChartSeries {
         	}
         	x1 = toScreenX(idx1);
         	x2 = toScreenX(idx2);
-        	if (points[0].value > points[1].value) {
+        	if (points[0].index <= points[1].index) {
         		y1 = toScreenY(points[0].value);
         		y2 = toScreenY(points[1].value);
         	} else {
@@ -65,8 +65,8 @@ public class CircleTool extends ChartSeries {
             g.save();
             g.clipRect(bounds.left, bounds.top, bounds.left + bounds.width(), bounds.top + bounds.height());
             drawSegment(g, x1, y1, x2, y2);
-            drawValueLabel(g, x1, y1, idx1, "" + points[0].value);
-            drawValueLabel(g, x2, y2, idx2, "" + points[1].value);
+            drawValueLabel(g, x1, y1, idx1, "" + (points[0].index > points[1].index ? points[1].value : points[0].value));
+            drawValueLabel(g, x2, y2, idx2, "" + (points[0].index > points[1].index ? points[0].value : points[1].value));
 
             if (showHandles) {
                 panel.settings.drawOutlineRect(g, x1 - 2 - handleSize / 2, y1 - 2 - handleSize / 2, handleSize, handleSize, lineColor);
@@ -90,9 +90,9 @@ public class CircleTool extends ChartSeries {
             // centred square and is handleSize wide.
             Rect h1 = new Rect(x1 - 2 - handleSize / 2, y1 - 2 - handleSize / 2, x1 - 2 - handleSize / 2 + handleSize, y1 - 2 - handleSize / 2 + handleSize);
             Rect h2 = new Rect(x2 - 2 - handleSize / 2, y2 - 2 - handleSize / 2, x2 - 2 - handleSize / 2 + handleSize, y2 - 2 - handleSize / 2 + handleSize);
-            // Android Rect.contains is false when left >= right or top >= bottom, so this box only
-            // hits when anchor 1 lies above and left of anchor 2.
-            Rect line = new Rect(x1, y1, x2, y2);
+            // Android Rect.contains is false when left >= right or top >= bottom, so the box is
+            // built from the smaller and larger coordinates of the two anchors.
+            Rect line = new Rect(Math.min(x1, x2), Math.min(y1, y2), Math.max(x1, x2), Math.max(y1, y2));
             if (h1.contains(p.x, p.y)) {
                 // dragHandle is 1 or 2 for a handle and 0 for the whole shape; the handles are
                 // checked first so they take priority over the body.
