@@ -111,7 +111,7 @@ public class CycleSegment extends ChartSeries {
             int pixelY2 = toScreenY(points[1].value);
 
             // The first handle's hit box is shifted this many pixels to the left of the point.
-            int gap = 25;
+            int gap = 2;
 
             Rect handle1 = new Rect(pixelX1 - gap - this.handleSize/2, pixelY1 - this.handleSize/2, pixelX1 - gap - this.handleSize/2 + handleSize, pixelY1 - this.handleSize/2 + this.handleSize);
             Rect handle2 = new Rect(pixelX2 - 2 - this.handleSize/2, pixelY2 - this.handleSize/2, pixelX2 - 2 - this.handleSize/2 + this.handleSize, pixelY2 - this.handleSize/2 + this.handleSize);
