@@ -125,9 +125,9 @@ public class ElliottWave extends ChartSeries {
             int pixelX2 = toScreenX(points[1].index);
             int pixelY2 = toScreenY(points[1].value);
 
-            int gap = 25;
+            int gap = 2;
 
-            // The first handle's hit box is shifted 25 pixels to the left of the point.
+            // The first handle's hit box matches the drawn handle around the point.
             Rect handle1 = new Rect(pixelX1 - gap - this.handleSize/2, pixelY1 - this.handleSize/2, pixelX1 - gap - this.handleSize/2 + handleSize, pixelY1 - this.handleSize/2 + this.handleSize);
             Rect handle2 = new Rect(pixelX2 - 2 - this.handleSize/2, pixelY2 - this.handleSize/2, pixelX2 - 2 - this.handleSize/2 + this.handleSize, pixelY2 - this.handleSize/2 + this.handleSize);
 
