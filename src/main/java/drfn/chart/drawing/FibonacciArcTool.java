@@ -93,10 +93,10 @@ public class FibonacciArcTool extends ChartSeries {
             x2 = toScreenX(points[1].index);
             y1 = toScreenY(points[0].value);
             y2 = toScreenY(points[1].value);
-            // These Rects are built from left, top, right, bottom, so right and bottom are fixed
-            // at 10; they can only contain points near the screen origin.
-            Rect h1 = new Rect(x1 - 5, y1 - 5, 10, 10);
-            Rect h2 = new Rect(x2 - 5, y2 - 5, 10, 10);
+            // These Rects are built from left, top, right, bottom, giving a 10-pixel box
+            // centred on each anchor.
+            Rect h1 = new Rect(x1 - 5, y1 - 5, x1 + 5, y1 + 5);
+            Rect h2 = new Rect(x2 - 5, y2 - 5, x2 + 5, y2 + 5);
             if (h1.contains(p.x, p.y)) {
                 dragHandle = 1;
                 hit = true;
