@@ -101,10 +101,10 @@ public class FibonacciFanTool extends ChartSeries {
             x2 = toScreenX(points[1].index);
             y1 = toScreenY(points[0].value);
             y2 = toScreenY(points[1].value);
-            // Built from left, top, right, bottom, so these boxes end at 10 and rarely contain the
-            // touch point.
-            Rect h1 = new Rect(x1 - 5, y1 - 5, 10, 10);
-            Rect h2 = new Rect(x2 - 5, y2 - 5, 10, 10);
+            // Built from left, top, right, bottom, so each box spans 10 pixels centred on its
+            // handle.
+            Rect h1 = new Rect(x1 - 5, y1 - 5, x1 + 5, y1 + 5);
+            Rect h2 = new Rect(x2 - 5, y2 - 5, x2 + 5, y2 + 5);
 			if (h1.contains(p.x, p.y)) {
                 dragHandle = 1;
                 hit = true;
