@@ -100,9 +100,9 @@ public class FibonacciRetracementTool extends ChartSeries {
             y2 = toScreenY(points[1].value);
             Rect h1 = new Rect(x1 - 2 - handleSize / 2, y1 - 2 - handleSize / 2, x1 - 2 - handleSize / 2 + handleSize, y1 - 2 - handleSize / 2 + handleSize);
             Rect h2 = new Rect(x2 - 2 - handleSize / 2, y2 - 2 - handleSize / 2, x2 - 2 - handleSize / 2 + handleSize, y2 - 2 - handleSize / 2 + handleSize);
-            // Like the other tools, this box is empty unless anchor 1 is above and left of anchor
-            // 2.
+            // The box is sorted, because Rect.contains rejects inverted boxes.
             Rect line = new Rect(x1, y1, x2, y2);
+            line.sort();
             if (h1.contains(p.x, p.y)) {
                 dragHandle = 1;
                 hit = true;
@@ -131,9 +131,12 @@ public class FibonacciRetracementTool extends ChartSeries {
 
                 for (int i = 0; i < levelRatios.length; i++) {
                     int y;
-                    // Levels are always measured from the top here, so when y1 < y2 the tested
-                    // lines mirror the drawn ones unless the ratios are symmetric about 0.5.
-                    y = (int)(yt + dy * levelRatios[i]);
+                    // Levels are measured the same way as in drawRetracementLevels.
+                    if (y1 > y2) {
+                        y = (int)(yt + dy * levelRatios[i]);
+                    } else {
+                        y = (int)(yb - dy * levelRatios[i]);
+                    }
                     if (isNearLine(p, x1, y, x2, y, true)) {
                         dragHandle = 0;
                         hit = true;
