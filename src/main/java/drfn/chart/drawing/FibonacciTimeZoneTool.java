@@ -112,19 +112,19 @@ public class FibonacciTimeZoneTool extends ChartSeries {
 				String text = "";
 				if (first_time.length() == 4) {	//년단위 수집일자
 					if (no_time) {
-						text = offsetDate(first_time, fibonacciNumbers[i]);
+						text = offsetDate(first_time, fibonacciNumbers[i] + r_cnt - idx);
 					} else {
 						text = time.substring(2);
 					}
 				} else if (first_time.length() == 6) {	//월단위 수집일자
 					if (no_time) {
-						text = offsetDate(first_time, fibonacciNumbers[i]);
+						text = offsetDate(first_time, fibonacciNumbers[i] + r_cnt - idx);
 					} else {
 						text = time.substring(4);
 					}
 				} else if (first_time.length() == 8) {	//일단위 수집일자
 					if (no_time) {
-						text = offsetDate(first_time, fibonacciNumbers[i]);
+						text = offsetDate(first_time, fibonacciNumbers[i] + r_cnt - idx);
 					} else {
 						text = time.substring(6);
 					}
