@@ -94,9 +94,14 @@ public class LinearRegressionChannelTool extends ChartSeries{
 		g.clipRect(bounds.left, bounds.top, bounds.left + bounds.width(),
 				bounds.top + bounds.height());
 		
-		// The channel half-width is 10% of the start pixel Y, e.g. yp1 = 200 gives d = 20, so it
-		// changes with where the start sits on screen.
-		float d = yp1 * 0.10f;
+		// The channel half-width is the largest screen distance between a close and the
+		// centre line over the range, so it follows the price data.
+		double[] values = panel.dataSource.getValues("종가");
+		float d = 0f;
+		for (int i = Math.min(x1, x2); i <= Math.max(x1, x2); i++) {
+			float lineY = yp1 + (yp2 - yp1) * (i - x1) / (float)(x2 - x1);
+			d = Math.max(d, Math.abs(toScreenY(values[i]) - lineY));
+		}
 
 		//중심선
 		panel.settings.drawAlphaLine(g, xp1, yp1, xp2, yp2, ColorPalette.greenTextRgb, 1.0f);
@@ -129,9 +134,9 @@ public class LinearRegressionChannelTool extends ChartSeries{
 		int y1 = toScreenY(points[0].value);
 		int y2 = toScreenY(points[1].value);
 		
-		// The first handle's hit box sits 25 pixels left of the point, and the second one 2 pixels
+		// The first handle's hit box sits 2 pixels left of the point, and the second one 2 pixels
 		// left.
-		Rect p1 = new Rect(x1-25 - handleSize/2, y1 - handleSize/2, (x1-25 - handleSize/2) + handleSize, (y1 - handleSize/2) + handleSize);
+		Rect p1 = new Rect(x1-2 - handleSize/2, y1 - handleSize/2, (x1-2 - handleSize/2) + handleSize, (y1 - handleSize/2) + handleSize);
 		Rect p2 = new Rect(x2-2 - handleSize/2, y2 - handleSize/2, (x2-2 - handleSize/2) + handleSize, (y2 - handleSize/2) + handleSize);
 		if (p1.contains(point.x, point.y)){
 			this.dragHandle = 1;
