@@ -117,7 +117,7 @@ public class LinearRegressionTool extends ChartSeries {
             // hit away from where it is drawn.
             y1 = toScreenY(points[0].value);
             y2 = toScreenY(points[1].value);
-            Rect h1 = new Rect(x1 - 25 - handleSize / 2, y1 - handleSize / 2, x1 - 25 - handleSize / 2 + handleSize, y1 - handleSize / 2 + handleSize);
+            Rect h1 = new Rect(x1 - 2 - handleSize / 2, y1 - handleSize / 2, x1 - 2 - handleSize / 2 + handleSize, y1 - handleSize / 2 + handleSize);
             Rect h2 = new Rect(x2 - 2 - handleSize / 2, y2 - handleSize / 2, x2 - 2 - handleSize / 2 + handleSize, y2 - handleSize / 2 + handleSize);
             if (h1.contains(p.x, p.y)) {
                 dragHandle = 1;
