@@ -91,9 +91,10 @@ public class RectangleTool extends ChartSeries {
             y2 = toScreenY(points[1].value);
             Rect h1 = new Rect(x1 - 2 - handleSize / 2, y1 - 2 - handleSize / 2, x1 - 2 - handleSize / 2 + handleSize, y1 - 2 - handleSize / 2 + handleSize);
             Rect h2 = new Rect(x2 - 2 - handleSize / 2, y2 - 2 - handleSize / 2, x2 - 2 - handleSize / 2 + handleSize, y2 - 2 - handleSize / 2 + handleSize);
-            // The body is hit only when anchor 1 is above and left of anchor 2, because
-            // Rect.contains rejects inverted boxes.
+            // The box is sorted so the body is hit whichever corner each anchor is,
+            // because Rect.contains rejects inverted boxes.
             Rect r = new Rect(x1, y1, x2, y2);
+            r.sort();
             if (h1.contains(p.x, p.y)) {
                 dragHandle = 1;
                 hit = true;
