@@ -60,8 +60,11 @@ public class ThirdLine extends ChartSeries {
             int point2IndexX = toDataIndex(points[1].index);
             int point2X = toScreenX(point2IndexX);
 
-            // Unlike QuarterLine, there is no early exit for points before the data range.
+            // A null result means there are no values to place, so nothing is drawn.
             double[] values = retraceValues(point1IndexX, point2IndexX);
+            if(values == null){
+                return;
+            }
             int point1Y = toScreenY((int)values[0]);
             int point2Y = toScreenY((int)values[1]);
 
