@@ -120,9 +120,9 @@ abstract public class Indicator {
       }
     }
     
-    // The Rect is built with horizon in the right slot, so the legend's width is recorded as its
-    // right edge; height is fixed at 15.
-    bounds = new Rect( x, y, horizon, 15);
+    // The Rect spans the legend's width from x, so its right edge is x + horizon; height is fixed
+    // at 15.
+    bounds = new Rect( x, y, x + horizon, y + 15);
   }
 
   
@@ -151,7 +151,7 @@ abstract public class Indicator {
       }
     }
 
-    bounds = new Rect( x, y, horizon, 15);
+    bounds = new Rect( x, y, x + horizon, y + 15);
   }
   
 
