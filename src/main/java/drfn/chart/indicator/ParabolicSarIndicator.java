@@ -43,10 +43,10 @@ public class ParabolicSarIndicator extends Indicator {
 		boolean downTrend = false;
 		// periods[0] and periods[1] are percentages, so an input of 20 gives a factor of 0.2 and 2
 		// gives a step of 0.02.
-		double accelerationFactor = periods[0] / 100.0;
+		double maxAccelerationFactor = periods[0] / 100.0;
 		double accelerationStep = periods[1] / 100.0;
-		// the factor starts at its maximum, which also caps it later on
-		double maxAccelerationFactor = accelerationFactor;
+		// the factor starts at the step size and is capped at its maximum later on
+		double accelerationFactor = accelerationStep;
 		indicatorValues = new double[times3.length];
 		// the first close that differs from the previous one sets the initial trend
 		int i = 1;
