@@ -48,7 +48,7 @@ public class Swing extends Indicator {
 		int pageSize=settings.getMaxValue();
 		// Shifts the start by the number of bars added since calculate() ran. A negative value is
 		// clamped to 0.
-		int i=(data.getCount()-(count-pageSize));
+		int i=(count-pageSize)+(data.getCount()-count);
 		if (i<=0) i=0;
 		ChartSeries line=series4.elementAt(0);
 		double[] points=data.getValues(line.getKey(), i, data.getCount()-1);
