@@ -20,9 +20,10 @@ public class DataSender {
 	static Vector<DataReceiver> waiting = new Vector<DataReceiver>();
 
 	public static void send(DataReceiver receiver, byte[] packet, int length) {
-		waiting.addElement(receiver);
-		if (line != null)
+		if (line != null) {
+			waiting.addElement(receiver);
 			line.transmit(new String(packet, 0, Math.min(4, length)), packet, length);
+		}
 	}
 
 	/** The commands are sent as one request, one after another. */
