@@ -281,6 +281,20 @@ public class CurrentChartPageTest {
 	}
 
 	@Test
+	public void theTrendLineIsSwitchedWhileACountFieldIsEmpty() {
+		open("005930");
+		page.findViewById(R.id.current_btn_chart_5).performClick();
+		AppStart.idle();
+		ListView types = layout.findViewWithTag(ChartUtil.indicatorLayoutName).findViewById(R.id.chartList);
+		((ViewGroup) types.getAdapter().getView(0, null, types)).getChildAt(2).performClick();
+		((EditText) chart.dialog.findViewById(R.id.editText1)).setText("");
+		chart.dialog.findViewById(R.id.public_checkbox02).performClick();
+		int[] set = { ChartUtil.rowCount, ChartUtil.valueIndex };
+		ChartUtil.valueIndex = 1;
+		assertArrayEquals(new int[] { 3, -1 }, set);
+	}
+
+	@Test
 	public void aChartTypeRowAppliesItsOwnTypeAndKeepsTheOverlays() {
 		open("005930");
 		chart.addIndicator("주가이동평균");
@@ -407,4 +421,5 @@ public class CurrentChartPageTest {
 		AppStart.idle();
 		assertShows("005930");
 	}
+
 }
