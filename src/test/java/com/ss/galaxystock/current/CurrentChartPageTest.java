@@ -422,4 +422,16 @@ public class CurrentChartPageTest {
 		assertShows("005930");
 	}
 
+	@Test
+	public void theRecentCodesShowTheStockJustCharted() {
+		open("005930");
+		View history = layout.findViewWithTag("history");
+		touch(history, MotionEvent.ACTION_DOWN, 1, 1);
+		history.performClick();
+		ViewGroup recent = layout.findViewWithTag(ChartUtil.historyLayoutName);
+		View samsung = null;
+		for (View v : recent.getTouchables())
+			if (v instanceof TextView && "삼성전자".equals(((TextView) v).getText().toString())) samsung = v;
+		assertNotNull(samsung);
+	}
 }
