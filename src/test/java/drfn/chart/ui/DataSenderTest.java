@@ -88,4 +88,19 @@ public class DataSenderTest {
 		assertEquals("1097780" + "1030790", line.sent.get(0));
 		assertEquals("S31:ok", asker.received.get(0));
 	}
+
+	@Test
+	public void aRequestDroppedWhileTheLineIsNotSetTakesNoLaterReply() {
+		Recorder early = new Recorder();
+		DataSender.sendList(early, codes("1097780"));
+		Recorder line = new Recorder();
+		DataSender.line = line;
+		Recorder asker = new Recorder();
+
+		DataSender.sendList(asker, codes("1030790"));
+		DataSender.receive("S31", null, "ok".getBytes(), 2);
+
+		assertEquals(0, early.received.size());
+		assertEquals("S31:ok", asker.received.get(0));
+	}
 }
