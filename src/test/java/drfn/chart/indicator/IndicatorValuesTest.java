@@ -125,4 +125,19 @@ public class IndicatorValuesTest {
 		assertEquals(25, profile.levels[1], 1e-9);
 		assertEquals(null, data.getValues("대기매물"));
 	}
+
+	@Test
+	public void parabolicSarStartsItsAccelerationAtTheStep() {
+		data.put("고가", new double[] { 1100, 1300, 1500 });
+		data.put("저가", new double[] { 900, 1100, 1300 });
+		data.put("종가", new double[] { 1000, 1200, 1400 });
+		Indicator sar = add("Parabolic SAR");
+		sar.periods[0] = 20;
+		sar.periods[1] = 2;
+		sar.calculate();
+
+		// up from bar 1: SAR 1100, extreme 1300; bar 2: 1100 + 0.02 * (1300 - 1100) = 1104
+		assertEquals(1100, data.getValues("SAR")[1], 1e-9);
+		assertEquals(1104, data.getValues("SAR")[2], 1e-9);
+	}
 }
