@@ -81,6 +81,16 @@ public class PushTest {
 	}
 
 	@Test
+	public void aPopPushOpensTheSamePopupAsAnMpopOne() {
+		AppStart.open(HomePage.class, AppStart.start());
+		open(push("PN00", "A9400", "1002")); // 설정
+		PopupDialog popup = (PopupDialog) ShadowDialog.getLatestDialog();
+		assertEquals("새 소식 1002", popup.getBody());
+		popup.findViewById(R.id.popup_btn2).performClick(); // 확인
+		assertNotNull(AppStart.started(SettingPage.class));
+	}
+
+	@Test
 	public void aRepeatedOrSwitchedOffPushShowsNothingAndAnUnknownOneSaysSo() {
 		AppStart.open(HomePage.class, AppStart.start());
 		assertNotNull(push("MPOP", "A9400", "2001"));
