@@ -137,4 +137,20 @@ public class CompetitionTest {
 		assertEquals(View.INVISIBLE, entries.getChildAt(0).findViewById(R.id.event_entry_select).getVisibility()); // the picked row only
 		assertEquals(View.GONE, entries.getChildAt(1).findViewById(R.id.event_entry_commit).getVisibility());
 	}
+
+	@Test
+	public void aRoundTitledWithItsFirstDayShowsThatDayOnTheEntryScreen() {
+		String desc = AppStart.server().data().quiz[5];
+		AppStart.server().data().quiz[5] = "A|12/9|레전드"; // league|M/d|name, the round's first day
+		try {
+			HomePage home = HomePageTest.home().get();
+			PrefUtil.setStringPref(home, "mailToken", "TK0004");
+			CompetitionEventActivity event = AppStart.open(CompetitionEventActivity.class, new Intent(home, CompetitionEventActivity.class)).get();
+			event.findViewById(R.id.event_info_entry).performClick();
+			AppStart.idle();
+			assertEquals("12월09일 레전드리그 누적수익률 TOP4 중", ((TextView) event.findViewById(R.id.event_entry_text1)).getText().toString());
+		} finally {
+			AppStart.server().data().quiz[5] = desc;
+		}
+	}
 }
