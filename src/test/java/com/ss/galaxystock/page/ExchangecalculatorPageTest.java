@@ -43,6 +43,17 @@ public class ExchangecalculatorPageTest {
 		assertEquals("10,000.0000; 9.4206; 938.9671; ", rows(page));
 	}
 
+	@Test
+	public void anAmountPastTheIntRangeIsStillConverted() {
+		ExchangecalculatorPage page = MarketMenus.open("A6010", ExchangecalculatorPage.class);
+		page.onClickReloadEvent();
+		AppStart.idle();
+		page.findViewById(R.id.layout_main).layout(0, 0, 320, 200);
+		MarketMenus.after(50);
+		page.amountInput.setText("3000000000"); // three billion dollars (shown to 17 characters)
+		assertEquals("3,184,500,000,000; 3,000,000,000.000; 299,014,084,507.0; ", rows(page));
+	}
+
 	private static String rows(ExchangecalculatorPage page) {
 		StringBuilder sb = new StringBuilder();
 		for (int i = 0; i < page.listAdapter.getCount(); i++) {
