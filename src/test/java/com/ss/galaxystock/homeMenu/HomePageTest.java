@@ -26,6 +26,8 @@ import java.util.function.Supplier;
 
 import com.eltevia.mc.activity.AppStart;
 import com.eltevia.mc.activity.R;
+import com.eltevia.mc.db.GroupItem;
+import com.eltevia.mc.db.dao.LogDao;
 import com.eltevia.mc.home.HomeItem;
 import com.eltevia.mc.util.PrefUtil;
 import com.ss.galaxystock.current.CurrentPage2;
@@ -176,6 +178,18 @@ public class HomePageTest {
 		assertFalse(home.get().findViewById(R.id.layout_title_myicon).isShown());
 		assertFalse(home.get().findViewById(R.id.text_title_myicon).isShown());
 		assertTrue(home.get().findViewById(R.id.layout_title_pricetotal).isShown());
+	}
+
+	/** Every interest group deleted in the group editor, the board comes back with its empty interest widget. */
+	@Test
+	public void theBoardComesBackAfterEveryGroupIsDeleted() {
+		ActivityController<HomePage> home = home();
+		LogDao db = new LogDao(home.get());
+		for (GroupItem group : db.getGroupList())
+			db.deleteGroup(group.getGroupId());
+		home.pause().stop().restart().start().resume();
+		AppStart.idle();
+		assertEquals(View.VISIBLE, home.get().findViewById(R.id.layout_empty_myicon).getVisibility());
 	}
 
 	static void tap(View view, float x, float y) {
