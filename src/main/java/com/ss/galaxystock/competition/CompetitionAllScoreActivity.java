@@ -113,6 +113,7 @@ public class CompetitionAllScoreActivity extends BaseActivity implements
 
 	final void parsingURL(String url) {
 		String tmpURL = url.substring(6);
+		code = "";
 		String tmp[] = tmpURL.split("[/]");
 
 		serverType = tmp[0];
@@ -129,7 +130,8 @@ public class CompetitionAllScoreActivity extends BaseActivity implements
 				String tmp2[] = tmp1[1].split("[&]");
 
 				for (int i = 0; i < tmp2.length; i++) {
-					String tmp3[] = tmp2[i].split("[=]");
+					String tmp3[] = tmp2[i].split("[=]", -1);
+					if (tmp3.length < 2) continue;
 
 					if (tmp3[0].equals("UserID")) {
 						UserId = tmp3[1];
@@ -158,7 +160,8 @@ public class CompetitionAllScoreActivity extends BaseActivity implements
 				String tmp2[] = tmp1[1].split("[&]");
 
 				for (int i = 0; i < tmp2.length; i++) {
-					String tmp3[] = tmp2[i].split("[=]");
+					String tmp3[] = tmp2[i].split("[=]", -1);
+					if (tmp3.length < 2) continue;
 
 					if (tmp3[0].equals("UserID")) {
 						UserId = tmp3[1];
