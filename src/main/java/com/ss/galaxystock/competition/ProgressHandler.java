@@ -17,6 +17,10 @@ class ProgressHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		if (msg.what == 1) {
+			try {
+				if (CompetitionAllScoreActivity.dlgProgress != null && CompetitionAllScoreActivity.dlgProgress.isShowing()) CompetitionAllScoreActivity.dlgProgress.dismiss();
+			} catch (Exception ex) {
+			}
 			CompetitionAllScoreActivity.dlgProgress = new ProgressDialog(activity, R.style.Dialog);
 			CompetitionAllScoreActivity.dlgProgress.setCanceledOnTouchOutside(false);
 			CompetitionAllScoreActivity.dlgProgress.setMessage("잠시만 기다려 주세요...");
