@@ -16,6 +16,10 @@ class ProgressHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		if (msg.what == 1) {
+			try {
+				if (AllHelpActivity.progressDialog != null && AllHelpActivity.progressDialog.isShowing()) AllHelpActivity.progressDialog.dismiss();
+			} catch (Exception e) {
+			}
 			AllHelpActivity.progressDialog = new ProgressDialog(activity, R.style.Dialog);
 			AllHelpActivity.progressDialog.setCanceledOnTouchOutside(false);
 			AllHelpActivity.progressDialog.setMessage("잠시만 기다려 주세요...");
