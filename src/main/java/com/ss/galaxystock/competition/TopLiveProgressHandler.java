@@ -18,6 +18,7 @@ class TopLiveProgressHandler extends Handler
 	{
 		if (msg.what == 1)
 		{
+			try { if (activity.dlgProgress != null && activity.dlgProgress.isShowing()) activity.dlgProgress.dismiss(); } catch (Exception e) { }
 			activity.dlgProgress = new ProgressDialog(activity, R.style.Dialog);
 			activity.dlgProgress.setCanceledOnTouchOutside(false);
 			activity.dlgProgress.setMessage("잠시만 기다려 주세요...");
