@@ -64,6 +64,10 @@ public class CompetitionSpecialActivity extends BaseActivity  implements TitleMe
     	@Override
 		public void handleMessage(Message msg) {
     		if (msg.what == 1) {
+    			try {
+    				if (dlgProgress != null && dlgProgress.isShowing()) dlgProgress.dismiss();
+    			} catch (Exception e) {
+    			}
     			dlgProgress = new ProgressDialog(CompetitionSpecialActivity.this, R.style.Dialog);
     			dlgProgress.setCanceledOnTouchOutside(false);
     			dlgProgress.setMessage("잠시만 기다려 주세요...");
@@ -352,8 +356,7 @@ public class CompetitionSpecialActivity extends BaseActivity  implements TitleMe
 		}
 
 		/**
-		 * Each page start builds a new dlgProgress; if starts outnumber finishes, the earlier
-		 * dialog is no longer referenced and stays shown.
+		 * Each page start dismisses any earlier dlgProgress and builds a new one.
 		 */
 		public void onPageStarted(WebView view, String url, Bitmap favicon) {
 			mUIHandler.sendEmptyMessage(1);
