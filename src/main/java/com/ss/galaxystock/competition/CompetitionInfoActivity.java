@@ -45,6 +45,10 @@ public class CompetitionInfoActivity extends BaseActivity implements TitleMenuSc
 		@Override
 		public void handleMessage(Message msg) {
 			if (msg.what == 1) {
+				try {
+					if (dlgProgress != null && dlgProgress.isShowing()) dlgProgress.dismiss();
+				} catch (Exception e) {
+				}
 				dlgProgress = new ProgressDialog(CompetitionInfoActivity.this, R.style.Dialog);
 				dlgProgress.setCanceledOnTouchOutside(false);
 				dlgProgress.setMessage("잠시만 기다려 주세요...");
