@@ -1,5 +1,6 @@
 package com.ss.galaxystock.component.view;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -72,7 +73,11 @@ class SchemeWebViewClient extends WebViewClient {
 			Intent intent = new Intent(Intent.ACTION_VIEW);
 			intent.setData(uri);
 
-			host.mContext.startActivity(intent);
+			try {
+				host.mContext.startActivity(intent);
+			} catch (ActivityNotFoundException e) {
+				// No installed app handles this link; it is ignored.
+			}
 			b = true;
 
 		} else if (scheme.equals("mpopapp")){
