@@ -1,5 +1,6 @@
 package com.ss.galaxystock.support;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -60,7 +61,11 @@ public class NoticeWebViewClient extends WebViewClient {
         } else if (scheme.equals("market")) {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(uri);
-            page.startActivity(intent);
+            try {
+                page.startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                // No installed app handles this link; it is ignored.
+            }
             return true;
         } else if (scheme.equals("tel")) {
             Intent intent = new Intent(Intent.ACTION_VIEW);
