@@ -1,5 +1,6 @@
 package com.ss.galaxystock.help;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -61,7 +62,11 @@ class HelpWebViewClient extends WebViewClient {
 		} else if (scheme.equals("market")) {
 			Intent intent = new Intent(Intent.ACTION_VIEW);
 			intent.setData(uri);
-			activity.startActivity(intent);
+			try {
+				activity.startActivity(intent);
+			} catch (ActivityNotFoundException e) {
+				// No installed app handles this link; it is ignored.
+			}
 		} else {
 			return false;
 		}
