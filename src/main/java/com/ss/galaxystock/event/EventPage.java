@@ -183,9 +183,7 @@ public class EventPage extends BaseActivity implements View.OnClickListener, Res
 
 	protected void sendTokenWithData(String key, String id, String mail, String phone) {
 		final String val = String.format("javascript:setMessageToken('%s','%s','%s','%s')", key, id, mail, phone);
-		DebugLog.level = 1;
-		DebugLog.debug("url : " + val);
-		DebugLog.level = 0;
+		DebugLog.debug("url : javascript:setMessageToken");
 
 		mWebView.loadUrl(val);
 	}
