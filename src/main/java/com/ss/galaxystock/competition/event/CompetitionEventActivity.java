@@ -1640,9 +1640,7 @@ public class CompetitionEventActivity extends BaseActivity implements OnClickLis
 	protected void setMessageToken(String token, String customerNo,String mail,String phone)
 	{
 		String url = String.format("javascript:setMessageToken('%s','%s','%s','%s')", escapeScript(token), escapeScript(customerNo), escapeScript(mail), escapeScript(phone));
-		DebugLog.level = 1;
-		DebugLog.debug("url : "+url);
-		DebugLog.level = 0;
+		DebugLog.debug("url : javascript:setMessageToken");
 		mWebView.loadUrl(url);
 	}
 	
