@@ -274,9 +274,7 @@ public class CompetitionEventPageActivity extends BaseActivity implements View.O
 
     protected void setMessageToken(String mTokenId, String userId, String email, String hp) {
         String url = String.format("javascript:setMessageToken('%s','%s','%s','%s')", mTokenId, userId, email, hp);
-        DebugLog.level = 1;
-        DebugLog.debug("url : " + url);
-        DebugLog.level = 0;
+        DebugLog.debug("url : javascript:setMessageToken");
         mWebView.loadUrl(url);
     }
 
