@@ -1,6 +1,7 @@
 package com.ss.galaxystock.support;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,6 +54,17 @@ public class NoticeNEventPageTest {
 		// an http link stays in the page
 		follow(web, server + "/hfjs-web/pop2/common/NoticeDetail.do?id=1");
 		assertEquals(server + "/hfjs-web/pop2/common/NoticeDetail.do?id=1", shadowOf(web).getLastLoadedUrl());
+	}
+
+	@Test
+	public void aStoreLinkOnANoticeWithNoStoreAppLeavesTheNoticeOpen() {
+		HomePage home = home();
+		home.goPushMenu("A9100", null);
+		NoticeNEventPage notice = AppStart.open(NoticeNEventPage.class).get();
+		WebView web = notice.findViewById(R.id.wv_notice);
+		shadowOf(notice.getApplication()).checkActivities(true);
+		follow(web, "market://details?id=" + BaseActivity.PACKAGE_mPOP);
+		assertFalse(notice.isFinishing());
 	}
 
 	@Test
