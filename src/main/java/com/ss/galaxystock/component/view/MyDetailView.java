@@ -253,11 +253,11 @@ public class MyDetailView extends BaseDetailView implements OnClickListener {
 
 			// A one-character type gives the market directly and takes the sub type from the first
 			// character of the sub field. A longer type packs the market in its first character
-			// and the sub type in its second. subType keeps its old value when the sub field is
-			// empty.
+			// and the sub type in its second. subType is left empty when the sub field is empty.
 			if (currentItem.getGubun().length() == 1) {
 
 				marketType = "" + currentItem.getGubun();
+				subType = "";
 				if (currentItem.getMarketText().length() > 0)
 					subType = String.valueOf(currentItem.getMarketText().charAt(0));
 
