@@ -278,6 +278,7 @@ public class MyDetailViewWidthContentChuga extends DetailViewBase {
             // longer gubun carries both the kind and the sub-kind in its first two characters.
             if (data.getGubun().length() == 1) {
                 kind = data.getGubun();
+                subKind = "";
                 if (data.getMarketText().length() > 0)
                     subKind = String.valueOf(data.getMarketText().charAt(0));
             } else {
