@@ -76,11 +76,12 @@ public class MyDetailViewWidthContentChartYear extends DetailViewBase implements
 		}
 
 		// mainCode is reset to "0" only here. A one-character gubun with an empty market text
-		// keeps the subCode from the previous item.
+		// leaves subCode empty.
 		mainCode = "0";
 		if (detailData.getGubun().length() == 1)
 		{
 			mainCode = detailData.getGubun();
+			subCode = "";
 			if (detailData.getMarketText().length() > 0)
 				subCode = String.valueOf(detailData.getMarketText().charAt(0));
 		}
@@ -357,6 +358,7 @@ public class MyDetailViewWidthContentChartYear extends DetailViewBase implements
 			if (detailData.getGubun().length() == 1)
 			{
 				mainCode = detailData.getGubun();
+				subCode = "";
 				if (detailData.getMarketText().length() > 0)
 					subCode = String.valueOf(detailData.getMarketText().charAt(0));
 			}
@@ -572,6 +574,7 @@ public class MyDetailViewWidthContentChartYear extends DetailViewBase implements
 		if (detailData.getGubun().length() == 1)
 		{
 			mainCode = detailData.getGubun();
+			subCode = "";
 			if (detailData.getMarketText().length() > 0)
 				subCode = String.valueOf(detailData.getMarketText().charAt(0));
 		}
