@@ -260,14 +260,15 @@ public class MyDetailViewWidthContentTwojaja extends DetailViewBase {
 	final void refreshUnit() {
 
 		if (detailData != null) {
-			// Reset on each call, but unitSecond is not, so a stock with a one-letter gubun and
-			// empty subGubun keeps the previous stock's second digit.
+			// Reset on each call. A stock with a one-letter gubun and empty subGubun gets an empty
+			// second digit.
 			unitFirst = "0";
 
 			// A one-letter gubun takes its second digit from subGubun; a longer one holds both
 			// digits itself, e.g. "10" gives "1" and "0". An empty gubun throws at charAt(0).
 			if (detailData.getGubun().length() == 1) {
 				unitFirst = detailData.getGubun();
+				unitSecond = "";
 				if (detailData.getMarketText().length() > 0) {
 					unitSecond = String.valueOf(detailData.getMarketText().charAt(0));
 				}
