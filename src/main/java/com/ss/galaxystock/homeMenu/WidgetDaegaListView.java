@@ -64,14 +64,15 @@ public class WidgetDaegaListView extends ListView implements AdapterView.OnItemC
 	}
 
 	/**
-	 * The index is a child position, not an adapter position, so it only matches the data row
-	 * while the list is unscrolled; indexes past the visible children are skipped.
+	 * The index is the data position; the child position is offset by the first visible row, and
+	 * rows not on screen are skipped.
 	 */
 	final void updateItem2(int index) {
 
 		if (listView != null) {
-			if (index < listView.getChildCount()) {
-				View view = listView.getChildAt(index);
+			if (index >= listView.getFirstVisiblePosition()
+					&& index - listView.getFirstVisiblePosition() < listView.getChildCount()) {
+				View view = listView.getChildAt(index - listView.getFirstVisiblePosition());
 				if (view != null) {
 					// Binding parses status codes with Integer.parseInt, so a malformed code is
 					// logged here instead of crashing the UI thread.
