@@ -55,13 +55,14 @@ public class WidgetGapriseListView extends ListView implements AdapterView.OnIte
 	}
 
 	/**
-	 * The index is a child position among the rows currently attached to the list, not an adapter
-	 * position. Rows that are not laid out are skipped, and any failure while binding, such as a
+	 * The index is the data position; the child position is offset by the first visible row.
+	 * Rows that are not laid out are skipped, and any failure while binding, such as a
 	 * non-numeric market code, is logged rather than thrown.
 	 */
 	final void updateItem3(int index) {
-		if (listView != null && index < listView.getChildCount()) {
-			View view = listView.getChildAt(index);
+		if (listView != null && index >= listView.getFirstVisiblePosition()
+				&& index - listView.getFirstVisiblePosition() < listView.getChildCount()) {
+			View view = listView.getChildAt(index - listView.getFirstVisiblePosition());
 			if (view != null) {
 				try {
 					bindItemView(index, view);
