@@ -57,13 +57,14 @@ public class WidgetIngiListView extends ListView implements AdapterView.OnItemCl
 	}
 
 	/**
-	 * The index is a child position among the attached rows, not an adapter position. Rows that
-	 * are not laid out are skipped, and binding errors such as a non-numeric market code are
+	 * The index is the data position; the child position is offset by the first visible row. Rows
+	 * that are not laid out are skipped, and binding errors such as a non-numeric market code are
 	 * logged rather than thrown.
 	 */
 	final void updateItem4(int index) {
-		if (listView != null && index < listView.getChildCount()) {
-			View view = listView.getChildAt(index);
+		if (listView != null && index >= listView.getFirstVisiblePosition()
+				&& index - listView.getFirstVisiblePosition() < listView.getChildCount()) {
+			View view = listView.getChildAt(index - listView.getFirstVisiblePosition());
 			if (view != null) {
 				try {
 					bindItemView(index, view);
