@@ -83,9 +83,10 @@ public class TriangleTool extends ChartSeries{
 		
 		Rect p1 = new Rect(x1-2 - handleSize/2, y1-2 - handleSize/2, (x1-2 - handleSize/2) + handleSize, (y1-2 - handleSize/2) + handleSize);
 		Rect p2 = new Rect(x2-2 - handleSize/2, y2-2 - handleSize/2, (x2-2 - handleSize/2) + handleSize, (y2-2 - handleSize/2) + handleSize);
-		// The Rect is not sorted, so when x1 > x2 or y1 > y2 it is empty and the body never
-		// matches, only the handles.
+		// The Rect is sorted so the body is hit whichever corner each anchor is, because
+		// Rect.contains rejects inverted boxes.
 		Rect rect = new Rect(x1, y1, x2, y2);
+		rect.sort();
 		if (p1.contains(point.x, point.y)){
 			this.dragHandle = 1;
 			selected = true;
