@@ -1361,7 +1361,7 @@ else if (_gMenuID.equals("A9400")) {
 		
 		cacheDir += "/samsungPopCache.nomedia";
 		cacheFiles = new File(cacheDir);
-		cacheFiles.mkdir();
+		cacheFiles.mkdirs();
 	}
 
 	/**
