@@ -4,6 +4,7 @@ import app.chart.ChartView;
 
 import android.view.View;
 import android.widget.Button;
+import android.widget.EditText;
 
 import app.chart.util.ChartUtil;
 
@@ -18,10 +19,9 @@ class ConfirmClickListener implements View.OnClickListener {
 	}
 
 	public void onClick(View v) {
-		// parseInt throws on empty or non-numeric text. An exception here stores nothing and
-		// leaves the dialog open.
-		ChartUtil.rowCount = Integer.parseInt(dialog.rowCountInput.getText().toString());
-		ChartUtil.columnCount = Integer.parseInt(dialog.columnCountInput.getText().toString());
+		// A count field that holds no number leaves that count as it was.
+		ChartUtil.rowCount = count(dialog.rowCountInput, ChartUtil.rowCount);
+		ChartUtil.columnCount = count(dialog.columnCountInput, ChartUtil.columnCount);
 
 		// The array needs at least three ids. Index 0 sets tickCount, 1 sets valueIndex, and 2
 		// sets tickIndex.
@@ -55,5 +55,14 @@ class ConfirmClickListener implements View.OnClickListener {
 		ChartUtil.chartManager.chartView.applySettings();
 		(ChartUtil.chartManager.chartView).dialog.dismiss();
 		(ChartUtil.chartManager.chartView).dialog = null;
+	}
+
+	/** The number in the field, or current where it holds none. */
+	private static int count(EditText field, int current) {
+		try {
+			return Integer.parseInt(field.getText().toString());
+		} catch (NumberFormatException e) {
+			return current;
+		}
 	}
 }
