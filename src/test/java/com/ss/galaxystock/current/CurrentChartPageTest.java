@@ -295,6 +295,20 @@ public class CurrentChartPageTest {
 	}
 
 	@Test
+	public void theSettingsAreConfirmedWhileACountFieldIsEmpty() {
+		open("005930");
+		page.findViewById(R.id.current_btn_chart_5).performClick();
+		AppStart.idle();
+		ListView types = layout.findViewWithTag(ChartUtil.indicatorLayoutName).findViewById(R.id.chartList);
+		((ViewGroup) types.getAdapter().getView(0, null, types)).getChildAt(2).performClick();
+		Dialog dialog = chart.dialog;
+		((EditText) dialog.findViewById(R.id.editText1)).setText("");
+		dialog.findViewById(R.id.btn_send).performClick();
+		assertEquals(3, ChartUtil.rowCount);
+		assertFalse(dialog.isShowing());
+	}
+
+	@Test
 	public void aChartTypeRowAppliesItsOwnTypeAndKeepsTheOverlays() {
 		open("005930");
 		chart.addIndicator("주가이동평균");
