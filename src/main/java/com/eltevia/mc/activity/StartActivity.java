@@ -286,25 +286,13 @@ public class StartActivity extends BaseActivity implements WebScriptListener, Po
 		DebugLog.debugTagged(TAG, "APPVERSION :" + APPVERSION);
 		DebugLog.debugTagged(TAG, "newAppVersion :" + newAppVersion);
 
-		String strAppVersion = APPVERSION.replaceAll("\\.", "") ;
-		String strNewAppVersion = newAppVersion.replaceAll("\\.", "") ;
-		String strForceVersion = forceVersion.replaceAll("\\.", "") ;
-		if(strForceVersion.length() == 0) strForceVersion = "0";
-
-		if(strAppVersion.length() == 0) strAppVersion = "0";
-		if(strNewAppVersion.length() == 0) strNewAppVersion = "0";
-
-		int appversion = Integer.parseInt(strAppVersion);
-		int newversion = Integer.parseInt(strNewAppVersion);
-
-		
-		if(appversion < newversion) {
+		if(compareVersion(APPVERSION, newAppVersion) < 0) {
 			af = true;
             if(updateList == null) updateList = new ArrayList();
             updateList.clear();
             ServerListLoader loader = new ServerListLoader(this);
             boolean ss = loader.loadServers(updateList);
-            int force      = Integer.parseInt(strForceVersion);
+            boolean force  = compareVersion(APPVERSION, forceVersion) <= 0;
             if(ss && updateList.size() > 0) {
             	forceUpdate = false;
             	for(ServerEntry entry : (ArrayList<ServerEntry>)updateList)  {
@@ -314,7 +302,7 @@ public class StartActivity extends BaseActivity implements WebScriptListener, Po
             		}
             	}
             	if(updateList.size() == 1 || forceUpdate ) {
-            		if(appversion <= force) {
+            		if(force) {
             			PopupDialog popup = new PopupDialog(this);
             			popup.initPopup("알림", "업데이트 후 사용할 수 있습니다.", "취소", "업데이트", 104);
             			popup.setOnPopupClickListener(this);
@@ -332,7 +320,7 @@ public class StartActivity extends BaseActivity implements WebScriptListener, Po
 					itemList = new ArrayList();
             		for(ServerEntry entry : (ArrayList<ServerEntry>)updateList)
             			itemList.add(entry.getServerName());
-            		if(appversion <= force) {
+            		if(force) {
                 		PopupDialog popup = new PopupDialog(this, R.layout.list_body_popup, R.layout.list_popup_item, itemList, -1);
     					popup.initPopupList("알림", "취소", 106);
     					popup.setBody("업데이트 후 사용할 수 있습니다.");
@@ -347,7 +335,7 @@ public class StartActivity extends BaseActivity implements WebScriptListener, Po
     				}
             	}
     		} else {
-    			if(appversion <= force) {
+    			if(force) {
     				PopupDialog popup = new PopupDialog(this);
     				popup.initPopup("알림",
     		        		"업데이트 후 사용할 수 있습니다.",
@@ -366,6 +354,20 @@ public class StartActivity extends BaseActivity implements WebScriptListener, Po
 		}
 
 		return af;
+	}
+
+	/** Negative, zero or positive as version a is older than, equal to or newer than b, part by part. */
+	private static int compareVersion(String a, String b) {
+		String[] aParts = a.split("\\.");
+		String[] bParts = b.split("\\.");
+		for (int i = 0; i < Math.max(aParts.length, bParts.length); i++) {
+			int aNum = (i < aParts.length && aParts[i].length() > 0) ? Integer.parseInt(aParts[i]) : 0;
+			int bNum = (i < bParts.length && bParts[i].length() > 0) ? Integer.parseInt(bParts[i]) : 0;
+			if (aNum != bNum) {
+				return aNum < bNum ? -1 : 1;
+			}
+		}
+		return 0;
 	}
 	
 	private void requestServerData() {
