@@ -281,21 +281,7 @@ public class CurrentChartPageTest {
 	}
 
 	@Test
-	public void theTrendLineIsSwitchedWhileACountFieldIsEmpty() {
-		open("005930");
-		page.findViewById(R.id.current_btn_chart_5).performClick();
-		AppStart.idle();
-		ListView types = layout.findViewWithTag(ChartUtil.indicatorLayoutName).findViewById(R.id.chartList);
-		((ViewGroup) types.getAdapter().getView(0, null, types)).getChildAt(2).performClick();
-		((EditText) chart.dialog.findViewById(R.id.editText1)).setText("");
-		chart.dialog.findViewById(R.id.public_checkbox02).performClick();
-		int[] set = { ChartUtil.rowCount, ChartUtil.valueIndex };
-		ChartUtil.valueIndex = 1;
-		assertArrayEquals(new int[] { 3, -1 }, set);
-	}
-
-	@Test
-	public void theSettingsAreConfirmedWhileACountFieldIsEmpty() {
+	public void theAutoTrendSettingsTakeAnEmptyCountField() {
 		open("005930");
 		page.findViewById(R.id.current_btn_chart_5).performClick();
 		AppStart.idle();
@@ -303,8 +289,12 @@ public class CurrentChartPageTest {
 		((ViewGroup) types.getAdapter().getView(0, null, types)).getChildAt(2).performClick();
 		Dialog dialog = chart.dialog;
 		((EditText) dialog.findViewById(R.id.editText1)).setText("");
+		dialog.findViewById(R.id.public_checkbox02).performClick(); // the resistance lines go off, the count stays
+		int[] set = { ChartUtil.rowCount, ChartUtil.valueIndex, 0 };
 		dialog.findViewById(R.id.btn_send).performClick();
-		assertEquals(3, ChartUtil.rowCount);
+		set[2] = ChartUtil.rowCount;
+		ChartUtil.valueIndex = 1;
+		assertArrayEquals(new int[] { 3, -1, 3 }, set);
 		assertFalse(dialog.isShowing());
 	}
 
