@@ -90,7 +90,7 @@ public class CodeHelperView2 extends View {
 		// 종목검색 레이아웃을 만든다
 		LayoutInflater inflater = LayoutInflater.from(context);
 
-		this.helperView = (View) inflater.inflate(LayoutRes.chart_codehelper, null);
+		this.helperView = inflater.inflate(LayoutRes.chart_codehelper, null);
 
 		// The cursor must exist before loadMasterCodes, which reads its count to decide whether to
 		// fill the table and may then replace it.

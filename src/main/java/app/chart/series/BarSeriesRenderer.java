@@ -462,7 +462,7 @@ public class BarSeriesRenderer extends ChartSeries {
 			String startLabel=formatLabel(totalCount-1);
 			// For large volumes, the label shows the last value divided by 1000.
 			if( getFullKey().equals("기본거래량")&&maxValue>=100000000f ) {
-				startLabel=NumberFormatter.format(""+(int)((double)lastVal/1000f), 11);
+				startLabel=NumberFormatter.format(""+(int)(lastVal/1000f), 11);
 			}
 			float yPos=toScreenY(lastVal);
 			int left=getBounds().right+6;

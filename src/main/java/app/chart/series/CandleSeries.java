@@ -557,7 +557,7 @@ public class CandleSeries extends ChartSeries {
 				idx++;
 				// 5개마다 점을 표시함.
 				if(isHighlighted () && i%5 == 0)
-					chart.drawMarkerDot(g, (int)baseX, (int)y, 5, 5, ColorPalette.redSeriesRow);
+					chart.drawMarkerDot(g, (int)baseX, y, 5, 5, ColorPalette.redSeriesRow);
 			} else {
 				System.out.println("draw position else :  "+i);
 			}

@@ -252,7 +252,7 @@ public class YAxis {
 
 			painter.drawText(canvas, ColorPalette.whiteRgb, bounds.right - width, (int) y - (int) ChartUtil.dipToPx(7), value);
 		}
-		painter.drawFilledTriangle(canvas, (float) (x - ChartUtil.dipToPx(4)), y, ChartUtil.dipToPx(4), h, color);
+		painter.drawFilledTriangle(canvas, (x - ChartUtil.dipToPx(4)), y, ChartUtil.dipToPx(4), h, color);
 		
 		// Never true after the parse above, since an empty prevValue throws first.
 		if (prevValue.length() == 0) {
@@ -352,7 +352,7 @@ public class YAxis {
 					color = ColorPalette.seriesColorTable[2];
 				}
 
-				painter.drawFilledTriangle(canvas, (float) (x - ChartUtil.dipToPx(4)), y, ChartUtil.dipToPx(4), h, color);
+				painter.drawFilledTriangle(canvas, (x - ChartUtil.dipToPx(4)), y, ChartUtil.dipToPx(4), h, color);
 				painter.drawAlphaRect(canvas, x, y - (int) (ChartUtil.dipToPx(14)), w, h, color, 1);
 				if (vStr.startsWith("-"))
 					vStr = vStr.substring(1);
@@ -407,12 +407,12 @@ public class YAxis {
 
 		// tickDensity is 3 with 12 or more steps, and 2 with 6 or more steps, or with 5 steps
 		// under 50 px.
-		if ((float) (diff / (float) step) >= 12) {
+		if ((diff / (float) step) >= 12) {
 			tickDensity = 3;
-		} else if ((float) (diff / step) >= 6) {
+		} else if ((diff / step) >= 6) {
 
 			tickDensity = 2;
-		} else if ((float) (diff / step) >= 5 && pixelStep < 50) {
+		} else if ((diff / step) >= 5 && pixelStep < 50) {
 			tickDensity = 2;
 		} else {
 			tickDensity = 1;

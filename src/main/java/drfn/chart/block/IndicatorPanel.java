@@ -1296,18 +1296,18 @@ public class IndicatorPanel implements ChartListener {
 			if(visibleCount != 0) {
 				float ratio = ((float)visibleCount / totalCount);
 
-				float xx = (float) (this.plotRect.left + (startIndex * ratio));
+				float xx = (this.plotRect.left + (startIndex * ratio));
 				float yy = (float) (this.valueRect.bottom + (int)ChartUtil.dipToPx(1));
-				float width1 = (float) (visibleCount * ratio); 
+				float width1 = (visibleCount * ratio); 
 				float height1 = (float) (int)ChartUtil.dipToPx(3);
 				
 				if(!settings.largeLayout) {
 					if(settings.getMode() == 1) {
 						int[] trackColor = new int[] { 220 ,222,  224 };
-						settings.drawAlphaRect(g, this.valueRect.left,yy, this.valueRect.width(), (float)height1, trackColor, 1f);
+						settings.drawAlphaRect(g, this.valueRect.left,yy, this.valueRect.width(), height1, trackColor, 1f);
 						// The thumb body is inset 3dp on each side. Two 6dp ovals then cap the
 						// ends to round them.
-						settings.drawAlphaRect(g, xx+(int)ChartUtil.dipToPx(3),yy, width1-(int)ChartUtil.dipToPx(6), (float)height1,ColorPalette.whiteRgb,1.0f);
+						settings.drawAlphaRect(g, xx+(int)ChartUtil.dipToPx(3),yy, width1-(int)ChartUtil.dipToPx(6), height1,ColorPalette.whiteRgb,1.0f);
 
 						settings.drawOval(g, (int)xx, (int)yy,xx+(int)ChartUtil.dipToPx(6), yy+height1, true, ColorPalette.whiteRgb);
 
@@ -1320,9 +1320,9 @@ public class IndicatorPanel implements ChartListener {
 						settings.setStrokeWidth(1f);
 					}else {
 						int[] trackColor = new int[3];
-						settings.drawAlphaRect(g, this.valueRect.left, yy, this.valueRect.width(), (float)height1,trackColor,1.f);
+						settings.drawAlphaRect(g, this.valueRect.left, yy, this.valueRect.width(), height1,trackColor,1.f);
 						int[] thumbColor = new int[] {  109, 120, 138};
-						settings.drawAlphaRect(g, xx+(int)ChartUtil.dipToPx(3), yy, width1-(int)ChartUtil.dipToPx(6), (float)height1,thumbColor,1.f);
+						settings.drawAlphaRect(g, xx+(int)ChartUtil.dipToPx(3), yy, width1-(int)ChartUtil.dipToPx(6), height1,thumbColor,1.f);
 
 						settings.drawOval(g, (int)xx, (int)yy, xx+(int)ChartUtil.dipToPx(6), yy+height1, true, thumbColor);
 
@@ -1592,7 +1592,7 @@ public class IndicatorPanel implements ChartListener {
 					this.dataSource.removeData(altKey);
 					this.dataSource.removeData(key);
 
-					list.remove((ChartSeries)series);
+					list.remove(series);
 				}
 			}
 		}

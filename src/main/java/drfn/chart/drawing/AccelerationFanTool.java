@@ -31,7 +31,7 @@ public class AccelerationFanTool extends ChartSeries{
 		for (int a=0; a<3; a++) {
 			// Example: height 90 and padding 30 give slopes of 1, 2 and 3 pixels of Y per pixel of
 			// X.
-			records[a] = (double)(height * ratios[2-a])/padding;
+			records[a] = (height * ratios[2-a])/padding;
 			// When the second point is left of the first, the rays are drawn to x = 0 over x1
 			// pixels; otherwise they go to the right edge of the bounds.
 			if (x1 > x2) {

@@ -470,7 +470,7 @@ abstract public class Indicator {
         double sum = 0;
         int k;
         for( k = index; k > index - period; k--) sum += values[ k];
-        movingAvg[ index] = ( double) sum / period;
+        movingAvg[ index] = sum / period;
       }
     } 
     return movingAvg;
@@ -997,11 +997,11 @@ abstract public class Indicator {
 
       case DEFAULT_EMA_FAMILY:
         // Defaults follow the current shared average periods, one entry per configured average.
-        int avgNum = ( ( ChartCanvas)  settings).periods.length;
+        int avgNum = (  settings).periods.length;
         periods    = new int[ avgNum];
         paramNames = new String[ avgNum];
         for( int i = 0; i < avgNum; i ++) {
-          periods   [ i] = ( ( ChartCanvas)  settings).periods[ i];
+          periods   [ i] = (  settings).periods[ i];
           paramNames[ i] = "이평" + ( i + 1) + "기간";
         }
         break;  

@@ -83,7 +83,7 @@ public class NetworkResponseHandler {
      */
     private int findEntryIndex(ArrayList<MultipartPart> parts, String headerKey, String headerValue) {
         for (int i = 0, loops = parts.size(); i < loops; i++) {
-            MultipartPart part = (MultipartPart) parts.get(i);
+            MultipartPart part = parts.get(i);
             Map<String, String> headers = part.getHeaders();
             for (Map.Entry<String, String> he : headers.entrySet()) {
                 if (he.getKey().equals(headerKey) && he.getValue().equals(headerValue)) {

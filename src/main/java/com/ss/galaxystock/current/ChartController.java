@@ -338,7 +338,7 @@ public class ChartController implements TableCallback {
                 if (listener != null)
                     listener.onTableReceived(code, message);
 
-                this.dataType = (byte)period.getBytes()[0];
+                this.dataType = period.getBytes()[0];
             }
 
         } else if (code == ChartUtil.chartTypeCode10) {

@@ -189,27 +189,27 @@ public class CurrentDetailView extends LinearLayout
     		if(entry.getSummary().isEmpty()) 
     			gain[i] = 0;
     		else
-    			gain[i] = (double) Double.parseDouble(entry.getSummary()); //get gain
+    			gain[i] = Double.parseDouble(entry.getSummary()); //get gain
 
     		if(entry.getContent().isEmpty()) 
     			value[i] = 0;
     		else
-    			value[i] = (double) Double.parseDouble(entry.getContent()); //get value
+    			value[i] = Double.parseDouble(entry.getContent()); //get value
 
     		if(entry.getAuthor().isEmpty()) 
     			volume[i] = 0;
     		else
-    			volume[i] = (double) Double.parseDouble(entry.getAuthor()); //get volume
+    			volume[i] = Double.parseDouble(entry.getAuthor()); //get volume
 
     		if(entry.getDate().isEmpty()) 
     			base[i] = 0;
     		else
-    			base[i] = (double) Double.parseDouble(entry.getDate()); //get base
+    			base[i] = Double.parseDouble(entry.getDate()); //get base
 
     		if(entry.getUrl().isEmpty()) 
     			rate[i] = 0;
     		else
-    			rate[i] = (double) Double.parseDouble(entry.getUrl()); //get rate
+    			rate[i] = Double.parseDouble(entry.getUrl()); //get rate
     	}
     	
     	// Uses the view's laid-out size. Before layout both values are 0, and that 0 is also what
@@ -1512,7 +1512,7 @@ public class CurrentDetailView extends LinearLayout
         	{
     	    	for(int i = 0; i < newsList.size(); i++) 
     	    	{
-    	    		DetailRecord news = (DetailRecord) newsList.get(i);
+    	    		DetailRecord news = newsList.get(i);
     	    		
     	    		// Layout 4 shows two values, taken here from getDetailGroup() and
     	    		// getDetailRank().

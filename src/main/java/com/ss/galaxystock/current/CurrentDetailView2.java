@@ -2169,7 +2169,7 @@ public class CurrentDetailView2 extends LinearLayout implements View.OnClickList
 			return;
 		}
 		for (int i = 0; i < newsList.size(); ++i) {
-			DetailRecord dr = (DetailRecord) newsList.get(i);
+			DetailRecord dr = newsList.get(i);
 			String title = CommonUtil.nvl(dr.getDetailGroup()); // the headline; getDetailStatus is the link the row opens
 			String time = CommonUtil.nvl(dr.getDetailRank()) + " " + CommonUtil.nvl(dr.getDetailTag());
 			String type;
@@ -2369,7 +2369,7 @@ public class CurrentDetailView2 extends LinearLayout implements View.OnClickList
 			return;
 		}
 		for (int i = 0; i < newsList.size(); ++i) {
-			DetailRecord dr = (DetailRecord) newsList.get(i);
+			DetailRecord dr = newsList.get(i);
 			String title = CommonUtil.nvl(dr.getDetailGroup()); // the headline; getDetailStatus is the link the row opens
 			String time = CommonUtil.nvl(dr.getDetailRank()) + " " + CommonUtil.nvl(dr.getDetailTag());
 			String type;

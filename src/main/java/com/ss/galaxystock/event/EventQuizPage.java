@@ -329,7 +329,7 @@ public class EventQuizPage extends BaseActivity
 				localLinearLayout = (LinearLayout) findViewById(R.id.eventtext12);
 		localLinearLayout.removeAllViews();
 		for (int i = 0; i < eventInfo.getItems().size(); i++) {
-			evo = (EventOption) eventInfo.getItems().get(i);
+			evo = eventInfo.getItems().get(i);
 			termTexts[i] = ((TextView) inflater.inflate(R.layout.event_term_item,
 					null));
 			StringBuffer stringbuffer = new StringBuffer("-");
@@ -430,7 +430,7 @@ public class EventQuizPage extends BaseActivity
 			LogDao logDao = new LogDao(this);
 			boolean isLiked = false;
 			for (int i = 0; i < entryItems.size(); i++) {
-				eventItem = (EventItem) entryItems.get(i);
+				eventItem = entryItems.get(i);
 				// The stored key is the caption joined to the subtitle, with the title as the
 				// second key, the same pair used in showEntryDetail.
 				isLiked = logDao.hasEntry(String.valueOf(eventItem.getCaption()) + eventItem.getSubtitle(), eventItem.getTitle());
@@ -806,7 +806,7 @@ public class EventQuizPage extends BaseActivity
 		// Ignores a click within one second of the last and any index past the list.
 		if (!isDoubleClick() && entryItems.size() > paramInt) {
 			markClickTime();
-			EventItem localEventItem = (EventItem) entryItems.get(paramInt);
+			EventItem localEventItem = entryItems.get(paramInt);
 			String str1 = String.valueOf(localEventItem.getCaption())
 					+ localEventItem.getSubtitle();
 			String str2 = localEventItem.getTitle();
@@ -839,7 +839,7 @@ public class EventQuizPage extends BaseActivity
 	public void goCurrent(View paramView) {
 		PrefUtil.setIntPref(this, "page_select", 0);
 		int i = ((Integer) paramView.getTag()).intValue();
-		goPushMenu("A2000", ((EventItem) entryItems.get(i)).getTitle());
+		goPushMenu("A2000", (entryItems.get(i)).getTitle());
 	}
 
 	public void goEntry(View paramView) {
@@ -949,7 +949,7 @@ public class EventQuizPage extends BaseActivity
 				// Forces the daily popup on the next refresh after the user picks an entry.
 				forcePopup = true;
 				int pos = ((Integer) view.getTag()).intValue();
-				EventItem eventItem = (EventItem) entryItems.get(pos);
+				EventItem eventItem = entryItems.get(pos);
 				PopupDialog popupDialog = new PopupDialog(this);
 				popupDialog.initPopup("알림",
 						String.format("%s 종목을 선택하시겠습니까?", eventItem.getFooter()),

@@ -883,11 +883,11 @@ public class HomePage extends BaseActivity implements ViewPager.OnPageChangeList
 						} else {
 							// Called for its side effect of scheduling a resubscription when the
 							// codes changed. The return value is not needed here.
-							this.isListChanged(priceTotalList, (ArrayList) list2);
+							this.isListChanged(priceTotalList, list2);
 						}
 					}
 
-					this.priceTotalList = (ArrayList) list2;
+					this.priceTotalList = list2;
 
 					if (this.widgetLayout != null && priceTotalList != null) {
 						WidgetPriceTotalListView priceTotalListView = (WidgetPriceTotalListView) widgetLayout
@@ -921,11 +921,11 @@ public class HomePage extends BaseActivity implements ViewPager.OnPageChangeList
 							uiHandler.sendEmptyMessageDelayed(msgRetryRequest,
 									retryDelayMs - 1000);
 						} else {
-							this.isListChanged(daegaList, (ArrayList) list2);
+							this.isListChanged(daegaList, list2);
 						}
 					}
 
-					this.daegaList = (ArrayList) list2;
+					this.daegaList = list2;
 
 					if (this.widgetLayout != null && daegaList != null) {
 						WidgetDaegaListView daegaListView = (WidgetDaegaListView) widgetLayout
@@ -962,11 +962,11 @@ public class HomePage extends BaseActivity implements ViewPager.OnPageChangeList
 							uiHandler.sendEmptyMessageDelayed(msgRetryRequest,
 									retryDelayMs - 1000);
 						} else {
-							this.isListChanged(ingiList, (ArrayList) list2);
+							this.isListChanged(ingiList, list2);
 						}
 					}
 
-					this.ingiList = (ArrayList) list2;
+					this.ingiList = list2;
 
 					if (this.widgetLayout != null && ingiList != null) {
 						WidgetIngiListView ingiListView = (WidgetIngiListView) widgetLayout
@@ -1001,11 +1001,11 @@ public class HomePage extends BaseActivity implements ViewPager.OnPageChangeList
 							uiHandler.sendEmptyMessageDelayed(msgRetryRequest,
 									retryDelayMs - 1000);
 						} else {
-							this.isListChanged(gapriseList, (ArrayList) list2);
+							this.isListChanged(gapriseList, list2);
 						}
 					}
 
-					this.gapriseList = (ArrayList) list2;
+					this.gapriseList = list2;
 
 					if (this.widgetLayout != null && gapriseList != null) {
 						WidgetGapriseListView gapriseListView = (WidgetGapriseListView) widgetLayout
@@ -1020,7 +1020,7 @@ public class HomePage extends BaseActivity implements ViewPager.OnPageChangeList
 				if (listId.equals("0") && listData != null) {
 					ListDataSet set = (ListDataSet) listData;
 					ArrayList stocks = EntityConverter.copyItems(set);
-					this.exchangeRateList = (ArrayList) stocks;
+					this.exchangeRateList = stocks;
 
 					if (this.widgetLayout != null && exchangeRateList != null) {
 						WidgetExchangeRateListView exchangeRateListView = (WidgetExchangeRateListView) widgetLayout

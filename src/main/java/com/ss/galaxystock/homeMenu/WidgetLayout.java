@@ -214,7 +214,7 @@ public class WidgetLayout extends LinearLayout implements View.OnClickListener, 
 		 * 차트의 차트 데이터를 가져와 데이터를 그려낸다
 		 */
 		try {
-			CategoryData pillarData = (CategoryData)chartSource.getItems().get(index);
+			CategoryData pillarData = chartSource.getItems().get(index);
 			// An item whose name does not match the type is not drawn and yields null.
 			if(pillarData == null || ! type.equals(pillarData.getName())) {
 				return null;

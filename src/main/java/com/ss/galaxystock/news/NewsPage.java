@@ -188,17 +188,17 @@ public class NewsPage
                     }
                     for (int k = 0; k < dataset.getDetails().size(); k++) {
                         DetailRecord record = new DetailRecord();
-                        record.setDetailTime(((ListDetail) dataset.getDetails().get(k)).getId());
-                        record.setDetailUnit(((ListDetail) dataset.getDetails().get(k)).getName());
-                        record.setDetailOwner(((ListDetail) dataset.getDetails().get(k)).getType());
-                        record.setDetailStock(((ListDetail) dataset.getDetails().get(k)).getSize());
-                        record.setDetailGroup(((ListDetail) dataset.getDetails().get(k)).getUnit());
-                        record.setDetailRank(((ListDetail) dataset.getDetails().get(k)).getKind());
-                        record.setDetailTag(((ListDetail) dataset.getDetails().get(k)).getPrice());
-                        record.setDetailStatus(((ListDetail) dataset.getDetails().get(k)).getMarket());
-                        record.setDetailKind(((ListDetail) dataset.getDetails().get(k)).getChange());
-                        record.setDetailSpec(((ListDetail) dataset.getDetails().get(k)).getVolume());
-                        record.setDetailRemark(((ListDetail) dataset.getDetails().get(k)).getAmount());
+                        record.setDetailTime((dataset.getDetails().get(k)).getId());
+                        record.setDetailUnit((dataset.getDetails().get(k)).getName());
+                        record.setDetailOwner((dataset.getDetails().get(k)).getType());
+                        record.setDetailStock((dataset.getDetails().get(k)).getSize());
+                        record.setDetailGroup((dataset.getDetails().get(k)).getUnit());
+                        record.setDetailRank((dataset.getDetails().get(k)).getKind());
+                        record.setDetailTag((dataset.getDetails().get(k)).getPrice());
+                        record.setDetailStatus((dataset.getDetails().get(k)).getMarket());
+                        record.setDetailKind((dataset.getDetails().get(k)).getChange());
+                        record.setDetailSpec((dataset.getDetails().get(k)).getVolume());
+                        record.setDetailRemark((dataset.getDetails().get(k)).getAmount());
 
                         if (tabCode.equals("1")) {
                             newsItems.add(record);
@@ -546,7 +546,7 @@ public class NewsPage
             itemAry.add(getString(R.string.news_item_category_all));
 
             for (int i = 0; i < newsCategories.size(); i++) {
-                itemAry.add(((ListSubItem) newsCategories.get(i)).getValue());
+                itemAry.add((newsCategories.get(i)).getValue());
             }
 
             menuPopup = new MenuPopup(this, R.layout.news_drop_list, R.layout.news_report_drop_list_item, itemAry, new FirstListItemClickListener(this, btn));
@@ -560,7 +560,7 @@ public class NewsPage
             ArrayList itemAry = new ArrayList();
             itemAry.add("전체");
             for (int i = 0; i < reportCategories.size(); i++) {
-                itemAry.add(((ListSubItem) reportCategories.get(i)).getValue());
+                itemAry.add((reportCategories.get(i)).getValue());
             }
             menuPopup = new MenuPopup(this, R.layout.news_report_drop_list, R.layout.news_report_drop_list_item, itemAry, new SecondListItemClickListener(this, btn));
             menuPopup.showAtAnchor(v, 0);

@@ -64,7 +64,7 @@ public class ExchangeCalculatorAdapter extends BaseAdapter {
         mChangeBtn.setOnClickListener(new ExchangeRatePopupClickListener(this));
         TextView mPriceText = (TextView) mView.findViewById(R.id.text_price);
         if (!(this.exchangePage.selectedItems == null || this.exchangePage.selectedItems.size() <= position)) {
-            StockData tempData = (StockData) this.exchangePage.selectedItems.get(position);
+            StockData tempData = this.exchangePage.selectedItems.get(position);
             mChangeBtn.setText(tempData.getCodeName());
             String input = this.exchangePage.amountInput.getText().toString();
             // An empty amount counts as 0, so each row then shows zero.

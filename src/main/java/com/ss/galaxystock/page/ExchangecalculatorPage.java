@@ -240,7 +240,7 @@ public class ExchangecalculatorPage extends BaseActivity implements View.OnClick
 				// allItems (the KRW item after a rate response) is put back.
 				if(selectedItems.size()==0){
 					selectedItems.add(allItems.get(0));
-					selectedCodes.add(((StockData)allItems.get(0)).getCode());
+					selectedCodes.add((allItems.get(0)).getCode());
 				}
 				adjustListHeight(listView);
 				
@@ -352,7 +352,7 @@ public class ExchangecalculatorPage extends BaseActivity implements View.OnClick
 		}
 		
 		ArrayList list = new ArrayList();
-		for (StockData item : (ArrayList<StockData>)allItems)  {
+		for (StockData item : allItems)  {
 			list.add(item.getCodeName());
 		}
 		final PopupDialog popup = new PopupDialog(this, R.layout.list_popup, R.layout.list_popup_item, list, selIndex);
@@ -404,7 +404,7 @@ public class ExchangecalculatorPage extends BaseActivity implements View.OnClick
 		// Rebuilds selectedItems in the stored order of selectedCodes; codes not found in allItems
 		// are dropped, so the two lists can differ in length.
 		selectedItems.clear();
-		for (StockData item : (ArrayList<StockData>)allItems) {
+		for (StockData item : allItems) {
 			if(item.getCode().equals(baseCode)){
 				baseItem = item;
 			}
@@ -412,7 +412,7 @@ public class ExchangecalculatorPage extends BaseActivity implements View.OnClick
 		
 		for (int i = 0; i < selectedCodes.size(); i++) {
 			
-			for (StockData item : (ArrayList<StockData>)allItems) {
+			for (StockData item : allItems) {
 				if(item.getCode().equals(selectedCodes.get(i))){
 					selectedItems.add(item);
 					break;
@@ -480,7 +480,7 @@ public class ExchangecalculatorPage extends BaseActivity implements View.OnClick
 			// The KRW row is copied from the previous list if present; on the first response a
 			// fresh KRW item with price "1" is built.
 			if(allItems!=null){
-				for (StockData stockData : (ArrayList<StockData>)allItems) {
+				for (StockData stockData : allItems) {
 					if(stockData.getCode().equals(krwCode)){
 						krwItem = new StockData(stockData);
 						
@@ -560,7 +560,7 @@ public class ExchangecalculatorPage extends BaseActivity implements View.OnClick
 		int result = 0;
 		if(allItems != null){
 			for (int i = 0;i< allItems.size();i++) {
-				if(stock.getStockText().equals(((StockData)allItems.get(i)).getStockText())){
+				if(stock.getStockText().equals((allItems.get(i)).getStockText())){
 					result = i;
 					break;
 				}
@@ -635,7 +635,7 @@ public class ExchangecalculatorPage extends BaseActivity implements View.OnClick
 				adjustListHeight(listView);
 				listAdapter.notifyDataSetChanged();
 				
-				selectedCodes.add(((StockData)allItems.get(0)).getCode());
+				selectedCodes.add((allItems.get(0)).getCode());
 				savedCodes = "";
 				for (int i = 0; i < selectedCodes.size(); i++) {
 					if(i!=0) savedCodes += ",";

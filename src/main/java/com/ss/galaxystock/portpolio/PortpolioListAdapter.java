@@ -87,7 +87,7 @@ public class PortpolioListAdapter extends BaseAdapter{
 
 		// Guards against the item list shrinking between getCount and getView.
 		if (listView.items != null && listView.items.size()>position) {
-			StockData data = (StockData) listView.items.get(position);
+			StockData data = listView.items.get(position);
 			txtRownUm.setText(String.valueOf(position+1));
 			txtJmName.setText(data.getCodeName());
 			txtCurPrice.setText(data.getCurrentPrc());

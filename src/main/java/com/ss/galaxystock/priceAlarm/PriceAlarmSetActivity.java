@@ -71,11 +71,11 @@ public class PriceAlarmSetActivity extends BaseActivity implements View.OnClickL
         rootLayout = (FrameLayout)findViewById(R.id.layout_price_alarm_set);
         scrollView = (ScrollView)findViewById(R.id.scroll_view);       
         
-        addAlarm01Layout = (View)findViewById(R.id.layout_add_alarm01);
+        addAlarm01Layout = findViewById(R.id.layout_add_alarm01);
         addAlarm01Layout.setOnClickListener(this);
-        addAlarm02Layout = (View)findViewById(R.id.layout_add_alarm02);
+        addAlarm02Layout = findViewById(R.id.layout_add_alarm02);
         addAlarm02Layout.setOnClickListener(this);
-        addInformLayout = (View)findViewById(R.id.layout_add_inform);
+        addInformLayout = findViewById(R.id.layout_add_inform);
         // The add-alarm area is hidden once 10 alarms exist; onClick enforces the same cap with a
         // popup.
         if (alarms.size() >= 10) {
@@ -87,9 +87,9 @@ public class PriceAlarmSetActivity extends BaseActivity implements View.OnClickL
         addAlarm01Text = (TextView)findViewById(R.id.text_add_alarm01);
         addAlarm02Text = (TextView)findViewById(R.id.text_add_alarm02); 
         
-        normalHeader = (View)findViewById(R.id.layout_normal_header);
-        deleteHeader = (View)findViewById(R.id.layout_delete_header);
-        checkAllLayout = (View)findViewById(R.id.layout_check_all);
+        normalHeader = findViewById(R.id.layout_normal_header);
+        deleteHeader = findViewById(R.id.layout_delete_header);
+        checkAllLayout = findViewById(R.id.layout_check_all);
         checkAllLayout.setOnClickListener(this);
         
         alarmList =  (AlarmListView)findViewById(R.id.list_alarm);

@@ -541,7 +541,7 @@ public class CompetitionEventActivity extends BaseActivity implements OnClickLis
 		termView.removeAllViews();
 		for (int i = 0; i < mInfoData.getItems().size(); i++)
 		{
-			EventOption  mEvOption = (EventOption )mInfoData.getItems().get(i);
+			EventOption  mEvOption = mInfoData.getItems().get(i);
 			terms[i] = (TextView) inflater.inflate(R.layout.comp_event_term_item, null);
 			terms[i].setText(new StringBuffer("-").append(mEvOption.getTitle()).append("차 : ").append(mEvOption.getSubtitle()).append(" ~ ").append(mEvOption.getCaption()).toString());
 			termView.addView(terms[i]);
@@ -569,7 +569,7 @@ public class CompetitionEventActivity extends BaseActivity implements OnClickLis
 			int index = -1;
 			// Finds the position of the already chosen stock, matching by code. index stays -1 if
 			// none matches, and then no row gets a check mark.
-			for(EventItem ei : (ArrayList<EventItem>) mJoinData.getSteps())
+			for(EventItem ei : mJoinData.getSteps())
 			{
 				if(ei.getTitle().equals(mDoingData.getFooter()))
 				{
@@ -1795,13 +1795,13 @@ public class CompetitionEventActivity extends BaseActivity implements OnClickLis
 			((TextView) v.findViewById(R.id.event_mycash_cash_title)).setText(getString(R.string.event_period_cash, mycash.getTitle()));
 			((TextView) v.findViewById(R.id.event_mycash_cash)).setText(mycash.getCaption());
 			((TextView) v.findViewById(R.id.event_period_count)).setText(getString(R.string.event_period, mycash.getTitle()));
-			((TextView) v.findViewById(R.id.event_period)).setText(new StringBuffer(" (").append(((EventOption) mInfoData.getItems().get(position)).getSubtitle()).append("~").append(((EventOption) mInfoData.getItems().get(position)).getCaption()).append(")").toString());
+			((TextView) v.findViewById(R.id.event_period)).setText(new StringBuffer(" (").append((mInfoData.getItems().get(position)).getSubtitle()).append("~").append((mInfoData.getItems().get(position)).getCaption()).append(")").toString());
 
 			for (int i = 0; i < MYCASHMAX; i++)
 			{
 				// Cell ids are "mycash" + row + column. For i = 7, row 1 and column 2 give
 				// "mycash12".
-				int rowid = (int) i / 5;
+				int rowid = i / 5;
 				int colid = i % 5;
 				int resId = getResources().getIdentifier("mycash" + rowid + colid, "id", mContext.getPackageName());
 				int entryStatus = 0;
@@ -1810,7 +1810,7 @@ public class CompetitionEventActivity extends BaseActivity implements OnClickLis
 				
 				if(i < mycash.getPanels().size())
 				{
-					final EventPanel entry = (EventPanel) mycash.getPanels().get(i);
+					final EventPanel entry = mycash.getPanels().get(i);
 					ImageView caption = (ImageView) item.findViewById(R.id.event_mycash_item_stamp);
 					ImageView hint = (ImageView) item.findViewById(R.id.event_mycash_item_plus);
 					ImageView today = (ImageView) item.findViewById(R.id.event_mycash_item_today);

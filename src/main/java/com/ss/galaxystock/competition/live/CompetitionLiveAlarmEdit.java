@@ -691,7 +691,7 @@ public class CompetitionLiveAlarmEdit extends BaseActivity implements View.OnCli
             layout_main = (CompetitionLiveAlarmEditView) findViewById(R.id.layout_main);
             layout_main.setCalbacks(this);
             scroll_view = (ScrollView) findViewById(R.id.scroll_view);
-            bottom_view = (View) findViewById(R.id.bottom_view);
+            bottom_view = findViewById(R.id.bottom_view);
 
 
             mListView = (ListView) findViewById(R.id.list_view);
@@ -977,7 +977,7 @@ public class CompetitionLiveAlarmEdit extends BaseActivity implements View.OnCli
             ViewHolder holder = null;
 
             if (convertView == null) {
-                convertView = (View) mInflater.inflate(R.layout.comp_alarm_edit_item, null);
+                convertView = mInflater.inflate(R.layout.comp_alarm_edit_item, null);
 
                 holder = new ViewHolder();
                 holder.layoutAlarmBell = convertView.findViewById(R.id.layout_alarm_bell);

@@ -162,9 +162,9 @@ public class CompetitionLiveListView extends ListView implements AdapterView.OnI
 			TextView code_name	= (TextView)convertView.findViewById(R.id.text_code_name);
 			TextView noti_time	= (TextView)convertView.findViewById(R.id.text_noti_time);
 			TextView text_ampm	= (TextView)convertView.findViewById(R.id.text_ampm);
-			View onoff 			= (View)	convertView.findViewById(R.id.layout_onoff);
-			View icon 			= (View)	convertView.findViewById(R.id.layout_icon);
-			View check 			= (View)	convertView.findViewById(R.id.layout_check);
+			View onoff 			= convertView.findViewById(R.id.layout_onoff);
+			View icon 			= convertView.findViewById(R.id.layout_icon);
+			View check 			= convertView.findViewById(R.id.layout_check);
 			
 			TextView weekView[] = new TextView[]
 				{ 	

@@ -98,7 +98,7 @@ public class ItemSearchView extends RelativeLayout implements View.OnClickListen
 		ArrayList dest = new ArrayList<String>();
 		dest.add("");
 		for (Iterator<String> it = s.iterator(); it.hasNext();) {
-			String source = (String) it.next();
+			String source = it.next();
 			String[] array = source.split(",");
 			for (String str : array) {
 				if (!dest.contains(str)) {
@@ -207,7 +207,7 @@ public class ItemSearchView extends RelativeLayout implements View.OnClickListen
 		for (Iterator<ArrayList<StockData>> it = itemGroups.iterator(); it.hasNext();) {
 			ArrayList stocks = (ArrayList) it.next();
 			for (Iterator<StockData> itt = stocks.iterator(); itt.hasNext();) {
-				StockData stock = (StockData) itt.next();
+				StockData stock = itt.next();
 				if (code.equals(stock.getCode()))
 					return stock.getUid();
 			}
@@ -625,7 +625,7 @@ public class ItemSearchView extends RelativeLayout implements View.OnClickListen
 		// loads that one group.
 		if ("".equals(fromUid)) {
 			for (Iterator<GroupItem> it = categoryList.iterator(); it.hasNext();) {
-				GroupItem group = (GroupItem) it.next();
+				GroupItem group = it.next();
 				ArrayList stocks = database.getGroupItems(group.getGroupId());
 				itemGroups.add(stocks);
 			}

@@ -111,9 +111,9 @@ public class MyPageActivity extends BaseActivity
 						if (dataset.getRecords().size() != 0) {
 							// The first record's key becomes the date label shown by
 							// updateSearchLabel. A null or empty key keeps the previous label.
-							if (((ListRecord)dataset.getRecords().get(0)).getKey() != null &&
-									!((ListRecord)dataset.getRecords().get(0)).getKey().isEmpty()) {
-								baseLabel = ((ListRecord)dataset.getRecords().get(0)).getKey();
+							if ((dataset.getRecords().get(0)).getKey() != null &&
+									!(dataset.getRecords().get(0)).getKey().isEmpty()) {
+								baseLabel = (dataset.getRecords().get(0)).getKey();
 							}
 							database.saveListData(dataset);
 							ArrayList newItems = EntityConverter.copyItems(dataset);								

@@ -906,7 +906,7 @@ public class StockPagerActivity extends
 		int resid = getPageLayout2(idx);
 		LayoutInflater inflater = (LayoutInflater) context.getSystemService("layout_inflater");
 
-		View view =  (View) inflater.inflate(resid,
+		View view =  inflater.inflate(resid,
 				null,
 				false);
 		// The view is added before its tag is set, so findPageView can only match it after
