@@ -611,11 +611,11 @@ public class CurrentDetailView2 extends LinearLayout implements View.OnClickList
 				nodata = true;
 			}
 			if (nodata) {
-				profitLayout.findViewById(R.id.item_profit_interface_on).setVisibility(8);
-				profitLayout.findViewById(R.id.item_profit_interface_off).setVisibility(0);
+				profitLayout.findViewById(R.id.item_profit_interface_on).setVisibility(View.GONE);
+				profitLayout.findViewById(R.id.item_profit_interface_off).setVisibility(View.VISIBLE);
 			} else {
-				profitLayout.findViewById(R.id.item_profit_interface_on).setVisibility(0);
-				profitLayout.findViewById(R.id.item_profit_interface_off).setVisibility(8);
+				profitLayout.findViewById(R.id.item_profit_interface_on).setVisibility(View.VISIBLE);
+				profitLayout.findViewById(R.id.item_profit_interface_off).setVisibility(View.GONE);
 			}
 		}
 	}
@@ -2136,10 +2136,10 @@ public class CurrentDetailView2 extends LinearLayout implements View.OnClickList
 			newsLayout.findViewById(R.id.list_news_tab_bg).setBackgroundResource(R.drawable.list_tab_news_bg);
 			((Button) newsLayout.findViewById(R.id.current_btn_news_0)).setSelected(true);
 			((Button) newsLayout.findViewById(R.id.current_btn_news_0)).setClickable(false);
-			((Button) newsLayout.findViewById(R.id.current_btn_news_1)).setVisibility(8);
-			((Button) newsLayout.findViewById(R.id.current_btn_news_2)).setVisibility(8);
-			newsLayout.findViewById(R.id.current_btn_news_0_line).setVisibility(4);
-			newsLayout.findViewById(R.id.current_btn_news_1_line).setVisibility(4);
+			((Button) newsLayout.findViewById(R.id.current_btn_news_1)).setVisibility(View.GONE);
+			((Button) newsLayout.findViewById(R.id.current_btn_news_2)).setVisibility(View.GONE);
+			newsLayout.findViewById(R.id.current_btn_news_0_line).setVisibility(View.INVISIBLE);
+			newsLayout.findViewById(R.id.current_btn_news_1_line).setVisibility(View.INVISIBLE);
 		} else {
 			((Button) newsLayout.findViewById(R.id.current_btn_news_0)).setSelected(false);
 			((Button) newsLayout.findViewById(R.id.current_btn_news_1)).setSelected(false);
@@ -2147,14 +2147,14 @@ public class CurrentDetailView2 extends LinearLayout implements View.OnClickList
 			// Only the line images next to the selected button are hidden, so the selected tab
 			// shows no divider on either side.
 			if (paramInt == R.id.current_btn_news_0) {
-				newsLayout.findViewById(R.id.current_btn_news_0_line).setVisibility(4);
-				newsLayout.findViewById(R.id.current_btn_news_1_line).setVisibility(0);
+				newsLayout.findViewById(R.id.current_btn_news_0_line).setVisibility(View.INVISIBLE);
+				newsLayout.findViewById(R.id.current_btn_news_1_line).setVisibility(View.VISIBLE);
 			} else if (paramInt == R.id.current_btn_news_1) {
-				newsLayout.findViewById(R.id.current_btn_news_0_line).setVisibility(4);
-				newsLayout.findViewById(R.id.current_btn_news_1_line).setVisibility(4);
+				newsLayout.findViewById(R.id.current_btn_news_0_line).setVisibility(View.INVISIBLE);
+				newsLayout.findViewById(R.id.current_btn_news_1_line).setVisibility(View.INVISIBLE);
 			} else if (paramInt == R.id.current_btn_news_2) {
-				newsLayout.findViewById(R.id.current_btn_news_0_line).setVisibility(0);
-				newsLayout.findViewById(R.id.current_btn_news_1_line).setVisibility(4);
+				newsLayout.findViewById(R.id.current_btn_news_0_line).setVisibility(View.VISIBLE);
+				newsLayout.findViewById(R.id.current_btn_news_1_line).setVisibility(View.INVISIBLE);
 			}
 			((Button) newsLayout.findViewById(paramInt)).setSelected(true);
 		}
@@ -2163,9 +2163,9 @@ public class CurrentDetailView2 extends LinearLayout implements View.OnClickList
 		LinearLayout stNews = (LinearLayout) newsLayout.findViewById(R.id.current_detail_st_news);
 		// With no records, the section is hidden and the list stays empty.
 		if (newsList.size() > 0) {
-			stNews.setVisibility(0);
+			stNews.setVisibility(View.VISIBLE);
 		} else {
-			stNews.setVisibility(8);
+			stNews.setVisibility(View.GONE);
 			return;
 		}
 		for (int i = 0; i < newsList.size(); ++i) {
@@ -2346,14 +2346,14 @@ public class CurrentDetailView2 extends LinearLayout implements View.OnClickList
 		}
 		this.newsTab2 = paramInt;
 		if (paramInt == R.id.current_btn_news_0) {
-			news2Layout.findViewById(R.id.current_btn_news_0_line).setVisibility(4);
-			news2Layout.findViewById(R.id.current_btn_news_1_line).setVisibility(0);
+			news2Layout.findViewById(R.id.current_btn_news_0_line).setVisibility(View.INVISIBLE);
+			news2Layout.findViewById(R.id.current_btn_news_1_line).setVisibility(View.VISIBLE);
 		} else if (paramInt == R.id.current_btn_news_1) {
-			news2Layout.findViewById(R.id.current_btn_news_0_line).setVisibility(4);
-			news2Layout.findViewById(R.id.current_btn_news_1_line).setVisibility(4);
+			news2Layout.findViewById(R.id.current_btn_news_0_line).setVisibility(View.INVISIBLE);
+			news2Layout.findViewById(R.id.current_btn_news_1_line).setVisibility(View.INVISIBLE);
 		} else if (paramInt == R.id.current_btn_news_2) {
-			news2Layout.findViewById(R.id.current_btn_news_0_line).setVisibility(0);
-			news2Layout.findViewById(R.id.current_btn_news_1_line).setVisibility(4);
+			news2Layout.findViewById(R.id.current_btn_news_0_line).setVisibility(View.VISIBLE);
+			news2Layout.findViewById(R.id.current_btn_news_1_line).setVisibility(View.INVISIBLE);
 		}
 		((Button) news2Layout.findViewById(R.id.current_btn_news_0)).setSelected(false);
 		((Button) news2Layout.findViewById(R.id.current_btn_news_1)).setSelected(false);
@@ -2363,9 +2363,9 @@ public class CurrentDetailView2 extends LinearLayout implements View.OnClickList
 		localLinearLayout.removeAllViews();
 		LinearLayout stNews = (LinearLayout) news2Layout.findViewById(R.id.current_detail_st_news);
 		if (newsList.size() > 0) {
-			stNews.setVisibility(0);
+			stNews.setVisibility(View.VISIBLE);
 		} else {
-			stNews.setVisibility(8);
+			stNews.setVisibility(View.GONE);
 			return;
 		}
 		for (int i = 0; i < newsList.size(); ++i) {
@@ -2861,38 +2861,38 @@ public class CurrentDetailView2 extends LinearLayout implements View.OnClickList
 					case 0:
 						((Button) chartLayout.findViewById(R.id.current_btn_chart_0)).setSelected(true);
 						showChartButtonLines("layout_chart");
-						((ImageView) chartLayout.findViewById(R.id.current_btn_chart_0_line)).setVisibility(4);
+						((ImageView) chartLayout.findViewById(R.id.current_btn_chart_0_line)).setVisibility(View.INVISIBLE);
 						break;
 					case 1:
 						((Button) chartLayout.findViewById(R.id.current_btn_chart_1)).setSelected(true);
 						showChartButtonLines("layout_chart");
 						if ((getPageType() == 10) || (getPageType() == 11) || (getPageType() == 20)) {
-							((ImageView) chartLayout.findViewById(R.id.current_btn_chart_0_11_line)).setVisibility(4);
+							((ImageView) chartLayout.findViewById(R.id.current_btn_chart_0_11_line)).setVisibility(View.INVISIBLE);
 						}
-						((ImageView) chartLayout.findViewById(R.id.current_btn_chart_1_line)).setVisibility(4);
+						((ImageView) chartLayout.findViewById(R.id.current_btn_chart_1_line)).setVisibility(View.INVISIBLE);
 						break;
 					case 2:
 						((Button) chartLayout.findViewById(R.id.current_btn_chart_2)).setSelected(true);
 						showChartButtonLines("layout_chart");
-						((ImageView) chartLayout.findViewById(R.id.current_btn_chart_1_line)).setVisibility(4);
-						((ImageView) chartLayout.findViewById(R.id.current_btn_chart_2_line)).setVisibility(4);
+						((ImageView) chartLayout.findViewById(R.id.current_btn_chart_1_line)).setVisibility(View.INVISIBLE);
+						((ImageView) chartLayout.findViewById(R.id.current_btn_chart_2_line)).setVisibility(View.INVISIBLE);
 						break;
 					case 3:
 						((Button) chartLayout.findViewById(R.id.current_btn_chart_3)).setSelected(true);
 						showChartButtonLines("layout_chart");
-						((ImageView) chartLayout.findViewById(R.id.current_btn_chart_2_line)).setVisibility(4);
-						((ImageView) chartLayout.findViewById(R.id.current_btn_chart_3_line)).setVisibility(4);
+						((ImageView) chartLayout.findViewById(R.id.current_btn_chart_2_line)).setVisibility(View.INVISIBLE);
+						((ImageView) chartLayout.findViewById(R.id.current_btn_chart_3_line)).setVisibility(View.INVISIBLE);
 						break;
 					case 4:
 						((Button) chartLayout.findViewById(R.id.current_btn_chart_4)).setSelected(true);
 						showChartButtonLines("layout_chart");
-						((ImageView) chartLayout.findViewById(R.id.current_btn_chart_3_line)).setVisibility(4);
+						((ImageView) chartLayout.findViewById(R.id.current_btn_chart_3_line)).setVisibility(View.INVISIBLE);
 						break;
 					case 11:
 						((Button) chartLayout.findViewById(R.id.current_btn_chart_0_11)).setSelected(true);
 						showChartButtonLines("layout_chart");
-						((ImageView) chartLayout.findViewById(R.id.current_btn_chart_0_line)).setVisibility(4);
-						((ImageView) chartLayout.findViewById(R.id.current_btn_chart_0_11_line)).setVisibility(4);
+						((ImageView) chartLayout.findViewById(R.id.current_btn_chart_0_line)).setVisibility(View.INVISIBLE);
+						((ImageView) chartLayout.findViewById(R.id.current_btn_chart_0_11_line)).setVisibility(View.INVISIBLE);
 						break;
 					default:
 						break;

@@ -1,5 +1,6 @@
 package com.ss.galaxystock.current;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.hardware.Sensor;
@@ -12,6 +13,7 @@ import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.ss.galaxystock.base.BaseActivity;
@@ -811,7 +813,7 @@ public class CurrentPage2 extends BaseActivity implements ViewPager.OnPageChange
             this.markClickTime();
             SSIntent intent = new SSIntent();
             intent.setScreenNo(this.getSelf(), 4003);
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.putExtra("send_intent_news_title", title);
             intent.putExtra("send_intent_news_url", url);
             this.getSelf().openActivity(intent);
@@ -1142,7 +1144,7 @@ public class CurrentPage2 extends BaseActivity implements ViewPager.OnPageChange
             if(item != null) {
                 SSIntent intent = new SSIntent();
                 intent.setScreenNo(this.getSelf(), 7200);
-                intent.setFlags(268435456);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.putExtra("send_intent_screen_orientation", orientation);
                 intent.putExtra("send_intent_g_id", "0");
                 intent.putExtra("send_intent_gubun", item.getGubun());
@@ -1457,7 +1459,7 @@ public class CurrentPage2 extends BaseActivity implements ViewPager.OnPageChange
     protected void onActivityResult(int requestCode, int resultCode, Intent data){
         // 2013 is the request code MemoPage was started with and -1 is RESULT_OK. The memo is
         // reloaded only if this screen started the memo edit.
-        if(requestCode == 2013 && resultCode == -1 && this.memoPending) {
+        if(requestCode == 2013 && resultCode == Activity.RESULT_OK && this.memoPending) {
             StockData item = this.getItemAt(this.wrapPageIndex(this.currentPosition));
             if(item != null) {
                 String itemGubun = item.getGubun();
@@ -1670,7 +1672,7 @@ public class CurrentPage2 extends BaseActivity implements ViewPager.OnPageChange
 
         // 82 is KEYCODE_MENU and 4 is KEYCODE_BACK. Back here skips the auto-rolling check in
         // onBackPressed.
-        if(keyCode == 82) {
+        if(keyCode == KeyEvent.KEYCODE_MENU) {
             GlobalMenuLayout.gnbLayout = new GlobalMenuLayout(this);
             if(this.autoRefreshEnabled) {
                 GlobalMenuLayout.gnbLayout.setGnbMenu(this.gnbRollingIcons);
@@ -1693,7 +1695,7 @@ public class CurrentPage2 extends BaseActivity implements ViewPager.OnPageChange
             SSIntent intent = new SSIntent();
             intent.setScreenNo(this, 9500);
             this.openActivity(intent);
-        } else if(keyCode == 4) {
+        } else if(keyCode == KeyEvent.KEYCODE_BACK) {
             super.onBackPressed();
         } else {
             handled = super.onKeyDown(keyCode, event);
@@ -2182,7 +2184,7 @@ public class CurrentPage2 extends BaseActivity implements ViewPager.OnPageChange
                 this.rollingIntervalMillis = 5000;
                 try {
                     this.titleMenu.setRollingTitle("종합현재가 돌려보기 (5초)");
-                    this.getWindow().addFlags(128);
+                    this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                     this.titleMenu.setRollingTitleVisibility(true);
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -1,5 +1,6 @@
 package com.ss.galaxystock.event;
 
+import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.app.ProgressDialog;
@@ -243,7 +244,7 @@ public class EventQuizPage extends BaseActivity
 		((CheckBox) findViewById(R.id.today_check)).setOnCheckedChangeListener(new EventQuizTodayCheckListener(this));
 		// The popup setting button is only kept when the stored event page is "Q".
 		if (!"Q".equals(PrefUtil.getStringPref(this, "event_page")))
-			((Button) findViewById(R.id.setting_event_popup)).setVisibility(8);
+			((Button) findViewById(R.id.setting_event_popup)).setVisibility(View.GONE);
 	}
 
 	final void showTab(int paramInt) {
@@ -871,7 +872,7 @@ public class EventQuizPage extends BaseActivity
 	protected void onActivityResult(int requestCode, int resultCode,
 			Intent data) {
 		// Screen 9302 is opened with code 1004; a RESULT_OK (-1) from it closes this page.
-		if ((requestCode == 1004) && (resultCode == -1))
+		if ((requestCode == 1004) && (resultCode == Activity.RESULT_OK))
 			onBackPressed();
 		super.onActivityResult(requestCode, resultCode, data);
 		// Passes the result on so the Facebook session can finish a login or permission request.
@@ -1068,7 +1069,7 @@ public class EventQuizPage extends BaseActivity
 				onBackPressed();
 			}
 			else if (registFlag || prizeMoneyFlag
-					|| (tabContent2 != null && tabContent2.getVisibility() == 0 && memoList != null)) {
+					|| (tabContent2 != null && tabContent2.getVisibility() == View.VISIBLE && memoList != null)) {
 
 				entryRequested = true;
 				requestEventData("M");

@@ -336,7 +336,7 @@ public class EventRegistPage extends BaseActivity implements View.OnClickListene
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		boolean bool = true;
 		 // 82 is KeyEvent.KEYCODE_MENU; the menu key is consumed and does nothing.
-		 if (keyCode == 82) {
+		 if (keyCode == KeyEvent.KEYCODE_MENU) {
                 return bool;
           }
           return super.onKeyDown(keyCode, event);

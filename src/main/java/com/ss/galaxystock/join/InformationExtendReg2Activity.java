@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
 import android.text.Html;
+import android.text.InputType;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
@@ -332,7 +333,7 @@ public class InformationExtendReg2Activity extends BaseActivity implements View.
 
 		if (phoneEdit != null) {
 			phoneEdit.setEnabled(false);
-			phoneEdit.setInputType(0);
+			phoneEdit.setInputType(InputType.TYPE_NULL);
 			phoneEdit.setOnClickListener(new InformationExtendReg2ClickListener(this));
 		}
 
@@ -663,8 +664,8 @@ public class InformationExtendReg2Activity extends BaseActivity implements View.
 			}
 		} else if (v.getId() == R.id.btn_certnum_ok) {
 			if (timeExpired) {
-				errorAskLayout.setVisibility(0);
-				errorAskCap.setVisibility(8);
+				errorAskLayout.setVisibility(View.VISIBLE);
+				errorAskCap.setVisibility(View.GONE);
 
 				errorAskText.setText(context.getResources().getString(R.string.inform_cert_time_error));
 
@@ -676,15 +677,15 @@ public class InformationExtendReg2Activity extends BaseActivity implements View.
 				if (certCode.equals(certNumEdit.getText().toString()) == false) {
 					certFailed = true;
 
-					errorAskLayout.setVisibility(0);
-					errorAskCap.setVisibility(8);
+					errorAskLayout.setVisibility(View.VISIBLE);
+					errorAskCap.setVisibility(View.GONE);
 
 					errorAskText.setText(context.getResources().getString(R.string.inform_cert_error));
 
 					delayHandler.sendEmptyMessageDelayed(3000, 3000);
 				} else if (certCode.equals(certNumEdit.getText().toString())) {
-					errorAskLayout.setVisibility(8);
-					errorAskCap.setVisibility(0);
+					errorAskLayout.setVisibility(View.GONE);
+					errorAskCap.setVisibility(View.VISIBLE);
 					errorAskText.setText("");
 
 					certPending = false;
@@ -718,12 +719,12 @@ public class InformationExtendReg2Activity extends BaseActivity implements View.
 			if (certNumEdit != null) {
 				certFailed = false;
 				certNumEdit.setText("");
-				certDelButton.setVisibility(4);
+				certDelButton.setVisibility(View.INVISIBLE);
 			}
 		} else if (v.getId() == R.id.inform_name_del) {
 			if (nameEdit != null) {
 				nameEdit.setText("");
-				nameDelButton.setVisibility(4);
+				nameDelButton.setVisibility(View.INVISIBLE);
 			}
 		} else if (v.getId() == R.id.inform_input_age) {
 			if (ageList == null) {
@@ -803,8 +804,8 @@ public class InformationExtendReg2Activity extends BaseActivity implements View.
 	public void onCustomPopupClose(int reqCode, int resultCode) {
 		if (resultCode != -1) {
 			if (120 == reqCode) {
-				errorAskLayout.setVisibility(0);
-				errorAskCap.setVisibility(8);
+				errorAskLayout.setVisibility(View.VISIBLE);
+				errorAskCap.setVisibility(View.GONE);
 
 				errorAskText.setText("남은시간 : 5:00");
 

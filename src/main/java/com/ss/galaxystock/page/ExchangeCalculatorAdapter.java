@@ -48,9 +48,9 @@ public class ExchangeCalculatorAdapter extends BaseAdapter {
         // checkedItems must have at least as many entries as selectedItems has rows.
         mCheckImage.setSelected(this.exchangePage.checkedItems[position]);
         if (this.exchangePage.editMode) {
-            mCheckImage.setVisibility(0);
+            mCheckImage.setVisibility(View.VISIBLE);
         } else {
-            mCheckImage.setVisibility(8);
+            mCheckImage.setVisibility(View.GONE);
         }
         mCheckImage.setOnClickListener(new ToggleItemClickListener(this));
         Button mChangeBtn = (Button) mView.findViewById(R.id.bt_whan);

@@ -1,5 +1,6 @@
 package com.ss.galaxystock.priceAlarm;
 
+import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -488,7 +489,7 @@ public class PriceAlarmEditActivity extends BaseActivity implements View.OnClick
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == stockRequestCode) {
             // -1 is Activity.RESULT_OK.
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 // Success
                 String code = data.getStringExtra("code");
                 String gubun = data.getStringExtra("gubun");
@@ -536,7 +537,7 @@ public class PriceAlarmEditActivity extends BaseActivity implements View.OnClick
             }
         }
         else if (requestCode == menuRequestCode) {
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 // Success
                 String menuName = data.getStringExtra("MENU_NAME");
                 String menuId = data.getStringExtra("MENU_ID");
@@ -582,7 +583,7 @@ public class PriceAlarmEditActivity extends BaseActivity implements View.OnClick
         else if (requestCode == editRequestCode) {
         }
         else if (requestCode == alarmSearchRequestCode) {
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 // Result of the search opened on create: the pending alarm becomes row 0 in front
                 // of any stored alarms for the chosen item.
                 if (alarmType.equals("0")) { // 주식

@@ -1415,7 +1415,7 @@ public class CompetitionEventActivity extends BaseActivity implements OnClickLis
 				dlgProgress.setCanceledOnTouchOutside(false);
 				dlgProgress.setMessage("잠시만 기다려 주세요...");
 				dlgProgress.setIndeterminate(true);
-				dlgProgress.setProgressStyle(0);
+				dlgProgress.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 				if (!isFinishing())
 				{
 					dlgProgress.show();
