@@ -23,7 +23,7 @@ public class IndexBarView extends View {
      */
     int selectedIndex; // 선택된 문자 인덱스
     private SectionIndexer sectionIndexer = null;
-    private char[] ㄱㄴㄷㄹㄹmaㅂsk;
+    private char[] Hangul;
     private char[] Alphabet;
     private int mode = 0; // mode : 0 = alphabet, 1 = ㄱㄴㄷㄹㅁㅂㅅㅇㅈㅊㅋㅌㅍㅎ
     private ListView listView;
@@ -55,7 +55,7 @@ public class IndexBarView extends View {
      */
     private void initChars(int newMode) {
         mode = newMode;
-        ㄱㄴㄷㄹㄹmaㅂsk = new char[]{'#', 'Z', 'ㄱ', 'ㄴ', 'ㄷ', 'ㄹ', 'ㅁ', 'ㅂ', 'ㅅ', 'ㅇ', 'ㅈ', 'ㅊ', 'ㅋ', 'ㅌ', 'ㅍ', 'ㅎ'};
+        Hangul = new char[]{'#', 'Z', 'ㄱ', 'ㄴ', 'ㄷ', 'ㄹ', 'ㅁ', 'ㅂ', 'ㅅ', 'ㅇ', 'ㅈ', 'ㅊ', 'ㅋ', 'ㅌ', 'ㅍ', 'ㅎ'};
         Alphabet = new char[]{'#', 'A', 'B', 'C', 'D', 'E', 'F', 'G', 'H', 'I', 'J', 'K', 'L', 'M', 'N', 'O', 'P', 'Q', 'R', 'S', 'T', 'U', 'V', 'W', 'X', 'Y', 'Z', 'ㄱ'};
     }
 
@@ -96,14 +96,14 @@ public class IndexBarView extends View {
         // Height is split into length + 1 rows so the last letter's baseline, at length * space,
         // stays above the bottom edge; 28 letters on a 580px bar give space = 20.
         if (mode == 1) // ㄱㄴㄷㄹㅁ..
-            space = getMeasuredHeight() / (ㄱㄴㄷㄹㄹmaㅂsk.length + 1);
+            space = getMeasuredHeight() / (Hangul.length + 1);
         else // alphabet
             space = getMeasuredHeight() / (Alphabet.length + 1);
 
         if (mode == 1) {
-            space = getMeasuredHeight() / (ㄱㄴㄷㄹㄹmaㅂsk.length + 1);
-            for (int i = 0; i < ㄱㄴㄷㄹㄹmaㅂsk.length; i++) {
-                canvas.drawText(String.valueOf(ㄱㄴㄷㄹㄹmaㅂsk[i]), widthCenter, space + (i * space), paint);
+            space = getMeasuredHeight() / (Hangul.length + 1);
+            for (int i = 0; i < Hangul.length; i++) {
+                canvas.drawText(String.valueOf(Hangul[i]), widthCenter, space + (i * space), paint);
             }
         } else if (mode == 0) {
             space = getMeasuredHeight() / (Alphabet.length + 1);
@@ -120,7 +120,7 @@ public class IndexBarView extends View {
             canvas.drawRect(0, selectedIndex * space + (offset * 2), getMeasuredWidth(), (selectedIndex + 1) * space + offset, paintRec);
             // The selected letter is drawn again over the highlight rectangle, which would
             // otherwise cover it.
-            canvas.drawText(String.valueOf(ㄱㄴㄷㄹㄹmaㅂsk[selectedIndex]), widthCenter, selectedIndex * space + space, paint);
+            canvas.drawText(String.valueOf(Hangul[selectedIndex]), widthCenter, selectedIndex * space + space, paint);
         } else if (mode == 0) {
             canvas.drawRect(0, selectedIndex * space + offset, getMeasuredWidth(), (selectedIndex + 1) * space + offset, paintRec);
             canvas.drawText(String.valueOf(Alphabet[selectedIndex]), widthCenter, selectedIndex * space + space, paint);
@@ -145,9 +145,9 @@ public class IndexBarView extends View {
             if (mode == 1) {
                 // Same row height as onDraw, so a touch maps to the row drawn there; a y above the
                 // bar or past the last row is clamped into the array.
-                selectedIndex = y / (getMeasuredHeight() / (ㄱㄴㄷㄹㄹmaㅂsk.length + 1));
-                if (selectedIndex >= ㄱㄴㄷㄹㄹmaㅂsk.length) {
-                    selectedIndex = ㄱㄴㄷㄹㄹmaㅂsk.length - 1;
+                selectedIndex = y / (getMeasuredHeight() / (Hangul.length + 1));
+                if (selectedIndex >= Hangul.length) {
+                    selectedIndex = Hangul.length - 1;
                 } else if (selectedIndex < 0) {
                     selectedIndex = 0;
                 }
@@ -175,18 +175,18 @@ public class IndexBarView extends View {
             int position = -1;
             if (mode == 1) {
                 // '#' in either mode resets the selection to the top without changing mode.
-                if (ㄱㄴㄷㄹㄹmaㅂsk[selectedIndex] == '#') {
+                if (Hangul[selectedIndex] == '#') {
                     mode = 1;
                     selectedIndex = 0;
                     invalidate();
-                } else if (ㄱㄴㄷㄹㄹmaㅂsk[selectedIndex] == 'Z') {
+                } else if (Hangul[selectedIndex] == 'Z') {
                     mode = 0;
                     invalidate();
                     locked = true; // 알파벳 모드로 변경 후 인덱스위에 손가락을 뗄때까지 입력 잠금
                 }
                 // The position is looked up with the char, widened to int, as the section number,
                 // so the adapter must accept character codes as sections.
-                position = sectionIndexer.getPositionForSection(ㄱㄴㄷㄹㄹmaㅂsk[selectedIndex]);
+                position = sectionIndexer.getPositionForSection(Hangul[selectedIndex]);
             } else if (mode == 0) {
                 if (Alphabet[selectedIndex] == '#') {
                     mode = 0;
@@ -194,7 +194,7 @@ public class IndexBarView extends View {
                     invalidate();
                 } else if (Alphabet[selectedIndex] == 'ㄱ') {
                     mode = 1;
-                    selectedIndex = 2; // 'ㄱ' in ㄱㄴㄷㄹㄹmaㅂsk
+                    selectedIndex = 2; // 'ㄱ' in Hangul
                     invalidate();
                     locked = true; // 한글 모드로 변경 후 인덱스위에 손가락을 뗄때까지 입력 잠금
                 }
