@@ -10,10 +10,10 @@ import java.util.ArrayList;
  */
 class AutoScrollHandler extends Handler {
 
-    final MyPage p;
+    final MyPage page;
 
     AutoScrollHandler(MyPage mypage) {
-        this.p = mypage;
+        this.page = mypage;
     }
 
     @Override
@@ -22,10 +22,10 @@ class AutoScrollHandler extends Handler {
             case 0:
                 // When rolling is off, the message is dropped and the loop ends because nothing
                 // is rescheduled.
-                if (p.rolling) {
-                    final int group_index = p.wrapPageIndex(p.pageViewPager.getCurrentItem());
+                if (page.rolling) {
+                    final int group_index = page.wrapPageIndex(page.pageViewPager.getCurrentItem());
                     final int index = (Integer) MyPage.itemIndexes.get(group_index);
-                    final ArrayList items = p.loadItems(group_index);
+                    final ArrayList items = page.loadItems(group_index);
                     int newindex = index + 1;
                     // Wraps round to the first item: with 5 items, index 4 becomes 0.
                     if (newindex >= items.size()) {
@@ -33,10 +33,10 @@ class AutoScrollHandler extends Handler {
                     }
 
                     MyPage.itemIndexes.set(group_index, newindex);
-                    p.refreshCurrentView(true);
-                    p.requestCurrentStocks();
+                    page.refreshCurrentView(true);
+                    page.requestCurrentStocks();
                     // Each step reschedules itself rollingDelayMs later.
-                    p.rollingHandler.sendMessageDelayed(p.rollingHandler.obtainMessage(0), p.rollingDelayMs);
+                    page.rollingHandler.sendMessageDelayed(page.rollingHandler.obtainMessage(0), page.rollingDelayMs);
                 }
                 break;
             default:

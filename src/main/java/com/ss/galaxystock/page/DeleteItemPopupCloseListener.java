@@ -18,37 +18,37 @@ import java.util.ArrayList;
  */
 class DeleteItemPopupCloseListener implements PopupCloseListener {
 
-    final MyPage p;
+    final MyPage page;
 
     private final int position;
 
     DeleteItemPopupCloseListener(MyPage mypage, int i) {
-        this.p = mypage;
+        this.page = mypage;
         this.position = i;
     }
 
     @Override
     public void onCustomPopupClose(int screenno, int resultCode) {
         // Paging is enabled again whether or not the delete was confirmed.
-        p.pageViewPager.enableSwipe();
+        page.pageViewPager.enableSwipe();
 
         if (resultCode == 1) {
-            final int group_index = p.wrapPageIndex(p.pageViewPager.getCurrentItem());
-            final ArrayList items = p.loadItems(group_index);
+            final int group_index = page.wrapPageIndex(page.pageViewPager.getCurrentItem());
+            final ArrayList items = page.loadItems(group_index);
             int ret;
 
             // Group 0 is the default list and uses a different removal call than user groups.
             if (group_index == 0) {
-                ret = p.logDao.removeFromDefault(((StockData) items.get(position)).getGubun(), ((StockData) items.get(position)).getCode());
+                ret = page.logDao.removeFromDefault(((StockData) items.get(position)).getGubun(), ((StockData) items.get(position)).getCode());
             } else {
-                ret = p.logDao.removeFromGroup(((GroupItem) p.pageItems2.get(group_index)).getGroupId(), ((StockData) items.get(position)).getGubun(), ((StockData) items.get(position)).getCode());
+                ret = page.logDao.removeFromGroup(((GroupItem) page.pageItems2.get(group_index)).getGroupId(), ((StockData) items.get(position)).getGubun(), ((StockData) items.get(position)).getCode());
             }
 
-            final MyView pageView = (MyView) p.findPageView(p.pageViewPager);
+            final MyView pageView = (MyView) page.findPageView(page.pageViewPager);
             // The row is removed from memory even when the database call fails; ret only controls
             // the toast.
             items.remove(position);
-            p.currentStocks = items;
+            page.currentStocks = items;
             pageView.setListAndShow(items, true);
             int new_item_index = (Integer) MyPage.itemIndexes.get(group_index);
             // Deleting a row above the selection moves the selection up by one: deleting position
@@ -80,11 +80,11 @@ class DeleteItemPopupCloseListener implements PopupCloseListener {
                 if (gubun.length() == 1) {
                     gubun = (new StringBuilder(String.valueOf(gubun))).append(((StockData) items.get(new_item_index)).getMarketText()).toString();
                 }
-                pageView.showDetail(p.logDao.getStockData(gubun, code));
+                pageView.showDetail(page.logDao.getStockData(gubun, code));
             }
 
             if (ret == 0) {
-                CommonUtil.makeToast(p.getPageContext(), R.string.edit_del_ok_message, Toast.LENGTH_LONG).show();
+                CommonUtil.makeToast(page.getPageContext(), R.string.edit_del_ok_message, Toast.LENGTH_LONG).show();
             }
         }
     }

@@ -15,25 +15,25 @@ import java.util.ArrayList;
  * sends while locked is set.
  */
 class ItemDetailUpdateHandler extends Handler {
-    final MyPage p;
+    final MyPage page;
 
     ItemDetailUpdateHandler(MyPage mypage) {
-        this.p = mypage;
+        this.page = mypage;
     }
 
     @Override
     public void handleMessage(Message handlermessage) {
-        for (int i = 0; i < p.pageViewPager.getChildCount(); i++) {
-            final View childView = p.pageViewPager.getChildAt(i);
+        for (int i = 0; i < page.pageViewPager.getChildCount(); i++) {
+            final View childView = page.pageViewPager.getChildAt(i);
 
             // msg.what holds the pager position; only the child whose tag equals that position is
             // updated.
             if (((Integer) childView.getTag()).intValue() == handlermessage.what) {
-                final int group_index = p.wrapPageIndex((Integer) childView.getTag());
+                final int group_index = page.wrapPageIndex((Integer) childView.getTag());
                 final MyView view = (MyView) childView.findViewById(R.id.mylist_container);
-                final ArrayList items = p.loadItems(group_index);
+                final ArrayList items = page.loadItems(group_index);
 
-                p.applyInterestInfo(view);
+                page.applyInterestInfo(view);
                 view.setitemindex((Integer) MyPage.itemIndexes.get(group_index));
                 view.setListAndShow(items, true);
 
@@ -62,22 +62,22 @@ class ItemDetailUpdateHandler extends Handler {
                                 ((StockData) items.get(((Integer) handlermessage.obj).intValue())).getMarketText()).toString();
                     }
 
-                    view.updateItem(p.logDao.getStockData(gubun, code), true);
-                    view.setDetailData(p.logDao.getStockData(gubun, code));
-                    view.setDailyData(p.logDao.getDailyData(gubun, code));
-                    view.setInvestorData(p.logDao.getInvestorData(gubun, code));
-                    view.setSocketData(p.logDao.getSocketData(gubun, code), true);
+                    view.updateItem(page.logDao.getStockData(gubun, code), true);
+                    view.setDetailData(page.logDao.getStockData(gubun, code));
+                    view.setDailyData(page.logDao.getDailyData(gubun, code));
+                    view.setInvestorData(page.logDao.getInvestorData(gubun, code));
+                    view.setSocketData(page.logDao.getSocketData(gubun, code), true);
                     view.resetDetail();
                 }
 
-                if (p.pageViewPager.getCurrentItem() == ((Integer) childView.getTag()).intValue()) {
-                    p.requestCurrentStocks();
+                if (page.pageViewPager.getCurrentItem() == ((Integer) childView.getTag()).intValue()) {
+                    page.requestCurrentStocks();
                 }
             }
         }
 
         // Cleared after every message, so only the first delayed load after a rebuild runs
         // deferred.
-        p.locked = false;
+        page.locked = false;
     }
 }

@@ -10,9 +10,9 @@ import com.ss.galaxystock.base.SSIntent;
  */
 class MenuItemClickListener implements AdapterView.OnItemClickListener {
 
-    final MyPage p;
+    final MyPage page;
     MenuItemClickListener(MyPage mypage) {
-        this.p = mypage;
+        this.page = mypage;
     }
 
     @Override
@@ -21,18 +21,18 @@ class MenuItemClickListener implements AdapterView.OnItemClickListener {
         switch (i) {
             case 0:
                 SSIntent ssintent = new SSIntent();
-                ssintent.setScreenNo(p.getPageContext(), 2001);
-                p.openActivity(ssintent);
+                ssintent.setScreenNo(page.getPageContext(), 2001);
+                page.openActivity(ssintent);
                 break;
             case 1:
-                p.goPushMenu("A3000", "");
+                page.goPushMenu("A3000", "");
                 break;
             case 2:
-                p.goPushMenu("A3100", "");
+                page.goPushMenu("A3100", "");
 
                 break;
             case 3:
-                p.goPushMenu("A3200", "");
+                page.goPushMenu("A3200", "");
                 break;
 
         }

@@ -8,15 +8,15 @@ import android.widget.AdapterView;
  */
 class PageSelectionListener implements AdapterView.OnItemClickListener {
 
-    final MyPage p;
+    final MyPage page;
 
     PageSelectionListener(MyPage mypage) {
-        this.p = mypage;
+        this.page = mypage;
     }
 
     @Override
     public void onItemClick(AdapterView adapterview, View view, int i, long l) {
-        p.currentPage = i;
-        p.showCurrentGroup();
+        page.currentPage = i;
+        page.showCurrentGroup();
     }
 }

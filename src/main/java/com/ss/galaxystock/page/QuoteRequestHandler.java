@@ -18,10 +18,10 @@ import java.util.ArrayList;
  */
 class QuoteRequestHandler extends Handler {
 
-    final MyPage p;
+    final MyPage page;
 
     QuoteRequestHandler(MyPage mypage) {
-        this.p = mypage;
+        this.page = mypage;
     }
 
     @Override
@@ -31,21 +31,21 @@ class QuoteRequestHandler extends Handler {
             case 101:
                 // Skipped when the page is inactive, a type-1 request is still pending, or there
                 // are no stocks.
-                if (!p.active || MyPage.mRequestManager.hasItems(1) || p.currentStocks == null || p.currentStocks.size() <= 0) {
+                if (!page.active || MyPage.mRequestManager.hasItems(1) || page.currentStocks == null || page.currentStocks.size() <= 0) {
                     break;
                 }
                 ArrayList requests = new ArrayList();
                 // Without a list view the request covers every stock, from 0 to size-1.
-                int last = p.currentStocks.size() - 1;
-                int count = p.currentStocks.size();
+                int last = page.currentStocks.size() - 1;
+                int count = page.currentStocks.size();
                 boolean selectedInCurrentPage = false;
 
-                MyView myView = (MyView) p.findPageView(p.pageViewPager);
+                MyView myView = (MyView) page.findPageView(page.pageViewPager);
                 final MyListView listView = (MyListView) myView.findViewById(R.id.mylist_list_container);
                 String selectedCode = myView.getDetailcid();
                 // the detail item needs its own request only while it is the tracked detail code
                 synchronized (MyPage.LOCK) {
-                    if (p.detailCid == null || !p.detailCid.equals(selectedCode))
+                    if (page.detailCid == null || !page.detailCid.equals(selectedCode))
                         selectedInCurrentPage = true;
                 }
 
@@ -58,15 +58,15 @@ class QuoteRequestHandler extends Handler {
 
                 // request quotes for the visible rows
                 for (int i = first; i <= last && i < count; i++) {
-                    final StockData stockData = (StockData) p.currentStocks.get(i);
+                    final StockData stockData = (StockData) page.currentStocks.get(i);
                     String gubun1 = "";
                     String gubun2 = "";
                     // A two-character market key is split into gubun1 and gubun2; keys of any
                     // other length are skipped.
-                    if (((StockData) p.currentStocks.get(i)).getGubun().length() == 1) {
+                    if (((StockData) page.currentStocks.get(i)).getGubun().length() == 1) {
                         gubun1 = stockData.getGubun();
                         gubun2 = stockData.getMarketText();
-                    } else if (((StockData) p.currentStocks.get(i)).getGubun().length() == 2) {
+                    } else if (((StockData) page.currentStocks.get(i)).getGubun().length() == 2) {
                         gubun1 = stockData.getGubun().substring(0, 1);
                         gubun2 = stockData.getGubun().substring(1, 2);
                     } else {

@@ -5,15 +5,15 @@ package com.ss.galaxystock.page;
  */
 class ScrollToBottomRunnable implements Runnable {
 
-    final EditPage p;
+    final EditPage editPage;
 
     ScrollToBottomRunnable(EditPage editpage) {
-        this.p = editpage;
+        this.editPage = editpage;
     }
 
     @Override
     public void run() {
-        p.groupItemList.smoothScrollToPositionFromTop(
-                p.groupItemList.getAdapter().getCount() - 1, 0, 200);
+        editPage.groupItemList.smoothScrollToPositionFromTop(
+                editPage.groupItemList.getAdapter().getCount() - 1, 0, 200);
     }
 }

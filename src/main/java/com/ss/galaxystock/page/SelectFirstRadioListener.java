@@ -11,7 +11,7 @@ import com.eltevia.mc.activity.R;
  * Radio click handler that sets interest mode 1 and marks the first option as selected.
  */
 class SelectFirstRadioListener implements View.OnClickListener {
-    final MyPage p;
+    final MyPage page;
     private final TextView first;
     private final ImageView radio1;
     private final ImageView radio2;
@@ -20,7 +20,7 @@ class SelectFirstRadioListener implements View.OnClickListener {
     private final TextView third;
 
     SelectFirstRadioListener(MyPage mypage, TextView first, ImageView radio1, ImageView radio2, TextView second, ImageView radio3, TextView third) {
-        this.p = mypage;
+        this.page = mypage;
         this.first = first;
         this.radio1 = radio1;
         this.radio2 = radio2;
@@ -33,7 +33,7 @@ class SelectFirstRadioListener implements View.OnClickListener {
     public void onClick(View v) {
         // interestMode is only held in memory here; ViewModePopupCloseListener writes it to
         // "interest_info_set" when the popup closes.
-        p.interestMode = 1;
+        page.interestMode = 1;
 
         // The chosen option gets the accent colour and the others go back to grey, so exactly one
         // radio shows as on.

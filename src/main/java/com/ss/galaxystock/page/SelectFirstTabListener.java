@@ -11,7 +11,7 @@ import com.eltevia.mc.activity.R;
  * Tab click handler that sets interest mode 1 and highlights the first option.
  */
 class SelectFirstTabListener implements View.OnClickListener {
-    final MyPage p;
+    final MyPage page;
     private final TextView first;
     private final ImageView radio1;
     private final ImageView radio2;
@@ -20,7 +20,7 @@ class SelectFirstTabListener implements View.OnClickListener {
     private final TextView third;
 
     SelectFirstTabListener(MyPage mypage, TextView first, ImageView radio1, ImageView radio2, TextView second, ImageView radio3, TextView third) {
-        this.p = mypage;
+        this.page = mypage;
         this.first = first;
         this.radio1 = radio1;
         this.radio2 = radio2;
@@ -33,7 +33,7 @@ class SelectFirstTabListener implements View.OnClickListener {
     public void onClick(View v) {
         // Stored on the page; ViewModePopupCloseListener saves it to preferences when the popup
         // closes.
-        p.interestMode = 1;
+        page.interestMode = 1;
 
         // Gives the chosen option the accent colour and sets the other two radios to off.
         first.setTextColor(Color.parseColor("#cb1d76"));

@@ -11,7 +11,7 @@ import com.eltevia.mc.activity.R;
  * Radio click handler that sets interest mode 0 and repaints the three options.
  */
 class SelectSecondRadioListener implements View.OnClickListener {
-    final MyPage p;
+    final MyPage page;
     private final TextView first;
     private final ImageView radio1;
     private final ImageView radio2;
@@ -20,7 +20,7 @@ class SelectSecondRadioListener implements View.OnClickListener {
     private final TextView third;
 
     SelectSecondRadioListener(MyPage mypage, TextView first, ImageView radio1, ImageView radio2, TextView second, ImageView radio3, TextView third) {
-        this.p = mypage;
+        this.page = mypage;
         this.first = first;
         this.radio1 = radio1;
         this.radio2 = radio2;
@@ -32,7 +32,7 @@ class SelectSecondRadioListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The mode is only held in memory until the view-mode popup closes and stores it.
-        p.interestMode = 0;
+        page.interestMode = 0;
 
         // Repaints the options so that a single radio shows as on and the other two as off.
         first.setTextColor(Color.parseColor("#cb1d76"));

@@ -11,7 +11,7 @@ import com.eltevia.mc.activity.R;
  * Tab click handler that sets interest mode 0 and repaints the three options.
  */
 class SelectSecondTabListener implements View.OnClickListener {
-    final MyPage p;
+    final MyPage page;
     private final TextView first;
     private final ImageView radio1;
     private final ImageView radio2;
@@ -20,7 +20,7 @@ class SelectSecondTabListener implements View.OnClickListener {
     private final TextView third;
 
     SelectSecondTabListener(MyPage mypage, TextView first, ImageView radio1, ImageView radio2, TextView second, ImageView radio3, TextView third) {
-        this.p = mypage;
+        this.page = mypage;
         this.first = first;
         this.radio1 = radio1;
         this.radio2 = radio2;
@@ -33,7 +33,7 @@ class SelectSecondTabListener implements View.OnClickListener {
     public void onClick(View v) {
         // Stored on the page; ViewModePopupCloseListener saves it to preferences when the popup
         // closes.
-        p.interestMode = 0;
+        page.interestMode = 0;
 
         // Repaints the options so that a single radio shows as on.
         first.setTextColor(Color.parseColor("#cb1d76"));

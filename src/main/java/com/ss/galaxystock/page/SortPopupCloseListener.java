@@ -13,25 +13,25 @@ import com.eltevia.mc.util.PrefUtil;
  */
 class SortPopupCloseListener implements PopupCloseListener {
 
-    final MyPage p;
+    final MyPage page;
 
     SortPopupCloseListener(MyPage mypage) {
-        this.p = mypage;
+        this.page = mypage;
     }
 
     @Override
     public void onCustomPopupClose(int screenNo, int resultCode) {
-        final int sort_index = PrefUtil.getIntPref(p.getPageContext(), "sort_index");
+        final int sort_index = PrefUtil.getIntPref(page.getPageContext(), "sort_index");
 
         // A result of -1 means the popup closed with no choice; choosing the stored order again
         // does nothing, so no reload and no toast.
         if (resultCode != -1 && sort_index != resultCode) {
-            PrefUtil.setIntPref(p.getPageContext(), "sort_index", resultCode);
-            p.loadGroups(false);
-            p.refreshItems();
+            PrefUtil.setIntPref(page.getPageContext(), "sort_index", resultCode);
+            page.loadGroups(false);
+            page.refreshItems();
             // Message 1 is posted 100 ms later so that it runs after the reload above.
-            p.updateHandler.sendMessageDelayed(p.updateHandler.obtainMessage(1), 100);
-            CommonUtil.makeToast(p.getPageContext(), R.string.editpage_sort_ok_massage, Toast.LENGTH_LONG).show();
+            page.updateHandler.sendMessageDelayed(page.updateHandler.obtainMessage(1), 100);
+            CommonUtil.makeToast(page.getPageContext(), R.string.editpage_sort_ok_massage, Toast.LENGTH_LONG).show();
         }
     }
 

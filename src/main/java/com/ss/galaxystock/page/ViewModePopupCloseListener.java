@@ -9,42 +9,42 @@ import com.eltevia.mc.util.PrefUtil;
  */
 class ViewModePopupCloseListener implements PopupCloseListener {
 
-    final MyPage p;
+    final MyPage page;
 
     ViewModePopupCloseListener(MyPage mypage) {
-        this.p = mypage;
+        this.page = mypage;
     }
 
     @Override
     public void onCustomPopupClose(int screenNo, int resultCode) {
         // The interest mode is saved on every close, even when the popup was cancelled with -1.
-        PrefUtil.setIntPref(p.getPageContext(), "interest_info_set", p.interestMode);
-        int view_mode = PrefUtil.getIntPref(p.getPageContext(), "view_mode");
+        PrefUtil.setIntPref(page.getPageContext(), "interest_info_set", page.interestMode);
+        int view_mode = PrefUtil.getIntPref(page.getPageContext(), "view_mode");
 
         if (resultCode != -1) {
-            p.needsRedraw = false;
+            page.needsRedraw = false;
 
             if (resultCode != -1 && view_mode != resultCode) {
                 if (resultCode == 0) {
                     // Mode 0 sets locked so the pages being rebuilt defer their detail load
                     // to detailUpdateHandler.
-                    p.locked = true;
+                    page.locked = true;
                 }
 
-                p.needsRedraw = true;
-                PrefUtil.setIntPref(p.getPageContext(), "view_mode", resultCode);
-                p.lastViewMode = resultCode;
+                page.needsRedraw = true;
+                PrefUtil.setIntPref(page.getPageContext(), "view_mode", resultCode);
+                page.lastViewMode = resultCode;
                 MyPage.mRequestManager.setInterestList(null);
-                p.loadGroups(false);
+                page.loadGroups(false);
 
-                p.showCurrentGroup();
-                p.refreshItems();
+                page.showCurrentGroup();
+                page.refreshItems();
                 // Posted to the pager so the retag and adapter refresh run after the current
                 // layout pass.
-                p.pageViewPager.post(new ViewPagerRefreshRunnable(this));
+                page.pageViewPager.post(new ViewPagerRefreshRunnable(this));
             } else {
-                p.showCurrentGroup();
-                p.refreshItems();
+                page.showCurrentGroup();
+                page.refreshItems();
             }
         }
 

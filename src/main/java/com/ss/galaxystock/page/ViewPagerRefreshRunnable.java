@@ -14,12 +14,12 @@ class ViewPagerRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        for (int i = 0; i < listener.p.pageViewPager.getChildCount(); i++) {
-            final View childView = listener.p.pageViewPager.getChildAt(i);
+        for (int i = 0; i < listener.page.pageViewPager.getChildCount(); i++) {
+            final View childView = listener.page.pageViewPager.getChildAt(i);
             childView.setTag(Integer.valueOf(0));
         }
 
         // getItemPosition always returns POSITION_NONE, so this call recreates every page.
-        listener.p.pagerAdapter.notifyDataSetChanged();
+        listener.page.pagerAdapter.notifyDataSetChanged();
     }
 }
