@@ -19,7 +19,7 @@ import java.util.ArrayList;
  * case layoutRes is used.
  */
 public class ListPopupMenu extends BasePopup implements PopupWindow.OnDismissListener {
-	Context context2;
+	Context context;
 	LayoutInflater inflater;
 	int layoutRes;
 	ArrayList items;
@@ -33,7 +33,7 @@ public class ListPopupMenu extends BasePopup implements PopupWindow.OnDismissLis
 	
 	public ListPopupMenu(Context context, ArrayList items, int resLayout, AdapterView.OnItemClickListener itemClickListener) {
 		super(context);
-		this.context2 = context;
+		this.context = context;
 		this.items = items;
 		this.itemClickListener = itemClickListener;
 		inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -60,7 +60,7 @@ public class ListPopupMenu extends BasePopup implements PopupWindow.OnDismissLis
 		if(items.size() < 12){
 			show();
 		}else{
-			showWithHeight(CommonUtil.dpToPx(480, context2));
+			showWithHeight(CommonUtil.dpToPx(480, context));
 		}
 		
 		int[] location = new int[2];
@@ -86,7 +86,7 @@ public class ListPopupMenu extends BasePopup implements PopupWindow.OnDismissLis
 			x = W/2 - menuView.getMeasuredWidth()/2; 
 			y = location[1] 
 					+ anchor.getHeight() 
-					+ CommonUtil.dpToPx(3, context2);
+					+ CommonUtil.dpToPx(3, context);
 		}
 		popupWindow.setAnimationStyle(R.style.Animations_PopDownMenu_Center);
 		popupWindow.showAtLocation(anchor, Gravity.NO_GRAVITY, x, y);

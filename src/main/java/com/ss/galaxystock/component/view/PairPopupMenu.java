@@ -21,7 +21,7 @@ import java.util.List;
 public class PairPopupMenu extends BasePopup 
 	implements PopupWindow.OnDismissListener	{
 	
-	private View         contentView2;
+	private View         contentView;
 	
 	private PairMenuDismissListener dismissListener;
 	
@@ -70,13 +70,13 @@ public class PairPopupMenu extends BasePopup
     }
 
     public void initView(int popViewID) {
-    	this.contentView2 = (ViewGroup) this.inflater.inflate(popViewID, null);
-        this.listView = (ListView) this.contentView2.findViewById(R.id.list_menu);
+    	this.contentView = (ViewGroup) this.inflater.inflate(popViewID, null);
+        this.listView = (ListView) this.contentView.findViewById(R.id.list_menu);
         this.adapter = new PairPopupAdapter(this);
         
         this.listView.setAdapter(this.adapter);
 
-        this.setContentView(this.contentView2);
+        this.setContentView(this.contentView);
     }
     
     /**

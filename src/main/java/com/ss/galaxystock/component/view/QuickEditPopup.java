@@ -22,16 +22,16 @@ public class QuickEditPopup extends BasePopup
 	
 	EditText titleEdit;
 	private LayoutInflater inflater;
-	private View contentView3;
+	private View contentView;
 	private OnQuickEditDismissListener listener;
 	private boolean hidden = false;
 	boolean confirmed = false;
 	
-	Context context4;
+	Context context;
 	
 	public QuickEditPopup(Context context, OnQuickEditDismissListener listener) {
 		super(context);
-		context4 = context;
+		this.context = context;
 		// Registers this object as the dismiss listener, so every dismissal reports back.
 		setListener(listener);
 		inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -39,9 +39,9 @@ public class QuickEditPopup extends BasePopup
 	}
 	
 	public void initLayout(int layout) {
-		contentView3 = (ViewGroup) inflater.inflate(layout, null);
+		contentView = (ViewGroup) inflater.inflate(layout, null);
 		
-		titleEdit = (EditText)contentView3.findViewById(R.id.edit_quick_title);
+		titleEdit = (EditText)contentView.findViewById(R.id.edit_quick_title);
 		titleEdit.setOnEditorActionListener(this);
 		titleEdit.addTextChangedListener(new TextWatcher() {
 			
@@ -58,9 +58,9 @@ public class QuickEditPopup extends BasePopup
 			public void afterTextChanged(Editable arg0) {
 			}
 		});
-		contentView3.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+		contentView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 		
-		setContentView(contentView3);
+		setContentView(contentView);
 	}
 	
 	public void setListener(OnQuickEditDismissListener listener) {

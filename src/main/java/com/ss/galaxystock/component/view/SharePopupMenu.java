@@ -26,7 +26,7 @@ public class SharePopupMenu extends BasePopup
 	
 	private View          popupContent;
 	private ShareMenuDismissListener dismissListener;
-	private Context       context3 = null;
+	private Context       context = null;
 	LayoutInflater        inflater;
 	ListView              listView;
 	SharePopupAdapter     adapter;
@@ -42,7 +42,7 @@ public class SharePopupMenu extends BasePopup
 	 */
 	public SharePopupMenu(Context context, List list, int viewId) {
         super(context);
-        context3 = context;
+        this.context = context;
         
         allItems = list;
         if (list.size() <= maxVisibleItems) {
@@ -69,7 +69,7 @@ public class SharePopupMenu extends BasePopup
         this.packageManager = context.getPackageManager();
     }
 	private float dpToPx(float dpValue) {
-	    return dpValue * context3.getResources().getDisplayMetrics().density;
+	    return dpValue * context.getResources().getDisplayMetrics().density;
 	}
     public void initView(int popViewID) {
         this.popupContent = (ViewGroup) inflater.inflate(popViewID, null);

@@ -92,19 +92,19 @@ public class CoreBaseDetailViewGuru2 extends StockDetailView {
 
 
 	ImageView candleView = null;
-	Context context8 = null;
+	Context context = null;
 	long checkTime = 0;
 
 	public CoreBaseDetailViewGuru2(Context context) {
 		super(context);
-		// context8 must be set before initChart, because the CandleView is built from it.
-		context8 = context;
+		// context must be set before initChart, because the CandleView is built from it.
+		this.context = context;
 		initChart();
 	}
 
 	public CoreBaseDetailViewGuru2(Context context, AttributeSet attr) {
 		super(context, attr);
-		context8 = context;
+		this.context = context;
 		initChart();
 	}
 
@@ -255,7 +255,7 @@ public class CoreBaseDetailViewGuru2 extends StockDetailView {
 		// to the default name and code.
 		if (code2.isEmpty()) {
 
-			LogDao dao = new LogDao(context8);
+			LogDao dao = new LogDao(context);
 			ArrayList<StockData> logs = dao.loadAll();
 			String code = "";
 			String name = "";
@@ -710,7 +710,7 @@ public class CoreBaseDetailViewGuru2 extends StockDetailView {
 	public void initChart() {
 
 		// 캔들이미지
-		chartView =  new CandleView(context8);
+		chartView =  new CandleView(context);
 		chartView.setBGColor(getResources().getColor(android.R.color.transparent));
 		// Bounds are 27 by 81 units for every candle bitmap this chart renders.
 		chartView.setBounds(0.0F, 0.0F, 27.0F, 81.0F);
