@@ -190,7 +190,7 @@ public class StartActivity extends BaseActivity implements WebScriptListener, Po
 	}
 	
 	private void runStartupTask() {
-		new WidgetSync(this).pullSync2();
+		new WidgetSync(this).pullSync();
 	}
 
 	private void checkApkExpire() {

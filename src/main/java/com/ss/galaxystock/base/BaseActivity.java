@@ -1760,7 +1760,7 @@ else if (_gMenuID.equals("A9400")) {
 			// pauses at t=10000 and t=11500 produce one push; a pause at t=12100 produces another.
 			if (mHomePageExist && (diff > 2000)) {
 				mWidgetSyncTime = curTime;
-				new WidgetSync(mContext).pushSync2();
+				new WidgetSync(mContext).pushSync();
 			}
 			WidgetSync.syncing = 0;
 			syncBroadcast(2);
@@ -1772,7 +1772,7 @@ else if (_gMenuID.equals("A9400")) {
 			long diff = curTime - mWidgetSyncTime;
 			if (mHomePageExist && (diff > 2000)) {
 				mWidgetSyncTime = curTime;
-				new WidgetSync(mContext).pushSync2();
+				new WidgetSync(mContext).pushSync();
 			}
 			
 			syncBroadcast(1);
@@ -1838,7 +1838,7 @@ else if (_gMenuID.equals("A9400")) {
 
 			if (mHomePageExist && (diff > 2000 ) ) {
 				mWidgetSyncTime = curTime;
-				new WidgetSync(mContext).pushSync2();
+				new WidgetSync(mContext).pushSync();
 			}
 
 			syncBroadcast(1);

@@ -20,7 +20,7 @@ import java.util.Map;
 
 /**
  * Copies stock rows between this app's stock provider and the stock clock provider's maininfo
- * table. pullSync2 copies into the local group and pushSync2 copies out.
+ * table. pullSync copies into the local group and pushSync copies out.
  */
 public class WidgetSync {
   
@@ -33,7 +33,7 @@ public class WidgetSync {
   
   private String            gid            = null;
   
-  // 1 while pushSync2 is running
+  // 1 while pushSync is running
   public  static  long      syncing        = 0;
   
   public WidgetSync(Context _context) {
@@ -249,7 +249,7 @@ public class WidgetSync {
           
           _row = (Map)it.next();
           code = (String)_row.get("code");
-          // Throws if a local row has no code; pullSync2's catch absorbs it.
+          // Throws if a local row has no code; pullSync's catch absorbs it.
           if(code.equals(symbol)) {
 
             // indexOf does an equals search; identical duplicate rows get the first index.
@@ -432,7 +432,7 @@ public class WidgetSync {
     }
   }
   
-  public void pullSync2() {
+  public void pullSync() {
     
     if(context != null) {
       try {
@@ -458,7 +458,7 @@ public class WidgetSync {
     }
   }
   
-  public void pushSync2() {
+  public void pushSync() {
     
     try {
       // Reset on every exit path, but a failure leaves maininfo partly cleared or partly filled.
