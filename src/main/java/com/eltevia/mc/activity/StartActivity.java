@@ -224,7 +224,7 @@ public class StartActivity extends BaseActivity implements WebScriptListener, Po
 			for (int i = 0;i<aList.size();i++) {
 				dao.deleteAlarm(aList.get(i).getMode());
 				PrefUtil.setIntPref(mContext, "alarm_set_time", 0); 
-				PriceAlarmReceiver.registerNextAlarm2(mContext); 
+				PriceAlarmReceiver.registerNextAlarm(mContext); 
 				}
 			}
 

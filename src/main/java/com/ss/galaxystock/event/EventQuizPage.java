@@ -661,7 +661,7 @@ public class EventQuizPage extends BaseActivity
 					isAlarmSet = logDao.insertAlarm(alarmSettings, false);
 				}
 				int alarmCode = PrefUtil.getIntPref(this, "alarm_set_time");
-				AlarmState alarmState = PriceAlarmReceiver.getNextAlarm2(appContext);
+				AlarmState alarmState = PriceAlarmReceiver.getNextAlarm(appContext);
 				// The next-alarm broadcast is rebuilt when no request code is stored, when no next
 				// alarm is found, or when the stored code differs from it; a stale PendingIntent
 				// under the old code is cancelled first so two broadcasts are not left pending.
@@ -672,7 +672,7 @@ public class EventQuizPage extends BaseActivity
 								new Intent(appContext, PriceAlarmReceiver.class), 0);
 						alarm.cancel(pendingIntent);
 					}
-					PriceAlarmReceiver.registerNextAlarm2(appContext);
+					PriceAlarmReceiver.registerNextAlarm(appContext);
 				}
 			} else {
 				isAlarmSet = true;

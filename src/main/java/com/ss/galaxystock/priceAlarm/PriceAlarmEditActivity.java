@@ -936,7 +936,7 @@ public class PriceAlarmEditActivity extends BaseActivity implements View.OnClick
             }
             // alarm post processing
             int activeAlarmUid = PrefUtil.getIntPref(this, "alarm_set_time");
-            AlarmState curAlarmInfo = PriceAlarmReceiver.getNextAlarm2(context);
+            AlarmState curAlarmInfo = PriceAlarmReceiver.getNextAlarm(context);
             boolean isOkay = (activeAlarmUid > 0 && curAlarmInfo != null && curAlarmInfo.requestCode == activeAlarmUid);
             if (!isOkay) {
                 if (activeAlarmUid > 0) {
@@ -947,7 +947,7 @@ public class PriceAlarmEditActivity extends BaseActivity implements View.OnClick
                     PendingIntent pendingIntent = PendingIntent.getBroadcast(this, activeAlarmUid, alarmIntent, 0);
                     am.cancel(pendingIntent);
                 }
-                PriceAlarmReceiver.registerNextAlarm2(context);
+                PriceAlarmReceiver.registerNextAlarm(context);
             }
             
             // hide soft keyboard

@@ -32,7 +32,7 @@ public class PriceAlarmReceiver extends BroadcastReceiver {
 
         if (intent.getAction() != null && intent.getAction().equals("android.intent.action.BOOT_COMPLETED")) {
             PrefUtil.setIntPref(context, "alarm_set_time", 0);
-            registerNextAlarm2(context);
+            registerNextAlarm(context);
         } else if (intent.getAction() != null && intent.getAction().equals("com.ss.galaxystock.LOG_ENABLE")) {
         	DebugLog.level = 1;
         } else if (intent.getAction() != null && intent.getAction().equals("com.ss.galaxystock.LOG_DISABLE")) {
@@ -84,11 +84,11 @@ public class PriceAlarmReceiver extends BroadcastReceiver {
                 DebugLog.debugTagged("PriceAlarmReceiver", "onReceive(), not idle");
             }
 
-            registerNextAlarm2(context);
+            registerNextAlarm(context);
         }
     }
     
-    public static AlarmState registerNextAlarm2(Context context){
+    public static AlarmState registerNextAlarm(Context context){
         AlarmState retval = null;
         Calendar calendar = Calendar.getInstance();
         int day = calendar.get(Calendar.DAY_OF_WEEK);
@@ -350,7 +350,7 @@ public class PriceAlarmReceiver extends BroadcastReceiver {
         }
     }
     
-    public static AlarmState getNextAlarm2(Context context){
+    public static AlarmState getNextAlarm(Context context){
         AlarmState retval = null;
         Calendar calendar = Calendar.getInstance();
         int day = calendar.get(Calendar.DAY_OF_WEEK);

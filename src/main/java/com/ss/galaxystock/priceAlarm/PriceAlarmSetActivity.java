@@ -227,13 +227,13 @@ public class PriceAlarmSetActivity extends BaseActivity implements View.OnClickL
                         PendingIntent sender = PendingIntent.getBroadcast(this, alarmId, alarmIntent, 0);
                         am.cancel(sender);
                         
-                        PriceAlarmReceiver.registerNextAlarm2(context);
+                        PriceAlarmReceiver.registerNextAlarm(context);
                     }            
                 }
                 else if (item.getVolume().equals("1")){
                     // 2단계 알람등록일때
                     int alarmId = PrefUtil.getIntPref(this, "alarm_set_time");
-                    AlarmState next = PriceAlarmReceiver.getNextAlarm2(context);
+                    AlarmState next = PriceAlarmReceiver.getNextAlarm(context);
 
                     // Volume "1" means switched on. Rescheduling is skipped only when the alarm
                     // already scheduled is the one that would be chosen next.
@@ -246,7 +246,7 @@ public class PriceAlarmSetActivity extends BaseActivity implements View.OnClickL
                             am.cancel(sender);                         
                         }
                         
-                        PriceAlarmReceiver.registerNextAlarm2(context);
+                        PriceAlarmReceiver.registerNextAlarm(context);
                     }
                 }
             }

@@ -776,7 +776,7 @@ public class CompetitionEventActivity extends BaseActivity implements OnClickLis
 				// PendingIntent. When it already matches the next due alarm nothing is
 				// rescheduled; otherwise the old one is cancelled first so two are not pending.
 				int requestCode = PrefUtil.getIntPref(this, "alarm_set_time");
-				AlarmState next = PriceAlarmReceiver.getNextAlarm2(mContext);
+				AlarmState next = PriceAlarmReceiver.getNextAlarm(mContext);
 				if (requestCode > 0 && next != null && next.requestCode == requestCode)
 				{
 				}
@@ -788,7 +788,7 @@ public class CompetitionEventActivity extends BaseActivity implements OnClickLis
 						AlarmManager alarmManager = (AlarmManager) mContext.getSystemService(Context.ALARM_SERVICE);
 						alarmManager.cancel(PendingIntent.getBroadcast(this, requestCode, intent, 0));
 					}
-					PriceAlarmReceiver.registerNextAlarm2(mContext);
+					PriceAlarmReceiver.registerNextAlarm(mContext);
 				}
 			}
 			else
