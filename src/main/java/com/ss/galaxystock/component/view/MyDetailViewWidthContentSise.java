@@ -39,7 +39,7 @@ public class MyDetailViewWidthContentSise extends DetailViewBase {
 	 * class명 : MyDetailViewWidthContentSise 
 	 * 설명   : 시세 Refresh
 	 ********************************************/
-	final void refresh2() {
+	final void refreshSiseValues() {
 		if(stockData != null){
 			clearSiseValues();
 			
@@ -193,7 +193,7 @@ public class MyDetailViewWidthContentSise extends DetailViewBase {
 			((TextView) findViewById(R.id.tv_sise_value_8)).setText(stockData.getMktPrcTAmt());
 			
 		} else {
-			// Reached only when called directly, since refresh2 checks stockData first.
+			// Reached only when called directly, since refreshSiseValues checks stockData first.
 			clearSiseValues();
 		}
 	}

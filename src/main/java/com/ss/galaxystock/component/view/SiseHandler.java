@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * Any message triggers refresh2 on the UI thread; the context must be an Activity.
+ * Any message triggers refreshSiseValues on the UI thread; the context must be an Activity.
  */
 class SiseHandler extends Handler {
     final MyDetailViewWidthContentSise owner;

@@ -10,6 +10,6 @@ class SiseUpdateTask implements Runnable {
     @Override
     public void run() {
         // Runs on the UI thread, so it may touch views.
-        handler.owner.refresh2();
+        handler.owner.refreshSiseValues();
     }
 }
