@@ -93,7 +93,7 @@ public class PriceAlarmPopupActivity extends BaseActivity implements
 	/*
 	 * popup 표시 시 refresh
 	 */
-	private void refreshAlarmScreen2(String time) {
+	private void refreshAlarmScreen(String time) {
 		// Parses the alarm time as a 24-hour HHMM integer, e.g. "1430" becomes 1430: PM, shown as
 		// 02:30 after subtracting 1200.
 		boolean pm = false;
@@ -604,7 +604,7 @@ public class PriceAlarmPopupActivity extends BaseActivity implements
 
 		DebugLog.debugTagged(logTag, "onCreate()");
 
-		// Must run before refreshAlarmScreen2, which falls back to this list for the default
+		// Must run before refreshAlarmScreen, which falls back to this list for the default
 		// sound.
 		itemList = AlarmSoundInfo.loadAlarmSounds(context);
 
@@ -656,8 +656,8 @@ public class PriceAlarmPopupActivity extends BaseActivity implements
 				finish();
 			}else{
 				// The screen is filled before playback starts because playback reads alarmAction
-				// and soundUri, which refreshAlarmScreen2 sets.
-				refreshAlarmScreen2(alarmTime);
+				// and soundUri, which refreshAlarmScreen sets.
+				refreshAlarmScreen(alarmTime);
 				startAlarmPlayback();
 			}
 		}
@@ -699,7 +699,7 @@ public class PriceAlarmPopupActivity extends BaseActivity implements
 
 			// A new alarm reuses this popup: the screen, wake lock, timeout and sound are all set
 			// up again for the new time.
-			refreshAlarmScreen2(alarmTime);
+			refreshAlarmScreen(alarmTime);
 			acquireWakeLock();
 			timeoutHandler.sendEmptyMessageDelayed(refreshMessageId, 15000);
 			startAlarmPlayback();
