@@ -903,7 +903,7 @@ public class StockPagerActivity extends
 	public Object createPage(View parent, int p_page, int p_nextindex, Context context) {
 		FakeViewPager pager = (FakeViewPager)parent;
 		int idx = getPageIndex(p_page);
-		int resid = getPageLayout2(idx);
+		int resid = getPageLayout(idx);
 		LayoutInflater inflater = (LayoutInflater) context.getSystemService("layout_inflater");
 
 		View view =  inflater.inflate(resid,
@@ -928,7 +928,7 @@ public class StockPagerActivity extends
 		return view;
 	}
 
-	public int getPageLayout2(int p_index) {
+	public int getPageLayout(int p_index) {
 		int FluctuationLayoutView = R.layout.cbp_pane_ld2;
 		logMessage("getPageLayout(), group_type:" + groupType);
 		logMessage("getPageLayout(), idx:" + p_index);
