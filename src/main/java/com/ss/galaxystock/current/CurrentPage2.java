@@ -1007,7 +1007,7 @@ public class CurrentPage2 extends BaseActivity implements ViewPager.OnPageChange
      * empty groupId is a search result (dataType 99), and other ids are watch groups. A nonzero
      * gidType selects a market list, and 20 also turns on exchange-rate mode.
      */
-    public void checkType2(int gidType){
+    public void checkType(int gidType){
 
         this.logDebug("checkType(), ps:" + gidType);
         this.isExchangeRate = false;
@@ -1289,7 +1289,7 @@ public class CurrentPage2 extends BaseActivity implements ViewPager.OnPageChange
         return index;
     }
     @Override
-    public void start2(){
+    public void start(){
         StockData item = this.getItemAt(this.wrapPageIndex(this.currentPosition));
         // Throws if the list is empty, because getItemAt returns null.
         this.setmPopPassToBuy(item.getCode());
@@ -1420,14 +1420,14 @@ public class CurrentPage2 extends BaseActivity implements ViewPager.OnPageChange
                 this.startPosition = Integer.valueOf(this.positionExtra).intValue();
             }
     /**
-     * Order matters: checkType2 sets dataType, which loadData2 reads. The list must be loaded
+     * Order matters: checkType sets dataType, which loadData reads. The list must be loaded
      * before the start position and empty state are worked out. The saved page selection is reset
      * to 0 after it has been read.
      */
     public void loadAllData(){
-        this.checkType2(this.getSavedPageSelect());
+        this.checkType(this.getSavedPageSelect());
         this.saveLastViewed();
-        this.loadData2();
+        this.loadData();
         this.savePageSelection(0);
         this.findStartPosition();
         this.updateEmptyState();
@@ -1940,7 +1940,7 @@ public class CurrentPage2 extends BaseActivity implements ViewPager.OnPageChange
             this.stockDb.addRecent(this.gubun, this.stockCode);
         }
     }
-    public void loadData2(){
+    public void loadData(){
         int i = 0;
         boolean isDescending = true;
         this.clearItems();

@@ -129,7 +129,7 @@ public class CurrentView2 extends RelativeLayout {
 	}
 	
 	public void hideDetail() {
-		if(callback != null) callback.start2();
+		if(callback != null) callback.start();
 	}
 	
 	public void showDetail() {

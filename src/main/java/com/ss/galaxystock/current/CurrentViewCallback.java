@@ -21,7 +21,7 @@ public abstract interface CurrentViewCallback
 
     public abstract void reset();
 
-    public abstract void start2();
+    public abstract void start();
 
     public abstract void stop();
 
