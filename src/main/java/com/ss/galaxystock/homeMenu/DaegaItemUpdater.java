@@ -29,7 +29,7 @@ class DaegaItemUpdater implements Runnable
       if(target.getCode().equals(item.getCode()))
       {
         CommonUtil.mergeStockData(target, item);
-        listView.updateItem2(index);
+        listView.updateItem(index);
       }
     }
   }

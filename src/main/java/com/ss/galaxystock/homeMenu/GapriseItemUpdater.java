@@ -29,7 +29,7 @@ class GapriseItemUpdater implements Runnable
       if(target.getCode().equals(item.getCode()))
       {
         CommonUtil.mergeStockData(target, item);
-        listView.updateItem3(index);
+        listView.updateItem(index);
       }
     }
   }

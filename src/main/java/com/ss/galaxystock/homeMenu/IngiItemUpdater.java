@@ -29,7 +29,7 @@ class IngiItemUpdater implements Runnable
       if(target.getCode().equals(item.getCode()))
       {
         CommonUtil.mergeStockData(target, item);
-        listView.updateItem4(index);
+        listView.updateItem(index);
       }
     }
   }

@@ -29,7 +29,7 @@ class PriceTotalItemUpdater implements Runnable
 			if (stock.getCode().equals(item.getCode()))
 			{
 				CommonUtil.copyFields(stock, item);
-				view.updateItem5(position);
+				view.updateItem(position);
 			}
 		}
 	}

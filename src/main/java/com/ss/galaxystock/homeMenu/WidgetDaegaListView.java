@@ -67,7 +67,7 @@ public class WidgetDaegaListView extends ListView implements AdapterView.OnItemC
 	 * The index is the data position; the child position is offset by the first visible row, and
 	 * rows not on screen are skipped.
 	 */
-	final void updateItem2(int index) {
+	final void updateItem(int index) {
 
 		if (listView != null) {
 			if (index >= listView.getFirstVisiblePosition()

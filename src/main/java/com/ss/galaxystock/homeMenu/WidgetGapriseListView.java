@@ -59,7 +59,7 @@ public class WidgetGapriseListView extends ListView implements AdapterView.OnIte
 	 * Rows that are not laid out are skipped, and any failure while binding, such as a
 	 * non-numeric market code, is logged rather than thrown.
 	 */
-	final void updateItem3(int index) {
+	final void updateItem(int index) {
 		if (listView != null && index >= listView.getFirstVisiblePosition()
 				&& index - listView.getFirstVisiblePosition() < listView.getChildCount()) {
 			View view = listView.getChildAt(index - listView.getFirstVisiblePosition());

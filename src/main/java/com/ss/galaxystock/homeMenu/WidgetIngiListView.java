@@ -61,7 +61,7 @@ public class WidgetIngiListView extends ListView implements AdapterView.OnItemCl
 	 * that are not laid out are skipped, and binding errors such as a non-numeric market code are
 	 * logged rather than thrown.
 	 */
-	final void updateItem4(int index) {
+	final void updateItem(int index) {
 		if (listView != null && index >= listView.getFirstVisiblePosition()
 				&& index - listView.getFirstVisiblePosition() < listView.getChildCount()) {
 			View view = listView.getChildAt(index - listView.getFirstVisiblePosition());

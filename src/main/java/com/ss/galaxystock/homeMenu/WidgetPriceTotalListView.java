@@ -225,7 +225,7 @@ public class WidgetPriceTotalListView extends ListView implements AdapterView.On
     }
   }
 
-  final void updateItem5(final int index)
+  final void updateItem(final int index)
   {
 
     // The index is the data position; the child position is offset by the first visible row.
