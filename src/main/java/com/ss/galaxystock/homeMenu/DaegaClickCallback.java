@@ -6,5 +6,5 @@ import android.view.View;
  * Click callback for the daega list.
  */
 public interface DaegaClickCallback {
-  void onItemClick5(View v, int position, long id);
+  void onDaegaItemClick(View v, int position, long id);
 }

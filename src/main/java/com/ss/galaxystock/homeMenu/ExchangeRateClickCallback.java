@@ -7,5 +7,5 @@ import android.view.View;
  */
 public interface ExchangeRateClickCallback
 {
-  void onItemClick4(View v, int position, long id);
+  void onExchangeRateItemClick(View v, int position, long id);
 }

@@ -7,5 +7,5 @@ import android.view.View;
  */
 public interface GapriseClickCallback
 {
-  void onItemClick3(View v, int position, long id);
+  void onGapriseItemClick(View v, int position, long id);
 }

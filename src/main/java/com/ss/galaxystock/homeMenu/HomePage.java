@@ -1367,7 +1367,7 @@ public class HomePage extends BaseActivity implements ViewPager.OnPageChangeList
 	}
 
 	@Override
-	public void onItemClick5(View parent, int position, long id) {
+	public void onDaegaItemClick(View parent, int position, long id) {
 		if (isClickBlocked())
 			return;
 
@@ -1388,7 +1388,7 @@ public class HomePage extends BaseActivity implements ViewPager.OnPageChangeList
 	}
 
 	@Override
-	public void onItemClick2(View parent, int position, long id) {
+	public void onIngiItemClick(View parent, int position, long id) {
 		if (isClickBlocked())
 			return;
 
@@ -1540,7 +1540,7 @@ public class HomePage extends BaseActivity implements ViewPager.OnPageChangeList
 	}
 
 	@Override
-	public void onItemClick3(View parent, int position, long id) {
+	public void onGapriseItemClick(View parent, int position, long id) {
 		if (isClickBlocked())
 			return;
 
@@ -1574,7 +1574,7 @@ public class HomePage extends BaseActivity implements ViewPager.OnPageChangeList
 	}
 
 	@Override
-	public void onItemClick4(View parent, int position, long id) {
+	public void onExchangeRateItemClick(View parent, int position, long id) {
 		if (isClickBlocked())
 			return;
 

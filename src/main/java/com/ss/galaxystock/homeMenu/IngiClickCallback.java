@@ -7,5 +7,5 @@ import android.view.View;
  */
 public interface IngiClickCallback
 {
-  void onItemClick2(View v, int position, long id);
+  void onIngiItemClick(View v, int position, long id);
 }

@@ -252,7 +252,7 @@ public class WidgetDaegaListView extends ListView implements AdapterView.OnItemC
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// callbacks must be set before the first tap.
-		callbacks.onItemClick5(view, position, id);
+		callbacks.onDaegaItemClick(view, position, id);
 
 	}
 

@@ -55,7 +55,7 @@ public class WidgetExchangeRateListView extends ListView implements AdapterView.
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// callbacks must be set before the first tap.
-		callbacks.onItemClick4(view, position, id);
+		callbacks.onExchangeRateItemClick(view, position, id);
 	}
 
 	public void setCallbacks(ExchangeRateClickCallback callbacks) {

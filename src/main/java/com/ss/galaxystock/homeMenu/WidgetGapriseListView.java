@@ -259,7 +259,7 @@ public class WidgetGapriseListView extends ListView implements AdapterView.OnIte
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// The callback starts null, so setCallbacks must run before the first click.
-		callback.onItemClick3(view, position, id);
+		callback.onGapriseItemClick(view, position, id);
 	}
 
 	public void setCallbacks(GapriseClickCallback callback) {

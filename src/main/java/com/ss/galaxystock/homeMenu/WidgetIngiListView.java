@@ -257,7 +257,7 @@ public class WidgetIngiListView extends ListView implements AdapterView.OnItemCl
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// The callback starts null, so setCallbacks must be called before any click.
-		callback.onItemClick2(view, position, id);
+		callback.onIngiItemClick(view, position, id);
 	}
 
 
