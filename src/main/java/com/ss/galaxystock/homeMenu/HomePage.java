@@ -1289,7 +1289,7 @@ public class HomePage extends BaseActivity implements ViewPager.OnPageChangeList
 	 * after 10 ms.
 	 */
 	@Override
-	public void setLoading2(boolean paused) {
+	public void setPaused(boolean paused) {
 		if (widgetLayout == null)
 			return;
 

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 public interface IngiListCallbacks 
 {
 	public void onItemClick(View view, int pos, long id);
-	public void setLoading2(boolean on);
+	public void setPaused(boolean on);
 	public void setItems(ArrayList items);
 	public void onItemRemoved(int pos);
 }

@@ -449,18 +449,18 @@ public class WidgetMyIconListView extends ReorderListView implements
 
 	@Override
 	public void onDragFinished() {
-		// The reordered list is handed back to the callbacks, and the loading state set in
+		// The reordered list is handed back to the callbacks, and the paused state set in
 		// onDragStarted is cleared.
 		updatesPaused = false;
 		callbacks.setItems( items);
-		callbacks.setLoading2(false);
+		callbacks.setPaused(false);
 	}
 
 	@Override
 	public void onDragStarted() {
 		// Socket updates are ignored while dragging so that rows do not shift under the finger.
 		updatesPaused = true;
-        callbacks.setLoading2(true);
+        callbacks.setPaused(true);
 	}
 
 	/**************************
