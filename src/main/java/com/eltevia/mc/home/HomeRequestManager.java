@@ -108,7 +108,7 @@ public class HomeRequestManager implements NetworkEventListener, ResponseHandler
         if (instance != null) {
             if (instance.connection != null) {
                 if (instance.connection.isConnected()) {
-                    instance.connection.disconnect2();
+                    instance.connection.disconnect();
                 }
                 ConnectionManager.destroyInstance();
                 instance.connection = null;
@@ -131,7 +131,7 @@ public class HomeRequestManager implements NetworkEventListener, ResponseHandler
         } else {
             if (connection != null) {
                 if (connection.isConnected()) {
-                    connection.disconnect2();
+                    connection.disconnect();
                 }
                 ConnectionManager.destroyInstance();
                 connection = null;
@@ -164,7 +164,7 @@ public class HomeRequestManager implements NetworkEventListener, ResponseHandler
             if (success && response != null) {
                 // 인증 성공 시 받은 접속 정보로 소켓 연결
                 if (connection != null && response.getRate().equals("1") && "3".equals(response.getName())) {
-                    connection.connect3(response.getTitle(), response.getSubtitle(), response.getVersion(), response.getFooter());
+                    connection.connect(response.getTitle(), response.getSubtitle(), response.getVersion(), response.getFooter());
                 }
             }
         }
@@ -352,7 +352,7 @@ public class HomeRequestManager implements NetworkEventListener, ResponseHandler
             pkt.setParamList(codes);
             sendRequest(pkt);
             currentType = 0;
-            if (!isFresh()) connection.reconnect2();
+            if (!isFresh()) connection.reconnect();
         } else {
             DebugLog.debugSocket8(tag, "setHomeReqList() , size: null");
         }
@@ -409,7 +409,7 @@ public class HomeRequestManager implements NetworkEventListener, ResponseHandler
             // Still non-empty here means the same first code was passed, so the existing
             // subscription stays and true is returned; every other path returns false.
             if (currentList.getItems().size() > 0) {
-                if (!isFresh()) connection.reconnect2();
+                if (!isFresh()) connection.reconnect();
                 return true;
             } else {
                 currentList.setItems(items);
@@ -422,7 +422,7 @@ public class HomeRequestManager implements NetworkEventListener, ResponseHandler
                 pkt.setParamList(codes);
                 sendRequest(pkt);
                 currentType = 2;
-                if (!isFresh()) connection.reconnect2();
+                if (!isFresh()) connection.reconnect();
             }
         } else {
             DebugLog.debugSocket8(tag, "setCurrentReqList() , size: null");
@@ -488,7 +488,7 @@ public class HomeRequestManager implements NetworkEventListener, ResponseHandler
             pkt.setParamList(codes);
             sendRequest(pkt);
             currentType = 1;
-            if (!isFresh()) connection.reconnect2();
+            if (!isFresh()) connection.reconnect();
         } else {
             DebugLog.debugSocket8(tag, "setInterestReqList() , size: null");
         }
@@ -538,7 +538,7 @@ public class HomeRequestManager implements NetworkEventListener, ResponseHandler
             pkt.setParamList(codes);
             sendRequest(pkt);
             currentType = 3;
-            if (!isFresh()) connection.reconnect2();
+            if (!isFresh()) connection.reconnect();
         } else {
             DebugLog.debugSocket8(tag, "setEtcReqList() , size: null");
         }
@@ -551,7 +551,7 @@ public class HomeRequestManager implements NetworkEventListener, ResponseHandler
      */
     public synchronized void clearAll() {
         if (connection != null && connection.isConnected()) {
-            connection.disconnect2();
+            connection.disconnect();
         }
         loading = false;
         homeList.getItems().clear();
@@ -593,7 +593,7 @@ public class HomeRequestManager implements NetworkEventListener, ResponseHandler
     // 마지막 연결 시각으로부터 70초 이내인지
     public synchronized boolean isFresh() {
         // connectTime is set only by markConnectTime, which runs when init first creates the
-        // instance; after 70000 ms every set*List call that sends also calls reconnect2.
+        // instance; after 70000 ms every set*List call that sends also calls connection.reconnect.
         return (System.currentTimeMillis() - connectTime) <= 70000L;
     }
 

@@ -58,7 +58,7 @@ public class ConnectionManager implements ConnectivityListener,
 	/** Singleton instance destroy */
 	public static synchronized void destroyInstance() {
 		if (instance != null) {
-			instance.disconnect2();
+			instance.disconnect();
 			instance.stopReceiveThread();
 		}
 		instance = null;
@@ -140,7 +140,7 @@ public class ConnectionManager implements ConnectivityListener,
 		}
 	}
 
-	public synchronized boolean connect3(String id, String password, String token, String secret) {
+	public synchronized boolean connect(String id, String password, String token, String secret) {
 
 		boolean ret = false;
 
@@ -196,7 +196,7 @@ public class ConnectionManager implements ConnectivityListener,
 	/**
 	 * 소켓을 끊습니다.
 	 */
-	public synchronized void disconnect2() {
+	public synchronized void disconnect() {
 		if (connection != null) {
 
 			connection.disconnect();
@@ -214,7 +214,7 @@ public class ConnectionManager implements ConnectivityListener,
 	/**
 	 * 소켓을 다시 연결합니다. -> 패킷재전송X
 	 */
-	public synchronized boolean reconnect2() {
+	public synchronized boolean reconnect() {
 		if ((currentNetworkType() == 0)
 				|| connection == null) {
 			return false;

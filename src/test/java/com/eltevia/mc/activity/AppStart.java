@@ -313,7 +313,7 @@ public final class AppStart {
 		HomeRequestManager requests = HomeRequestManager.getInstance();
 		if (requests != null) {
 			requests.clearAll();
-			ConnectionManager.getInstance(app).disconnect2();
+			ConnectionManager.getInstance(app).disconnect();
 			HomeRequestManager.release();
 		}
 		BaseActivity.mRequestManager = null;
