@@ -161,19 +161,19 @@ public class ConnectionManager implements ConnectivityListener,
 
 		if (UrlConstants.socketAddress() != null) {
 			String address = UrlConstants.socketAddress();
-			ret = connection.connect2(address.substring(0, address.lastIndexOf(':')),
+			ret = connection.connect(address.substring(0, address.lastIndexOf(':')),
 					Integer.parseInt(address.substring(address.lastIndexOf(':') + 1)));
 		} else if (ErrorMessages.errorCount == 1) {
 			DebugLog.debugSocket2(TAG, "connect() => MCA_HOST_DEV");
-			ret = connection.connect2(ConnectionManager.hostsDev[1],
+			ret = connection.connect(ConnectionManager.hostsDev[1],
 					ConnectionManager.portsDev[1]);
 		} else if (ErrorMessages.errorCount == 2) {
 			DebugLog.debugSocket2(TAG, "connect() => MCA_HOST_TEST");
-			ret = connection.connect2(ConnectionManager.hostsTest[0],
+			ret = connection.connect(ConnectionManager.hostsTest[0],
 					ConnectionManager.portsTest[0]);
 		} else {
 			DebugLog.debugSocket2(TAG, "connect() => MCA_HOST_REAL");
-			ret = connection.connect2(ConnectionManager.hostsReal[0],
+			ret = connection.connect(ConnectionManager.hostsReal[0],
 					ConnectionManager.portsReal[0]);
 		}
 

@@ -119,10 +119,10 @@ public class SocketConnection implements ConnectionListener, DataListener, Runna
   {
 	  closeSocket();
 	  connecting = true;
-	  return connect2(host, port);
+	  return connect(host, port);
   }
   
-  public boolean connect2(String host, int port){
+  public boolean connect(String host, int port){
 	  if ( NetworkUtil.isWifiConnected(context) || NetworkUtil.isMobileConnected(context) ) {
 		  boolean ret = true;
 		  this.host = host;
