@@ -24,7 +24,7 @@ public class ByteQueueWorker implements Runnable {
 	/**
 	 * Clearing running before notifyAll lets the woken run loop see the stop and exit.
 	 */
-	public void stop2()
+	public void stop()
 	{
 		running = false;
 		

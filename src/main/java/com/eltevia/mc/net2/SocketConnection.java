@@ -291,7 +291,7 @@ public class SocketConnection implements ConnectionListener, DataListener, Runna
       packetQueue.stop();
     }
     if(processor != null) {
-      processor.stop2();
+      processor.stop();
     }
     if ( connector != null ) {
     	connector.stop();
