@@ -211,7 +211,7 @@ public class SocketDataParser {
     private ArrayList parseHeader() {
         ArrayList header = new ArrayList();
         // The byte is read as a single-byte slice through readTailInt, in the same way
-        // getParseData2 reads it, so the header pbid matches the value used for dispatch.
+        // getParseData reads it, so the header pbid matches the value used for dispatch.
         int pbid = ByteConverter.readTailInt(ByteUtils.copyRange(body,8,1));
         int subCode = ByteConverter.readTailInt(ByteUtils.copyRange(body,9,1));
         String sequence = String.valueOf(ByteUtils.readShortSelect(body,10,byteOrder));
@@ -1046,7 +1046,7 @@ public class SocketDataParser {
         );
     }
     // 8번째 바이트의 pbid에 따라 파싱, 알 수 없는 pbid면 null
-    public ResultData getParseData2() {
+    public ResultData getParseData() {
         ResultData result = null;
         byte[] tempByte = ByteUtils.copyRange(body, 8, 1);
         // The byte is cast to int, so values above 127 are logged as negative here, while the pbid

@@ -116,7 +116,7 @@ class ReceiveLoop implements Runnable {
 					// Stock Info Set
 					DebugLog.debugSocket1(TAG, "Stock Info Set");
 					SocketDataParser parser = new SocketDataParser(receive);
-					ResultData data = parser.getParseData2();
+					ResultData data = parser.getParseData();
 					if (data != null) {
 						if ( owner.listener != null ) {
 							owner.listener.onSuccess(data);
