@@ -567,7 +567,7 @@ public class HomeRequestManager implements NetworkEventListener, ResponseHandler
     /**
      * Sets the static flag even when no instance exists, so pushed results are accepted again.
      */
-    public void onScreenOn2() {
+    public void onScreenOn() {
         screenOn = true;
         if (instance != null) {
             DebugLog.debugSocket32(tag, "onScreenOn()");

@@ -14,14 +14,14 @@ public class ScreenStateReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
     	// getAction() is used without a null check, so an intent without an action throws here.
     	if (intent.getAction().equals(Intent.ACTION_SCREEN_OFF)) {
-    		// Screen off calls onScreenOff() and screen on calls onScreenOn2(), and neither runs before the request
+    		// Screen off calls onScreenOff() and screen on calls onScreenOn(), and neither runs before the request
     		// manager exists.
     		if(HomePage.mRequestManager!=null)
     			HomePage.mRequestManager.onScreenOff();
         }
     	else if (intent.getAction().equals(Intent.ACTION_SCREEN_ON)) {
     		if(HomePage.mRequestManager!=null)
-    			HomePage.mRequestManager.onScreenOn2();
+    			HomePage.mRequestManager.onScreenOn();
         }
     }
 }
