@@ -54,7 +54,7 @@ public class NetworkTask extends AsyncTask<String, Void, Void> {
 	public final int myPageList = 3;
 	public final int chartList = 4;
 	public final int upload = 5;
-	public final int pageItems2 = 6;
+	public final int sync = 6;
 	public final int etcList = 7;
 	public final int dayTrading = 8;
 	public final int techStocks = 9;
@@ -205,7 +205,7 @@ public class NetworkTask extends AsyncTask<String, Void, Void> {
 		popup.setOnPopupClickListener(new WifiPopupCloseListener(this, popup, params));
 		popup.show();
 	}
-	private boolean isScreenOn2() {
+	private boolean isScreenOn() {
 		PowerManager pm = (PowerManager)context.getSystemService(Context.POWER_SERVICE);
 		return pm.isScreenOn();
 	}
@@ -1269,7 +1269,7 @@ public class NetworkTask extends AsyncTask<String, Void, Void> {
 				if (!(Integer.parseInt(requestParams[0]) == 0 && Integer.parseInt(requestParams[1]) == 0)
 						&& Integer.parseInt(requestParams[0]) != 5 && Integer.parseInt(requestParams[0]) != 6) {
 					if (httpStatus == 200 && protocolResult == 1) {
-						if (isScreenOn2()) {
+						if (isScreenOn()) {
 							if(!isUpdatableScreen()) {
 								if (PrefUtil.getIntPref(context, "updateCycleAuto") == 1) {
 									long cycleTime = PrefUtil.getLongPref(context, "updateCycleTime");
