@@ -171,9 +171,9 @@ public class PacketBuilder {
         initHeaderWithCode(bodyLength, "", (byte) 0x30);
 
         result = new byte[bodyLength + bufferSize];
-        System.arraycopy(header.getBytes2(), 0, result, 0, header.getBytes2().length);
+        System.arraycopy(header.getBytes(), 0, result, 0, header.getBytes().length);
         System.arraycopy(PacketHeader.zeroBytes, 0, result, 4, PacketHeader.zeroBytes.length);
-        System.arraycopy(byteBody, 0, result, header.getBytes2().length, byteBody.length);
+        System.arraycopy(byteBody, 0, result, header.getBytes().length, byteBody.length);
 
         return result;
 
@@ -187,7 +187,7 @@ public class PacketBuilder {
         initHeader(4 + length, "");
 
         byte[] result = new byte[bufferSize + 4 + length];
-        System.arraycopy(header.getBytes2(), 0, result, 0, bufferSize);
+        System.arraycopy(header.getBytes(), 0, result, 0, bufferSize);
         System.arraycopy(PacketHeader.zeroBytes, 0, result, 4, PacketHeader.zeroBytes.length);
         System.arraycopy(padLeft(key, ' ', 4).getBytes(), 0, result, bufferSize, 4);
         System.arraycopy(data, 0, result, bufferSize + 4, length);

@@ -225,7 +225,7 @@ public class PacketHeader {
         return data;
     }
 
-    public byte[] getBytes2() {
+    public byte[] getBytes() {
         return copyBuffer(true);
     }
 
