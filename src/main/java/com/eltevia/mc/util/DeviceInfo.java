@@ -160,7 +160,7 @@ public class DeviceInfo {
 		
 		byte[] clearStr;
 		try {
-			clearStr = ( new StringBuffer(getMacAddress2()).append(getDeviceId()) ).toString().getBytes("ISO-8859-1");
+			clearStr = ( new StringBuffer(getMacAddress()).append(getDeviceId()) ).toString().getBytes("ISO-8859-1");
 		} catch (UnsupportedEncodingException e1) {
 			e1.printStackTrace();
 			return deviceId;
@@ -203,7 +203,7 @@ public class DeviceInfo {
 		return ip;
 	}
 
-	public static String getMacAddress2() {
+	public static String getMacAddress() {
 		String add="";
 		/*
 		 * 단말 PC의 Mac주소, 단말기의 네트워크 인터페이스(랜카드,wi-fi카드)에 부여되는 고유한 일련번호이다.
