@@ -66,7 +66,7 @@ public class PushPopupActivity extends BaseActivity implements PopupCloseListene
 		}
 
 		if (getPopupType(scode) == PopupType.EASY) {
-			passToEasy2(pushData);
+			passPushToEasy(pushData);
 		} else {
 			dispatchPopup(pushData);
 		}
@@ -122,7 +122,7 @@ public class PushPopupActivity extends BaseActivity implements PopupCloseListene
 		popup.show();
 	}
 
-	private void passToEasy2(String[] pushData) {
+	private void passPushToEasy(String[] pushData) {
 		log("passToEasy");
 
 		final Intent intent = new Intent(Intent.ACTION_VIEW);
