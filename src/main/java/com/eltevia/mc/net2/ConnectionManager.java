@@ -163,11 +163,11 @@ public class ConnectionManager implements ConnectivityListener,
 			String address = UrlConstants.socketAddress();
 			ret = connection.connect(address.substring(0, address.lastIndexOf(':')),
 					Integer.parseInt(address.substring(address.lastIndexOf(':') + 1)));
-		} else if (ErrorMessages.errorCount == 1) {
+		} else if (ErrorMessages.socketServer == 1) {
 			DebugLog.debugSocket2(TAG, "connect() => MCA_HOST_DEV");
 			ret = connection.connect(ConnectionManager.hostsDev[1],
 					ConnectionManager.portsDev[1]);
-		} else if (ErrorMessages.errorCount == 2) {
+		} else if (ErrorMessages.socketServer == 2) {
 			DebugLog.debugSocket2(TAG, "connect() => MCA_HOST_TEST");
 			ret = connection.connect(ConnectionManager.hostsTest[0],
 					ConnectionManager.portsTest[0]);

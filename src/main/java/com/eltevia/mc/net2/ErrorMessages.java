@@ -11,8 +11,8 @@ public class ErrorMessages {
 	/**
 	 * Shared mutable state for all callers; nothing in this class synchronizes it.
 	 */
-	public static int sessionState 	= 0;
-	public static int errorCount 	= 0;
+	public static int socketDebug 	= 0;
+	public static int socketServer 	= 0;
 
 
 	/**

@@ -43,11 +43,11 @@ public class DebugLog {
 		}
     }
 	
-    // Socket logs are enabled per bit of ErrorMessages.sessionState.
+    // Socket logs are enabled per bit of ErrorMessages.socketDebug.
     public static void debugSocket1( String tag, String msg)
     {
         if( tag != null && 
-           (ErrorMessages.sessionState & 0x01) > 0 )
+           (ErrorMessages.socketDebug & 0x01) > 0 )
         {
             if( msg != null )
             {
@@ -58,7 +58,7 @@ public class DebugLog {
     
     public static void errorSocket1( String tag, String msg)
     {
-        if( (ErrorMessages.sessionState & 0x01) > 0 )
+        if( (ErrorMessages.socketDebug & 0x01) > 0 )
         {
             if( msg != null )
             {
@@ -71,7 +71,7 @@ public class DebugLog {
     public static void debugSocket2( String tag, String msg)
     {
         if( tag != null && 
-           (ErrorMessages.sessionState & 0x02) > 0 )
+           (ErrorMessages.socketDebug & 0x02) > 0 )
         {
             if( msg != null )
             {
@@ -82,7 +82,7 @@ public class DebugLog {
 
     public static void errorSocket2( String tag, String msg)
     {
-        if( (ErrorMessages.sessionState & 0x02) > 0 )
+        if( (ErrorMessages.socketDebug & 0x02) > 0 )
         {
             if( msg != null )
             {
@@ -94,7 +94,7 @@ public class DebugLog {
     public static void debugSocket4( String tag, String msg)
     {
         if( tag != null && 
-           (ErrorMessages.sessionState & 0x04) > 0 )
+           (ErrorMessages.socketDebug & 0x04) > 0 )
         {
             if( msg != null )
             {
@@ -105,7 +105,7 @@ public class DebugLog {
     public static void debugSocket8( String tag, String msg)
     {
         if( tag != null && 
-           (ErrorMessages.sessionState & 0x08) > 0 )
+           (ErrorMessages.socketDebug & 0x08) > 0 )
         {
             if( msg != null ) 
             {
@@ -117,7 +117,7 @@ public class DebugLog {
     public static void debugSocket16( String tag, String msg)
     {
         if( tag != null && 
-           (ErrorMessages.sessionState & 0x10) > 0 )
+           (ErrorMessages.socketDebug & 0x10) > 0 )
         {
             if( msg != null )
             {
@@ -129,7 +129,7 @@ public class DebugLog {
     public static void debugSocket32( String tag, String msg)
     {
         if( tag != null && 
-           (ErrorMessages.sessionState & 0x20) > 0 )
+           (ErrorMessages.socketDebug & 0x20) > 0 )
         {
             if( msg != null )
             {
@@ -140,7 +140,7 @@ public class DebugLog {
     
     public static void errorSocket32( String tag, String msg)
     {
-        if( (ErrorMessages.sessionState & 0x20) > 0 )
+        if( (ErrorMessages.socketDebug & 0x20) > 0 )
         {
             if( msg != null )
             {

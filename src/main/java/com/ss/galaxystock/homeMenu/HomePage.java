@@ -1796,9 +1796,9 @@ public class HomePage extends BaseActivity implements ViewPager.OnPageChangeList
 		this.uiHandler = new HomePageHandler(this);
 
 		int server = PrefUtil.getIntPref(this, "socket_server");
-		ErrorMessages.errorCount = server;
+		ErrorMessages.socketServer = server;
 		int log = PrefUtil.getIntPref(this, "socket_debug");
-		ErrorMessages.sessionState = log;
+		ErrorMessages.socketDebug = log;
 		DebugLog.debugSocket32(logTag, "socket_server: " + server);
 
 		DisplayMetrics metrics = new DisplayMetrics();

@@ -41,13 +41,13 @@ public class PriceAlarmReceiver extends BroadcastReceiver {
         	int socketServer = PrefUtil.getIntPref(context, "socket_server");
         	int intVal = intent.getIntExtra("socket_server_set", 0);
         	if (socketServer != intVal) {
-        		ErrorMessages.errorCount = intVal;
+        		ErrorMessages.socketServer = intVal;
         		PrefUtil.setIntPref(context, "socket_server", intVal);
         		HomeRequestManager.clearIfConnected();
 			}
         } else if (intent.getAction() != null && intent.getAction().equals("com.ss.galaxystock.SOCKET_DEBUG_SET")) {
         	int intVal = intent.getIntExtra("socket_debug_set", 0);
-        	ErrorMessages.sessionState = intVal;
+        	ErrorMessages.socketDebug = intVal;
         	PrefUtil.setIntPref(context, "socket_debug", intVal);
         	if((intVal & 1) > 0) Log.d("SBSocket", "set dbg_1");
        		if((intVal & 2) > 0) Log.d("SBSocket", "set dbg_2");
