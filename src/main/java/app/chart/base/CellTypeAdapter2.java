@@ -68,8 +68,8 @@ class CellTypeAdapter2 extends ArrayAdapter {
 		
 		page.imageLoader.displayImage(imagePath,holder.getImageView());
 
-		holder.getLoadTextView().setText(ChartUtil.urlDecode(entry.getValue1()));
-		holder.getTitleView1().setText(ChartUtil.urlDecode(entry.getValue2()));
+		holder.getLoadTextView().setText(ChartUtil.urlDecode(entry.getCodeName()));
+		holder.getTitleView1().setText(ChartUtil.urlDecode(entry.getTitle()));
 		holder.getTitleView2().setText("last saved on:"+entry.getSavedDate());
 		holder.getTitleView3().setText(entry.getDescription());
 		

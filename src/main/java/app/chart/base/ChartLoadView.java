@@ -72,7 +72,7 @@ public class ChartLoadView extends LinearLayout {
 			if (checkedStates.get(i)) {
 				if (symbols.get(i) != null && symbols.get(i).length() > 0)
 					ChartUtil.stockCode = symbols.get(i);
-				ChartUtil.stockName = entries.get(i).getValue1();
+				ChartUtil.stockName = entries.get(i).getCodeName();
 				if (ChartUtil.chartData != null && graphs.get(i) != null)
 					ChartUtil.applyGraphs(graphs.get(i));
 				ChartUtil.requestChartData(ChartUtil.stockCode);

@@ -9,17 +9,17 @@ public class ReportEntry {
 	private String savedDate;
 	private String imagePath;
 	private String description;
-	private String value1;
-	private String value2;
+	private String codeName;
+	private String title;
 
 	public ReportEntry(String ownerId, String savedDate, String imagePath, String description,
-			String value1, String value2) {
+			String codeName, String title) {
 		this.ownerId = ownerId == null ? "" : ownerId;
 		this.savedDate = savedDate == null ? "" : savedDate;
 		this.imagePath = imagePath == null ? "" : imagePath;
 		this.description = description == null ? "" : description;
-		this.value1 = value1 == null ? "" : value1;
-		this.value2 = value2 == null ? "" : value2;
+		this.codeName = codeName == null ? "" : codeName;
+		this.title = title == null ? "" : title;
 	}
 
 	public String getOwnerId() {
@@ -38,11 +38,11 @@ public class ReportEntry {
 		return description;
 	}
 
-	public String getValue1() {
-		return value1;
+	public String getCodeName() {
+		return codeName;
 	}
 
-	public String getValue2() {
-		return value2;
+	public String getTitle() {
+		return title;
 	}
 }
