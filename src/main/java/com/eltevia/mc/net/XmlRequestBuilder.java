@@ -5,9 +5,9 @@ import android.content.Context;
 import com.eltevia.mc.chart.GroupBlock;
 import com.eltevia.mc.chart.GroupItem;
 import com.eltevia.mc.chart.OrderSetInfo;
-import com.eltevia.mc.chart.TechStocksParam;
+import com.eltevia.mc.chart.PolicyConfig;
 import com.eltevia.mc.chart.SimpleBlock;
-import com.eltevia.mc.chart.DayTradingParam;
+import com.eltevia.mc.chart.UpdateConfig;
 import com.eltevia.mc.chart.UpdateInfo;
 import com.eltevia.mc.db.StockData;
 import com.eltevia.mc.util.CommonUtil;
@@ -83,7 +83,7 @@ public class XmlRequestBuilder{
 	 * gubun must be non-null. Any value other than 1100 through 1700 writes only the three common
 	 * elements and the closing tag.
 	 */
-	public void appendMarketInfo(String gubun, DayTradingParam dayTradingParam){
+	public void appendMarketInfo(String gubun, UpdateConfig dayTradingParam){
 		body.append("<MarketName>" + dayTradingParam.getMarketName() + "</MarketName>");
 		body.append("<Size>" + dayTradingParam.getSize() + "</Size>");
 		body.append("<Sector>" + dayTradingParam.getSector() + "</Sector>");
@@ -153,7 +153,7 @@ public class XmlRequestBuilder{
 	 * Closes an InfoList it does not open, the same way appendMarketInfo does. Only gubun values
 	 * 2100 through 2600 add a section, and only 2600 adds Terms.
 	 */
-	public void appendMarketTrade(String gubun, TechStocksParam techStocksParam){
+	public void appendMarketTrade(String gubun, PolicyConfig techStocksParam){
 		body.append("<MarketName>" + techStocksParam.getMarketName() + "</MarketName>");
 		body.append("<Size>" + techStocksParam.getSize() + "</Size>");
 		body.append("<Sector>" + techStocksParam.getSector() + "</Sector>");

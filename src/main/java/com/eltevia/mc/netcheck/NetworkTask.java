@@ -18,11 +18,11 @@ import com.eltevia.mc.chart.GroupBlock;
 import com.eltevia.mc.chart.GroupItem;
 import com.eltevia.mc.chart.ListDataSet;
 import com.eltevia.mc.chart.OrderSetInfo;
-import com.eltevia.mc.chart.TechStocksParam;
+import com.eltevia.mc.chart.PolicyConfig;
 import com.eltevia.mc.chart.RegionData;
 import com.eltevia.mc.chart.ResponseBuffer;
 import com.eltevia.mc.chart.ResponseData;
-import com.eltevia.mc.chart.DayTradingParam;
+import com.eltevia.mc.chart.UpdateConfig;
 import com.eltevia.mc.chart.UpdateInfo;
 import com.eltevia.mc.db.StockData;
 import com.eltevia.mc.db.dao.LogDao;
@@ -101,10 +101,10 @@ public class NetworkTask extends AsyncTask<String, Void, Void> {
 	private String accountNo = null;
 	private String resultCode = "";
 	private String uploadSeq = "";
-	private DayTradingParam dayTradingParam;
+	private UpdateConfig dayTradingParam;
 	private UpdateInfo stockGuruParam;
 	private OrderSetInfo orderSetParam;
-	private TechStocksParam techStocksParam;
+	private PolicyConfig techStocksParam;
 	private String extraParam = "";
 
 	/**
@@ -1072,7 +1072,7 @@ public class NetworkTask extends AsyncTask<String, Void, Void> {
 		} else {
 			requestBuilder.appendInfoListSetYn(params[1], params[2]);
 			if (dayTradingParam == null) {
-				DayTradingParam rtl = new DayTradingParam();
+				UpdateConfig rtl = new UpdateConfig();
 				requestBuilder.appendMarketInfo(params[1], rtl);
 			} else {
 				requestBuilder.appendMarketInfo(params[1], dayTradingParam);
@@ -1110,7 +1110,7 @@ public class NetworkTask extends AsyncTask<String, Void, Void> {
 		} else {
 			requestBuilder.appendInfoListSetYn(params[1], params[2]);
 			if (techStocksParam == null) {
-				TechStocksParam rtl = new TechStocksParam();
+				PolicyConfig rtl = new PolicyConfig();
 				requestBuilder.appendMarketTrade(params[1], rtl);
 			} else {
 				requestBuilder.appendMarketTrade(params[1], techStocksParam);

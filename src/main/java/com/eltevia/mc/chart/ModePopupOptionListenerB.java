@@ -3,14 +3,14 @@ package com.eltevia.mc.chart;
 /**
  * New-high search settings (gubun 1600): update span and candle count, with change-rate high/low bounds.
  */
-public class NewHighSettings {
-    final DayTradingParam parent;
+public class ModePopupOptionListenerB {
+    final UpdateConfig parent;
     private String update;
     private String bong;
     private String high;
     private String low;
 
-    public NewHighSettings(DayTradingParam parent) {
+    public ModePopupOptionListenerB(UpdateConfig parent) {
         this.parent = parent;
         this.update = "52";
         this.bong = "1";

@@ -1,19 +1,18 @@
 package com.eltevia.mc.chart;
 
 /**
- * Support-line search settings (gubun 2600): trade amount, accumulated trade cost and the term in days.
+ * Holds a trade amount/accumulated trade cost pair as strings, defaulting to "5" and "10". Nothing shown alters
+ * them.
  */
-public class SupportLineSettings {
-    final TechStocksParam parent;
+public class ReconnectConfig {
+    final PolicyConfig parent;
     private String tradeAmt;
     private String accumTrdCst;
-    private String terms;
 
-    public SupportLineSettings(TechStocksParam parent) {
+    public ReconnectConfig(PolicyConfig parent) {
         this.parent = parent;
         this.tradeAmt = "5";
         this.accumTrdCst = "10";
-        this.terms = "20";
     }
 
     public String getTradeAmt() {
@@ -22,9 +21,5 @@ public class SupportLineSettings {
 
     public String getAccumTrdCst() {
         return this.accumTrdCst;
-    }
-
-    public String getTerms() {
-        return this.terms;
     }
 }

@@ -3,14 +3,14 @@ package com.eltevia.mc.chart;
 /**
  * Short-term search settings (gubun 1300): moving-average days and a sentiment key with its high/low bounds.
  */
-public class ShortTermSettings {
-    final DayTradingParam parent;
+public class TimeConfig {
+    final UpdateConfig parent;
     private String avg;
     private String key;
     private String high;
     private String low;
 
-    public ShortTermSettings(DayTradingParam parent) {
+    public TimeConfig(UpdateConfig parent) {
         this.parent = parent;
         this.avg = "5";
         this.key = "1";

@@ -3,14 +3,14 @@ package com.eltevia.mc.chart;
 /**
  * Gap-rise search settings (gubun 1100): gap high/low and change-rate high/low, as strings.
  */
-public class GapRiseSettings {
-    final DayTradingParam parent;
+public class NetworkConfig {
+    final UpdateConfig parent;
     private String high;
     private String low;
     private String rateHigh;
     private String rateLow;
 
-    public GapRiseSettings(DayTradingParam parent) {
+    public NetworkConfig(UpdateConfig parent) {
         this.parent = parent;
         this.high = "10";
         this.low = "3";

@@ -3,11 +3,11 @@ package com.eltevia.mc.chart;
 /**
  * Holds a single threshold string. It defaults to "7" and nothing shown changes it.
  */
-public class MarketPriceSettings {
-    final DayTradingParam parent;
+public class ThresholdConfig {
+    final UpdateConfig parent;
     private String threshold;
 
-    public MarketPriceSettings(DayTradingParam parent) {
+    public ThresholdConfig(UpdateConfig parent) {
         this.parent = parent;
         this.threshold = "7";
     }

@@ -4,18 +4,18 @@ package com.eltevia.mc.chart;
  * Root of the DayTrading.do settings. Each child config is built with this object as its parent, and the
  * market name, size and sector strings start at "0".
  */
-public class DayTradingParam {
+public class UpdateConfig {
     /**
      * These fields are initialised at declaration, so every getter returns a non-null child object
      * from construction onward.
      */
-    private GapRiseSettings gapRise = new GapRiseSettings(this);
-    private MarketPriceSettings marketPrice = new MarketPriceSettings(this);
-    private ShortTermSettings shortTerm = new ShortTermSettings(this);
-    private SuddenChangeSettings suddenChange = new SuddenChangeSettings(this);
-    private MovingAvgSettings movingAvg = new MovingAvgSettings(this);
-    private NewHighSettings newHigh = new NewHighSettings(this);
-    private UlmtprcCatchSettings ulmtprcCatch = new UlmtprcCatchSettings(this);
+    private NetworkConfig gapRise = new NetworkConfig(this);
+    private ThresholdConfig marketPrice = new ThresholdConfig(this);
+    private TimeConfig shortTerm = new TimeConfig(this);
+    private RangeConfig suddenChange = new RangeConfig(this);
+    private ModePopupOptionListenerA movingAvg = new ModePopupOptionListenerA(this);
+    private ModePopupOptionListenerB newHigh = new ModePopupOptionListenerB(this);
+    private ServerConfig ulmtprcCatch = new ServerConfig(this);
     /**
      * Market name, size and sector are kept as strings, so any comparison between them is up to the caller.
      */
@@ -35,31 +35,31 @@ public class DayTradingParam {
         return this.sector;
     }
 
-    public GapRiseSettings getGapRise() {
+    public NetworkConfig getGapRise() {
         return this.gapRise;
     }
 
-    public MarketPriceSettings getMarketPrice() {
+    public ThresholdConfig getMarketPrice() {
         return this.marketPrice;
     }
 
-    public ShortTermSettings getShortTerm() {
+    public TimeConfig getShortTerm() {
         return this.shortTerm;
     }
 
-    public SuddenChangeSettings getSuddenChange() {
+    public RangeConfig getSuddenChange() {
         return this.suddenChange;
     }
 
-    public MovingAvgSettings getMovingAvg() {
+    public ModePopupOptionListenerA getMovingAvg() {
         return this.movingAvg;
     }
 
-    public NewHighSettings getNewHigh() {
+    public ModePopupOptionListenerB getNewHigh() {
         return this.newHigh;
     }
 
-    public UlmtprcCatchSettings getUlmtprcCatch() {
+    public ServerConfig getUlmtprcCatch() {
         return this.ulmtprcCatch;
     }
 }

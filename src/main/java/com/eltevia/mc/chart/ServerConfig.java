@@ -3,13 +3,13 @@ package com.eltevia.mc.chart;
 /**
  * Upper-limit catch settings (gubun 1700): catch scope key with change-rate high/low bounds.
  */
-public class UlmtprcCatchSettings {
-    final DayTradingParam parent;
+public class ServerConfig {
+    final UpdateConfig parent;
     private String key;
     private String high;
     private String low;
 
-    public UlmtprcCatchSettings(DayTradingParam parent) {
+    public ServerConfig(UpdateConfig parent) {
         this.parent = parent;
         this.key = "1";
         this.high = "15";

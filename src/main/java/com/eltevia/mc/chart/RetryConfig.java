@@ -4,12 +4,12 @@ package com.eltevia.mc.chart;
  * Holds a trade amount/accumulated trade cost pair as strings, defaulting to "5" and "10". Nothing shown alters
  * them.
  */
-public class FeaturesJuSettings {
-    final TechStocksParam parent;
+public class RetryConfig {
+    final PolicyConfig parent;
     private String tradeAmt;
     private String accumTrdCst;
 
-    public FeaturesJuSettings(TechStocksParam parent) {
+    public RetryConfig(PolicyConfig parent) {
         this.parent = parent;
         this.tradeAmt = "5";
         this.accumTrdCst = "10";

@@ -4,7 +4,7 @@ package com.eltevia.mc.chart;
  * Root of the TechStocks.do settings. It pairs market name, size and sector strings, all defaulting to "0", with six
  * child configs, each of which keeps this object as its parent.
  */
-public class TechStocksParam {
+public class PolicyConfig {
     private String marketName = "0";
     private String size = "0";
     private String sector = "0";
@@ -12,12 +12,12 @@ public class TechStocksParam {
      * Each child is built with this object as its parent. Because the fields are initialised at
      * declaration, every getter returns a non-null object.
      */
-    private NJongmokSettings nJongmok = new NJongmokSettings(this);
-    private JeongbaeyeolSettings jeongbaeyeol = new JeongbaeyeolSettings(this);
-    private TradingRangeSettings tradingRange = new TradingRangeSettings(this);
-    private FeaturesJuSettings featuresJu = new FeaturesJuSettings(this);
-    private SupportLineSettings supportLine = new SupportLineSettings(this);
-    private SsangBadakSettings ssangBadak = new SsangBadakSettings(this);
+    private PollConfig nJongmok = new PollConfig(this);
+    private ReconnectConfig jeongbaeyeol = new ReconnectConfig(this);
+    private TimeoutConfig tradingRange = new TimeoutConfig(this);
+    private RetryConfig featuresJu = new RetryConfig(this);
+    private ModeOptionListenerA supportLine = new ModeOptionListenerA(this);
+    private BackoffConfig ssangBadak = new BackoffConfig(this);
 
     public String getMarketName() {
         return this.marketName;
@@ -31,27 +31,27 @@ public class TechStocksParam {
         return this.sector;
     }
 
-    public NJongmokSettings getNJongmok() {
+    public PollConfig getNJongmok() {
         return this.nJongmok;
     }
 
-    public JeongbaeyeolSettings getJeongbaeyeol() {
+    public ReconnectConfig getJeongbaeyeol() {
         return this.jeongbaeyeol;
     }
 
-    public TradingRangeSettings getTradingRange() {
+    public TimeoutConfig getTradingRange() {
         return this.tradingRange;
     }
 
-    public FeaturesJuSettings getFeaturesJu() {
+    public RetryConfig getFeaturesJu() {
         return this.featuresJu;
     }
 
-    public SupportLineSettings getSupportLine() {
+    public ModeOptionListenerA getSupportLine() {
         return this.supportLine;
     }
 
-    public SsangBadakSettings getSsangBadak() {
+    public BackoffConfig getSsangBadak() {
         return this.ssangBadak;
     }
 }

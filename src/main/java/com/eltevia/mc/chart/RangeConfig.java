@@ -4,12 +4,12 @@ package com.eltevia.mc.chart;
  * Holds a scope/time pair as strings, defaulting to "0" and "1". No numeric check ties the two
  * together.
  */
-public class SuddenChangeSettings {
-    final DayTradingParam parent;
+public class RangeConfig {
+    final UpdateConfig parent;
     private String scope;
     private String time;
 
-    public SuddenChangeSettings(DayTradingParam parent) {
+    public RangeConfig(UpdateConfig parent) {
         this.parent = parent;
         this.scope = "0";
         this.time = "1";

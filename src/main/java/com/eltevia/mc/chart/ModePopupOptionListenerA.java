@@ -3,15 +3,15 @@ package com.eltevia.mc.chart;
 /**
  * Moving-average search settings (gubun 1500): short/middle/long averages and the order high/low bounds.
  */
-public class MovingAvgSettings {
-    final DayTradingParam parent;
+public class ModePopupOptionListenerA {
+    final UpdateConfig parent;
     private String shortTerm;
     private String middle;
     private String longTerm;
     private String high;
     private String low;
 
-    public MovingAvgSettings(DayTradingParam parent) {
+    public ModePopupOptionListenerA(UpdateConfig parent) {
         this.parent = parent;
         this.shortTerm = "5";
         this.middle = "20";

@@ -1,15 +1,15 @@
 package com.eltevia.mc.chart;
 
 /**
- * Holds a trade amount/accumulated trade cost pair as strings, defaulting to "5" and "10". Nothing shown alters
+ * Holds tradeAmt/accumTrdCst as strings, defaulting to "5" and "10". Nothing shown alters
  * them.
  */
-public class JeongbaeyeolSettings {
-    final TechStocksParam parent;
+public class PollConfig {
+    final PolicyConfig parent;
     private String tradeAmt;
     private String accumTrdCst;
 
-    public JeongbaeyeolSettings(TechStocksParam parent) {
+    public PollConfig(PolicyConfig parent) {
         this.parent = parent;
         this.tradeAmt = "5";
         this.accumTrdCst = "10";

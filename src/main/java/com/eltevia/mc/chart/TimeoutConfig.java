@@ -1,15 +1,15 @@
 package com.eltevia.mc.chart;
 
 /**
- * Holds tradeAmt/accumTrdCst as strings, defaulting to "5" and "10". Nothing shown alters
+ * Holds a trade amount/accumulated trade cost pair as strings, defaulting to "5" and "10". Nothing shown alters
  * them.
  */
-public class NJongmokSettings {
-    final TechStocksParam parent;
+public class TimeoutConfig {
+    final PolicyConfig parent;
     private String tradeAmt;
     private String accumTrdCst;
 
-    public NJongmokSettings(TechStocksParam parent) {
+    public TimeoutConfig(PolicyConfig parent) {
         this.parent = parent;
         this.tradeAmt = "5";
         this.accumTrdCst = "10";

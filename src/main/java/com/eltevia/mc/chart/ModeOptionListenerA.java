@@ -1,18 +1,19 @@
 package com.eltevia.mc.chart;
 
 /**
- * Holds a trade amount/accumulated trade cost pair as strings, defaulting to "5" and "10". Nothing shown alters
- * them.
+ * Support-line search settings (gubun 2600): trade amount, accumulated trade cost and the term in days.
  */
-public class TradingRangeSettings {
-    final TechStocksParam parent;
+public class ModeOptionListenerA {
+    final PolicyConfig parent;
     private String tradeAmt;
     private String accumTrdCst;
+    private String terms;
 
-    public TradingRangeSettings(TechStocksParam parent) {
+    public ModeOptionListenerA(PolicyConfig parent) {
         this.parent = parent;
         this.tradeAmt = "5";
         this.accumTrdCst = "10";
+        this.terms = "20";
     }
 
     public String getTradeAmt() {
@@ -21,5 +22,9 @@ public class TradingRangeSettings {
 
     public String getAccumTrdCst() {
         return this.accumTrdCst;
+    }
+
+    public String getTerms() {
+        return this.terms;
     }
 }
