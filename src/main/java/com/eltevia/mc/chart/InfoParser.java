@@ -120,12 +120,12 @@ public class InfoParser extends ReplyHandler {
             case "high52": record.appendStatus(value); break;
             case "low52": record.appendLevel(value); break;
             case "accumtrdvol": record.appendSpread(value); break;
-            case "Specialist1": record.appendHigh(value); break;
-            case "Specialist2": record.appendLow(value); break;
-            case "Specialist3": record.appendOpen(value); break;
-            case "Specialist4": record.appendClose(value); break;
-            case "Specialist5": record.appendPrevious(value); break;
-            case "Specialist6": record.appendBid(value); break;
+            case "Specialist1": record.appendSpecialist1(value); break;
+            case "Specialist2": record.appendSpecialist2(value); break;
+            case "Specialist3": record.appendSpecialist3(value); break;
+            case "Specialist4": record.appendSpecialist4(value); break;
+            case "Specialist5": record.appendSpecialist5(value); break;
+            case "Specialist6": record.appendSpecialist6(value); break;
             case "mktprctamt": record.appendRegion(value); break;
             case "mktweight": record.appendMarket(value); break;
             case "rank":

@@ -29,12 +29,12 @@ public class ListRecord {
     private StringBuilder spread;
     private StringBuilder volume;
     private StringBuilder amount;
-    private StringBuilder high;
-    private StringBuilder low;
-    private StringBuilder open;
-    private StringBuilder close;
-    private StringBuilder previous;
-    private StringBuilder bid;
+    private StringBuilder specialist1;
+    private StringBuilder specialist2;
+    private StringBuilder specialist3;
+    private StringBuilder specialist4;
+    private StringBuilder specialist5;
+    private StringBuilder specialist6;
     private StringBuilder ask;
     private StringBuilder limit;
     private StringBuilder ceiling;
@@ -90,12 +90,12 @@ public class ListRecord {
         this.spread = new StringBuilder();
         this.volume = new StringBuilder();
         this.amount = new StringBuilder();
-        this.high = new StringBuilder();
-        this.low = new StringBuilder();
-        this.open = new StringBuilder();
-        this.close = new StringBuilder();
-        this.previous = new StringBuilder();
-        this.bid = new StringBuilder();
+        this.specialist1 = new StringBuilder();
+        this.specialist2 = new StringBuilder();
+        this.specialist3 = new StringBuilder();
+        this.specialist4 = new StringBuilder();
+        this.specialist5 = new StringBuilder();
+        this.specialist6 = new StringBuilder();
         this.ask = new StringBuilder();
         this.limit = new StringBuilder();
         this.ceiling = new StringBuilder();
@@ -210,28 +210,28 @@ public class ListRecord {
         return this.amount.toString();
     }
 
-    public String getHigh() {
-        return this.high.toString();
+    public String getSpecialist1() {
+        return this.specialist1.toString();
     }
 
-    public String getLow() {
-        return this.low.toString();
+    public String getSpecialist2() {
+        return this.specialist2.toString();
     }
 
-    public String getOpen() {
-        return this.open.toString();
+    public String getSpecialist3() {
+        return this.specialist3.toString();
     }
 
-    public String getClose() {
-        return this.close.toString();
+    public String getSpecialist4() {
+        return this.specialist4.toString();
     }
 
-    public String getPrevious() {
-        return this.previous.toString();
+    public String getSpecialist5() {
+        return this.specialist5.toString();
     }
 
-    public String getBid() {
-        return this.bid.toString();
+    public String getSpecialist6() {
+        return this.specialist6.toString();
     }
 
     public String getAsk() {
@@ -422,28 +422,28 @@ public class ListRecord {
         this.amount.append(segment);
     }
 
-    public void appendHigh(String segment) {
-        this.high.append(segment);
+    public void appendSpecialist1(String segment) {
+        this.specialist1.append(segment);
     }
 
-    public void appendLow(String segment) {
-        this.low.append(segment);
+    public void appendSpecialist2(String segment) {
+        this.specialist2.append(segment);
     }
 
-    public void appendOpen(String segment) {
-        this.open.append(segment);
+    public void appendSpecialist3(String segment) {
+        this.specialist3.append(segment);
     }
 
-    public void appendClose(String segment) {
-        this.close.append(segment);
+    public void appendSpecialist4(String segment) {
+        this.specialist4.append(segment);
     }
 
-    public void appendPrevious(String segment) {
-        this.previous.append(segment);
+    public void appendSpecialist5(String segment) {
+        this.specialist5.append(segment);
     }
 
-    public void appendBid(String segment) {
-        this.bid.append(segment);
+    public void appendSpecialist6(String segment) {
+        this.specialist6.append(segment);
     }
 
     public void appendAsk(String segment) {

@@ -650,13 +650,13 @@ public class NetworkResponseHandler {
                                 .getDetails().get(j).getDetail18());
                     	obj.appendSpread(resInfoParse.getGroups().get(i)
                                 .getDetails().get(j).getDetail19());
-                    	obj.appendHigh(resInfoParse.getGroups().get(i)
+                    	obj.appendSpecialist1(resInfoParse.getGroups().get(i)
                                 .getDetails().get(j).getDetail22());
-                    	obj.appendLow(resInfoParse.getGroups().get(i)
+                    	obj.appendSpecialist2(resInfoParse.getGroups().get(i)
                                 .getDetails().get(j).getDetail23());
-                    	obj.appendOpen(resInfoParse.getGroups().get(i)
+                    	obj.appendSpecialist3(resInfoParse.getGroups().get(i)
                                 .getDetails().get(j).getDetail24());
-                    	obj.appendClose(resInfoParse.getGroups().get(i)
+                    	obj.appendSpecialist4(resInfoParse.getGroups().get(i)
                                 .getDetails().get(j).getDetail25());
                     	obj.appendAsk(resInfoParse.getGroups().get(i)
                                 .getDetails().get(j).getDetail26());

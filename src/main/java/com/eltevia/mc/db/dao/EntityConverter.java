@@ -114,12 +114,12 @@ public class EntityConverter {
             item.setExtraInfo01((data.getRecords().get(i)).getVolume());
             item.setPassRate((data.getRecords().get(i)).getRatio());
 
-            item.setSpecialList01((data.getRecords().get(i)).getHigh());
-            item.setSpecialList02((data.getRecords().get(i)).getLow());
-            item.setSpecialList03((data.getRecords().get(i)).getOpen());
-            item.setSpecialList04((data.getRecords().get(i)).getClose());
-            item.setSpecialList05((data.getRecords().get(i)).getPrevious());
-            item.setSpecialList06((data.getRecords().get(i)).getBid());
+            item.setSpecialList01((data.getRecords().get(i)).getSpecialist1());
+            item.setSpecialList02((data.getRecords().get(i)).getSpecialist2());
+            item.setSpecialList03((data.getRecords().get(i)).getSpecialist3());
+            item.setSpecialList04((data.getRecords().get(i)).getSpecialist4());
+            item.setSpecialList05((data.getRecords().get(i)).getSpecialist5());
+            item.setSpecialList06((data.getRecords().get(i)).getSpecialist6());
             item.setSpecialList07((data.getRecords().get(i)).getAsk());
             item.setSpecialList08((data.getRecords().get(i)).getLimit());
             item.setSpecialList09((data.getRecords().get(i)).getCeiling());
