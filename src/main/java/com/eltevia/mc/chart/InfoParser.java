@@ -144,14 +144,14 @@ public class InfoParser extends ReplyHandler {
             case "color": record.appendTag(value); break;
             case "expctyield": record.appendWeight(value); break;
             case "CustImgUrl": record.appendCause(value); break;
-            case "ProfitRate": record.appendFirst(value); break;
-            case "ProfitPrc": record.appendSecond(value); break;
-            case "InsertDate": record.appendThird(value); break;
-            case "RiseChancePrc": record.appendFourth(value); break;
-            case "RiseChanceRate": record.appendFifth(value); break;
-            case "TargetPrc": record.appendSixth(value); break;
-            case "InvstOpinCd": record.appendSeventh(value); break;
-            case "InvstOpinNm": record.appendEighth(value); break;
+            case "ProfitRate": record.appendProfitRate(value); break;
+            case "ProfitPrc": record.appendProfitPrc(value); break;
+            case "InsertDate": record.appendInsertDate(value); break;
+            case "RiseChancePrc": record.appendRiseChancePrc(value); break;
+            case "RiseChanceRate": record.appendRiseChanceRate(value); break;
+            case "TargetPrc": record.appendTargetPrc(value); break;
+            case "InvstOpinCd": record.appendInvstOpinCd(value); break;
+            case "InvstOpinNm": record.appendInvstOpinNm(value); break;
             default: break;
         }
     }

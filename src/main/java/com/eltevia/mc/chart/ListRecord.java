@@ -52,14 +52,14 @@ public class ListRecord {
     private StringBuilder status;
     private StringBuilder level;
     private StringBuilder range;
-    private StringBuilder first;
-    private StringBuilder second;
-    private StringBuilder third;
-    private StringBuilder fourth;
-    private StringBuilder fifth;
-    private StringBuilder sixth;
-    private StringBuilder seventh;
-    private StringBuilder eighth;
+    private StringBuilder profitRate;
+    private StringBuilder profitPrc;
+    private StringBuilder insertDate;
+    private StringBuilder riseChancePrc;
+    private StringBuilder riseChanceRate;
+    private StringBuilder targetPrc;
+    private StringBuilder invstOpinCd;
+    private StringBuilder invstOpinNm;
     private StringBuilder stock;
     private StringBuilder codeItem;
     private StringBuilder marketCode;
@@ -113,14 +113,14 @@ public class ListRecord {
         this.status = new StringBuilder();
         this.level = new StringBuilder();
         this.range = new StringBuilder();
-        this.first = new StringBuilder();
-        this.second = new StringBuilder();
-        this.third = new StringBuilder();
-        this.fourth = new StringBuilder();
-        this.fifth = new StringBuilder();
-        this.sixth = new StringBuilder();
-        this.seventh = new StringBuilder();
-        this.eighth = new StringBuilder();
+        this.profitRate = new StringBuilder();
+        this.profitPrc = new StringBuilder();
+        this.insertDate = new StringBuilder();
+        this.riseChancePrc = new StringBuilder();
+        this.riseChanceRate = new StringBuilder();
+        this.targetPrc = new StringBuilder();
+        this.invstOpinCd = new StringBuilder();
+        this.invstOpinNm = new StringBuilder();
         this.stock = new StringBuilder();
         this.codeItem = new StringBuilder();
         this.marketCode = new StringBuilder();
@@ -307,39 +307,39 @@ public class ListRecord {
     }
 
     /**
-     * first through eighth are plain positional slots; their meaning comes from whoever fills
-     * them.
+     * profitRate through invstOpinNm hold a model-portfolio row's ProfitRate … InvstOpinNm
+     * elements.
      */
-    public String getFirst() {
-        return this.first.toString();
+    public String getProfitRate() {
+        return this.profitRate.toString();
     }
 
-    public String getSecond() {
-        return this.second.toString();
+    public String getProfitPrc() {
+        return this.profitPrc.toString();
     }
 
-    public String getThird() {
-        return this.third.toString();
+    public String getInsertDate() {
+        return this.insertDate.toString();
     }
 
-    public String getFourth() {
-        return this.fourth.toString();
+    public String getRiseChancePrc() {
+        return this.riseChancePrc.toString();
     }
 
-    public String getFifth() {
-        return this.fifth.toString();
+    public String getRiseChanceRate() {
+        return this.riseChanceRate.toString();
     }
 
-    public String getSixth() {
-        return this.sixth.toString();
+    public String getTargetPrc() {
+        return this.targetPrc.toString();
     }
 
-    public String getSeventh() {
-        return this.seventh.toString();
+    public String getInvstOpinCd() {
+        return this.invstOpinCd.toString();
     }
 
-    public String getEighth() {
-        return this.eighth.toString();
+    public String getInvstOpinNm() {
+        return this.invstOpinNm.toString();
     }
 
     /**
@@ -515,38 +515,38 @@ public class ListRecord {
     }
 
     /**
-     * Positional slots follow the same append-only rule.
+     * The portfolio fields follow the same append-only rule.
      */
-    public void appendFirst(String segment) {
-        this.first.append(segment);
+    public void appendProfitRate(String segment) {
+        this.profitRate.append(segment);
     }
 
-    public void appendSecond(String segment) {
-        this.second.append(segment);
+    public void appendProfitPrc(String segment) {
+        this.profitPrc.append(segment);
     }
 
-    public void appendThird(String segment) {
-        this.third.append(segment);
+    public void appendInsertDate(String segment) {
+        this.insertDate.append(segment);
     }
 
-    public void appendFourth(String segment) {
-        this.fourth.append(segment);
+    public void appendRiseChancePrc(String segment) {
+        this.riseChancePrc.append(segment);
     }
 
-    public void appendFifth(String segment) {
-        this.fifth.append(segment);
+    public void appendRiseChanceRate(String segment) {
+        this.riseChanceRate.append(segment);
     }
 
-    public void appendSixth(String segment) {
-        this.sixth.append(segment);
+    public void appendTargetPrc(String segment) {
+        this.targetPrc.append(segment);
     }
 
-    public void appendSeventh(String segment) {
-        this.seventh.append(segment);
+    public void appendInvstOpinCd(String segment) {
+        this.invstOpinCd.append(segment);
     }
 
-    public void appendEighth(String segment) {
-        this.eighth.append(segment);
+    public void appendInvstOpinNm(String segment) {
+        this.invstOpinNm.append(segment);
     }
 
     /**

@@ -675,14 +675,14 @@ public class NetworkSample extends BaseActivity implements View.OnClickListener,
 					DebugLog.debugTagged("cdj", "infoList-currentPrice : " + infoList.getRecords().get(i).getExtra());
 					DebugLog.debugTagged("cdj", "infoList-daebi : " + infoList.getRecords().get(i).getCount());
 					DebugLog.debugTagged("cdj", "infoList-rate : " + infoList.getRecords().get(i).getUnit());
-					DebugLog.debugTagged("cdj", "infoList-ProfitRate : " + infoList.getRecords().get(i).getFirst());
-					DebugLog.debugTagged("cdj", "infoList-ProfitPrc : " + infoList.getRecords().get(i).getSecond());
-					DebugLog.debugTagged("cdj", "infoList-InsertDate : " + infoList.getRecords().get(i).getThird());
-					DebugLog.debugTagged("cdj", "infoList-RiseChancePrc : " + infoList.getRecords().get(i).getFourth());
-					DebugLog.debugTagged("cdj", "infoList-RiseChanceRate : " + infoList.getRecords().get(i).getFifth());
-					DebugLog.debugTagged("cdj", "infoList-TargetPrc : " + infoList.getRecords().get(i).getSixth());
-					DebugLog.debugTagged("cdj", "infoList-InvstOpinCd : " + infoList.getRecords().get(i).getSeventh());
-					DebugLog.debugTagged("cdj", "infoList-InvstOpinNm : " + infoList.getRecords().get(i).getEighth());
+					DebugLog.debugTagged("cdj", "infoList-ProfitRate : " + infoList.getRecords().get(i).getProfitRate());
+					DebugLog.debugTagged("cdj", "infoList-ProfitPrc : " + infoList.getRecords().get(i).getProfitPrc());
+					DebugLog.debugTagged("cdj", "infoList-InsertDate : " + infoList.getRecords().get(i).getInsertDate());
+					DebugLog.debugTagged("cdj", "infoList-RiseChancePrc : " + infoList.getRecords().get(i).getRiseChancePrc());
+					DebugLog.debugTagged("cdj", "infoList-RiseChanceRate : " + infoList.getRecords().get(i).getRiseChanceRate());
+					DebugLog.debugTagged("cdj", "infoList-TargetPrc : " + infoList.getRecords().get(i).getTargetPrc());
+					DebugLog.debugTagged("cdj", "infoList-InvstOpinCd : " + infoList.getRecords().get(i).getInvstOpinCd());
+					DebugLog.debugTagged("cdj", "infoList-InvstOpinNm : " + infoList.getRecords().get(i).getInvstOpinNm());
 
 					DebugLog.debugTagged("cdj", "--------------------------");
 				}

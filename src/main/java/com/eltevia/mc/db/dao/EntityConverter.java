@@ -140,14 +140,14 @@ public class EntityConverter {
             // ExtraInfo06 and ExtraInfo07 are always set to empty strings rather than left unset.
             item.setExtraInfo06("");
             item.setExtraInfo07("");
-            item.setExtraInfo08((data.getRecords().get(i)).getFirst());
-            item.setExtraInfo09((data.getRecords().get(i)).getSecond());
-            item.setExtraInfo10((data.getRecords().get(i)).getThird());
-            item.setExtraInfo11((data.getRecords().get(i)).getFourth());
-            item.setExtraInfo12((data.getRecords().get(i)).getFifth());
-            item.setExtraInfo13((data.getRecords().get(i)).getSixth());
-            item.setExtraInfo14((data.getRecords().get(i)).getSeventh());
-            item.setExtraInfo15((data.getRecords().get(i)).getEighth());
+            item.setExtraInfo08((data.getRecords().get(i)).getProfitRate());
+            item.setExtraInfo09((data.getRecords().get(i)).getProfitPrc());
+            item.setExtraInfo10((data.getRecords().get(i)).getInsertDate());
+            item.setExtraInfo11((data.getRecords().get(i)).getRiseChancePrc());
+            item.setExtraInfo12((data.getRecords().get(i)).getRiseChanceRate());
+            item.setExtraInfo13((data.getRecords().get(i)).getTargetPrc());
+            item.setExtraInfo14((data.getRecords().get(i)).getInvstOpinCd());
+            item.setExtraInfo15((data.getRecords().get(i)).getInvstOpinNm());
 
             list.add(item);
         }
