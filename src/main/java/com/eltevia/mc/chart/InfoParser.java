@@ -100,36 +100,36 @@ public class InfoParser extends ReplyHandler {
      */
     static void appendRecord(ListRecord record, String name, String value) {
         switch (name) {
-            case "gubun": record.appendKind(value); break;
-            case "code": record.appendLabel(value); break;
+            case "gubun": record.appendGubun(value); break;
+            case "code": record.appendCode(value); break;
             case "code-item": record.appendCodeItem(value); break;
-            case "codeName": record.appendDate(value); break;
-            case "nationCode": record.appendRate(value); break;
-            case "currentPrice": record.appendExtra(value); break;
-            case "high": record.appendFlag(value); break;
-            case "low": record.appendOrigin(value); break;
-            case "openPrc": record.appendPrefix(value); break;
-            case "YesterdatPrc": record.appendSuffix(value); break;
-            case "daebi": record.appendCount(value); break;
-            case "rate": record.appendUnit(value); break;
-            case "date": record.appendKey(value); break;
-            case "time": record.appendSign(value); break;
+            case "codeName": record.appendCodeName(value); break;
+            case "nationCode": record.appendNationCode(value); break;
+            case "currentPrice": record.appendCurrentPrc(value); break;
+            case "high": record.appendHighPrc(value); break;
+            case "low": record.appendLowPrc(value); break;
+            case "openPrc": record.appendOpenPrc(value); break;
+            case "YesterdatPrc": record.appendYesterdayPrc(value); break;
+            case "daebi": record.appendDaebi(value); break;
+            case "rate": record.appendRate(value); break;
+            case "date": record.appendDate(value); break;
+            case "time": record.appendTime(value); break;
             case "memo": record.appendMemo(value); break;
             case "marketCode": record.appendMarketCode(value); break;
-            case "ename": record.appendRange(value); break;
-            case "high52": record.appendStatus(value); break;
-            case "low52": record.appendLevel(value); break;
-            case "accumtrdvol": record.appendSpread(value); break;
+            case "ename": record.appendEname(value); break;
+            case "high52": record.appendHigh52(value); break;
+            case "low52": record.appendLow52(value); break;
+            case "accumtrdvol": record.appendAccumTrdVol(value); break;
             case "Specialist1": record.appendSpecialist1(value); break;
             case "Specialist2": record.appendSpecialist2(value); break;
             case "Specialist3": record.appendSpecialist3(value); break;
             case "Specialist4": record.appendSpecialist4(value); break;
             case "Specialist5": record.appendSpecialist5(value); break;
             case "Specialist6": record.appendSpecialist6(value); break;
-            case "mktprctamt": record.appendRegion(value); break;
-            case "mktweight": record.appendMarket(value); break;
+            case "mktprctamt": record.appendMktPrcTAmt(value); break;
+            case "mktweight": record.appendMktWeight(value); break;
             case "rank":
-            case "Rank": record.appendTicker(value); break;
+            case "Rank": record.appendRank(value); break;
             case "buyslefqty": record.appendAsk(value); break;
             case "sellselfqty": record.appendLimit(value); break;
             case "daebiAmt": record.appendCeiling(value); break;

@@ -9,24 +9,24 @@ public class ListRecord {
      * Parent set once at construction.
      */
     final ListDataSet owner;
-    private StringBuilder kind;
-    private StringBuilder key;
-    private StringBuilder label;
-    private StringBuilder memo;
-    private StringBuilder unit;
-    private StringBuilder extra;
-    private StringBuilder count;
+    private StringBuilder gubun;
     private StringBuilder date;
+    private StringBuilder code;
+    private StringBuilder memo;
     private StringBuilder rate;
-    private StringBuilder flag;
-    private StringBuilder origin;
-    private StringBuilder prefix;
-    private StringBuilder suffix;
-    private StringBuilder sign;
-    private StringBuilder region;
-    private StringBuilder market;
-    private StringBuilder ticker;
-    private StringBuilder spread;
+    private StringBuilder currentPrc;
+    private StringBuilder daebi;
+    private StringBuilder codeName;
+    private StringBuilder nationCode;
+    private StringBuilder highPrc;
+    private StringBuilder lowPrc;
+    private StringBuilder openPrc;
+    private StringBuilder yesterdayPrc;
+    private StringBuilder time;
+    private StringBuilder mktPrcTAmt;
+    private StringBuilder mktWeight;
+    private StringBuilder rank;
+    private StringBuilder accumTrdVol;
     private StringBuilder volume;
     private StringBuilder amount;
     private StringBuilder specialist1;
@@ -49,9 +49,9 @@ public class ListRecord {
     private StringBuilder weight;
     private StringBuilder ratio;
     private StringBuilder cause;
-    private StringBuilder status;
-    private StringBuilder level;
-    private StringBuilder range;
+    private StringBuilder high52;
+    private StringBuilder low52;
+    private StringBuilder ename;
     private StringBuilder profitRate;
     private StringBuilder profitPrc;
     private StringBuilder insertDate;
@@ -70,24 +70,24 @@ public class ListRecord {
      */
     public ListRecord(ListDataSet owner) {
         this.owner = owner;
-        this.kind = new StringBuilder();
-        this.key = new StringBuilder();
-        this.label = new StringBuilder();
-        this.memo = new StringBuilder();
-        this.unit = new StringBuilder();
-        this.extra = new StringBuilder();
-        this.count = new StringBuilder();
+        this.gubun = new StringBuilder();
         this.date = new StringBuilder();
+        this.code = new StringBuilder();
+        this.memo = new StringBuilder();
         this.rate = new StringBuilder();
-        this.flag = new StringBuilder();
-        this.origin = new StringBuilder();
-        this.prefix = new StringBuilder();
-        this.suffix = new StringBuilder();
-        this.sign = new StringBuilder();
-        this.region = new StringBuilder();
-        this.market = new StringBuilder();
-        this.ticker = new StringBuilder();
-        this.spread = new StringBuilder();
+        this.currentPrc = new StringBuilder();
+        this.daebi = new StringBuilder();
+        this.codeName = new StringBuilder();
+        this.nationCode = new StringBuilder();
+        this.highPrc = new StringBuilder();
+        this.lowPrc = new StringBuilder();
+        this.openPrc = new StringBuilder();
+        this.yesterdayPrc = new StringBuilder();
+        this.time = new StringBuilder();
+        this.mktPrcTAmt = new StringBuilder();
+        this.mktWeight = new StringBuilder();
+        this.rank = new StringBuilder();
+        this.accumTrdVol = new StringBuilder();
         this.volume = new StringBuilder();
         this.amount = new StringBuilder();
         this.specialist1 = new StringBuilder();
@@ -110,9 +110,9 @@ public class ListRecord {
         this.weight = new StringBuilder();
         this.ratio = new StringBuilder();
         this.cause = new StringBuilder();
-        this.status = new StringBuilder();
-        this.level = new StringBuilder();
-        this.range = new StringBuilder();
+        this.high52 = new StringBuilder();
+        this.low52 = new StringBuilder();
+        this.ename = new StringBuilder();
         this.profitRate = new StringBuilder();
         this.profitPrc = new StringBuilder();
         this.insertDate = new StringBuilder();
@@ -130,76 +130,76 @@ public class ListRecord {
      * Getters build a fresh String from the current builder contents; later appends do not change
      * a String already returned.
      */
-    public String getKind() {
-        return this.kind.toString();
-    }
-
-    public String getKey() {
-        return this.key.toString();
-    }
-
-    public String getLabel() {
-        return this.label.toString();
-    }
-
-    public String getUnit() {
-        return this.unit.toString();
-    }
-
-    public String getExtra() {
-        return this.extra.toString();
-    }
-
-    public String getCount() {
-        return this.count.toString();
+    public String getGubun() {
+        return this.gubun.toString();
     }
 
     public String getDate() {
         return this.date.toString();
     }
 
-    public String getMemo() {
-        return this.memo.toString();
+    public String getCode() {
+        return this.code.toString();
     }
 
     public String getRate() {
         return this.rate.toString();
     }
 
-    public String getFlag() {
-        return this.flag.toString();
+    public String getCurrentPrc() {
+        return this.currentPrc.toString();
     }
 
-    public String getOrigin() {
-        return this.origin.toString();
+    public String getDaebi() {
+        return this.daebi.toString();
     }
 
-    public String getPrefix() {
-        return this.prefix.toString();
+    public String getCodeName() {
+        return this.codeName.toString();
     }
 
-    public String getSuffix() {
-        return this.suffix.toString();
+    public String getMemo() {
+        return this.memo.toString();
     }
 
-    public String getSign() {
-        return this.sign.toString();
+    public String getNationCode() {
+        return this.nationCode.toString();
     }
 
-    public String getRegion() {
-        return this.region.toString();
+    public String getHighPrc() {
+        return this.highPrc.toString();
     }
 
-    public String getMarket() {
-        return this.market.toString();
+    public String getLowPrc() {
+        return this.lowPrc.toString();
     }
 
-    public String getTicker() {
-        return this.ticker.toString();
+    public String getOpenPrc() {
+        return this.openPrc.toString();
     }
 
-    public String getSpread() {
-        return this.spread.toString();
+    public String getYesterdayPrc() {
+        return this.yesterdayPrc.toString();
+    }
+
+    public String getTime() {
+        return this.time.toString();
+    }
+
+    public String getMktPrcTAmt() {
+        return this.mktPrcTAmt.toString();
+    }
+
+    public String getMktWeight() {
+        return this.mktWeight.toString();
+    }
+
+    public String getRank() {
+        return this.rank.toString();
+    }
+
+    public String getAccumTrdVol() {
+        return this.accumTrdVol.toString();
     }
 
     public String getVolume() {
@@ -294,16 +294,16 @@ public class ListRecord {
         return this.cause.toString();
     }
 
-    public String getStatus() {
-        return this.status.toString();
+    public String getHigh52() {
+        return this.high52.toString();
     }
 
-    public String getLevel() {
-        return this.level.toString();
+    public String getLow52() {
+        return this.low52.toString();
     }
 
-    public String getRange() {
-        return this.range.toString();
+    public String getEname() {
+        return this.ename.toString();
     }
 
     /**
@@ -346,76 +346,76 @@ public class ListRecord {
      * Appends never replace or trim, so calling twice with "1" and "2" yields "12"; a null segment
      * adds the text "null".
      */
-    public void appendKind(String segment) {
-        this.kind.append(segment);
-    }
-
-    public void appendKey(String segment) {
-        this.key.append(segment);
-    }
-
-    public void appendLabel(String segment) {
-        this.label.append(segment);
-    }
-
-    public void appendMemo(String segment) {
-        this.memo.append(segment);
-    }
-
-    public void appendUnit(String segment) {
-        this.unit.append(segment);
-    }
-
-    public void appendExtra(String segment) {
-        this.extra.append(segment);
-    }
-
-    public void appendCount(String segment) {
-        this.count.append(segment);
+    public void appendGubun(String segment) {
+        this.gubun.append(segment);
     }
 
     public void appendDate(String segment) {
         this.date.append(segment);
     }
 
+    public void appendCode(String segment) {
+        this.code.append(segment);
+    }
+
+    public void appendMemo(String segment) {
+        this.memo.append(segment);
+    }
+
     public void appendRate(String segment) {
         this.rate.append(segment);
     }
 
-    public void appendFlag(String segment) {
-        this.flag.append(segment);
+    public void appendCurrentPrc(String segment) {
+        this.currentPrc.append(segment);
     }
 
-    public void appendOrigin(String segment) {
-        this.origin.append(segment);
+    public void appendDaebi(String segment) {
+        this.daebi.append(segment);
     }
 
-    public void appendPrefix(String segment) {
-        this.prefix.append(segment);
+    public void appendCodeName(String segment) {
+        this.codeName.append(segment);
     }
 
-    public void appendSuffix(String segment) {
-        this.suffix.append(segment);
+    public void appendNationCode(String segment) {
+        this.nationCode.append(segment);
     }
 
-    public void appendSign(String segment) {
-        this.sign.append(segment);
+    public void appendHighPrc(String segment) {
+        this.highPrc.append(segment);
     }
 
-    public void appendRegion(String segment) {
-        this.region.append(segment);
+    public void appendLowPrc(String segment) {
+        this.lowPrc.append(segment);
     }
 
-    public void appendMarket(String segment) {
-        this.market.append(segment);
+    public void appendOpenPrc(String segment) {
+        this.openPrc.append(segment);
     }
 
-    public void appendTicker(String segment) {
-        this.ticker.append(segment);
+    public void appendYesterdayPrc(String segment) {
+        this.yesterdayPrc.append(segment);
     }
 
-    public void appendSpread(String segment) {
-        this.spread.append(segment);
+    public void appendTime(String segment) {
+        this.time.append(segment);
+    }
+
+    public void appendMktPrcTAmt(String segment) {
+        this.mktPrcTAmt.append(segment);
+    }
+
+    public void appendMktWeight(String segment) {
+        this.mktWeight.append(segment);
+    }
+
+    public void appendRank(String segment) {
+        this.rank.append(segment);
+    }
+
+    public void appendAccumTrdVol(String segment) {
+        this.accumTrdVol.append(segment);
     }
 
     public void appendAmount(String segment) {
@@ -502,16 +502,16 @@ public class ListRecord {
         this.cause.append(segment);
     }
 
-    public void appendStatus(String segment) {
-        this.status.append(segment);
+    public void appendHigh52(String segment) {
+        this.high52.append(segment);
     }
 
-    public void appendLevel(String segment) {
-        this.level.append(segment);
+    public void appendLow52(String segment) {
+        this.low52.append(segment);
     }
 
-    public void appendRange(String segment) {
-        this.range.append(segment);
+    public void appendEname(String segment) {
+        this.ename.append(segment);
     }
 
     /**

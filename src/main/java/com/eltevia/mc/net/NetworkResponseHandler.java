@@ -607,48 +607,48 @@ public class NetworkResponseHandler {
                             .getDetails().size(); j++) {
                         // Each record is built with a reference to its owning list, then added to
                         // that list. The detailN getters do not map to the append names by
-                        // position: for example, detail4 goes to the memo, detail1 to the kind,
+                        // position: for example, detail4 goes to the memo, detail1 to the gubun,
                         // and detail21 to the amount. detail20 is never read.
                         ListRecord obj = new ListRecord(Objects.requireNonNull(listData));
                     	obj.appendMemo(resInfoParse.getGroups().get(i)
                                 .getDetails().get(j).getDetail4());
-                    	obj.appendKind(resInfoParse.getGroups().get(i)
+                    	obj.appendGubun(resInfoParse.getGroups().get(i)
                                 .getDetails().get(j).getDetail1());
                     	obj.appendAmount(resInfoParse.getGroups().get(i)
                                 .getDetails().get(j).getDetail21());
-                    	obj.appendKey(resInfoParse.getGroups().get(i)
-                                .getDetails().get(j).getDetail2());
-                    	obj.appendLabel(resInfoParse.getGroups().get(i)
-                                .getDetails().get(j).getDetail3());
-                    	obj.appendUnit(resInfoParse.getGroups().get(i)
-                                .getDetails().get(j).getDetail5());
-                    	obj.appendExtra(resInfoParse.getGroups().get(i)
-                                .getDetails().get(j).getDetail6());
-                    	obj.appendCount(resInfoParse.getGroups().get(i)
-                                .getDetails().get(j).getDetail7());
                     	obj.appendDate(resInfoParse.getGroups().get(i)
-                                .getDetails().get(j).getDetail8());
-                    	obj.appendRange(resInfoParse.getGroups().get(i)
-                                .getDetails().get(j).getDetail9());
+                                .getDetails().get(j).getDetail2());
+                    	obj.appendCode(resInfoParse.getGroups().get(i)
+                                .getDetails().get(j).getDetail3());
                     	obj.appendRate(resInfoParse.getGroups().get(i)
+                                .getDetails().get(j).getDetail5());
+                    	obj.appendCurrentPrc(resInfoParse.getGroups().get(i)
+                                .getDetails().get(j).getDetail6());
+                    	obj.appendDaebi(resInfoParse.getGroups().get(i)
+                                .getDetails().get(j).getDetail7());
+                    	obj.appendCodeName(resInfoParse.getGroups().get(i)
+                                .getDetails().get(j).getDetail8());
+                    	obj.appendEname(resInfoParse.getGroups().get(i)
+                                .getDetails().get(j).getDetail9());
+                    	obj.appendNationCode(resInfoParse.getGroups().get(i)
                                 .getDetails().get(j).getDetail10());
-                    	obj.appendFlag(resInfoParse.getGroups().get(i)
+                    	obj.appendHighPrc(resInfoParse.getGroups().get(i)
                                 .getDetails().get(j).getDetail11());
-                    	obj.appendOrigin(resInfoParse.getGroups().get(i)
+                    	obj.appendLowPrc(resInfoParse.getGroups().get(i)
                                 .getDetails().get(j).getDetail12());
-                    	obj.appendPrefix(resInfoParse.getGroups().get(i)
+                    	obj.appendOpenPrc(resInfoParse.getGroups().get(i)
                                 .getDetails().get(j).getDetail13());
-                    	obj.appendSuffix(resInfoParse.getGroups().get(i)
+                    	obj.appendYesterdayPrc(resInfoParse.getGroups().get(i)
                                 .getDetails().get(j).getDetail14());
-                    	obj.appendSign(resInfoParse.getGroups().get(i)
+                    	obj.appendTime(resInfoParse.getGroups().get(i)
                                 .getDetails().get(j).getDetail15());
-                    	obj.appendRegion(resInfoParse.getGroups().get(i)
+                    	obj.appendMktPrcTAmt(resInfoParse.getGroups().get(i)
                                 .getDetails().get(j).getDetail16());
-                    	obj.appendMarket(resInfoParse.getGroups().get(i)
+                    	obj.appendMktWeight(resInfoParse.getGroups().get(i)
                                 .getDetails().get(j).getDetail17());
-                    	obj.appendTicker(resInfoParse.getGroups().get(i)
+                    	obj.appendRank(resInfoParse.getGroups().get(i)
                                 .getDetails().get(j).getDetail18());
-                    	obj.appendSpread(resInfoParse.getGroups().get(i)
+                    	obj.appendAccumTrdVol(resInfoParse.getGroups().get(i)
                                 .getDetails().get(j).getDetail19());
                     	obj.appendSpecialist1(resInfoParse.getGroups().get(i)
                                 .getDetails().get(j).getDetail22());
@@ -688,9 +688,9 @@ public class NetworkResponseHandler {
                                 .getDetails().get(j).getDetail39());
                     	obj.appendCause(resInfoParse.getGroups().get(i)
                                 .getDetails().get(j).getDetail40());
-                    	obj.appendStatus(resInfoParse.getGroups().get(i)
+                    	obj.appendHigh52(resInfoParse.getGroups().get(i)
                                 .getDetails().get(j).getDetail41());
-                    	obj.appendLevel(resInfoParse.getGroups().get(i)
+                    	obj.appendLow52(resInfoParse.getGroups().get(i)
                                 .getDetails().get(j).getDetail42());
 
                         listData.addRecord(obj);

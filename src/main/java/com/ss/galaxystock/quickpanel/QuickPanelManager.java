@@ -84,28 +84,28 @@ public class QuickPanelManager implements ReloadEventListener, NetworkEventListe
                     for(int i = 0 ; i < market.size() ; i++){
                         record = (ListRecord) market.get(i);
                         item = new QuickPanelItem();
-                        item.setCode(record.getLabel());
-                        // A date of "-" means the record has no name. The name is then looked up
-                        // locally, keyed by kind followed by code item, together with the label.
-                        if("-".equals(record.getDate())){ //첫번째 수신 데이터에는 없는 경우가 있다.
+                        item.setCode(record.getCode());
+                        // A codeName of "-" means the record has no name. The name is then looked up
+                        // locally, keyed by gubun followed by code item, together with the code.
+                        if("-".equals(record.getCodeName())){ //첫번째 수신 데이터에는 없는 경우가 있다.
                             LogDao dao = new LogDao(context);
-                            item.setName(dao.lookupName(new StringBuffer(record.getKind()).append(record.getCodeItem()).toString(), record.getLabel()));
+                            item.setName(dao.lookupName(new StringBuffer(record.getGubun()).append(record.getCodeItem()).toString(), record.getCode()));
                         }else{
-                            item.setName(record.getDate());
+                            item.setName(record.getCodeName());
                         }
-                        item.setPrice(record.getKind()); //현재가
+                        item.setPrice(record.getGubun()); //현재가
                         item.setChange(record.getCodeItem()); //전일대비
-                        item.setChangeRate(record.getExtra()); //등랑률
-                        item.setHigh(record.getCount()); //고가
-                        item.setLow(record.getUnit()); //저가
-                        item.setOpen(record.getSpread()); //시가
-                        item.setVolume(record.getPrefix()); //거래량
-                        item.setAmount(record.getFlag()); //거래대금
-                        item.setSellVolume(record.getOrigin()); //매도량
+                        item.setChangeRate(record.getCurrentPrc()); //등랑률
+                        item.setHigh(record.getDaebi()); //고가
+                        item.setLow(record.getRate()); //저가
+                        item.setOpen(record.getAccumTrdVol()); //시가
+                        item.setVolume(record.getOpenPrc()); //거래량
+                        item.setAmount(record.getHighPrc()); //거래대금
+                        item.setSellVolume(record.getLowPrc()); //매도량
                         item.setMarketCap(record.getAmount()); //시가총액
-                        item.setPer(record.getKey()); //PER
-                        item.setPbr(record.getRegion()); //PBR
-                        item.setNote(record.getRate());
+                        item.setPer(record.getDate()); //PER
+                        item.setPbr(record.getMktPrcTAmt()); //PBR
+                        item.setNote(record.getNationCode());
                         
                         items.add(item);
                     }

@@ -77,26 +77,26 @@ public class NetworkSample extends BaseActivity implements View.OnClickListener,
 			for (int i = 0; i < infoInfoList.getRecords().size(); i++) {
 
 				DebugLog.debugTagged("cdj", (i + "") + "-------InfoList--------");
-				DebugLog.debugTagged("cdj", "infoList-gubun : " + infoInfoList.getRecords().get(i).getKind());
-				DebugLog.debugTagged("cdj", "infoList-code : " + infoInfoList.getRecords().get(i).getLabel());
+				DebugLog.debugTagged("cdj", "infoList-gubun : " + infoInfoList.getRecords().get(i).getGubun());
+				DebugLog.debugTagged("cdj", "infoList-code : " + infoInfoList.getRecords().get(i).getCode());
 				DebugLog.debugTagged("cdj", "infoList-code-item : " + infoInfoList.getRecords().get(i).getCodeItem());
-				DebugLog.debugTagged("cdj", "infoList-codeName : " + infoInfoList.getRecords().get(i).getDate());
-				DebugLog.debugTagged("cdj", "infoList-nationCode : " + infoInfoList.getRecords().get(i).getRate());
-				DebugLog.debugTagged("cdj", "infoList-currentPrice : " + infoInfoList.getRecords().get(i).getExtra());
-				DebugLog.debugTagged("cdj", "infoList-high : " + infoInfoList.getRecords().get(i).getFlag());
-				DebugLog.debugTagged("cdj", "infoList-low : " + infoInfoList.getRecords().get(i).getOrigin());
-				DebugLog.debugTagged("cdj", "infoList-openPrc : " + infoInfoList.getRecords().get(i).getPrefix());
-				DebugLog.debugTagged("cdj", "infoList-YesterdatPrc : " + infoInfoList.getRecords().get(i).getSuffix());
-				DebugLog.debugTagged("cdj", "infoList-daebi : " + infoInfoList.getRecords().get(i).getCount());
-				DebugLog.debugTagged("cdj", "infoList-rate : " + infoInfoList.getRecords().get(i).getUnit());
-				DebugLog.debugTagged("cdj", "infoList-time : " + infoInfoList.getRecords().get(i).getSign());
+				DebugLog.debugTagged("cdj", "infoList-codeName : " + infoInfoList.getRecords().get(i).getCodeName());
+				DebugLog.debugTagged("cdj", "infoList-nationCode : " + infoInfoList.getRecords().get(i).getNationCode());
+				DebugLog.debugTagged("cdj", "infoList-currentPrice : " + infoInfoList.getRecords().get(i).getCurrentPrc());
+				DebugLog.debugTagged("cdj", "infoList-high : " + infoInfoList.getRecords().get(i).getHighPrc());
+				DebugLog.debugTagged("cdj", "infoList-low : " + infoInfoList.getRecords().get(i).getLowPrc());
+				DebugLog.debugTagged("cdj", "infoList-openPrc : " + infoInfoList.getRecords().get(i).getOpenPrc());
+				DebugLog.debugTagged("cdj", "infoList-YesterdatPrc : " + infoInfoList.getRecords().get(i).getYesterdayPrc());
+				DebugLog.debugTagged("cdj", "infoList-daebi : " + infoInfoList.getRecords().get(i).getDaebi());
+				DebugLog.debugTagged("cdj", "infoList-rate : " + infoInfoList.getRecords().get(i).getRate());
+				DebugLog.debugTagged("cdj", "infoList-time : " + infoInfoList.getRecords().get(i).getTime());
 
 				// Only subType "8" records carry these three extra fields, so they are logged for
 				// that list only.
 				if (subType.equals("8")) {
-					DebugLog.debugTagged("cdj", "infoList-mktprctamt : " + infoInfoList.getRecords().get(i).getRegion());
-					DebugLog.debugTagged("cdj", "infoList-mktweight : " + infoInfoList.getRecords().get(i).getMarket());
-					DebugLog.debugTagged("cdj", "infoList-rank : " + infoInfoList.getRecords().get(i).getTicker());
+					DebugLog.debugTagged("cdj", "infoList-mktprctamt : " + infoInfoList.getRecords().get(i).getMktPrcTAmt());
+					DebugLog.debugTagged("cdj", "infoList-mktweight : " + infoInfoList.getRecords().get(i).getMktWeight());
+					DebugLog.debugTagged("cdj", "infoList-rank : " + infoInfoList.getRecords().get(i).getRank());
 				}
 
 				DebugLog.debugTagged("cdj", "--------------------------");
@@ -134,14 +134,14 @@ public class NetworkSample extends BaseActivity implements View.OnClickListener,
 			for (int i = 0; i < infoInfoList.getRecords().size(); i++) {
 
 				DebugLog.debugTagged("cdj", (i + "") + "-------InfoList--------");
-				DebugLog.debugTagged("cdj", "infoList-gubun : " + infoInfoList.getRecords().get(i).getKind());
-				DebugLog.debugTagged("cdj", "infoList-code : " + infoInfoList.getRecords().get(i).getLabel());
+				DebugLog.debugTagged("cdj", "infoList-gubun : " + infoInfoList.getRecords().get(i).getGubun());
+				DebugLog.debugTagged("cdj", "infoList-code : " + infoInfoList.getRecords().get(i).getCode());
 				DebugLog.debugTagged("cdj", "infoList-code-item : " + infoInfoList.getRecords().get(i).getCodeItem());
-				DebugLog.debugTagged("cdj", "infoList-codeName : " + infoInfoList.getRecords().get(i).getDate());
-				DebugLog.debugTagged("cdj", "infoList-nationCode : " + infoInfoList.getRecords().get(i).getRate());
-				DebugLog.debugTagged("cdj", "infoList-currentPrice : " + infoInfoList.getRecords().get(i).getExtra());
-				DebugLog.debugTagged("cdj", "infoList-date : " + infoInfoList.getRecords().get(i).getKey());
-				DebugLog.debugTagged("cdj", "infoList-time : " + infoInfoList.getRecords().get(i).getSign());
+				DebugLog.debugTagged("cdj", "infoList-codeName : " + infoInfoList.getRecords().get(i).getCodeName());
+				DebugLog.debugTagged("cdj", "infoList-nationCode : " + infoInfoList.getRecords().get(i).getNationCode());
+				DebugLog.debugTagged("cdj", "infoList-currentPrice : " + infoInfoList.getRecords().get(i).getCurrentPrc());
+				DebugLog.debugTagged("cdj", "infoList-date : " + infoInfoList.getRecords().get(i).getDate());
+				DebugLog.debugTagged("cdj", "infoList-time : " + infoInfoList.getRecords().get(i).getTime());
 				DebugLog.debugTagged("cdj", "infoList-buyslefqty : " + infoInfoList.getRecords().get(i).getAsk());
 				DebugLog.debugTagged("cdj", "infoList-sellselfqty : " + infoInfoList.getRecords().get(i).getLimit());
 				DebugLog.debugTagged("cdj", "infoList-daebiAmt : " + infoInfoList.getRecords().get(i).getCeiling());
@@ -155,7 +155,7 @@ public class NetworkSample extends BaseActivity implements View.OnClickListener,
 				DebugLog.debugTagged("cdj", "infoList-weekgetpoint : " + infoInfoList.getRecords().get(i).getSector());
 				DebugLog.debugTagged("cdj", "infoList-color : " + infoInfoList.getRecords().get(i).getTag());
 				DebugLog.debugTagged("cdj", "infoList-expctyield : " + infoInfoList.getRecords().get(i).getWeight());
-				DebugLog.debugTagged("cdj", "infoList-Rank : " + infoInfoList.getRecords().get(i).getTicker());
+				DebugLog.debugTagged("cdj", "infoList-Rank : " + infoInfoList.getRecords().get(i).getRank());
 				DebugLog.debugTagged("cdj", "infoList-CustImgUrl : " + infoInfoList.getRecords().get(i).getCause());
 
 				DebugLog.debugTagged("cdj", "--------------------------");
@@ -434,20 +434,20 @@ public class NetworkSample extends BaseActivity implements View.OnClickListener,
 				for (int i = 0; i < infoList.getRecords().size(); i++) {
 
 					DebugLog.debugTagged("cdj", (i + "") + "-------InfoList--------");
-					DebugLog.debugTagged("cdj", "infoList-gubun : " + infoList.getRecords().get(i).getKind());
-					DebugLog.debugTagged("cdj", "infoList-code : " + infoList.getRecords().get(i).getLabel());
+					DebugLog.debugTagged("cdj", "infoList-gubun : " + infoList.getRecords().get(i).getGubun());
+					DebugLog.debugTagged("cdj", "infoList-code : " + infoList.getRecords().get(i).getCode());
 					DebugLog.debugTagged("cdj", "infoList-code-item : " + infoList.getRecords().get(i).getCodeItem());
-					DebugLog.debugTagged("cdj", "infoList-codeName : " + infoList.getRecords().get(i).getDate());
-					DebugLog.debugTagged("cdj", "infoList-nationCode : " + infoList.getRecords().get(i).getRate());
-					DebugLog.debugTagged("cdj", "infoList-currentPrice : " + infoList.getRecords().get(i).getExtra());
-					DebugLog.debugTagged("cdj", "infoList-high : " + infoList.getRecords().get(i).getFlag());
-					DebugLog.debugTagged("cdj", "infoList-low : " + infoList.getRecords().get(i).getOrigin());
-					DebugLog.debugTagged("cdj", "infoList-openPrc : " + infoList.getRecords().get(i).getPrefix());
-					DebugLog.debugTagged("cdj", "infoList-YesterdatPrc : " + infoList.getRecords().get(i).getSuffix());
-					DebugLog.debugTagged("cdj", "infoList-daebi : " + infoList.getRecords().get(i).getCount());
-					DebugLog.debugTagged("cdj", "infoList-rate : " + infoList.getRecords().get(i).getUnit());
-					DebugLog.debugTagged("cdj", "infoList-time : " + infoList.getRecords().get(i).getSign());
-					DebugLog.debugTagged("cdj", "infoList-accumtrdvol : " + infoList.getRecords().get(i).getSpread());
+					DebugLog.debugTagged("cdj", "infoList-codeName : " + infoList.getRecords().get(i).getCodeName());
+					DebugLog.debugTagged("cdj", "infoList-nationCode : " + infoList.getRecords().get(i).getNationCode());
+					DebugLog.debugTagged("cdj", "infoList-currentPrice : " + infoList.getRecords().get(i).getCurrentPrc());
+					DebugLog.debugTagged("cdj", "infoList-high : " + infoList.getRecords().get(i).getHighPrc());
+					DebugLog.debugTagged("cdj", "infoList-low : " + infoList.getRecords().get(i).getLowPrc());
+					DebugLog.debugTagged("cdj", "infoList-openPrc : " + infoList.getRecords().get(i).getOpenPrc());
+					DebugLog.debugTagged("cdj", "infoList-YesterdatPrc : " + infoList.getRecords().get(i).getYesterdayPrc());
+					DebugLog.debugTagged("cdj", "infoList-daebi : " + infoList.getRecords().get(i).getDaebi());
+					DebugLog.debugTagged("cdj", "infoList-rate : " + infoList.getRecords().get(i).getRate());
+					DebugLog.debugTagged("cdj", "infoList-time : " + infoList.getRecords().get(i).getTime());
+					DebugLog.debugTagged("cdj", "infoList-accumtrdvol : " + infoList.getRecords().get(i).getAccumTrdVol());
 					DebugLog.debugTagged("cdj", "infoList-Specialist1 : " + infoList.getRecords().get(i).getSpecialist1());
 					DebugLog.debugTagged("cdj", "infoList-Specialist2 : " + infoList.getRecords().get(i).getSpecialist2());
 					DebugLog.debugTagged("cdj", "infoList-Specialist3 : " + infoList.getRecords().get(i).getSpecialist3());
@@ -494,21 +494,21 @@ public class NetworkSample extends BaseActivity implements View.OnClickListener,
 				for (int i = 0; i < infoList.getRecords().size(); i++) {
 
 					DebugLog.debugTagged("cdj", (i + "") + "-------InfoList--------");
-					DebugLog.debugTagged("cdj", "infoList-gubun : " + infoList.getRecords().get(i).getKind());
-					DebugLog.debugTagged("cdj", "infoList-code : " + infoList.getRecords().get(i).getLabel());
+					DebugLog.debugTagged("cdj", "infoList-gubun : " + infoList.getRecords().get(i).getGubun());
+					DebugLog.debugTagged("cdj", "infoList-code : " + infoList.getRecords().get(i).getCode());
 					DebugLog.debugTagged("cdj", "infoList-code-item : " + infoList.getRecords().get(i).getCodeItem());
-					DebugLog.debugTagged("cdj", "infoList-codeName : " + infoList.getRecords().get(i).getDate());
-					DebugLog.debugTagged("cdj", "infoList-nationCode : " + infoList.getRecords().get(i).getRate());
-					DebugLog.debugTagged("cdj", "infoList-currentPrice : " + infoList.getRecords().get(i).getExtra());
-					DebugLog.debugTagged("cdj", "infoList-high : " + infoList.getRecords().get(i).getFlag());
-					DebugLog.debugTagged("cdj", "infoList-low : " + infoList.getRecords().get(i).getOrigin());
-					DebugLog.debugTagged("cdj", "infoList-openPrc : " + infoList.getRecords().get(i).getPrefix());
-					DebugLog.debugTagged("cdj", "infoList-YesterdatPrc : " + infoList.getRecords().get(i).getSuffix());
-					DebugLog.debugTagged("cdj", "infoList-daebi : " + infoList.getRecords().get(i).getCount());
-					DebugLog.debugTagged("cdj", "infoList-rate : " + infoList.getRecords().get(i).getUnit());
-					DebugLog.debugTagged("cdj", "infoList-date : " + infoList.getRecords().get(i).getKey());
-					DebugLog.debugTagged("cdj", "infoList-time : " + infoList.getRecords().get(i).getSign());
-					DebugLog.debugTagged("cdj", "infoList-accumtrdvol : " + infoList.getRecords().get(i).getSpread());
+					DebugLog.debugTagged("cdj", "infoList-codeName : " + infoList.getRecords().get(i).getCodeName());
+					DebugLog.debugTagged("cdj", "infoList-nationCode : " + infoList.getRecords().get(i).getNationCode());
+					DebugLog.debugTagged("cdj", "infoList-currentPrice : " + infoList.getRecords().get(i).getCurrentPrc());
+					DebugLog.debugTagged("cdj", "infoList-high : " + infoList.getRecords().get(i).getHighPrc());
+					DebugLog.debugTagged("cdj", "infoList-low : " + infoList.getRecords().get(i).getLowPrc());
+					DebugLog.debugTagged("cdj", "infoList-openPrc : " + infoList.getRecords().get(i).getOpenPrc());
+					DebugLog.debugTagged("cdj", "infoList-YesterdatPrc : " + infoList.getRecords().get(i).getYesterdayPrc());
+					DebugLog.debugTagged("cdj", "infoList-daebi : " + infoList.getRecords().get(i).getDaebi());
+					DebugLog.debugTagged("cdj", "infoList-rate : " + infoList.getRecords().get(i).getRate());
+					DebugLog.debugTagged("cdj", "infoList-date : " + infoList.getRecords().get(i).getDate());
+					DebugLog.debugTagged("cdj", "infoList-time : " + infoList.getRecords().get(i).getTime());
+					DebugLog.debugTagged("cdj", "infoList-accumtrdvol : " + infoList.getRecords().get(i).getAccumTrdVol());
 					DebugLog.debugTagged("cdj", "infoList-Specialist1 : " + infoList.getRecords().get(i).getSpecialist1());
 					DebugLog.debugTagged("cdj", "infoList-Specialist2 : " + infoList.getRecords().get(i).getSpecialist2());
 					DebugLog.debugTagged("cdj", "infoList-Specialist3 : " + infoList.getRecords().get(i).getSpecialist3());
@@ -668,13 +668,13 @@ public class NetworkSample extends BaseActivity implements View.OnClickListener,
 				for (int i = 0; i < infoList.getRecords().size(); i++) {
 
 					DebugLog.debugTagged("cdj", (i + "") + "-------InfoList--------");
-					DebugLog.debugTagged("cdj", "infoList-gubun : " + infoList.getRecords().get(i).getKind());
-					DebugLog.debugTagged("cdj", "infoList-code : " + infoList.getRecords().get(i).getLabel());
+					DebugLog.debugTagged("cdj", "infoList-gubun : " + infoList.getRecords().get(i).getGubun());
+					DebugLog.debugTagged("cdj", "infoList-code : " + infoList.getRecords().get(i).getCode());
 					DebugLog.debugTagged("cdj", "infoList-code-item : " + infoList.getRecords().get(i).getCodeItem());
-					DebugLog.debugTagged("cdj", "infoList-codeName : " + infoList.getRecords().get(i).getDate());
-					DebugLog.debugTagged("cdj", "infoList-currentPrice : " + infoList.getRecords().get(i).getExtra());
-					DebugLog.debugTagged("cdj", "infoList-daebi : " + infoList.getRecords().get(i).getCount());
-					DebugLog.debugTagged("cdj", "infoList-rate : " + infoList.getRecords().get(i).getUnit());
+					DebugLog.debugTagged("cdj", "infoList-codeName : " + infoList.getRecords().get(i).getCodeName());
+					DebugLog.debugTagged("cdj", "infoList-currentPrice : " + infoList.getRecords().get(i).getCurrentPrc());
+					DebugLog.debugTagged("cdj", "infoList-daebi : " + infoList.getRecords().get(i).getDaebi());
+					DebugLog.debugTagged("cdj", "infoList-rate : " + infoList.getRecords().get(i).getRate());
 					DebugLog.debugTagged("cdj", "infoList-ProfitRate : " + infoList.getRecords().get(i).getProfitRate());
 					DebugLog.debugTagged("cdj", "infoList-ProfitPrc : " + infoList.getRecords().get(i).getProfitPrc());
 					DebugLog.debugTagged("cdj", "infoList-InsertDate : " + infoList.getRecords().get(i).getInsertDate());

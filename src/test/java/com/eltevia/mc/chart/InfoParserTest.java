@@ -67,10 +67,10 @@ public class InfoParserTest extends ServerFixture {
 		assertEquals("1", info.getTail());
 		assertEquals(4, info.getRecords().size());
 		ListRecord first = info.getRecords().get(0), second = info.getRecords().get(1);
-		assertEquals("21", first.getKind());
+		assertEquals("21", first.getGubun());
 		assertEquals("1", first.getCodeItem());
 		assertEquals("2", first.getMarketCode());
-		assertTrue(Double.parseDouble(first.getUnit()) >= Double.parseDouble(second.getUnit()));
+		assertTrue(Double.parseDouble(first.getRate()) >= Double.parseDouble(second.getRate()));
 	}
 
 	@Test
@@ -79,13 +79,13 @@ public class InfoParserTest extends ServerFixture {
 				"<InfoList gubun=\"1\"><param key=\"005930\" item=\"0\"/></InfoList>")).get(0));
 
 		ListRecord row = info.getRecords().get(0);
-		assertEquals("005930", row.getLabel());
-		assertEquals("삼성전자", row.getDate());
-		assertEquals("1520000", row.getExtra());
-		assertEquals("1498000", row.getSuffix());
-		assertEquals("22000", row.getCount());
-		assertEquals("1.47", row.getUnit());
-		assertEquals("1", row.getTicker());
+		assertEquals("005930", row.getCode());
+		assertEquals("삼성전자", row.getCodeName());
+		assertEquals("1520000", row.getCurrentPrc());
+		assertEquals("1498000", row.getYesterdayPrc());
+		assertEquals("22000", row.getDaebi());
+		assertEquals("1.47", row.getRate());
+		assertEquals("1", row.getRank());
 		assertEquals("20131213091502000002", row.getVolume());
 	}
 
@@ -98,9 +98,9 @@ public class InfoParserTest extends ServerFixture {
 		assertEquals("1", info.getTail());
 		for (ListRecord row : info.getRecords()) {
 			assertEquals("1700", row.getMarketCode());
-			assertTrue(Double.parseDouble(row.getUnit()) >= 5);
+			assertTrue(Double.parseDouble(row.getRate()) >= 5);
 		}
-		assertEquals("028300", info.getRecords().get(0).getLabel());
+		assertEquals("028300", info.getRecords().get(0).getCode());
 	}
 
 	@Test

@@ -90,26 +90,24 @@ public class EntityConverter {
         for (int i = 0; i < data.getRecords().size(); i++) {
             StockData item = new StockData();
             
-            item.setCode((data.getRecords().get(i)).getLabel());
+            item.setCode((data.getRecords().get(i)).getCode());
             item.setTotalDaebi((data.getRecords().get(i)).getMemo());
-            item.setTimeTextAlias((data.getRecords().get(i)).getKind());
+            item.setTimeTextAlias((data.getRecords().get(i)).getGubun());
             item.setMarketText((data.getRecords().get(i)).getCodeItem());
-            // The record's date is stored as the code name and its rate as the nation code; later
-            // readers depend on this cross-mapping, not on the names.
-            item.setCodeName((data.getRecords().get(i)).getDate());
-            item.setNationCode((data.getRecords().get(i)).getRate());
-            item.setCurrentPrc((data.getRecords().get(i)).getExtra());
-            item.setHighPrc((data.getRecords().get(i)).getFlag());
-            item.setLowPrc((data.getRecords().get(i)).getOrigin());
-            item.setOpenPrc((data.getRecords().get(i)).getPrefix());
-            item.setYesterdayPrc((data.getRecords().get(i)).getSuffix());
-            item.setDaebi((data.getRecords().get(i)).getCount());
-            item.setRate((data.getRecords().get(i)).getUnit());
-            item.setDate((data.getRecords().get(i)).getKey());
-            item.setTime((data.getRecords().get(i)).getSign());
-            item.setAccumTrdVol((data.getRecords().get(i)).getSpread());
-            item.setMktPrcTAmt((data.getRecords().get(i)).getRegion());
-            item.setMktWeight((data.getRecords().get(i)).getMarket());
+            item.setCodeName((data.getRecords().get(i)).getCodeName());
+            item.setNationCode((data.getRecords().get(i)).getNationCode());
+            item.setCurrentPrc((data.getRecords().get(i)).getCurrentPrc());
+            item.setHighPrc((data.getRecords().get(i)).getHighPrc());
+            item.setLowPrc((data.getRecords().get(i)).getLowPrc());
+            item.setOpenPrc((data.getRecords().get(i)).getOpenPrc());
+            item.setYesterdayPrc((data.getRecords().get(i)).getYesterdayPrc());
+            item.setDaebi((data.getRecords().get(i)).getDaebi());
+            item.setRate((data.getRecords().get(i)).getRate());
+            item.setDate((data.getRecords().get(i)).getDate());
+            item.setTime((data.getRecords().get(i)).getTime());
+            item.setAccumTrdVol((data.getRecords().get(i)).getAccumTrdVol());
+            item.setMktPrcTAmt((data.getRecords().get(i)).getMktPrcTAmt());
+            item.setMktWeight((data.getRecords().get(i)).getMktWeight());
             item.setExtraInfo02((data.getRecords().get(i)).getAmount());
             item.setExtraInfo01((data.getRecords().get(i)).getVolume());
             item.setPassRate((data.getRecords().get(i)).getRatio());
@@ -134,8 +132,8 @@ public class EntityConverter {
             item.setSpecialList18((data.getRecords().get(i)).getTag());
             item.setSpecialList19((data.getRecords().get(i)).getWeight());
             item.setSpecialList20((data.getRecords().get(i)).getCause());
-            item.setHigh52((data.getRecords().get(i)).getStatus());
-            item.setLow52((data.getRecords().get(i)).getLevel());
+            item.setHigh52((data.getRecords().get(i)).getHigh52());
+            item.setLow52((data.getRecords().get(i)).getLow52());
 
             // ExtraInfo06 and ExtraInfo07 are always set to empty strings rather than left unset.
             item.setExtraInfo06("");

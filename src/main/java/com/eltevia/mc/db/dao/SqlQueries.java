@@ -312,26 +312,26 @@ class SqlQueries {
     public static void fillStockRecord(ListRecord record, StockQuote stockData) {
         // An empty or null label falls back to kind followed by code item; for kind "A" and code
         // item "005930" the title is "A005930".
-        stockData.setTitle(LogDao.byteUtil.nullToEmpty(record.getLabel()).equals("") ? new StringBuffer(record.getKind()).append(record.getCodeItem()).toString() : LogDao.byteUtil.nullToEmpty(record.getLabel()));
-        stockData.setMarketCap(record.getSpread());
-        stockData.setValue(record.getLabel());
-        stockData.setCodeName(record.getDate());
-        stockData.setEName(record.getRange());
-        stockData.setCurrentPrc(record.getExtra());
-        stockData.setDaebi(record.getCount());
-        stockData.setDate(record.getKey());
-        stockData.setHighPrc(record.getFlag());
-        stockData.setLowPrc(record.getOrigin());
-        stockData.setSign(record.getRegion());
-        stockData.setVolume(record.getMarket());
-        stockData.setNationCode(record.getRate());
-        stockData.setOpenPrc(record.getPrefix());
-        stockData.setTurnover(record.getTicker());
-        stockData.setRate(record.getUnit());
-        stockData.setTime(record.getSign());
-        stockData.setYesterdayPrc(record.getSuffix());
-        stockData.setHigh52(record.getStatus());
-        stockData.setLow52(record.getLevel());
+        stockData.setTitle(LogDao.byteUtil.nullToEmpty(record.getCode()).equals("") ? new StringBuffer(record.getGubun()).append(record.getCodeItem()).toString() : LogDao.byteUtil.nullToEmpty(record.getCode()));
+        stockData.setMarketCap(record.getAccumTrdVol());
+        stockData.setValue(record.getCode());
+        stockData.setCodeName(record.getCodeName());
+        stockData.setEName(record.getEname());
+        stockData.setCurrentPrc(record.getCurrentPrc());
+        stockData.setDaebi(record.getDaebi());
+        stockData.setDate(record.getDate());
+        stockData.setHighPrc(record.getHighPrc());
+        stockData.setLowPrc(record.getLowPrc());
+        stockData.setSign(record.getMktPrcTAmt());
+        stockData.setVolume(record.getMktWeight());
+        stockData.setNationCode(record.getNationCode());
+        stockData.setOpenPrc(record.getOpenPrc());
+        stockData.setTurnover(record.getRank());
+        stockData.setRate(record.getRate());
+        stockData.setTime(record.getTime());
+        stockData.setYesterdayPrc(record.getYesterdayPrc());
+        stockData.setHigh52(record.getHigh52());
+        stockData.setLow52(record.getLow52());
     }
 
     public static void fillQuoteRecord(ChartData chartData, ExtendedStockData stockData) {

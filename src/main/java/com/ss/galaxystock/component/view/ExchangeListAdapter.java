@@ -50,16 +50,16 @@ public class ExchangeListAdapter extends BaseAdapter {
 		ColorStateList textcolor = null;
 		if (listView.listData != null) {
 			ListRecord record = listView.listData.getRecords().get(position);
-			title.setText(record.getDate());
-			subtext1.setText(record.getExtra());
+			title.setText(record.getCodeName());
+			subtext1.setText(record.getCurrentPrc());
 			// subtext2 shows the count with the unit in brackets, for example 12 and "3" give "12
 			// (3)".
-			subtext2.setText(new StringBuilder(String.valueOf(record.getCount())).append(" (").append(record.getUnit()).append(")").toString());
+			subtext2.setText(new StringBuilder(String.valueOf(record.getDaebi())).append(" (").append(record.getRate()).append(")").toString());
 
 			// A sign of -2 or -1 shows a down arrow in the lower-limit colour. A sign of 1 or 2
 			// shows an up arrow in the upper-limit colour. Any other value is treated as
 			// unchanged.
-			switch (CommonUtil.getChangeSign(record.getUnit())) {
+			switch (CommonUtil.getChangeSign(record.getRate())) {
 			case -2:
 				candle.setBackgroundResource(R.drawable.arrow_down_01);
 				textcolor = listView.getContext().getResources().getColorStateList(R.color.lowestlimit_color);

@@ -59,14 +59,14 @@ public class StocksListAdapter extends BaseAdapter {
 			// Assumes position is within the record list reported by getCount.
 			ListRecord record = listView.listData.getRecords().get(position);
 			
-			titleView.setText(record.getDate());
-			subView.setText(record.getExtra());
-			subText2View.setText(record.getCount() + " (" + record.getUnit() + ")");
+			titleView.setText(record.getCodeName());
+			subView.setText(record.getCurrentPrc());
+			subText2View.setText(record.getDaebi() + " (" + record.getRate() + ")");
 			
 			ColorStateList arrowColor = null;
 			// Direction from the unit value: 1 and 2 draw up, -1 and -2 draw down, anything else
 			// draws the flat arrow.
-			switch (CommonUtil.getChangeSign(record.getUnit())) {
+			switch (CommonUtil.getChangeSign(record.getRate())) {
 			case 1:
 				arrowView.setBackgroundResource(R.drawable.arrow_up_01);
 				arrowColor = listView.getContext().getResources().getColorStateList(R.color.upperlimit_color);

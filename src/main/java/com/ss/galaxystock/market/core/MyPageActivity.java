@@ -109,11 +109,11 @@ public class MyPageActivity extends BaseActivity
 						ListDataSet dataset = (ListDataSet)data;							
 						// An empty record set leaves the current list and labels untouched.
 						if (dataset.getRecords().size() != 0) {
-							// The first record's key becomes the date label shown by
-							// updateSearchLabel. A null or empty key keeps the previous label.
-							if ((dataset.getRecords().get(0)).getKey() != null &&
-									!(dataset.getRecords().get(0)).getKey().isEmpty()) {
-								baseLabel = (dataset.getRecords().get(0)).getKey();
+							// The first record's date becomes the date label shown by
+							// updateSearchLabel. A null or empty date keeps the previous label.
+							if ((dataset.getRecords().get(0)).getDate() != null &&
+									!(dataset.getRecords().get(0)).getDate().isEmpty()) {
+								baseLabel = (dataset.getRecords().get(0)).getDate();
 							}
 							database.saveListData(dataset);
 							ArrayList newItems = EntityConverter.copyItems(dataset);								
