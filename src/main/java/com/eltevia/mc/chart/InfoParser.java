@@ -41,12 +41,12 @@ public class InfoParser extends ReplyHandler {
         } else if (localName.equals("ReportSourceList")) {
             this.subItem = new ListSubItem(Objects.requireNonNull(this.response));
         } else if (localName.equals("NewInfo") && this.record != null) {
-            // 신규 정보: id → volume, gubun → amount
+            // 신규 정보: id → newInfoId, gubun → newInfoGubun
             if (attributes.getValue("id") != null) {
-                this.record.appendVolume(attributes.getValue("id"));
+                this.record.appendNewInfoId(attributes.getValue("id"));
             }
             if (attributes.getValue("gubun") != null) {
-                this.record.appendAmount(attributes.getValue("gubun"));
+                this.record.appendNewInfoGubun(attributes.getValue("gubun"));
             }
         }
     }
@@ -130,20 +130,20 @@ public class InfoParser extends ReplyHandler {
             case "mktweight": record.appendMktWeight(value); break;
             case "rank":
             case "Rank": record.appendRank(value); break;
-            case "buyslefqty": record.appendAsk(value); break;
-            case "sellselfqty": record.appendLimit(value); break;
-            case "daebiAmt": record.appendCeiling(value); break;
-            case "daebiRate": record.appendFloor(value); break;
-            case "marketGbn": record.appendStock(value); break;
-            case "CustNo": record.appendNote(value); break;
-            case "NetxtCIF": record.appendTitle(value); break;
-            case "CustNickNm": record.appendSubtitle(value); break;
-            case "totevalpoint": record.appendType(value); break;
-            case "monthgetpoint": record.appendGroup(value); break;
-            case "weekgetpoint": record.appendSector(value); break;
-            case "color": record.appendTag(value); break;
-            case "expctyield": record.appendWeight(value); break;
-            case "CustImgUrl": record.appendCause(value); break;
+            case "buyslefqty": record.appendBuySelfQty(value); break;
+            case "sellselfqty": record.appendSellSelfQty(value); break;
+            case "daebiAmt": record.appendDaebiAmt(value); break;
+            case "daebiRate": record.appendDaebiRate(value); break;
+            case "marketGbn": record.appendMarketGbn(value); break;
+            case "CustNo": record.appendCustNo(value); break;
+            case "NetxtCIF": record.appendNextCif(value); break;
+            case "CustNickNm": record.appendCustNickNm(value); break;
+            case "totevalpoint": record.appendTotEvalPoint(value); break;
+            case "monthgetpoint": record.appendMonthGetPoint(value); break;
+            case "weekgetpoint": record.appendWeekGetPoint(value); break;
+            case "color": record.appendColor(value); break;
+            case "expctyield": record.appendExpctYield(value); break;
+            case "CustImgUrl": record.appendCustImgUrl(value); break;
             case "ProfitRate": record.appendProfitRate(value); break;
             case "ProfitPrc": record.appendProfitPrc(value); break;
             case "InsertDate": record.appendInsertDate(value); break;

@@ -27,28 +27,28 @@ public class ListRecord {
     private StringBuilder mktWeight;
     private StringBuilder rank;
     private StringBuilder accumTrdVol;
-    private StringBuilder volume;
-    private StringBuilder amount;
+    private StringBuilder newInfoId;
+    private StringBuilder newInfoGubun;
     private StringBuilder specialist1;
     private StringBuilder specialist2;
     private StringBuilder specialist3;
     private StringBuilder specialist4;
     private StringBuilder specialist5;
     private StringBuilder specialist6;
-    private StringBuilder ask;
-    private StringBuilder limit;
-    private StringBuilder ceiling;
-    private StringBuilder floor;
-    private StringBuilder note;
-    private StringBuilder title;
-    private StringBuilder subtitle;
-    private StringBuilder type;
-    private StringBuilder group;
-    private StringBuilder sector;
-    private StringBuilder tag;
-    private StringBuilder weight;
+    private StringBuilder buySelfQty;
+    private StringBuilder sellSelfQty;
+    private StringBuilder daebiAmt;
+    private StringBuilder daebiRate;
+    private StringBuilder custNo;
+    private StringBuilder nextCif;
+    private StringBuilder custNickNm;
+    private StringBuilder totEvalPoint;
+    private StringBuilder monthGetPoint;
+    private StringBuilder weekGetPoint;
+    private StringBuilder color;
+    private StringBuilder expctYield;
     private StringBuilder ratio;
-    private StringBuilder cause;
+    private StringBuilder custImgUrl;
     private StringBuilder high52;
     private StringBuilder low52;
     private StringBuilder ename;
@@ -60,7 +60,7 @@ public class ListRecord {
     private StringBuilder targetPrc;
     private StringBuilder invstOpinCd;
     private StringBuilder invstOpinNm;
-    private StringBuilder stock;
+    private StringBuilder marketGbn;
     private StringBuilder codeItem;
     private StringBuilder marketCode;
 
@@ -88,28 +88,28 @@ public class ListRecord {
         this.mktWeight = new StringBuilder();
         this.rank = new StringBuilder();
         this.accumTrdVol = new StringBuilder();
-        this.volume = new StringBuilder();
-        this.amount = new StringBuilder();
+        this.newInfoId = new StringBuilder();
+        this.newInfoGubun = new StringBuilder();
         this.specialist1 = new StringBuilder();
         this.specialist2 = new StringBuilder();
         this.specialist3 = new StringBuilder();
         this.specialist4 = new StringBuilder();
         this.specialist5 = new StringBuilder();
         this.specialist6 = new StringBuilder();
-        this.ask = new StringBuilder();
-        this.limit = new StringBuilder();
-        this.ceiling = new StringBuilder();
-        this.floor = new StringBuilder();
-        this.note = new StringBuilder();
-        this.title = new StringBuilder();
-        this.subtitle = new StringBuilder();
-        this.type = new StringBuilder();
-        this.group = new StringBuilder();
-        this.sector = new StringBuilder();
-        this.tag = new StringBuilder();
-        this.weight = new StringBuilder();
+        this.buySelfQty = new StringBuilder();
+        this.sellSelfQty = new StringBuilder();
+        this.daebiAmt = new StringBuilder();
+        this.daebiRate = new StringBuilder();
+        this.custNo = new StringBuilder();
+        this.nextCif = new StringBuilder();
+        this.custNickNm = new StringBuilder();
+        this.totEvalPoint = new StringBuilder();
+        this.monthGetPoint = new StringBuilder();
+        this.weekGetPoint = new StringBuilder();
+        this.color = new StringBuilder();
+        this.expctYield = new StringBuilder();
         this.ratio = new StringBuilder();
-        this.cause = new StringBuilder();
+        this.custImgUrl = new StringBuilder();
         this.high52 = new StringBuilder();
         this.low52 = new StringBuilder();
         this.ename = new StringBuilder();
@@ -121,7 +121,7 @@ public class ListRecord {
         this.targetPrc = new StringBuilder();
         this.invstOpinCd = new StringBuilder();
         this.invstOpinNm = new StringBuilder();
-        this.stock = new StringBuilder();
+        this.marketGbn = new StringBuilder();
         this.codeItem = new StringBuilder();
         this.marketCode = new StringBuilder();
     }
@@ -202,12 +202,12 @@ public class ListRecord {
         return this.accumTrdVol.toString();
     }
 
-    public String getVolume() {
-        return this.volume.toString();
+    public String getNewInfoId() {
+        return this.newInfoId.toString();
     }
 
-    public String getAmount() {
-        return this.amount.toString();
+    public String getNewInfoGubun() {
+        return this.newInfoGubun.toString();
     }
 
     public String getSpecialist1() {
@@ -234,64 +234,64 @@ public class ListRecord {
         return this.specialist6.toString();
     }
 
-    public String getAsk() {
-        return this.ask.toString();
+    public String getBuySelfQty() {
+        return this.buySelfQty.toString();
     }
 
-    public String getLimit() {
-        return this.limit.toString();
+    public String getSellSelfQty() {
+        return this.sellSelfQty.toString();
     }
 
-    public String getCeiling() {
-        return this.ceiling.toString();
+    public String getDaebiAmt() {
+        return this.daebiAmt.toString();
     }
 
-    public String getStock() {
-        return this.stock.toString();
+    public String getMarketGbn() {
+        return this.marketGbn.toString();
     }
 
-    public String getFloor() {
-        return this.floor.toString();
+    public String getDaebiRate() {
+        return this.daebiRate.toString();
     }
 
-    public String getNote() {
-        return this.note.toString();
+    public String getCustNo() {
+        return this.custNo.toString();
     }
 
-    public String getTitle() {
-        return this.title.toString();
+    public String getNextCif() {
+        return this.nextCif.toString();
     }
 
-    public String getSubtitle() {
-        return this.subtitle.toString();
+    public String getCustNickNm() {
+        return this.custNickNm.toString();
     }
 
-    public String getType() {
-        return this.type.toString();
+    public String getTotEvalPoint() {
+        return this.totEvalPoint.toString();
     }
 
-    public String getGroup() {
-        return this.group.toString();
+    public String getMonthGetPoint() {
+        return this.monthGetPoint.toString();
     }
 
-    public String getSector() {
-        return this.sector.toString();
+    public String getWeekGetPoint() {
+        return this.weekGetPoint.toString();
     }
 
-    public String getTag() {
-        return this.tag.toString();
+    public String getColor() {
+        return this.color.toString();
     }
 
-    public String getWeight() {
-        return this.weight.toString();
+    public String getExpctYield() {
+        return this.expctYield.toString();
     }
 
     public String getRatio() {
         return this.ratio.toString();
     }
 
-    public String getCause() {
-        return this.cause.toString();
+    public String getCustImgUrl() {
+        return this.custImgUrl.toString();
     }
 
     public String getHigh52() {
@@ -418,8 +418,8 @@ public class ListRecord {
         this.accumTrdVol.append(segment);
     }
 
-    public void appendAmount(String segment) {
-        this.amount.append(segment);
+    public void appendNewInfoGubun(String segment) {
+        this.newInfoGubun.append(segment);
     }
 
     public void appendSpecialist1(String segment) {
@@ -446,60 +446,60 @@ public class ListRecord {
         this.specialist6.append(segment);
     }
 
-    public void appendAsk(String segment) {
-        this.ask.append(segment);
+    public void appendBuySelfQty(String segment) {
+        this.buySelfQty.append(segment);
     }
 
-    public void appendLimit(String segment) {
-        this.limit.append(segment);
+    public void appendSellSelfQty(String segment) {
+        this.sellSelfQty.append(segment);
     }
 
-    public void appendCeiling(String segment) {
-        this.ceiling.append(segment);
+    public void appendDaebiAmt(String segment) {
+        this.daebiAmt.append(segment);
     }
 
-    public void appendFloor(String segment) {
-        this.floor.append(segment);
+    public void appendDaebiRate(String segment) {
+        this.daebiRate.append(segment);
     }
 
-    public void appendNote(String segment) {
-        this.note.append(segment);
+    public void appendCustNo(String segment) {
+        this.custNo.append(segment);
     }
 
-    public void appendTitle(String segment) {
-        this.title.append(segment);
+    public void appendNextCif(String segment) {
+        this.nextCif.append(segment);
     }
 
-    public void appendSubtitle(String segment) {
-        this.subtitle.append(segment);
+    public void appendCustNickNm(String segment) {
+        this.custNickNm.append(segment);
     }
 
-    public void appendType(String segment) {
-        this.type.append(segment);
+    public void appendTotEvalPoint(String segment) {
+        this.totEvalPoint.append(segment);
     }
 
-    public void appendGroup(String segment) {
-        this.group.append(segment);
+    public void appendMonthGetPoint(String segment) {
+        this.monthGetPoint.append(segment);
     }
 
-    public void appendSector(String segment) {
-        this.sector.append(segment);
+    public void appendWeekGetPoint(String segment) {
+        this.weekGetPoint.append(segment);
     }
 
-    public void appendTag(String segment) {
-        this.tag.append(segment);
+    public void appendColor(String segment) {
+        this.color.append(segment);
     }
 
-    public void appendWeight(String segment) {
-        this.weight.append(segment);
+    public void appendExpctYield(String segment) {
+        this.expctYield.append(segment);
     }
 
     public void appendRatio(String segment) {
         this.ratio.append(segment);
     }
 
-    public void appendCause(String segment) {
-        this.cause.append(segment);
+    public void appendCustImgUrl(String segment) {
+        this.custImgUrl.append(segment);
     }
 
     public void appendHigh52(String segment) {
@@ -552,8 +552,8 @@ public class ListRecord {
     /**
      * Same append-only behaviour as the other fields.
      */
-    public void appendStock(String str) {
-        this.stock.append(str);
+    public void appendMarketGbn(String str) {
+        this.marketGbn.append(str);
     }
 
     public String getCodeItem() {
@@ -576,7 +576,7 @@ public class ListRecord {
         this.marketCode.append(segment);
     }
 
-    public void appendVolume(String segment) {
-        this.volume.append(segment);
+    public void appendNewInfoId(String segment) {
+        this.newInfoId.append(segment);
     }
 }

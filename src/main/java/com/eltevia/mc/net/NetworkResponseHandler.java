@@ -608,13 +608,13 @@ public class NetworkResponseHandler {
                         // Each record is built with a reference to its owning list, then added to
                         // that list. The detailN getters do not map to the append names by
                         // position: for example, detail4 goes to the memo, detail1 to the gubun,
-                        // and detail21 to the amount. detail20 is never read.
+                        // and detail21 to the newInfoGubun. detail20 is never read.
                         ListRecord obj = new ListRecord(Objects.requireNonNull(listData));
                     	obj.appendMemo(resInfoParse.getGroups().get(i)
                                 .getDetails().get(j).getDetail4());
                     	obj.appendGubun(resInfoParse.getGroups().get(i)
                                 .getDetails().get(j).getDetail1());
-                    	obj.appendAmount(resInfoParse.getGroups().get(i)
+                    	obj.appendNewInfoGubun(resInfoParse.getGroups().get(i)
                                 .getDetails().get(j).getDetail21());
                     	obj.appendDate(resInfoParse.getGroups().get(i)
                                 .getDetails().get(j).getDetail2());
@@ -658,35 +658,35 @@ public class NetworkResponseHandler {
                                 .getDetails().get(j).getDetail24());
                     	obj.appendSpecialist4(resInfoParse.getGroups().get(i)
                                 .getDetails().get(j).getDetail25());
-                    	obj.appendAsk(resInfoParse.getGroups().get(i)
+                    	obj.appendBuySelfQty(resInfoParse.getGroups().get(i)
                                 .getDetails().get(j).getDetail26());
-                    	obj.appendLimit(resInfoParse.getGroups().get(i)
+                    	obj.appendSellSelfQty(resInfoParse.getGroups().get(i)
                                 .getDetails().get(j).getDetail27());
-                    	obj.appendCeiling(resInfoParse.getGroups().get(i)
+                    	obj.appendDaebiAmt(resInfoParse.getGroups().get(i)
                                 .getDetails().get(j).getDetail28());
-                    	obj.appendFloor(resInfoParse.getGroups().get(i)
+                    	obj.appendDaebiRate(resInfoParse.getGroups().get(i)
                                 .getDetails().get(j).getDetail29());
-                    	obj.appendStock(resInfoParse.getGroups().get(i)
+                    	obj.appendMarketGbn(resInfoParse.getGroups().get(i)
                                 .getDetails().get(j).getDetail30());
-                    	obj.appendNote(resInfoParse.getGroups().get(i)
+                    	obj.appendCustNo(resInfoParse.getGroups().get(i)
                                 .getDetails().get(j).getDetail31());
-                    	obj.appendTitle(resInfoParse.getGroups().get(i)
+                    	obj.appendNextCif(resInfoParse.getGroups().get(i)
                                 .getDetails().get(j).getDetail32());
-                    	obj.appendSubtitle(resInfoParse.getGroups().get(i)
+                    	obj.appendCustNickNm(resInfoParse.getGroups().get(i)
                                 .getDetails().get(j).getDetail33());
-                    	obj.appendType(resInfoParse.getGroups().get(i)
+                    	obj.appendTotEvalPoint(resInfoParse.getGroups().get(i)
                                 .getDetails().get(j).getDetail34());
-                    	obj.appendGroup(resInfoParse.getGroups().get(i)
+                    	obj.appendMonthGetPoint(resInfoParse.getGroups().get(i)
                                 .getDetails().get(j).getDetail35());
-                    	obj.appendSector(resInfoParse.getGroups().get(i)
+                    	obj.appendWeekGetPoint(resInfoParse.getGroups().get(i)
                                 .getDetails().get(j).getDetail36());
-                    	obj.appendTag(resInfoParse.getGroups().get(i)
+                    	obj.appendColor(resInfoParse.getGroups().get(i)
                                 .getDetails().get(j).getDetail37());
-                    	obj.appendWeight(resInfoParse.getGroups().get(i)
+                    	obj.appendExpctYield(resInfoParse.getGroups().get(i)
                                 .getDetails().get(j).getDetail38());
                     	obj.appendRatio(resInfoParse.getGroups().get(i)
                                 .getDetails().get(j).getDetail39());
-                    	obj.appendCause(resInfoParse.getGroups().get(i)
+                    	obj.appendCustImgUrl(resInfoParse.getGroups().get(i)
                                 .getDetails().get(j).getDetail40());
                     	obj.appendHigh52(resInfoParse.getGroups().get(i)
                                 .getDetails().get(j).getDetail41());

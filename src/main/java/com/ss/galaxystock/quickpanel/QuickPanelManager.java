@@ -102,7 +102,7 @@ public class QuickPanelManager implements ReloadEventListener, NetworkEventListe
                         item.setVolume(record.getOpenPrc()); //거래량
                         item.setAmount(record.getHighPrc()); //거래대금
                         item.setSellVolume(record.getLowPrc()); //매도량
-                        item.setMarketCap(record.getAmount()); //시가총액
+                        item.setMarketCap(record.getNewInfoGubun()); //시가총액
                         item.setPer(record.getDate()); //PER
                         item.setPbr(record.getMktPrcTAmt()); //PBR
                         item.setNote(record.getNationCode());

@@ -142,21 +142,21 @@ public class NetworkSample extends BaseActivity implements View.OnClickListener,
 				DebugLog.debugTagged("cdj", "infoList-currentPrice : " + infoInfoList.getRecords().get(i).getCurrentPrc());
 				DebugLog.debugTagged("cdj", "infoList-date : " + infoInfoList.getRecords().get(i).getDate());
 				DebugLog.debugTagged("cdj", "infoList-time : " + infoInfoList.getRecords().get(i).getTime());
-				DebugLog.debugTagged("cdj", "infoList-buyslefqty : " + infoInfoList.getRecords().get(i).getAsk());
-				DebugLog.debugTagged("cdj", "infoList-sellselfqty : " + infoInfoList.getRecords().get(i).getLimit());
-				DebugLog.debugTagged("cdj", "infoList-daebiAmt : " + infoInfoList.getRecords().get(i).getCeiling());
-				DebugLog.debugTagged("cdj", "infoList-daebiRate : " + infoInfoList.getRecords().get(i).getFloor());
-				DebugLog.debugTagged("cdj", "infoList-marketGbn : " + infoInfoList.getRecords().get(i).getStock());
-				DebugLog.debugTagged("cdj", "infoList-CustNo : " + infoInfoList.getRecords().get(i).getNote());
-				DebugLog.debugTagged("cdj", "infoList-NetxtCIF : " + infoInfoList.getRecords().get(i).getTitle());
-				DebugLog.debugTagged("cdj", "infoList-CustNickNm : " + infoInfoList.getRecords().get(i).getSubtitle());
-				DebugLog.debugTagged("cdj", "infoList-totevalpoint : " + infoInfoList.getRecords().get(i).getType());
-				DebugLog.debugTagged("cdj", "infoList-monthgetpoint : " + infoInfoList.getRecords().get(i).getGroup());
-				DebugLog.debugTagged("cdj", "infoList-weekgetpoint : " + infoInfoList.getRecords().get(i).getSector());
-				DebugLog.debugTagged("cdj", "infoList-color : " + infoInfoList.getRecords().get(i).getTag());
-				DebugLog.debugTagged("cdj", "infoList-expctyield : " + infoInfoList.getRecords().get(i).getWeight());
+				DebugLog.debugTagged("cdj", "infoList-buyslefqty : " + infoInfoList.getRecords().get(i).getBuySelfQty());
+				DebugLog.debugTagged("cdj", "infoList-sellselfqty : " + infoInfoList.getRecords().get(i).getSellSelfQty());
+				DebugLog.debugTagged("cdj", "infoList-daebiAmt : " + infoInfoList.getRecords().get(i).getDaebiAmt());
+				DebugLog.debugTagged("cdj", "infoList-daebiRate : " + infoInfoList.getRecords().get(i).getDaebiRate());
+				DebugLog.debugTagged("cdj", "infoList-marketGbn : " + infoInfoList.getRecords().get(i).getMarketGbn());
+				DebugLog.debugTagged("cdj", "infoList-CustNo : " + infoInfoList.getRecords().get(i).getCustNo());
+				DebugLog.debugTagged("cdj", "infoList-NetxtCIF : " + infoInfoList.getRecords().get(i).getNextCif());
+				DebugLog.debugTagged("cdj", "infoList-CustNickNm : " + infoInfoList.getRecords().get(i).getCustNickNm());
+				DebugLog.debugTagged("cdj", "infoList-totevalpoint : " + infoInfoList.getRecords().get(i).getTotEvalPoint());
+				DebugLog.debugTagged("cdj", "infoList-monthgetpoint : " + infoInfoList.getRecords().get(i).getMonthGetPoint());
+				DebugLog.debugTagged("cdj", "infoList-weekgetpoint : " + infoInfoList.getRecords().get(i).getWeekGetPoint());
+				DebugLog.debugTagged("cdj", "infoList-color : " + infoInfoList.getRecords().get(i).getColor());
+				DebugLog.debugTagged("cdj", "infoList-expctyield : " + infoInfoList.getRecords().get(i).getExpctYield());
 				DebugLog.debugTagged("cdj", "infoList-Rank : " + infoInfoList.getRecords().get(i).getRank());
-				DebugLog.debugTagged("cdj", "infoList-CustImgUrl : " + infoInfoList.getRecords().get(i).getCause());
+				DebugLog.debugTagged("cdj", "infoList-CustImgUrl : " + infoInfoList.getRecords().get(i).getCustImgUrl());
 
 				DebugLog.debugTagged("cdj", "--------------------------");
 			}
@@ -452,8 +452,8 @@ public class NetworkSample extends BaseActivity implements View.OnClickListener,
 					DebugLog.debugTagged("cdj", "infoList-Specialist2 : " + infoList.getRecords().get(i).getSpecialist2());
 					DebugLog.debugTagged("cdj", "infoList-Specialist3 : " + infoList.getRecords().get(i).getSpecialist3());
 					DebugLog.debugTagged("cdj", "infoList-Specialist4 : " + infoList.getRecords().get(i).getSpecialist4());
-					DebugLog.debugTagged("cdj", "infoList-NewInfo-id : " + infoList.getRecords().get(i).getVolume());
-					DebugLog.debugTagged("cdj", "infoList-NewInfo-gubun : " + infoList.getRecords().get(i).getAmount());
+					DebugLog.debugTagged("cdj", "infoList-NewInfo-id : " + infoList.getRecords().get(i).getNewInfoId());
+					DebugLog.debugTagged("cdj", "infoList-NewInfo-gubun : " + infoList.getRecords().get(i).getNewInfoGubun());
 					DebugLog.debugTagged("cdj", "--------------------------");
 				}
 
@@ -515,8 +515,8 @@ public class NetworkSample extends BaseActivity implements View.OnClickListener,
 					DebugLog.debugTagged("cdj", "infoList-Specialist4 : " + infoList.getRecords().get(i).getSpecialist4());
 					DebugLog.debugTagged("cdj", "infoList-Specialist5 : " + infoList.getRecords().get(i).getSpecialist5());
 					DebugLog.debugTagged("cdj", "infoList-Specialist6 : " + infoList.getRecords().get(i).getSpecialist6());
-					DebugLog.debugTagged("cdj", "infoList-NewInfo-id : " + infoList.getRecords().get(i).getVolume());
-					DebugLog.debugTagged("cdj", "infoList-NewInfo-gubun : " + infoList.getRecords().get(i).getAmount());
+					DebugLog.debugTagged("cdj", "infoList-NewInfo-id : " + infoList.getRecords().get(i).getNewInfoId());
+					DebugLog.debugTagged("cdj", "infoList-NewInfo-gubun : " + infoList.getRecords().get(i).getNewInfoGubun());
 					DebugLog.debugTagged("cdj", "--------------------------");
 				}
 				DebugLog.debugTagged("cdj", "InfoList total : " + infoList.getRecords().size());

@@ -86,7 +86,7 @@ public class InfoParserTest extends ServerFixture {
 		assertEquals("22000", row.getDaebi());
 		assertEquals("1.47", row.getRate());
 		assertEquals("1", row.getRank());
-		assertEquals("20131213091502000002", row.getVolume());
+		assertEquals("20131213091502000002", row.getNewInfoId());
 	}
 
 	@Test

@@ -108,8 +108,8 @@ public class EntityConverter {
             item.setAccumTrdVol((data.getRecords().get(i)).getAccumTrdVol());
             item.setMktPrcTAmt((data.getRecords().get(i)).getMktPrcTAmt());
             item.setMktWeight((data.getRecords().get(i)).getMktWeight());
-            item.setExtraInfo02((data.getRecords().get(i)).getAmount());
-            item.setExtraInfo01((data.getRecords().get(i)).getVolume());
+            item.setExtraInfo02((data.getRecords().get(i)).getNewInfoGubun());
+            item.setExtraInfo01((data.getRecords().get(i)).getNewInfoId());
             item.setPassRate((data.getRecords().get(i)).getRatio());
 
             item.setSpecialList01((data.getRecords().get(i)).getSpecialist1());
@@ -118,20 +118,20 @@ public class EntityConverter {
             item.setSpecialList04((data.getRecords().get(i)).getSpecialist4());
             item.setSpecialList05((data.getRecords().get(i)).getSpecialist5());
             item.setSpecialList06((data.getRecords().get(i)).getSpecialist6());
-            item.setSpecialList07((data.getRecords().get(i)).getAsk());
-            item.setSpecialList08((data.getRecords().get(i)).getLimit());
-            item.setSpecialList09((data.getRecords().get(i)).getCeiling());
-            item.setSpecialList10((data.getRecords().get(i)).getFloor());
-            item.setSpecialList11((data.getRecords().get(i)).getStock());
-            item.setSpecialList12((data.getRecords().get(i)).getNote());
-            item.setSpecialList13((data.getRecords().get(i)).getTitle());
-            item.setSpecialList14((data.getRecords().get(i)).getSubtitle());
-            item.setSpecialList15((data.getRecords().get(i)).getType());
-            item.setSpecialList16((data.getRecords().get(i)).getGroup());
-            item.setSpecialList17((data.getRecords().get(i)).getSector());
-            item.setSpecialList18((data.getRecords().get(i)).getTag());
-            item.setSpecialList19((data.getRecords().get(i)).getWeight());
-            item.setSpecialList20((data.getRecords().get(i)).getCause());
+            item.setSpecialList07((data.getRecords().get(i)).getBuySelfQty());
+            item.setSpecialList08((data.getRecords().get(i)).getSellSelfQty());
+            item.setSpecialList09((data.getRecords().get(i)).getDaebiAmt());
+            item.setSpecialList10((data.getRecords().get(i)).getDaebiRate());
+            item.setSpecialList11((data.getRecords().get(i)).getMarketGbn());
+            item.setSpecialList12((data.getRecords().get(i)).getCustNo());
+            item.setSpecialList13((data.getRecords().get(i)).getNextCif());
+            item.setSpecialList14((data.getRecords().get(i)).getCustNickNm());
+            item.setSpecialList15((data.getRecords().get(i)).getTotEvalPoint());
+            item.setSpecialList16((data.getRecords().get(i)).getMonthGetPoint());
+            item.setSpecialList17((data.getRecords().get(i)).getWeekGetPoint());
+            item.setSpecialList18((data.getRecords().get(i)).getColor());
+            item.setSpecialList19((data.getRecords().get(i)).getExpctYield());
+            item.setSpecialList20((data.getRecords().get(i)).getCustImgUrl());
             item.setHigh52((data.getRecords().get(i)).getHigh52());
             item.setLow52((data.getRecords().get(i)).getLow52());
 
