@@ -310,7 +310,7 @@ class SqlQueries {
     // ── Conversion: parsed chart data -> domain objects ──────────────
 
     public static void fillStockRecord(ListRecord record, StockQuote stockData) {
-        // An empty or null label falls back to kind followed by code item; for kind "A" and code
+        // An empty or null code falls back to gubun followed by code item; for gubun "A" and code
         // item "005930" the title is "A005930".
         stockData.setTitle(LogDao.byteUtil.nullToEmpty(record.getCode()).equals("") ? new StringBuffer(record.getGubun()).append(record.getCodeItem()).toString() : LogDao.byteUtil.nullToEmpty(record.getCode()));
         stockData.setMarketCap(record.getAccumTrdVol());

@@ -52,7 +52,7 @@ public class ExchangeListAdapter extends BaseAdapter {
 			ListRecord record = listView.listData.getRecords().get(position);
 			title.setText(record.getCodeName());
 			subtext1.setText(record.getCurrentPrc());
-			// subtext2 shows the count with the unit in brackets, for example 12 and "3" give "12
+			// subtext2 shows the daebi with the rate in brackets, for example 12 and "3" give "12
 			// (3)".
 			subtext2.setText(new StringBuilder(String.valueOf(record.getDaebi())).append(" (").append(record.getRate()).append(")").toString());
 

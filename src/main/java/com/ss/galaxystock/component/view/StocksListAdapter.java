@@ -64,7 +64,7 @@ public class StocksListAdapter extends BaseAdapter {
 			subText2View.setText(record.getDaebi() + " (" + record.getRate() + ")");
 			
 			ColorStateList arrowColor = null;
-			// Direction from the unit value: 1 and 2 draw up, -1 and -2 draw down, anything else
+			// Direction from the rate value: 1 and 2 draw up, -1 and -2 draw down, anything else
 			// draws the flat arrow.
 			switch (CommonUtil.getChangeSign(record.getRate())) {
 			case 1:
