@@ -161,17 +161,17 @@ public class InfoParser extends ReplyHandler {
      */
     static void appendDetail(ListDetail detail, String name, String value) {
         switch (name) {
-            case "gubun": detail.appendId(value); break;
-            case "iscont": detail.appendName(value); break;
-            case "contkey": detail.appendType(value); break;
-            case "code": detail.appendSize(value); break;
-            case "title": detail.appendUnit(value); break;
-            case "date": detail.appendKind(value); break;
-            case "time": detail.appendPrice(value); break;
-            case "url": detail.appendMarket(value); break;
-            case "fileName": detail.appendChange(value); break;
-            case "newsType": detail.appendVolume(value); break;
-            case "provider": detail.appendAmount(value); break;
+            case "gubun": detail.appendGubun(value); break;
+            case "iscont": detail.appendIsCont(value); break;
+            case "contkey": detail.appendContKey(value); break;
+            case "code": detail.appendCode(value); break;
+            case "title": detail.appendTitle(value); break;
+            case "date": detail.appendDate(value); break;
+            case "time": detail.appendTime(value); break;
+            case "url": detail.appendUrl(value); break;
+            case "fileName": detail.appendFileName(value); break;
+            case "newsType": detail.appendNewsType(value); break;
+            case "provider": detail.appendProvider(value); break;
             default: break;
         }
     }

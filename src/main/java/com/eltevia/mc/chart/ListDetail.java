@@ -4,34 +4,34 @@ package com.eltevia.mc.chart;
  * Detail row of a ListDataSet; unlike the other rows it keeps no reference to a parent.
  */
 public class ListDetail {
-    private StringBuilder id;
-    private StringBuilder name;
-    private StringBuilder type;
-    private StringBuilder size;
-    private StringBuilder kind;
-    private StringBuilder market;
-    private StringBuilder unit;
-    private StringBuilder price;
-    private StringBuilder change;
-    private StringBuilder volume;
-    private StringBuilder amount;
+    private StringBuilder gubun;
+    private StringBuilder isCont;
+    private StringBuilder contKey;
+    private StringBuilder code;
+    private StringBuilder date;
+    private StringBuilder url;
+    private StringBuilder title;
+    private StringBuilder time;
+    private StringBuilder fileName;
+    private StringBuilder newsType;
+    private StringBuilder provider;
     private StringBuilder remark;
 
     /**
      * All twelve fields start as empty builders, so getters never return null.
      */
     public ListDetail() {
-        this.id = new StringBuilder();
-        this.name = new StringBuilder();
-        this.type = new StringBuilder();
-        this.size = new StringBuilder();
-        this.kind = new StringBuilder();
-        this.market = new StringBuilder();
-        this.unit = new StringBuilder();
-        this.price = new StringBuilder();
-        this.change = new StringBuilder();
-        this.volume = new StringBuilder();
-        this.amount = new StringBuilder();
+        this.gubun = new StringBuilder();
+        this.isCont = new StringBuilder();
+        this.contKey = new StringBuilder();
+        this.code = new StringBuilder();
+        this.date = new StringBuilder();
+        this.url = new StringBuilder();
+        this.title = new StringBuilder();
+        this.time = new StringBuilder();
+        this.fileName = new StringBuilder();
+        this.newsType = new StringBuilder();
+        this.provider = new StringBuilder();
         this.remark = new StringBuilder();
     }
 
@@ -39,98 +39,98 @@ public class ListDetail {
      * Each getter returns a String built from the builder at call time; text appended later is not
      * reflected in it.
      */
-    public String getId() {
-        return this.id.toString();
+    public String getGubun() {
+        return this.gubun.toString();
     }
 
-    public String getName() {
-        return this.name.toString();
+    public String getIsCont() {
+        return this.isCont.toString();
     }
 
-    public String getType() {
-        return this.type.toString();
+    public String getContKey() {
+        return this.contKey.toString();
     }
 
-    public String getSize() {
-        return this.size.toString();
+    public String getCode() {
+        return this.code.toString();
     }
 
-    public String getKind() {
-        return this.kind.toString();
+    public String getDate() {
+        return this.date.toString();
     }
 
-    public String getMarket() {
-        return this.market.toString();
+    public String getUrl() {
+        return this.url.toString();
     }
 
-    public String getUnit() {
-        return this.unit.toString();
+    public String getTitle() {
+        return this.title.toString();
     }
 
     /**
-     * price, change, volume and amount are kept as text, so arithmetic needs conversion.
+     * time, fileName, newsType and provider are kept as text, so arithmetic needs conversion.
      */
-    public String getPrice() {
-        return this.price.toString();
+    public String getTime() {
+        return this.time.toString();
     }
 
-    public String getChange() {
-        return this.change.toString();
+    public String getFileName() {
+        return this.fileName.toString();
     }
 
-    public String getVolume() {
-        return this.volume.toString();
+    public String getNewsType() {
+        return this.newsType.toString();
     }
 
-    public String getAmount() {
-        return this.amount.toString();
+    public String getProvider() {
+        return this.provider.toString();
     }
 
     /**
      * Every append adds to prior content: appending "A" then "B" gives "AB"; null becomes "null".
      */
-    public void appendId(String segment) {
-        this.id.append(segment);
+    public void appendGubun(String segment) {
+        this.gubun.append(segment);
     }
 
-    public void appendName(String segment) {
-        this.name.append(segment);
+    public void appendIsCont(String segment) {
+        this.isCont.append(segment);
     }
 
-    public void appendType(String segment) {
-        this.type.append(segment);
+    public void appendContKey(String segment) {
+        this.contKey.append(segment);
     }
 
-    public void appendSize(String segment) {
-        this.size.append(segment);
+    public void appendCode(String segment) {
+        this.code.append(segment);
     }
 
-    public void appendKind(String segment) {
-        this.kind.append(segment);
+    public void appendDate(String segment) {
+        this.date.append(segment);
     }
 
-    public void appendMarket(String segment) {
-        this.market.append(segment);
+    public void appendUrl(String segment) {
+        this.url.append(segment);
     }
 
-    public void appendUnit(String segment) {
-        this.unit.append(segment);
+    public void appendTitle(String segment) {
+        this.title.append(segment);
     }
 
-    public void appendPrice(String segment) {
-        this.price.append(segment);
+    public void appendTime(String segment) {
+        this.time.append(segment);
     }
 
-    public void appendChange(String segment) {
-        this.change.append(segment);
+    public void appendFileName(String segment) {
+        this.fileName.append(segment);
     }
 
-    public void appendVolume(String segment) {
-        this.volume.append(segment);
+    public void appendNewsType(String segment) {
+        this.newsType.append(segment);
     }
 
-    public void appendAmount(String segment) {
-        this.amount.append(segment);
+    public void appendProvider(String segment) {
+        this.provider.append(segment);
     }
 
     public void appendRemark(String segment) {

@@ -699,26 +699,26 @@ public class NetworkResponseHandler {
                     for (int j = 0; j < resInfoParse.getGroups().get(i)
                             .getItems().size(); j++) {
                         ListDetail detail = new ListDetail();
-                        detail.appendSize(resInfoParse.getGroups().get(i)
-                                .getItems().get(j).getSize());
-                        detail.appendKind(resInfoParse.getGroups().get(i)
-                                .getItems().get(j).getKind());
-                        detail.appendMarket(resInfoParse.getGroups().get(i)
-                                .getItems().get(j).getMarket());
-                        detail.appendUnit(resInfoParse.getGroups().get(i)
-                                .getItems().get(j).getUnit());
-                        detail.appendPrice(resInfoParse.getGroups().get(i)
-                                .getItems().get(j).getPrice());
-                        detail.appendId(resInfoParse.getGroups().get(i)
-                                .getItems().get(j).getId());
-                        detail.appendType(resInfoParse.getGroups().get(i)
-                                .getItems().get(j).getType());
-                        detail.appendName(resInfoParse.getGroups().get(i)
-                                .getItems().get(j).getName());
-                        detail.appendVolume(resInfoParse.getGroups().get(i)
-                                .getItems().get(j).getVolume());
-                        detail.appendAmount(resInfoParse.getGroups().get(i)
-                                .getItems().get(j).getAmount());
+                        detail.appendCode(resInfoParse.getGroups().get(i)
+                                .getItems().get(j).getCode());
+                        detail.appendDate(resInfoParse.getGroups().get(i)
+                                .getItems().get(j).getDate());
+                        detail.appendUrl(resInfoParse.getGroups().get(i)
+                                .getItems().get(j).getUrl());
+                        detail.appendTitle(resInfoParse.getGroups().get(i)
+                                .getItems().get(j).getTitle());
+                        detail.appendTime(resInfoParse.getGroups().get(i)
+                                .getItems().get(j).getTime());
+                        detail.appendGubun(resInfoParse.getGroups().get(i)
+                                .getItems().get(j).getGubun());
+                        detail.appendContKey(resInfoParse.getGroups().get(i)
+                                .getItems().get(j).getContKey());
+                        detail.appendIsCont(resInfoParse.getGroups().get(i)
+                                .getItems().get(j).getIsCont());
+                        detail.appendNewsType(resInfoParse.getGroups().get(i)
+                                .getItems().get(j).getNewsType());
+                        detail.appendProvider(resInfoParse.getGroups().get(i)
+                                .getItems().get(j).getProvider());
 
                         listData.addDetail(detail);
                     }

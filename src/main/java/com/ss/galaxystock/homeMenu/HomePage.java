@@ -1598,14 +1598,14 @@ public class HomePage extends BaseActivity implements ViewPager.OnPageChangeList
 		if (isClickBlocked())
 			return;
 
-		// Only the two kept news rows can be selected. The news market value is passed on as the
+		// Only the two kept news rows can be selected. The news url is passed on as the
 		// code.
 		if (this.newsList == null || this.newsList.size() <= position)
 			return;
 
 		ListDetail news = (ListDetail) this.newsList
 				.get(position);
-		String code = news.getMarket();
+		String code = news.getUrl();
 
 		if (code != null) {
 			if (hasMailToken()) {

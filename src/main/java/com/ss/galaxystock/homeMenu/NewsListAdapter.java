@@ -52,28 +52,28 @@ public class NewsListAdapter extends BaseAdapter {
 		{
 			ListDetail item = (ListDetail)view.items.get(position);
 
-			text1.setText(item.getUnit());
-			text2.setText(item.getKind());
-			text3.setText(item.getPrice());
+			text1.setText(item.getTitle());
+			text2.setText(item.getDate());
+			text3.setText(item.getTime());
 			
 			String source = "";
-			// The source label depends on the item id: 0 and 2 give fixed labels, 1 uses the
-			// item's amount or a default label when that is null, and any other id leaves the
-			// label empty. getId must not be null.
-			if (item.getId().equals("0")) 
+			// The source label depends on the item gubun: 0 and 2 give fixed labels, 1 uses the
+			// item's provider or a default label when that is null, and any other gubun leaves the
+			// label empty. getGubun must not be null.
+			if (item.getGubun().equals("0")) 
 			{
 				source = "예시투자";
 			} 
-			else if (item.getId().equals("1")) 
+			else if (item.getGubun().equals("1")) 
 			{
-				source = item.getAmount();
+				source = item.getProvider();
 				
 				if (source == null) 
 				{
 					source = "연합뉴스";
 				}
 			} 
-			else if (item.getId().equals("2")) 
+			else if (item.getGubun().equals("2")) 
 			{
 				source = "공시";
 			}

@@ -188,17 +188,17 @@ public class NewsPage
                     }
                     for (int k = 0; k < dataset.getDetails().size(); k++) {
                         DetailRecord record = new DetailRecord();
-                        record.setDetailTime((dataset.getDetails().get(k)).getId());
-                        record.setDetailUnit((dataset.getDetails().get(k)).getName());
-                        record.setDetailOwner((dataset.getDetails().get(k)).getType());
-                        record.setDetailStock((dataset.getDetails().get(k)).getSize());
-                        record.setDetailGroup((dataset.getDetails().get(k)).getUnit());
-                        record.setDetailRank((dataset.getDetails().get(k)).getKind());
-                        record.setDetailTag((dataset.getDetails().get(k)).getPrice());
-                        record.setDetailStatus((dataset.getDetails().get(k)).getMarket());
-                        record.setDetailKind((dataset.getDetails().get(k)).getChange());
-                        record.setDetailSpec((dataset.getDetails().get(k)).getVolume());
-                        record.setDetailRemark((dataset.getDetails().get(k)).getAmount());
+                        record.setDetailTime((dataset.getDetails().get(k)).getGubun());
+                        record.setDetailUnit((dataset.getDetails().get(k)).getIsCont());
+                        record.setDetailOwner((dataset.getDetails().get(k)).getContKey());
+                        record.setDetailStock((dataset.getDetails().get(k)).getCode());
+                        record.setDetailGroup((dataset.getDetails().get(k)).getTitle());
+                        record.setDetailRank((dataset.getDetails().get(k)).getDate());
+                        record.setDetailTag((dataset.getDetails().get(k)).getTime());
+                        record.setDetailStatus((dataset.getDetails().get(k)).getUrl());
+                        record.setDetailKind((dataset.getDetails().get(k)).getFileName());
+                        record.setDetailSpec((dataset.getDetails().get(k)).getNewsType());
+                        record.setDetailRemark((dataset.getDetails().get(k)).getProvider());
 
                         if (tabCode.equals("1")) {
                             newsItems.add(record);

@@ -320,14 +320,14 @@ public class NetworkSample extends BaseActivity implements View.OnClickListener,
 			// // 최근뉴스
 			for (int i = 0; i < detailList.getEntries().size(); i++) {
 				DebugLog.debugTagged("cdj", (i + "") + "------NewsList---------");
-				DebugLog.debugTagged("cdj", "newsList-gubun : " + detailList.getEntries().get(i).getId());
-				DebugLog.debugTagged("cdj", "newsList-iscont : " + detailList.getEntries().get(i).getName());
-				DebugLog.debugTagged("cdj", "newsList-contkey : " + detailList.getEntries().get(i).getType());
-				DebugLog.debugTagged("cdj", "newsList-code : " + detailList.getEntries().get(i).getSize());
-				DebugLog.debugTagged("cdj", "newsList-title : " + detailList.getEntries().get(i).getUnit());
-				DebugLog.debugTagged("cdj", "newsList-date : " + detailList.getEntries().get(i).getKind());
-				DebugLog.debugTagged("cdj", "newsList-time : " + detailList.getEntries().get(i).getPrice());
-				DebugLog.debugTagged("cdj", "newsList-url : " + detailList.getEntries().get(i).getMarket());
+				DebugLog.debugTagged("cdj", "newsList-gubun : " + detailList.getEntries().get(i).getGubun());
+				DebugLog.debugTagged("cdj", "newsList-iscont : " + detailList.getEntries().get(i).getIsCont());
+				DebugLog.debugTagged("cdj", "newsList-contkey : " + detailList.getEntries().get(i).getContKey());
+				DebugLog.debugTagged("cdj", "newsList-code : " + detailList.getEntries().get(i).getCode());
+				DebugLog.debugTagged("cdj", "newsList-title : " + detailList.getEntries().get(i).getTitle());
+				DebugLog.debugTagged("cdj", "newsList-date : " + detailList.getEntries().get(i).getDate());
+				DebugLog.debugTagged("cdj", "newsList-time : " + detailList.getEntries().get(i).getTime());
+				DebugLog.debugTagged("cdj", "newsList-url : " + detailList.getEntries().get(i).getUrl());
 			}
 			// // PriceList
 			for (int i = 0; i < detailList.getCells().size(); i++) {
@@ -373,14 +373,14 @@ public class NetworkSample extends BaseActivity implements View.OnClickListener,
 			// News payloads use the details list, and report sources come from the sub-items list.
 			for (int i = 0; i < newsList.getDetails().size(); i++) {
 				DebugLog.debugTagged("cdj", (i + "") + "-------NewsList--------");
-				DebugLog.debugTagged("cdj", "newsList-gubun : " + newsList.getDetails().get(i).getId());
-				DebugLog.debugTagged("cdj", "newsList-iscont : " + newsList.getDetails().get(i).getName());
-				DebugLog.debugTagged("cdj", "newsList-contkey : " + newsList.getDetails().get(i).getType());
-				DebugLog.debugTagged("cdj", "newsList-code : " + newsList.getDetails().get(i).getSize());
-				DebugLog.debugTagged("cdj", "newsList-title : " + newsList.getDetails().get(i).getUnit());
-				DebugLog.debugTagged("cdj", "newsList-date : " + newsList.getDetails().get(i).getKind());
-				DebugLog.debugTagged("cdj", "newsList-time : " + newsList.getDetails().get(i).getPrice());
-				DebugLog.debugTagged("cdj", "newsList-url : " + newsList.getDetails().get(i).getMarket());
+				DebugLog.debugTagged("cdj", "newsList-gubun : " + newsList.getDetails().get(i).getGubun());
+				DebugLog.debugTagged("cdj", "newsList-iscont : " + newsList.getDetails().get(i).getIsCont());
+				DebugLog.debugTagged("cdj", "newsList-contkey : " + newsList.getDetails().get(i).getContKey());
+				DebugLog.debugTagged("cdj", "newsList-code : " + newsList.getDetails().get(i).getCode());
+				DebugLog.debugTagged("cdj", "newsList-title : " + newsList.getDetails().get(i).getTitle());
+				DebugLog.debugTagged("cdj", "newsList-date : " + newsList.getDetails().get(i).getDate());
+				DebugLog.debugTagged("cdj", "newsList-time : " + newsList.getDetails().get(i).getTime());
+				DebugLog.debugTagged("cdj", "newsList-url : " + newsList.getDetails().get(i).getUrl());
 				DebugLog.debugTagged("cdj", "--------------------------");
 
 			}
@@ -462,14 +462,14 @@ public class NetworkSample extends BaseActivity implements View.OnClickListener,
 				// 최근뉴스
 				for (int i = 0; i < infoList.getDetails().size(); i++) {
 					DebugLog.debugTagged("cdj", (i + "") + "-------NewsList--------");
-					DebugLog.debugTagged("cdj", "newsList-gubun : " + infoList.getDetails().get(i).getId());
-					DebugLog.debugTagged("cdj", "newsList-iscont : " + infoList.getDetails().get(i).getName());
-					DebugLog.debugTagged("cdj", "newsList-contkey : " + infoList.getDetails().get(i).getType());
-					DebugLog.debugTagged("cdj", "newsList-code : " + infoList.getDetails().get(i).getSize());
-					DebugLog.debugTagged("cdj", "newsList-title : " + infoList.getDetails().get(i).getUnit());
-					DebugLog.debugTagged("cdj", "newsList-date : " + infoList.getDetails().get(i).getKind());
-					DebugLog.debugTagged("cdj", "newsList-time : " + infoList.getDetails().get(i).getPrice());
-					DebugLog.debugTagged("cdj", "newsList-url : " + infoList.getDetails().get(i).getMarket());
+					DebugLog.debugTagged("cdj", "newsList-gubun : " + infoList.getDetails().get(i).getGubun());
+					DebugLog.debugTagged("cdj", "newsList-iscont : " + infoList.getDetails().get(i).getIsCont());
+					DebugLog.debugTagged("cdj", "newsList-contkey : " + infoList.getDetails().get(i).getContKey());
+					DebugLog.debugTagged("cdj", "newsList-code : " + infoList.getDetails().get(i).getCode());
+					DebugLog.debugTagged("cdj", "newsList-title : " + infoList.getDetails().get(i).getTitle());
+					DebugLog.debugTagged("cdj", "newsList-date : " + infoList.getDetails().get(i).getDate());
+					DebugLog.debugTagged("cdj", "newsList-time : " + infoList.getDetails().get(i).getTime());
+					DebugLog.debugTagged("cdj", "newsList-url : " + infoList.getDetails().get(i).getUrl());
 					DebugLog.debugTagged("cdj", "--------------------------");
 				}
 
@@ -613,14 +613,14 @@ public class NetworkSample extends BaseActivity implements View.OnClickListener,
 				for (int i = 0; i < detailList.getEntries().size(); i++) {
 
 					DebugLog.debugTagged("cdj", (i + "") + "------NewsList---------");
-					DebugLog.debugTagged("cdj", "newsList-gubun : " + detailList.getEntries().get(i).getId());
-					DebugLog.debugTagged("cdj", "newsList-iscont : " + detailList.getEntries().get(i).getName());
-					DebugLog.debugTagged("cdj", "newsList-contkey : " + detailList.getEntries().get(i).getType());
-					DebugLog.debugTagged("cdj", "newsList-code : " + detailList.getEntries().get(i).getSize());
-					DebugLog.debugTagged("cdj", "newsList-title : " + detailList.getEntries().get(i).getUnit());
-					DebugLog.debugTagged("cdj", "newsList-date : " + detailList.getEntries().get(i).getKind());
-					DebugLog.debugTagged("cdj", "newsList-time : " + detailList.getEntries().get(i).getPrice());
-					DebugLog.debugTagged("cdj", "newsList-url : " + detailList.getEntries().get(i).getMarket());
+					DebugLog.debugTagged("cdj", "newsList-gubun : " + detailList.getEntries().get(i).getGubun());
+					DebugLog.debugTagged("cdj", "newsList-iscont : " + detailList.getEntries().get(i).getIsCont());
+					DebugLog.debugTagged("cdj", "newsList-contkey : " + detailList.getEntries().get(i).getContKey());
+					DebugLog.debugTagged("cdj", "newsList-code : " + detailList.getEntries().get(i).getCode());
+					DebugLog.debugTagged("cdj", "newsList-title : " + detailList.getEntries().get(i).getTitle());
+					DebugLog.debugTagged("cdj", "newsList-date : " + detailList.getEntries().get(i).getDate());
+					DebugLog.debugTagged("cdj", "newsList-time : " + detailList.getEntries().get(i).getTime());
+					DebugLog.debugTagged("cdj", "newsList-url : " + detailList.getEntries().get(i).getUrl());
 				}
 				for (int i = 0; i < detailList.getTicks().size(); i++) {
 					DebugLog.debugTagged("cdj", (i + "") + "------ValuationList---------");

@@ -118,16 +118,16 @@ public class InfoParserTest extends ServerFixture {
 				"<NewsList gubun=\"1\"><param iscont=\"N\"/></NewsList>")).get(0));
 		assertEquals(5, first.getDetails().size());
 		ListDetail last = first.getDetails().get(4);
-		assertEquals("Y", last.getName());
+		assertEquals("Y", last.getIsCont());
 
 		ListDataSet next = info(parts("pop2/android/market/MarketList.do", request("L",
-				"<NewsList gubun=\"1\"><param iscont=\"Y\" contkey=\"" + last.getType() + "\"/></NewsList>")).get(0));
-		assertTrue(next.getDetails().get(0).getType().compareTo(last.getType()) < 0);
+				"<NewsList gubun=\"1\"><param iscont=\"Y\" contkey=\"" + last.getContKey() + "\"/></NewsList>")).get(0));
+		assertTrue(next.getDetails().get(0).getContKey().compareTo(last.getContKey()) < 0);
 
 		ListDataSet mine = info(parts("pop2/android/market/MarketList.do", request("L",
 				"<NewsList gubun=\"2\"><param iscont=\"N\" key=\"삼성전자\" /></NewsList>")).get(0));
 		assertEquals(2, mine.getDetails().size());
-		assertEquals("005930", mine.getDetails().get(0).getSize());
+		assertEquals("005930", mine.getDetails().get(0).getCode());
 	}
 
 	@Test

@@ -161,17 +161,17 @@ public class EntityConverter {
         for (int i = 0; i < data.getDetails().size(); i++) {
             DetailRecord item = new DetailRecord();
 
-            item.setDetailTime((data.getDetails().get(i)).getId());
-            item.setDetailUnit((data.getDetails().get(i)).getName());
-            item.setDetailOwner((data.getDetails().get(i)).getType());
-            item.setDetailStock((data.getDetails().get(i)).getSize());
-            item.setDetailGroup((data.getDetails().get(i)).getUnit());
-            item.setDetailRank((data.getDetails().get(i)).getKind());
-            item.setDetailTag((data.getDetails().get(i)).getPrice());
-            item.setDetailStatus((data.getDetails().get(i)).getMarket());
-            item.setDetailKind((data.getDetails().get(i)).getChange());
-            item.setDetailSpec((data.getDetails().get(i)).getVolume());
-            item.setDetailRemark((data.getDetails().get(i)).getAmount());
+            item.setDetailTime((data.getDetails().get(i)).getGubun());
+            item.setDetailUnit((data.getDetails().get(i)).getIsCont());
+            item.setDetailOwner((data.getDetails().get(i)).getContKey());
+            item.setDetailStock((data.getDetails().get(i)).getCode());
+            item.setDetailGroup((data.getDetails().get(i)).getTitle());
+            item.setDetailRank((data.getDetails().get(i)).getDate());
+            item.setDetailTag((data.getDetails().get(i)).getTime());
+            item.setDetailStatus((data.getDetails().get(i)).getUrl());
+            item.setDetailKind((data.getDetails().get(i)).getFileName());
+            item.setDetailSpec((data.getDetails().get(i)).getNewsType());
+            item.setDetailRemark((data.getDetails().get(i)).getProvider());
             
             list.add(item);
         }
@@ -220,7 +220,7 @@ public class EntityConverter {
     }
 
     /**
-     * Same mapping as copyDetails but over getEntries; the id fills both detail id and detail
+     * Same mapping as copyDetails but over getEntries; the gubun fills both detail id and detail
      * name, and no owner or kind is set.
      */
     public static ArrayList<DetailRecord> copyLists(ChartData data) {
@@ -228,15 +228,15 @@ public class EntityConverter {
         for (int i = 0; i < data.getEntries().size(); i++) {
             DetailRecord item = new DetailRecord();
             
-            item.setDetailTime((data.getEntries().get(i)).getId());
-            item.setDetailName((data.getEntries().get(i)).getId());
-            item.setDetailStock((data.getEntries().get(i)).getSize());
-            item.setDetailGroup((data.getEntries().get(i)).getUnit());
-            item.setDetailRank((data.getEntries().get(i)).getKind());
-            item.setDetailTag((data.getEntries().get(i)).getPrice());
-            item.setDetailStatus((data.getEntries().get(i)).getMarket());
-            item.setDetailSpec((data.getEntries().get(i)).getVolume());
-            item.setDetailRemark((data.getEntries().get(i)).getAmount());
+            item.setDetailTime((data.getEntries().get(i)).getGubun());
+            item.setDetailName((data.getEntries().get(i)).getGubun());
+            item.setDetailStock((data.getEntries().get(i)).getCode());
+            item.setDetailGroup((data.getEntries().get(i)).getTitle());
+            item.setDetailRank((data.getEntries().get(i)).getDate());
+            item.setDetailTag((data.getEntries().get(i)).getTime());
+            item.setDetailStatus((data.getEntries().get(i)).getUrl());
+            item.setDetailSpec((data.getEntries().get(i)).getNewsType());
+            item.setDetailRemark((data.getEntries().get(i)).getProvider());
             
             list.add(item);
         }

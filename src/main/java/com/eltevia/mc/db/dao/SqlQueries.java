@@ -384,22 +384,22 @@ class SqlQueries {
 
     public static void fillMarketRecord(ListDetail detail, NewsData newsData) {
         try {
-            // For id "1", the volume is appended to the gubun; with volume "2" it becomes "12".
-            if (detail.getId().equals("1")) {
-                newsData.setNewsGubun(new StringBuilder(String.valueOf(detail.getId())).append(detail.getVolume()).toString());
+            // For gubun "1", the newsType is appended to the gubun; with newsType "2" it becomes "12".
+            if (detail.getGubun().equals("1")) {
+                newsData.setNewsGubun(new StringBuilder(String.valueOf(detail.getGubun())).append(detail.getNewsType()).toString());
             } else {
-                newsData.setNewsGubun(detail.getId());
+                newsData.setNewsGubun(detail.getGubun());
             }
         } catch (Exception e) {
-            newsData.setNewsGubun(detail.getId());
+            newsData.setNewsGubun(detail.getGubun());
         }
-        newsData.setIsCont(detail.getName());
-        newsData.setContKey(detail.getType());
-        newsData.setNewsCode(detail.getSize());
-        newsData.setLabel(detail.getUnit());
-        newsData.setDate(detail.getKind());
-        newsData.setTime(detail.getPrice());
-        newsData.setUrl(detail.getMarket());
+        newsData.setIsCont(detail.getIsCont());
+        newsData.setContKey(detail.getContKey());
+        newsData.setNewsCode(detail.getCode());
+        newsData.setLabel(detail.getTitle());
+        newsData.setDate(detail.getDate());
+        newsData.setTime(detail.getTime());
+        newsData.setUrl(detail.getUrl());
     }
 
     public static void fillProfitRecord(ChartBar bar, InvestorRecord record) {
