@@ -73,23 +73,23 @@ public class InfoParser extends ReplyHandler {
                 this.subItem.appendValue(value);
             }
         } else if (localName.equals("Layout")) {
-            this.response.appendHead(value);
+            this.response.appendLayout(value);
         } else if (localName.equals("Msisdn")) {
-            this.response.appendName(value);
+            this.response.appendMsisdn(value);
         } else if (localName.equals("Os")) {
-            this.response.appendType(value);
+            this.response.appendOs(value);
         } else if (localName.equals("Filler")) {
-            this.response.appendFlag(value);
+            this.response.appendFiller(value);
         } else if (localName.equals("Version")) {
-            this.response.appendInfo(value);
+            this.response.appendVersion(value);
         } else if (localName.equals("ServerDate")) {
-            this.response.appendTitle(value);
+            this.response.appendServerDate(value);
         } else if (localName.equals("ResultCode")) {
-            this.response.appendTail(value);
+            this.response.appendResultCode(value);
         } else if (localName.equals("ResultDesc")) {
-            this.response.appendCode(value);
+            this.response.appendResultDesc(value);
         } else if (localName.equals("UpdateCycle")) {
-            this.response.appendData(value);
+            this.response.appendUpdateCycle(value);
         }
     }
 

@@ -8,15 +8,15 @@ import java.util.ArrayList;
  * and sub-items. Nothing here clears state, so one instance should hold one response.
  */
 public class ListDataSet {
-    private StringBuilder head;
-    private StringBuilder name;
-    private StringBuilder type;
-    private StringBuilder flag;
-    private StringBuilder info;
-    private StringBuilder title;
-    private StringBuilder tail;
-    private StringBuilder code;
-    private StringBuilder data;
+    private StringBuilder layout;
+    private StringBuilder msisdn;
+    private StringBuilder os;
+    private StringBuilder filler;
+    private StringBuilder version;
+    private StringBuilder serverDate;
+    private StringBuilder resultCode;
+    private StringBuilder resultDesc;
+    private StringBuilder updateCycle;
     private ArrayList<ListRecord> records;
     private ArrayList<ListDetail> details;
     private ArrayList<ListSubItem> subItems;
@@ -32,34 +32,34 @@ public class ListDataSet {
      * All builders and lists start empty, so getters never return null.
      */
     public ListDataSet() {
-        this.head = new StringBuilder();
-        this.name = new StringBuilder();
-        this.type = new StringBuilder();
-        this.flag = new StringBuilder();
-        this.info = new StringBuilder();
-        this.title = new StringBuilder();
-        this.tail = new StringBuilder();
-        this.code = new StringBuilder();
-        this.data = new StringBuilder();
+        this.layout = new StringBuilder();
+        this.msisdn = new StringBuilder();
+        this.os = new StringBuilder();
+        this.filler = new StringBuilder();
+        this.version = new StringBuilder();
+        this.serverDate = new StringBuilder();
+        this.resultCode = new StringBuilder();
+        this.resultDesc = new StringBuilder();
+        this.updateCycle = new StringBuilder();
         this.records = new ArrayList();
         this.details = new ArrayList();
         this.subItems = new ArrayList();
     }
 
-    public String getTail() {
-        return this.tail.toString();
+    public String getResultCode() {
+        return this.resultCode.toString();
     }
 
-    public String getTitle() {
-        return this.title.toString();
+    public String getServerDate() {
+        return this.serverDate.toString();
     }
 
-    public String getCode() {
-        return this.code.toString();
+    public String getResultDesc() {
+        return this.resultDesc.toString();
     }
 
-    public String getData() {
-        return this.data.toString();
+    public String getUpdateCycle() {
+        return this.updateCycle.toString();
     }
 
     /**
@@ -80,40 +80,40 @@ public class ListDataSet {
     /**
      * Every append adds to what is already there; null segments become "null".
      */
-    public void appendInfo(String segment) {
-        this.info.append(segment);
+    public void appendVersion(String segment) {
+        this.version.append(segment);
     }
 
-    public void appendHead(String segment) {
-        this.head.append(segment);
+    public void appendLayout(String segment) {
+        this.layout.append(segment);
     }
 
-    public void appendName(String segment) {
-        this.name.append(segment);
+    public void appendMsisdn(String segment) {
+        this.msisdn.append(segment);
     }
 
-    public void appendType(String segment) {
-        this.type.append(segment);
+    public void appendOs(String segment) {
+        this.os.append(segment);
     }
 
-    public void appendFlag(String segment) {
-        this.flag.append(segment);
+    public void appendFiller(String segment) {
+        this.filler.append(segment);
     }
 
-    public void appendTitle(String segment) {
-        this.title.append(segment);
+    public void appendServerDate(String segment) {
+        this.serverDate.append(segment);
     }
 
-    public void appendTail(String segment) {
-        this.tail.append(segment);
+    public void appendResultCode(String segment) {
+        this.resultCode.append(segment);
     }
 
-    public void appendCode(String segment) {
-        this.code.append(segment);
+    public void appendResultDesc(String segment) {
+        this.resultDesc.append(segment);
     }
 
-    public void appendData(String segment) {
-        this.data.append(segment);
+    public void appendUpdateCycle(String segment) {
+        this.updateCycle.append(segment);
     }
 
     /**

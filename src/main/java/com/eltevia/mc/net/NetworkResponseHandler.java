@@ -38,7 +38,7 @@ import org.apache.http.HttpResponse;
  * because every parse method reads this.result and throws a NullPointerException (not caught)
  * while it is still null. Each parse method closes the result stream after reading, so a response
  * can be parsed by only one method per request() call. Listener events use "9" as the failure
- * marker in the tail, text7, total or region field.
+ * marker in the resultCode, text7, total or region field.
  */
 public class NetworkResponseHandler {
 	
@@ -231,7 +231,7 @@ public class NetworkResponseHandler {
                 if (listener != null) {
                 	// A parsed InfoList is dereferenced without a null check. This needs the
                 	// parser's getResponse() to return non-null whenever the part is present.
-                	if (!resInfoParse.getTail().equals("9")) {
+                	if (!resInfoParse.getResultCode().equals("9")) {
                 		listener.NetworkEvent(true, "3", "0", requestId,
                                 resInfoParse);
                     } else {
@@ -340,7 +340,7 @@ public class NetworkResponseHandler {
             // The null checks skip events for parts that were absent, and the chart branch below
             // calls getText8() only on a parsed Detail result.
             if (listener != null && resInfoParse != null) {
-                if (!resInfoParse.getTail().equals("9")) {
+                if (!resInfoParse.getResultCode().equals("9")) {
                     listener.NetworkEvent(true, "7", "0", requestId,
                             resInfoParse);
                 } else {
@@ -510,7 +510,7 @@ public class NetworkResponseHandler {
                 resInfoParse = infoParser.getResponse();
 
                 if (listener != null) {
-                    if (!resInfoParse.getTail().equals("9")) {
+                    if (!resInfoParse.getResultCode().equals("9")) {
                         listener.NetworkEvent(true, "12", "0", requestId,
                                 resInfoParse);
                     } else {
@@ -599,9 +599,9 @@ public class NetworkResponseHandler {
                 for (int i = 0; i < resInfoParse.getGroups().size(); i++) {
                 	ListDataSet listData = new ListDataSet();
 
-                    // Every group's list receives the same top-level memo as its title, not a
-                    // per-group title.
-                    listData.appendTitle(resInfoParse.getMemo());
+                    // Every group's list receives the same top-level memo as its serverDate, not a
+                    // per-group one.
+                    listData.appendServerDate(resInfoParse.getMemo());
 
                     for (int j = 0; j < resInfoParse.getGroups().get(i)
                             .getDetails().size(); j++) {
@@ -746,7 +746,7 @@ public class NetworkResponseHandler {
 
     /**
      * If there is no InfoList part, the return value is built from the Detail part (text6 as the
-     * title, text7 as the tail, text8 as the code). However, that fallback runs only when a
+     * serverDate, text7 as the resultCode, text8 as the resultDesc). However, that fallback runs only when a
      * listener is set, so without a listener this returns null in that case. Events use group
      * "10".
      */
@@ -769,7 +769,7 @@ public class NetworkResponseHandler {
                 resInfoParse = infoParser.getResponse();
 
                 if (listener != null) {
-                    if (!resInfoParse.getTail().equals("9")) {
+                    if (!resInfoParse.getResultCode().equals("9")) {
                         listener.NetworkEvent(true, "10", "0", requestId,
                                 resInfoParse);
                     } else {
@@ -799,9 +799,9 @@ public class NetworkResponseHandler {
 
                     if (resInfoParse == null) {
                     	resInfoParse = new ListDataSet();
-                        resInfoParse.appendTitle(resDetailParse.getText6());
-                        resInfoParse.appendTail(resDetailParse.getText7());
-                        resInfoParse.appendCode(resDetailParse.getText8());
+                        resInfoParse.appendServerDate(resDetailParse.getText6());
+                        resInfoParse.appendResultCode(resDetailParse.getText7());
+                        resInfoParse.appendResultDesc(resDetailParse.getText8());
                     }
                 }
             }
@@ -868,7 +868,7 @@ public class NetworkResponseHandler {
                 }
                 
                 if (listener != null && resInfoParse != null) {
-                    if (!resInfoParse.getTail().equals("9")) {
+                    if (!resInfoParse.getResultCode().equals("9")) {
                         listener.NetworkEvent(true, "8", "0", requestId,
                                 resInfoParse);
                     } else {
@@ -960,7 +960,7 @@ public class NetworkResponseHandler {
                 }
                 
                 if (listener != null && resInfoParse != null) {
-                    if (!resInfoParse.getTail().equals("9")) {
+                    if (!resInfoParse.getResultCode().equals("9")) {
                         listener.NetworkEvent(true, "9", "0", requestId,
                                 resInfoParse);
                     } else {

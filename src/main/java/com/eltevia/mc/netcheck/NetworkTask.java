@@ -493,17 +493,17 @@ public class NetworkTask extends AsyncTask<String, Void, Void> {
 				currentMark = serverMark;
 			}
 			ListDataSet info = responseHandler.parseResponseAll();
-			// The tail is the protocol result code. 1 means success, and a non-numeric tail throws
+			// The resultCode is the protocol result. 1 means success, and a non-numeric one throws
 			// into the runRequest catch.
-			protocolResult = Integer.parseInt(info.getTail());
-			resultCode = info.getCode();
+			protocolResult = Integer.parseInt(info.getResultCode());
+			resultCode = info.getResultDesc();
 			DebugLog.debugTagged("", "**- protocolResult=" + protocolResult);
-			resultMessage = info.getTitle();
+			resultMessage = info.getServerDate();
 			if (1 == protocolResult) {
 				try {
-					// The data field carries the auto-refresh cycle in ms. If it can't be parsed,
+					// The updateCycle field carries the auto-refresh cycle in ms. If it can't be parsed,
 					// it falls back to 10000.
-					long result = Long.parseLong(info.getData());
+					long result = Long.parseLong(info.getUpdateCycle());
 					PrefUtil.setLongPref(context, "updateCycleTime", result);
 				} catch (Exception e) {
 					PrefUtil.setLongPref(context, "updateCycleTime", 10000L);
@@ -528,7 +528,7 @@ public class NetworkTask extends AsyncTask<String, Void, Void> {
 				// ServerDate and DataSize are stored only when a body arrived, so a reply without
 				// a body asks for the same data next time.
 				if (null != responseHandler.getBodyStream()) {
-					PrefUtil.setStringPref(context, "ServerDate", info.getTitle());
+					PrefUtil.setStringPref(context, "ServerDate", info.getServerDate());
 					PrefUtil.setStringPref(context, "DataSize", String.valueOf(NetworkResponseHandler.lastTextPlain));
 				}
 			}
@@ -562,15 +562,15 @@ public class NetworkTask extends AsyncTask<String, Void, Void> {
 				currentMark = serverMark;
 			}
 			ListDataSet info = responseHandler.parseTextXml();
-			protocolResult = Integer.parseInt(info.getTail());
-			resultCode = info.getCode();
+			protocolResult = Integer.parseInt(info.getResultCode());
+			resultCode = info.getResultDesc();
 			// Protocol 9 reports no data to the listener.
 			if (protocolResult == 9) {
 				eventListener.NetworkEvent(true, "0", "", currentMark, null);
 			} else {
 				eventListener.NetworkEvent(true, "0", requestParams[1], currentMark, info);
 			}
-			resultMessage = info.getTitle();
+			resultMessage = info.getServerDate();
 			if (1 == protocolResult) {
 				info.setReqTag(params[0]);
 				info.setReqGubun(params[1]);
@@ -597,14 +597,14 @@ public class NetworkTask extends AsyncTask<String, Void, Void> {
 				currentMark = serverMark;
 			}
 			ListDataSet info = responseHandler.parseTextXml();
-			protocolResult = Integer.parseInt(info.getTail());
-			resultCode = info.getCode();
+			protocolResult = Integer.parseInt(info.getResultCode());
+			resultCode = info.getResultDesc();
 			if (protocolResult == 9) {
 				eventListener.NetworkEvent(true, "0", "", currentMark, null);
 			} else {
 				eventListener.NetworkEvent(true, "0", requestParams[1], currentMark, info);
 			}
-			resultMessage = info.getTitle();
+			resultMessage = info.getServerDate();
 			if (1 == protocolResult && 310 != requestType) {
 				info.setReqTag(params[0]);
 				info.setReqGubun(params[1]);
@@ -689,8 +689,8 @@ public class NetworkTask extends AsyncTask<String, Void, Void> {
 				currentMark = serverMark;
 			}
 			ListDataSet info = responseHandler.parseTextXml();
-			protocolResult = Integer.parseInt(info.getTail());
-			resultCode = info.getCode();
+			protocolResult = Integer.parseInt(info.getResultCode());
+			resultCode = info.getResultDesc();
 			if(eventListener != null) {
 				if (protocolResult == 9) {
 					eventListener.NetworkEvent(true, "2", "", currentMark, null);
@@ -698,7 +698,7 @@ public class NetworkTask extends AsyncTask<String, Void, Void> {
 					eventListener.NetworkEvent(true, "2", requestParams[1], currentMark, info);
 				}
 			}
-			resultMessage = info.getTitle();
+			resultMessage = info.getServerDate();
 			if (1 == protocolResult) {
 				info.setReqTag(params[0]);
 				info.setReqGubun(params[1]);
@@ -736,9 +736,9 @@ public class NetworkTask extends AsyncTask<String, Void, Void> {
 			}
 			responseHandler.setRequestId(currentMark);
 			ListDataSet info = responseHandler.getInfoAndDetail();
-			protocolResult = Integer.parseInt(info.getTail());
-			resultCode = info.getCode();
-			resultMessage = info.getTitle();
+			protocolResult = Integer.parseInt(info.getResultCode());
+			resultCode = info.getResultDesc();
+			resultMessage = info.getServerDate();
 		}
 	}
 	/**
@@ -775,9 +775,9 @@ public class NetworkTask extends AsyncTask<String, Void, Void> {
 			// A parse failure here is only logged, so the status fields keep their earlier values.
 			try {
 				ListDataSet info = responseHandler.fetchAll();
-				protocolResult = Integer.parseInt(info.getTail());
-				resultCode = info.getCode();
-				resultMessage = info.getTitle();
+				protocolResult = Integer.parseInt(info.getResultCode());
+				resultCode = info.getResultDesc();
+				resultMessage = info.getServerDate();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -935,15 +935,15 @@ public class NetworkTask extends AsyncTask<String, Void, Void> {
 			ListDataSet info = responseHandler.getInfo();
 			if (eventListener != null) {
 				// Tail "9" is reported to the listener as failure; anything else as success.
-				if(!info.getTail().equals("9")) {
+				if(!info.getResultCode().equals("9")) {
 					eventListener.NetworkEvent(true, "11", "0", currentMark, info);
 				} else {
 					eventListener.NetworkEvent(false, "11", "0", currentMark, info);
 				}
 			}
-			protocolResult = Integer.parseInt(info.getTail());
-			resultCode = info.getCode();
-			resultMessage = info.getTitle();
+			protocolResult = Integer.parseInt(info.getResultCode());
+			resultCode = info.getResultDesc();
+			resultMessage = info.getServerDate();
 		}
 	}
 
@@ -959,15 +959,15 @@ public class NetworkTask extends AsyncTask<String, Void, Void> {
 			}
 			ListDataSet info = responseHandler.getInfoOnly();
 			if (eventListener != null) {
-				if(!info.getTail().equals("9")) {
+				if(!info.getResultCode().equals("9")) {
 					eventListener.NetworkEvent(true, "15", "0", currentMark, info);
 				} else {
 					eventListener.NetworkEvent(false, "15", "0", currentMark, info);
 				}
 			}
-			protocolResult = Integer.parseInt(info.getTail());
-			resultCode = info.getCode();
-			resultMessage = info.getTitle();
+			protocolResult = Integer.parseInt(info.getResultCode());
+			resultCode = info.getResultDesc();
+			resultMessage = info.getServerDate();
 		}
 	}
 
@@ -989,9 +989,9 @@ public class NetworkTask extends AsyncTask<String, Void, Void> {
 				}
 				responseHandler.setRequestId(currentMark);
 				ListDataSet info = responseHandler.fetchNews();
-				protocolResult = Integer.parseInt(info.getTail());
-				resultCode = info.getCode();
-				resultMessage = info.getTitle();
+				protocolResult = Integer.parseInt(info.getResultCode());
+				resultCode = info.getResultDesc();
+				resultMessage = info.getServerDate();
 			}
 		}
 	}
@@ -1052,9 +1052,9 @@ public class NetworkTask extends AsyncTask<String, Void, Void> {
 			}
 			responseHandler.setRequestId(currentMark);
 			ListDataSet info = responseHandler.getInfoWithDetail();
-			protocolResult = Integer.parseInt(info.getTail());
-			resultCode = info.getCode();
-			resultMessage = info.getTitle();
+			protocolResult = Integer.parseInt(info.getResultCode());
+			resultCode = info.getResultDesc();
+			resultMessage = info.getServerDate();
 		}
 	}
 	/**
@@ -1095,9 +1095,9 @@ public class NetworkTask extends AsyncTask<String, Void, Void> {
 			}
 			responseHandler.setRequestId(currentMark);
 			ListDataSet info = responseHandler.fetchEvent8();
-			protocolResult = Integer.parseInt(info.getTail());
-			resultCode = info.getCode();
-			resultMessage = info.getTitle();
+			protocolResult = Integer.parseInt(info.getResultCode());
+			resultCode = info.getResultDesc();
+			resultMessage = info.getServerDate();
 		}
 	}
 	private void sendTechStocks(String currentTag, NetworkResponseHandler responseHandler,
@@ -1133,9 +1133,9 @@ public class NetworkTask extends AsyncTask<String, Void, Void> {
 			}
 			responseHandler.setRequestId(currentMark);
 			ListDataSet info = responseHandler.fetchEvent9();
-			protocolResult = Integer.parseInt(info.getTail());
-			resultCode = info.getCode();
-			resultMessage = info.getTitle();
+			protocolResult = Integer.parseInt(info.getResultCode());
+			resultCode = info.getResultDesc();
+			resultMessage = info.getServerDate();
 		}
 	}
 	private void sendQuiz(String currentTag, NetworkResponseHandler responseHandler,

@@ -75,7 +75,7 @@ public class QuickPanelManager implements ReloadEventListener, NetworkEventListe
                     
                     items.clear();
                     
-                    categoryName = ds.getTitle();
+                    categoryName = ds.getServerDate();
                     
                     List market = ds.getRecords();
                     

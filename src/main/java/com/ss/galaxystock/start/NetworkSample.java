@@ -428,7 +428,7 @@ public class NetworkSample extends BaseActivity implements View.OnClickListener,
 					DebugLog.debugTagged("cdj", "-------etcList--------");
 				}
 
-				DebugLog.debugTagged("cdj", "Server Date : " + infoList.getTitle());
+				DebugLog.debugTagged("cdj", "Server Date : " + infoList.getServerDate());
 
 				// 종목정보
 				for (int i = 0; i < infoList.getRecords().size(); i++) {

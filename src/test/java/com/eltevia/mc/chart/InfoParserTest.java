@@ -42,9 +42,9 @@ public class InfoParserTest extends ServerFixture {
 				request("L", "<InfoList gubun=\"0\"><param item=\"0\"/></InfoList>"));
 
 		ListDataSet info = info(part(parts, "Ipad-Content-Type", "text/xml"));
-		assertEquals("1", info.getTail());
-		assertEquals("10000", info.getData());
-		assertFalse(info.getTitle().isEmpty());
+		assertEquals("1", info.getResultCode());
+		assertEquals("10000", info.getUpdateCycle());
+		assertFalse(info.getServerDate().isEmpty());
 
 		UpdateXmlHandler settings = new UpdateXmlHandler();
 		new XmlParser(settings, part(parts, "Ipad-Content-Type", "application/octet-stream").getContent()).parse();
@@ -64,7 +64,7 @@ public class InfoParserTest extends ServerFixture {
 		ListDataSet info = info(parts("pop2/android/market/MarketList.do", request("L",
 				"<WidgetType>1</WidgetType><InfoList gubun=\"2\"><param item=\"1\" sort=\"2\"/></InfoList>")).get(0));
 
-		assertEquals("1", info.getTail());
+		assertEquals("1", info.getResultCode());
 		assertEquals(4, info.getRecords().size());
 		ListRecord first = info.getRecords().get(0), second = info.getRecords().get(1);
 		assertEquals("21", first.getGubun());
@@ -95,7 +95,7 @@ public class InfoParserTest extends ServerFixture {
 				"<InfoList gubun=\"1700\" setYn=\"N\"><MarketName>0</MarketName><Size>0</Size><Sector>0</Sector></InfoList>"
 						+ "<NewsOff>N</NewsOff>")).get(0));
 
-		assertEquals("1", info.getTail());
+		assertEquals("1", info.getResultCode());
 		for (ListRecord row : info.getRecords()) {
 			assertEquals("1700", row.getMarketCode());
 			assertTrue(Double.parseDouble(row.getRate()) >= 5);
@@ -108,7 +108,7 @@ public class InfoParserTest extends ServerFixture {
 		ListDataSet info = info(parts("pop2/android/market/MarketList.do", request("L",
 				"<InfoList gubun=\"1\"><param key=\"999999\" item=\"0\"/></InfoList>")).get(0));
 
-		assertEquals("9", info.getTail());
+		assertEquals("9", info.getResultCode());
 		assertEquals(0, info.getRecords().size());
 	}
 
