@@ -53,8 +53,8 @@ class ConfirmClickListener implements View.OnClickListener {
 
 		// Settings are applied before the dialog is dismissed, and the reference is then cleared.
 		ChartUtil.chartManager.chartView.applySettings();
-		(ChartUtil.chartManager.chartView).dialog.dismiss();
-		(ChartUtil.chartManager.chartView).dialog = null;
+		ChartUtil.chartManager.chartView.dialog.dismiss();
+		ChartUtil.chartManager.chartView.dialog = null;
 	}
 
 	/** The number in the field, or current where it holds none. */

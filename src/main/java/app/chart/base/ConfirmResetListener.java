@@ -16,7 +16,7 @@ class ConfirmResetListener implements OnClickListener {
 	
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		(ChartUtil.chartManager.chartView).clearTrendLines();
+		ChartUtil.chartManager.chartView.clearTrendLines();
 		dialog.dismiss();
 		ChartUtil.chartManager.refreshChart();
 	}

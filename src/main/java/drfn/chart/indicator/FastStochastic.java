@@ -76,7 +76,7 @@ public class FastStochastic extends Indicator {
 		}    
 		// Threshold lines are drawn against the scale of the %K line.
 		for (int j=0;j<thresholds.length;j++){
-			try { (series.elementAt(0)).drawValue(canvas, thresholds[j]);} 
+			try { series.elementAt(0).drawValue(canvas, thresholds[j]);} 
 			catch (Exception e) { System.out.println(e.getMessage());}
 		}
 	}

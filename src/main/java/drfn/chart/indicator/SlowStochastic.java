@@ -79,7 +79,7 @@ public class SlowStochastic extends Indicator {
 			line.renderValues(canvas, points);
 		}
 		for (int i=0;i<thresholds.length;i++){
-			(series.elementAt(0)).drawValue(canvas, thresholds[i]);
+			series.elementAt(0).drawValue(canvas, thresholds[i]);
 		}
   	}
 

@@ -412,8 +412,8 @@ public class XmlRequestBuilder{
 			this.body.append("<GroupCount>"+ _grp.get(i).getFooter()+"</GroupCount>");
 			for(int j=0; j < _grp.get(i).getItems().size() ;j++){
 				this.body.append("<InfoList>");
-				this.body.append("<Code item=\""+(_grp.get(i).getItems().get(j)).getType()+"\" >"+(_grp.get(i).getItems().get(j)).getValue()+"</Code>");
-				this.body.append("<CodeName><![CDATA["+(_grp.get(i).getItems().get(j)).getDesc()+"]]></CodeName>");
+				this.body.append("<Code item=\""+_grp.get(i).getItems().get(j).getType()+"\" >"+_grp.get(i).getItems().get(j).getValue()+"</Code>");
+				this.body.append("<CodeName><![CDATA["+_grp.get(i).getItems().get(j).getDesc()+"]]></CodeName>");
 				this.body.append("</InfoList>");
 				// This counts items across all groups. For example, groups with 3 and 4 items give
 				// a TotalCount of 7.

@@ -72,7 +72,7 @@ public class CustomScheme extends WebViewClient {
         boolean ret = false;
 
         // The last URL handled is kept in _url.
-        _url = (url);
+        _url = url;
 
         Uri uri = Uri.parse(_url);
         String scheme = uri.getScheme();

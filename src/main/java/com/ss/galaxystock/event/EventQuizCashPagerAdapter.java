@@ -80,7 +80,7 @@ public class EventQuizCashPagerAdapter extends PagerAdapter {
 			final RelativeLayout rv = (RelativeLayout) layout
 					.findViewById(id);
 			// Cells with no matching panel are hidden; more than 20 panels are never drawn.
-			if (i < (info).getPanels().size()) {
+			if (i < info.getPanels().size()) {
 				int hol = 0;
 				final EventPanel entry = (info)
 						.getPanels().get(i);

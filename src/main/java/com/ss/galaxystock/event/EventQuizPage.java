@@ -840,7 +840,7 @@ public class EventQuizPage extends BaseActivity
 	public void goCurrent(View paramView) {
 		PrefUtil.setIntPref(this, "page_select", 0);
 		int i = ((Integer) paramView.getTag()).intValue();
-		goPushMenu("A2000", (entryItems.get(i)).getTitle());
+		goPushMenu("A2000", entryItems.get(i).getTitle());
 	}
 
 	public void goEntry(View paramView) {

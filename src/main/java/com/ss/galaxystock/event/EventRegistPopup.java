@@ -193,23 +193,23 @@ public class EventRegistPopup extends PopupDialog implements PopupCloseListener 
     		RelativeLayout ll = (RelativeLayout)findViewById(getContext().getResources().getIdentifier("event_popup_correct_list_"+i, "id", getContext().getPackageName()));
     		if (i<data.getComponents().size()) {
     			TextView text = (TextView)ll.findViewById(R.id.event_popup_correct_text);
-    			text.setText((data.getComponents().get(i)).getTitle());
+    			text.setText(data.getComponents().get(i).getTitle());
     			ImageView image = (ImageView)ll.findViewById(R.id.event_popup_correct_entry);
-    			if ("Y".equals((data.getComponents().get(i)).getCaption()))  image.setVisibility(View.VISIBLE);
+    			if ("Y".equals(data.getComponents().get(i).getCaption()))  image.setVisibility(View.VISIBLE);
     			else image.setVisibility(View.INVISIBLE);
     			// The first row uses the top background and the rest use the middle one. A
     			// selected flag of "1" picks the pressed variant.
     			if (i==0)
-    				ll.setBackgroundResource("1".equals((data.getComponents().get(i)).getSubtitle()) ? R.drawable.popup_list_top_press : R.drawable.popup_list_top_nor);
+    				ll.setBackgroundResource("1".equals(data.getComponents().get(i).getSubtitle()) ? R.drawable.popup_list_top_press : R.drawable.popup_list_top_nor);
     			else 
-    				ll.setBackgroundResource("1".equals((data.getComponents().get(i)).getSubtitle()) ? R.drawable.popup_list_middle_press : R.drawable.popup_list_middle_nor);
+    				ll.setBackgroundResource("1".equals(data.getComponents().get(i).getSubtitle()) ? R.drawable.popup_list_middle_press : R.drawable.popup_list_middle_nor);
     			
     			TextView tvCurrent = (TextView)ll.findViewById(R.id.event_popup_correct_current);
         		RelativeLayout llRate = (RelativeLayout)ll.findViewById(R.id.event_popup_correct_sad);
         		ImageView ivSign = (ImageView)ll.findViewById(R.id.event_popup_correct_sign);
         		TextView tvRate = (TextView)ll.findViewById(R.id.event_popup_correct_rate);
         		// A null or empty change price hides both the current price and the rate.
-        		if ((data.getComponents().get(i)).getHint()==null || (data.getComponents().get(i)).getHint().equals("")) {
+        		if (data.getComponents().get(i).getHint()==null || data.getComponents().get(i).getHint().equals("")) {
         			tvCurrent.setVisibility(View.GONE);
         			llRate.setVisibility(View.GONE);
         		}
@@ -217,11 +217,11 @@ public class EventRegistPopup extends PopupDialog implements PopupCloseListener 
         			tvCurrent.setVisibility(View.VISIBLE);
         			llRate.setVisibility(View.VISIBLE);
         			
-        			tvCurrent.setText((data.getComponents().get(i)).getFooter());
+        			tvCurrent.setText(data.getComponents().get(i).getFooter());
         			// The rate is shown without a sign; the arrow and colour carry the direction.
-        			tvRate.setText((data.getComponents().get(i)).getValue().replaceAll("\\+","").replaceAll("-",""));
+        			tvRate.setText(data.getComponents().get(i).getValue().replaceAll("\\+","").replaceAll("-",""));
         		
-        			String changePrice = (data.getComponents().get(i)).getHint();
+        			String changePrice = data.getComponents().get(i).getHint();
         			// Commas, plus signs and "--" are stripped before parsing. For example,
         			// "1,200" gives 1200, "--500" gives 500 and "-300" gives -300. Only zero is
         			// tested here; the direction comes from the prefix. Text that does not parse
@@ -277,20 +277,20 @@ public class EventRegistPopup extends PopupDialog implements PopupCloseListener 
     		RelativeLayout ll = (RelativeLayout)findViewById(getContext().getResources().getIdentifier("event_popup_correct_list_"+i, "id", getContext().getPackageName()));
     		if (i<data.getComponents().size()) {
     			TextView text = (TextView)ll.findViewById(R.id.event_popup_correct_text);
-    			text.setText((data.getComponents().get(i)).getFooter());
+    			text.setText(data.getComponents().get(i).getFooter());
     			ImageView image = (ImageView)ll.findViewById(R.id.event_popup_correct_entry);
-    			if ("Y".equals((data.getComponents().get(i)).getRemark())) image.setVisibility(View.VISIBLE);
+    			if ("Y".equals(data.getComponents().get(i).getRemark())) image.setVisibility(View.VISIBLE);
     			else image.setVisibility(View.INVISIBLE);
     			if (i==0)
-    				ll.setBackgroundResource("1".equals((data.getComponents().get(i)).getNote()) ? R.drawable.popup_list_top_press : R.drawable.popup_list_top_nor);
+    				ll.setBackgroundResource("1".equals(data.getComponents().get(i).getNote()) ? R.drawable.popup_list_top_press : R.drawable.popup_list_top_nor);
     			else 
-    				ll.setBackgroundResource("1".equals((data.getComponents().get(i)).getNote()) ? R.drawable.popup_list_middle_press : R.drawable.popup_list_middle_nor);
+    				ll.setBackgroundResource("1".equals(data.getComponents().get(i).getNote()) ? R.drawable.popup_list_middle_press : R.drawable.popup_list_middle_nor);
     			
     			TextView tvCurrent = (TextView)ll.findViewById(R.id.event_popup_correct_current);
         		RelativeLayout llRate = (RelativeLayout)ll.findViewById(R.id.event_popup_correct_sad);
         		ImageView ivSign = (ImageView)ll.findViewById(R.id.event_popup_correct_sign);
         		TextView tvRate = (TextView)ll.findViewById(R.id.event_popup_correct_rate);
-        		if ((data.getComponents().get(i)).getSuffix()==null || (data.getComponents().get(i)).getSuffix().equals("")) {
+        		if (data.getComponents().get(i).getSuffix()==null || data.getComponents().get(i).getSuffix().equals("")) {
         			tvCurrent.setVisibility(View.GONE);
         			llRate.setVisibility(View.GONE);
         		}
@@ -298,10 +298,10 @@ public class EventRegistPopup extends PopupDialog implements PopupCloseListener 
         			tvCurrent.setVisibility(View.VISIBLE);
         			llRate.setVisibility(View.VISIBLE);
         			
-        			tvCurrent.setText((data.getComponents().get(i)).getTail());
-        			tvRate.setText((data.getComponents().get(i)).getLabel().replaceAll("\\+","").replaceAll("-",""));
+        			tvCurrent.setText(data.getComponents().get(i).getTail());
+        			tvRate.setText(data.getComponents().get(i).getLabel().replaceAll("\\+","").replaceAll("-",""));
         		
-        			String changePrice = (data.getComponents().get(i)).getSuffix();
+        			String changePrice = data.getComponents().get(i).getSuffix();
         			double compareChangePrice = Double.valueOf(changePrice.replaceAll(",","").replaceAll("\\+","").replaceAll("--","")).doubleValue();
         			if(compareChangePrice == 0){
 	        			ivSign.setImageResource(R.drawable.arrow_same);

@@ -17,8 +17,8 @@ class ExchangeMapComparator
   public int compareByName(StockData o1, StockData o2)
   {
     // A null code name would throw here.
-    return (o1).getCodeName()
-      .compareTo((o2).getCodeName());
+    return o1.getCodeName()
+      .compareTo(o2.getCodeName());
   }
 
   @Override

@@ -66,26 +66,26 @@ public class NewsListAdapter
             String localString = ((DetailRecord) this.listView.items.get(paramInt)).getDetailOwner();
             StringBuffer localObject2 = new StringBuffer();
             if (localString.equals("0")) {
-                (localObject2).append(((DetailRecord) this.listView.items.get(paramInt)).getDetailRank());
-                (localObject2).append("  ");
-                (localObject2).append("예시투자");
+                localObject2.append(((DetailRecord) this.listView.items.get(paramInt)).getDetailRank());
+                localObject2.append("  ");
+                localObject2.append("예시투자");
             } else if (localString.equals("1")) {
-                (localObject2).append(((DetailRecord) this.listView.items.get(paramInt)).getDetailRank());
-                (localObject2).append(" ");
-                (localObject2).append(((DetailRecord) this.listView.items.get(paramInt)).getDetailTag());
-                (localObject2).append("  ");
-                (localObject2).append(((DetailRecord) this.listView.items.get(paramInt)).getDetailRemark());
+                localObject2.append(((DetailRecord) this.listView.items.get(paramInt)).getDetailRank());
+                localObject2.append(" ");
+                localObject2.append(((DetailRecord) this.listView.items.get(paramInt)).getDetailTag());
+                localObject2.append("  ");
+                localObject2.append(((DetailRecord) this.listView.items.get(paramInt)).getDetailRemark());
             } else if (localString.equals("2")) {
-                (localObject2).append(((DetailRecord) this.listView.items.get(paramInt)).getDetailRank());
-                (localObject2).append(" ");
-                (localObject2).append(((DetailRecord) this.listView.items.get(paramInt)).getDetailTag());
-                (localObject2).append("  ");
-                (localObject2).append("공시");
+                localObject2.append(((DetailRecord) this.listView.items.get(paramInt)).getDetailRank());
+                localObject2.append(" ");
+                localObject2.append(((DetailRecord) this.listView.items.get(paramInt)).getDetailTag());
+                localObject2.append("  ");
+                localObject2.append("공시");
             } else {
-                (localObject2).append(((DetailRecord) this.listView.items.get(paramInt)).getDetailRank());
+                localObject2.append(((DetailRecord) this.listView.items.get(paramInt)).getDetailRank());
             }
             localTextView1.setText(((DetailRecord) this.listView.items.get(paramInt)).getDetailGroup());
-            localTextView2.setText((localObject2).toString());
+            localTextView2.setText(localObject2.toString());
             // Asks for more once the last visible position is two short of the end, e.g. 20 items
             // and last visible 18. Passes the list's tab (its page's tag % 4) and this row's unit and
             // owner as the paging keys.

@@ -188,17 +188,17 @@ public class NewsPage
                     }
                     for (int k = 0; k < dataset.getDetails().size(); k++) {
                         DetailRecord record = new DetailRecord();
-                        record.setDetailTime((dataset.getDetails().get(k)).getGubun());
-                        record.setDetailUnit((dataset.getDetails().get(k)).getIsCont());
-                        record.setDetailOwner((dataset.getDetails().get(k)).getContKey());
-                        record.setDetailStock((dataset.getDetails().get(k)).getCode());
-                        record.setDetailGroup((dataset.getDetails().get(k)).getTitle());
-                        record.setDetailRank((dataset.getDetails().get(k)).getDate());
-                        record.setDetailTag((dataset.getDetails().get(k)).getTime());
-                        record.setDetailStatus((dataset.getDetails().get(k)).getUrl());
-                        record.setDetailKind((dataset.getDetails().get(k)).getFileName());
-                        record.setDetailSpec((dataset.getDetails().get(k)).getNewsType());
-                        record.setDetailRemark((dataset.getDetails().get(k)).getProvider());
+                        record.setDetailTime(dataset.getDetails().get(k).getGubun());
+                        record.setDetailUnit(dataset.getDetails().get(k).getIsCont());
+                        record.setDetailOwner(dataset.getDetails().get(k).getContKey());
+                        record.setDetailStock(dataset.getDetails().get(k).getCode());
+                        record.setDetailGroup(dataset.getDetails().get(k).getTitle());
+                        record.setDetailRank(dataset.getDetails().get(k).getDate());
+                        record.setDetailTag(dataset.getDetails().get(k).getTime());
+                        record.setDetailStatus(dataset.getDetails().get(k).getUrl());
+                        record.setDetailKind(dataset.getDetails().get(k).getFileName());
+                        record.setDetailSpec(dataset.getDetails().get(k).getNewsType());
+                        record.setDetailRemark(dataset.getDetails().get(k).getProvider());
 
                         if (tabCode.equals("1")) {
                             newsItems.add(record);
@@ -546,7 +546,7 @@ public class NewsPage
             itemAry.add(getString(R.string.news_item_category_all));
 
             for (int i = 0; i < newsCategories.size(); i++) {
-                itemAry.add((newsCategories.get(i)).getValue());
+                itemAry.add(newsCategories.get(i).getValue());
             }
 
             menuPopup = new MenuPopup(this, R.layout.news_drop_list, R.layout.news_report_drop_list_item, itemAry, new FirstListItemClickListener(this, btn));
@@ -560,7 +560,7 @@ public class NewsPage
             ArrayList itemAry = new ArrayList();
             itemAry.add("전체");
             for (int i = 0; i < reportCategories.size(); i++) {
-                itemAry.add((reportCategories.get(i)).getValue());
+                itemAry.add(reportCategories.get(i).getValue());
             }
             menuPopup = new MenuPopup(this, R.layout.news_report_drop_list, R.layout.news_report_drop_list_item, itemAry, new SecondListItemClickListener(this, btn));
             menuPopup.showAtAnchor(v, 0);

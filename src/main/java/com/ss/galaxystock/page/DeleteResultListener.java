@@ -18,10 +18,10 @@ class DeleteResultListener implements PopupCloseListener {
     @Override
     public void onCustomPopupClose(int screenno, int result) {
         if (result == 1) {
-            page.stockDb.deleteGroup((page.groups.get(page.currentGroupIndex)).getGroupId());
+            page.stockDb.deleteGroup(page.groups.get(page.currentGroupIndex).getGroupId());
             // The name is read from the list before it is reloaded, so it still names the deleted
             // group.
-            page.toast.setText(new StringBuilder(String.valueOf((page.groups.get(page.currentGroupIndex)).getGroupName())).append(" 삭제 완료").toString());
+            page.toast.setText(new StringBuilder(String.valueOf(page.groups.get(page.currentGroupIndex).getGroupName())).append(" 삭제 완료").toString());
             page.toast.setDuration(Toast.LENGTH_SHORT);
             page.toast.show();
             // When the last group is deleted, the selection moves back one so it stays in range.

@@ -240,7 +240,7 @@ public class ExchangecalculatorPage extends BaseActivity implements View.OnClick
 				// allItems (the KRW item after a rate response) is put back.
 				if(selectedItems.size()==0){
 					selectedItems.add(allItems.get(0));
-					selectedCodes.add((allItems.get(0)).getCode());
+					selectedCodes.add(allItems.get(0).getCode());
 				}
 				adjustListHeight(listView);
 				
@@ -560,7 +560,7 @@ public class ExchangecalculatorPage extends BaseActivity implements View.OnClick
 		int result = 0;
 		if(allItems != null){
 			for (int i = 0;i< allItems.size();i++) {
-				if(stock.getStockText().equals((allItems.get(i)).getStockText())){
+				if(stock.getStockText().equals(allItems.get(i).getStockText())){
 					result = i;
 					break;
 				}
@@ -635,7 +635,7 @@ public class ExchangecalculatorPage extends BaseActivity implements View.OnClick
 				adjustListHeight(listView);
 				listAdapter.notifyDataSetChanged();
 				
-				selectedCodes.add((allItems.get(0)).getCode());
+				selectedCodes.add(allItems.get(0).getCode());
 				savedCodes = "";
 				for (int i = 0; i < selectedCodes.size(); i++) {
 					if(i!=0) savedCodes += ",";

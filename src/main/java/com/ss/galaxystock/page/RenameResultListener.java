@@ -20,7 +20,7 @@ class RenameResultListener implements OnNameSelectedListener {
     @Override
     public void onNameSelected(String name) {
         // A result of 0 or less is treated as a failure and leaves the list as it was.
-        if (page.stockDb.renameGroup((page.groups.get(page.currentGroupIndex)).getGroupId(), name) > 0) {
+        if (page.stockDb.renameGroup(page.groups.get(page.currentGroupIndex).getGroupId(), name) > 0) {
             page.reloadGroups();
             page.toast.setText(R.string.edit_rename_ok_message);
             page.toast.setDuration(Toast.LENGTH_SHORT);

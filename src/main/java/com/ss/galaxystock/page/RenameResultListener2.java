@@ -17,10 +17,10 @@ class RenameResultListener2 implements OnQuickEditDismissListener {
     @Override
     public void onDismissed(String result, boolean saved) {
         // A cancelled dialog or an unchanged name does nothing and shows no toast.
-        if (saved && !(this.editPage.groups.get(this.editPage.currentGroupIndex)).getGroupName().equals(result)) {
+        if (saved && !this.editPage.groups.get(this.editPage.currentGroupIndex).getGroupName().equals(result)) {
             // A count above 0 from renameGroup counts as success and reloads the groups before the
             // toast; zero or less shows the failure toast.
-            if (this.editPage.stockDb.renameGroup((this.editPage.groups.get(this.editPage.currentGroupIndex)).getGroupId(), result) > 0) {
+            if (this.editPage.stockDb.renameGroup(this.editPage.groups.get(this.editPage.currentGroupIndex).getGroupId(), result) > 0) {
                 this.editPage.reloadGroups();
                 this.editPage.toast.setText(R.string.edit_rename_ok_message);
                 this.editPage.toast.setDuration(0);

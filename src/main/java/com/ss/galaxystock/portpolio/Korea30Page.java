@@ -160,7 +160,7 @@ public class Korea30Page extends BaseActivity implements GlobalMenuLayout.Callba
         // In mode 0 a tap opens the stock detail. In modes 1 and 2 a tap only turns the action
         // buttons on or off.
         if (this.mode == 0) {
-            goPushMenu("A2000", (this.stockList.get(position)).getCode());
+            goPushMenu("A2000", this.stockList.get(position).getCode());
         } else if (this.mode == 1 || this.mode == 2) {
             int[] selected = this.portpolioList.getSelectedInfo();
             int selectCount = 0;
@@ -335,11 +335,11 @@ public class Korea30Page extends BaseActivity implements GlobalMenuLayout.Callba
                     while (i < selected.length) {
                         if (selected[i] == 1) {
                             FavoriteItem info = new FavoriteItem();
-                            String type = (this.stockList.get(i)).getGubun();
-                            String exchage = (this.stockList.get(i)).getMarketText();
+                            String type = this.stockList.get(i).getGubun();
+                            String exchage = this.stockList.get(i).getMarketText();
                             info.gubun = (type.equals("1") || type.equals("2")) ? type + exchage : type;
-                            info.code = (this.stockList.get(i)).getCode();
-                            info.codeName = (this.stockList.get(i)).getCodeName();
+                            info.code = this.stockList.get(i).getCode();
+                            info.codeName = this.stockList.get(i).getCodeName();
                             info.extraInfo = null;
                             interestingStocks.add(info);
                         }

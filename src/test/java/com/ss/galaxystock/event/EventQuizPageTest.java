@@ -70,7 +70,7 @@ public class EventQuizPageTest {
 		CheckBox remind = quiz.findViewById(R.id.quiz_result_check);
 		assertTrue(remind.isChecked());
 		LogDao alarms = new LogDao(quiz);
-		assertEquals("1530", (alarms.findAlarms("A9720", false).get(0)).getEnabledFlag());
+		assertEquals("1530", alarms.findAlarms("A9720", false).get(0).getEnabledFlag());
 		assertNotNull(shadowOf((AlarmManager) quiz.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm());
 		remind.setChecked(false);
 		assertTrue(alarms.findAlarms("A9720", false).isEmpty());

@@ -76,7 +76,7 @@ public class QuickPanelTest {
 		HomePage home = AppStart.open(HomePage.class).get();
 		PrefUtil.setStringPref(home, "mailToken", AppStart.EMAIL);
 		LogDao db = new LogDao(home);
-		String first = (db.loadGroups().get(0)).getGroupId();
+		String first = db.loadGroups().get(0).getGroupId();
 		db.removeFromGroup(first, "10", "016360"); // the seeded stock
 		db.addToGroup(first, "10", "005930");
 		db.addToGroup(first, "10", "000660");

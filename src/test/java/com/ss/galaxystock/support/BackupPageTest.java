@@ -48,7 +48,7 @@ public class BackupPageTest {
 		ActivityController<SettingPage> settings = openSettings();
 		SettingPage page = settings.get();
 		LogDao db = new LogDao(page);
-		String first = (db.loadGroups().get(0)).getGroupId();
+		String first = db.loadGroups().get(0).getGroupId();
 		db.addToGroup(first, "10", "005930");
 		PrefUtil.setIntPref(page, "keepScreen", 1);
 		PrefUtil.setStringPref(page, "widget_id_0", "0"); // the home's first widget hidden (WidgetEdit's key)

@@ -90,62 +90,62 @@ public class EntityConverter {
         for (int i = 0; i < data.getRecords().size(); i++) {
             StockData item = new StockData();
             
-            item.setCode((data.getRecords().get(i)).getCode());
-            item.setTotalDaebi((data.getRecords().get(i)).getMemo());
-            item.setTimeTextAlias((data.getRecords().get(i)).getGubun());
-            item.setMarketText((data.getRecords().get(i)).getCodeItem());
-            item.setCodeName((data.getRecords().get(i)).getCodeName());
-            item.setNationCode((data.getRecords().get(i)).getNationCode());
-            item.setCurrentPrc((data.getRecords().get(i)).getCurrentPrc());
-            item.setHighPrc((data.getRecords().get(i)).getHighPrc());
-            item.setLowPrc((data.getRecords().get(i)).getLowPrc());
-            item.setOpenPrc((data.getRecords().get(i)).getOpenPrc());
-            item.setYesterdayPrc((data.getRecords().get(i)).getYesterdayPrc());
-            item.setDaebi((data.getRecords().get(i)).getDaebi());
-            item.setRate((data.getRecords().get(i)).getRate());
-            item.setDate((data.getRecords().get(i)).getDate());
-            item.setTime((data.getRecords().get(i)).getTime());
-            item.setAccumTrdVol((data.getRecords().get(i)).getAccumTrdVol());
-            item.setMktPrcTAmt((data.getRecords().get(i)).getMktPrcTAmt());
-            item.setMktWeight((data.getRecords().get(i)).getMktWeight());
-            item.setExtraInfo02((data.getRecords().get(i)).getNewInfoGubun());
-            item.setExtraInfo01((data.getRecords().get(i)).getNewInfoId());
-            item.setPassRate((data.getRecords().get(i)).getRatio());
+            item.setCode(data.getRecords().get(i).getCode());
+            item.setTotalDaebi(data.getRecords().get(i).getMemo());
+            item.setTimeTextAlias(data.getRecords().get(i).getGubun());
+            item.setMarketText(data.getRecords().get(i).getCodeItem());
+            item.setCodeName(data.getRecords().get(i).getCodeName());
+            item.setNationCode(data.getRecords().get(i).getNationCode());
+            item.setCurrentPrc(data.getRecords().get(i).getCurrentPrc());
+            item.setHighPrc(data.getRecords().get(i).getHighPrc());
+            item.setLowPrc(data.getRecords().get(i).getLowPrc());
+            item.setOpenPrc(data.getRecords().get(i).getOpenPrc());
+            item.setYesterdayPrc(data.getRecords().get(i).getYesterdayPrc());
+            item.setDaebi(data.getRecords().get(i).getDaebi());
+            item.setRate(data.getRecords().get(i).getRate());
+            item.setDate(data.getRecords().get(i).getDate());
+            item.setTime(data.getRecords().get(i).getTime());
+            item.setAccumTrdVol(data.getRecords().get(i).getAccumTrdVol());
+            item.setMktPrcTAmt(data.getRecords().get(i).getMktPrcTAmt());
+            item.setMktWeight(data.getRecords().get(i).getMktWeight());
+            item.setExtraInfo02(data.getRecords().get(i).getNewInfoGubun());
+            item.setExtraInfo01(data.getRecords().get(i).getNewInfoId());
+            item.setPassRate(data.getRecords().get(i).getRatio());
 
-            item.setSpecialList01((data.getRecords().get(i)).getSpecialist1());
-            item.setSpecialList02((data.getRecords().get(i)).getSpecialist2());
-            item.setSpecialList03((data.getRecords().get(i)).getSpecialist3());
-            item.setSpecialList04((data.getRecords().get(i)).getSpecialist4());
-            item.setSpecialList05((data.getRecords().get(i)).getSpecialist5());
-            item.setSpecialList06((data.getRecords().get(i)).getSpecialist6());
-            item.setSpecialList07((data.getRecords().get(i)).getBuySelfQty());
-            item.setSpecialList08((data.getRecords().get(i)).getSellSelfQty());
-            item.setSpecialList09((data.getRecords().get(i)).getDaebiAmt());
-            item.setSpecialList10((data.getRecords().get(i)).getDaebiRate());
-            item.setSpecialList11((data.getRecords().get(i)).getMarketGbn());
-            item.setSpecialList12((data.getRecords().get(i)).getCustNo());
-            item.setSpecialList13((data.getRecords().get(i)).getNextCif());
-            item.setSpecialList14((data.getRecords().get(i)).getCustNickNm());
-            item.setSpecialList15((data.getRecords().get(i)).getTotEvalPoint());
-            item.setSpecialList16((data.getRecords().get(i)).getMonthGetPoint());
-            item.setSpecialList17((data.getRecords().get(i)).getWeekGetPoint());
-            item.setSpecialList18((data.getRecords().get(i)).getColor());
-            item.setSpecialList19((data.getRecords().get(i)).getExpctYield());
-            item.setSpecialList20((data.getRecords().get(i)).getCustImgUrl());
-            item.setHigh52((data.getRecords().get(i)).getHigh52());
-            item.setLow52((data.getRecords().get(i)).getLow52());
+            item.setSpecialList01(data.getRecords().get(i).getSpecialist1());
+            item.setSpecialList02(data.getRecords().get(i).getSpecialist2());
+            item.setSpecialList03(data.getRecords().get(i).getSpecialist3());
+            item.setSpecialList04(data.getRecords().get(i).getSpecialist4());
+            item.setSpecialList05(data.getRecords().get(i).getSpecialist5());
+            item.setSpecialList06(data.getRecords().get(i).getSpecialist6());
+            item.setSpecialList07(data.getRecords().get(i).getBuySelfQty());
+            item.setSpecialList08(data.getRecords().get(i).getSellSelfQty());
+            item.setSpecialList09(data.getRecords().get(i).getDaebiAmt());
+            item.setSpecialList10(data.getRecords().get(i).getDaebiRate());
+            item.setSpecialList11(data.getRecords().get(i).getMarketGbn());
+            item.setSpecialList12(data.getRecords().get(i).getCustNo());
+            item.setSpecialList13(data.getRecords().get(i).getNextCif());
+            item.setSpecialList14(data.getRecords().get(i).getCustNickNm());
+            item.setSpecialList15(data.getRecords().get(i).getTotEvalPoint());
+            item.setSpecialList16(data.getRecords().get(i).getMonthGetPoint());
+            item.setSpecialList17(data.getRecords().get(i).getWeekGetPoint());
+            item.setSpecialList18(data.getRecords().get(i).getColor());
+            item.setSpecialList19(data.getRecords().get(i).getExpctYield());
+            item.setSpecialList20(data.getRecords().get(i).getCustImgUrl());
+            item.setHigh52(data.getRecords().get(i).getHigh52());
+            item.setLow52(data.getRecords().get(i).getLow52());
 
             // ExtraInfo06 and ExtraInfo07 are always set to empty strings rather than left unset.
             item.setExtraInfo06("");
             item.setExtraInfo07("");
-            item.setExtraInfo08((data.getRecords().get(i)).getProfitRate());
-            item.setExtraInfo09((data.getRecords().get(i)).getProfitPrc());
-            item.setExtraInfo10((data.getRecords().get(i)).getInsertDate());
-            item.setExtraInfo11((data.getRecords().get(i)).getRiseChancePrc());
-            item.setExtraInfo12((data.getRecords().get(i)).getRiseChanceRate());
-            item.setExtraInfo13((data.getRecords().get(i)).getTargetPrc());
-            item.setExtraInfo14((data.getRecords().get(i)).getInvstOpinCd());
-            item.setExtraInfo15((data.getRecords().get(i)).getInvstOpinNm());
+            item.setExtraInfo08(data.getRecords().get(i).getProfitRate());
+            item.setExtraInfo09(data.getRecords().get(i).getProfitPrc());
+            item.setExtraInfo10(data.getRecords().get(i).getInsertDate());
+            item.setExtraInfo11(data.getRecords().get(i).getRiseChancePrc());
+            item.setExtraInfo12(data.getRecords().get(i).getRiseChanceRate());
+            item.setExtraInfo13(data.getRecords().get(i).getTargetPrc());
+            item.setExtraInfo14(data.getRecords().get(i).getInvstOpinCd());
+            item.setExtraInfo15(data.getRecords().get(i).getInvstOpinNm());
 
             list.add(item);
         }
@@ -161,17 +161,17 @@ public class EntityConverter {
         for (int i = 0; i < data.getDetails().size(); i++) {
             DetailRecord item = new DetailRecord();
 
-            item.setDetailTime((data.getDetails().get(i)).getGubun());
-            item.setDetailUnit((data.getDetails().get(i)).getIsCont());
-            item.setDetailOwner((data.getDetails().get(i)).getContKey());
-            item.setDetailStock((data.getDetails().get(i)).getCode());
-            item.setDetailGroup((data.getDetails().get(i)).getTitle());
-            item.setDetailRank((data.getDetails().get(i)).getDate());
-            item.setDetailTag((data.getDetails().get(i)).getTime());
-            item.setDetailStatus((data.getDetails().get(i)).getUrl());
-            item.setDetailKind((data.getDetails().get(i)).getFileName());
-            item.setDetailSpec((data.getDetails().get(i)).getNewsType());
-            item.setDetailRemark((data.getDetails().get(i)).getProvider());
+            item.setDetailTime(data.getDetails().get(i).getGubun());
+            item.setDetailUnit(data.getDetails().get(i).getIsCont());
+            item.setDetailOwner(data.getDetails().get(i).getContKey());
+            item.setDetailStock(data.getDetails().get(i).getCode());
+            item.setDetailGroup(data.getDetails().get(i).getTitle());
+            item.setDetailRank(data.getDetails().get(i).getDate());
+            item.setDetailTag(data.getDetails().get(i).getTime());
+            item.setDetailStatus(data.getDetails().get(i).getUrl());
+            item.setDetailKind(data.getDetails().get(i).getFileName());
+            item.setDetailSpec(data.getDetails().get(i).getNewsType());
+            item.setDetailRemark(data.getDetails().get(i).getProvider());
             
             list.add(item);
         }
@@ -189,12 +189,12 @@ public class EntityConverter {
 
             StockRecord item = new StockRecord();
             
-            item.setNameText((data.getRecords().get(i)).getValue1());
-            item.setLowText((data.getRecords().get(i)).getValue6());
-            item.setHighText((data.getRecords().get(i)).getValue5());
-            item.setVolumeText((data.getRecords().get(i)).getValue4());
-            item.setPriceText((data.getRecords().get(i)).getValue2());
-            item.setRateText((data.getRecords().get(i)).getValue3());
+            item.setNameText(data.getRecords().get(i).getValue1());
+            item.setLowText(data.getRecords().get(i).getValue6());
+            item.setHighText(data.getRecords().get(i).getValue5());
+            item.setVolumeText(data.getRecords().get(i).getValue4());
+            item.setPriceText(data.getRecords().get(i).getValue2());
+            item.setRateText(data.getRecords().get(i).getValue3());
 
             list.add(item);
         }
@@ -209,10 +209,10 @@ public class EntityConverter {
         ArrayList<OrderRecord> list = new ArrayList<>();
         for (int i = 0; i < data.getBars().size(); i++) {
             OrderRecord item = new OrderRecord();
-            item.setOrderName((data.getBars().get(i)).getValue1());
-            item.setOrderQty((data.getBars().get(i)).getValue2());
-            item.setOrderPrice((data.getBars().get(i)).getValue3());
-            item.setOrderState((data.getBars().get(i)).getValue4());
+            item.setOrderName(data.getBars().get(i).getValue1());
+            item.setOrderQty(data.getBars().get(i).getValue2());
+            item.setOrderPrice(data.getBars().get(i).getValue3());
+            item.setOrderState(data.getBars().get(i).getValue4());
             
             list.add(item);
         }
@@ -228,15 +228,15 @@ public class EntityConverter {
         for (int i = 0; i < data.getEntries().size(); i++) {
             DetailRecord item = new DetailRecord();
             
-            item.setDetailTime((data.getEntries().get(i)).getGubun());
-            item.setDetailName((data.getEntries().get(i)).getGubun());
-            item.setDetailStock((data.getEntries().get(i)).getCode());
-            item.setDetailGroup((data.getEntries().get(i)).getTitle());
-            item.setDetailRank((data.getEntries().get(i)).getDate());
-            item.setDetailTag((data.getEntries().get(i)).getTime());
-            item.setDetailStatus((data.getEntries().get(i)).getUrl());
-            item.setDetailSpec((data.getEntries().get(i)).getNewsType());
-            item.setDetailRemark((data.getEntries().get(i)).getProvider());
+            item.setDetailTime(data.getEntries().get(i).getGubun());
+            item.setDetailName(data.getEntries().get(i).getGubun());
+            item.setDetailStock(data.getEntries().get(i).getCode());
+            item.setDetailGroup(data.getEntries().get(i).getTitle());
+            item.setDetailRank(data.getEntries().get(i).getDate());
+            item.setDetailTag(data.getEntries().get(i).getTime());
+            item.setDetailStatus(data.getEntries().get(i).getUrl());
+            item.setDetailSpec(data.getEntries().get(i).getNewsType());
+            item.setDetailRemark(data.getEntries().get(i).getProvider());
             
             list.add(item);
         }

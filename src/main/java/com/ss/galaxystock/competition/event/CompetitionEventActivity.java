@@ -1795,7 +1795,7 @@ public class CompetitionEventActivity extends BaseActivity implements OnClickLis
 			((TextView) v.findViewById(R.id.event_mycash_cash_title)).setText(getString(R.string.event_period_cash, mycash.getTitle()));
 			((TextView) v.findViewById(R.id.event_mycash_cash)).setText(mycash.getCaption());
 			((TextView) v.findViewById(R.id.event_period_count)).setText(getString(R.string.event_period, mycash.getTitle()));
-			((TextView) v.findViewById(R.id.event_period)).setText(new StringBuffer(" (").append((mInfoData.getItems().get(position)).getSubtitle()).append("~").append((mInfoData.getItems().get(position)).getCaption()).append(")").toString());
+			((TextView) v.findViewById(R.id.event_period)).setText(new StringBuffer(" (").append(mInfoData.getItems().get(position).getSubtitle()).append("~").append(mInfoData.getItems().get(position).getCaption()).append(")").toString());
 
 			for (int i = 0; i < MYCASHMAX; i++)
 			{

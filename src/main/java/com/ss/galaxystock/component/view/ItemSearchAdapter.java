@@ -68,7 +68,7 @@ class ItemSearchAdapter extends BaseAdapter implements SectionIndexer {
 					sb.append(context.getString(R.string.base_exchange));
 					sb.append(" : ");
 					if (list.size() > 0) {
-						sb.append((list.get(0)).getCodeName());
+						sb.append(list.get(0).getCodeName());
 					} else {
 						sb.append(codeParts[0]);
 					}

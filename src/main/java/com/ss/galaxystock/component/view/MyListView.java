@@ -306,7 +306,7 @@ public class MyListView extends BaseListView implements AbsListView.OnScrollList
 				// thread because socket data may arrive on another thread.
 				for (int index = 0; index < size; index++) {
 					if (data.getCode().equals(
-							(listData.get(index)).getCode())) {
+							listData.get(index).getCode())) {
 						selected = index;
 						found = true;
 						break;

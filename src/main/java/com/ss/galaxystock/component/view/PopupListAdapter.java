@@ -60,19 +60,19 @@ class PopupListAdapter extends BaseAdapter {
             TextView title = (TextView)itemView.findViewById(R.id.tv_wlm_title);
             TextView cnt = (TextView)itemView.findViewById(R.id.tv_wlm_cnt);
             CheckBox checker = (CheckBox)itemView.findViewById(R.id.cb_check);
-            title.setText((owner.stocks.get(position)).getGroupName());
+            title.setText(owner.stocks.get(position).getGroupName());
             // Shows the group's count out of 50.
-            cnt.setText((owner.stocks.get(position)).getGroupCode()+"/50");
+            cnt.setText(owner.stocks.get(position).getGroupCode()+"/50");
             checker.setChecked(owner.checkedStates.get(position));
             final ArrayList ids = (ArrayList)owner.groups.get(position);
 
             // A checked group shows its count as if the selected items were already added, e.g. 12
             // + 3 shows "15/50".
             if(owner.checkedStates.get(position)) {
-                String s = String.valueOf(Integer.parseInt((owner.stocks.get(position)).getGroupCode())+owner.selectedItems.size());
+                String s = String.valueOf(Integer.parseInt(owner.stocks.get(position).getGroupCode())+owner.selectedItems.size());
                 cnt.setText(s+"/50");
             }else {
-                cnt.setText((owner.stocks.get(position)).getGroupCode()+"/50");
+                cnt.setText(owner.stocks.get(position).getGroupCode()+"/50");
             }
 
             items.add(itemView);

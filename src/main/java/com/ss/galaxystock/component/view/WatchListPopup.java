@@ -159,7 +159,7 @@ public class WatchListPopup extends Dialog implements View.OnClickListener {
 						// The key is the gubun followed by the key text, for example "1"+"ABC"
 						// gives "1ABC".
 						String keyText = new StringBuilder(String.valueOf(((StockData) selectedItems.get(j)).getGubun())).append(((StockData) selectedItems.get(j)).getMarketText()).toString();
-						int result = dbHelper.updateGroupRow(((stocks.get(i)).getGroupId()), keyText, ((StockData) selectedItems.get(j)).getCode());
+						int result = dbHelper.updateGroupRow(stocks.get(i).getGroupId(), keyText, ((StockData) selectedItems.get(j)).getCode());
 						if (result == 0) fail++ ; else succ++ ;
 					}
 				}

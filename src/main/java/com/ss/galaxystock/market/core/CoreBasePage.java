@@ -688,7 +688,7 @@ public class CoreBasePage extends BaseActivity implements ViewPager.OnPageChange
 					if (chartListData.getRecords().size() != 0) {
 
 						// 응답받은 시장코드로 현재 포지션이 이 코드에 따른 것인지 체크.
-						if (matchesCurrentPage(Integer.parseInt(((chartListData.getRecords().get(0)).getMarketCode())))) {
+						if (matchesCurrentPage(Integer.parseInt(chartListData.getRecords().get(0).getMarketCode()))) {
 
 							dbManager.saveList(chartListData);
 							ArrayList stocks = EntityConverter.copyItems(chartListData);

@@ -111,9 +111,9 @@ public class MyPageActivity extends BaseActivity
 						if (dataset.getRecords().size() != 0) {
 							// The first record's date becomes the date label shown by
 							// updateSearchLabel. A null or empty date keeps the previous label.
-							if ((dataset.getRecords().get(0)).getDate() != null &&
-									!(dataset.getRecords().get(0)).getDate().isEmpty()) {
-								baseLabel = (dataset.getRecords().get(0)).getDate();
+							if (dataset.getRecords().get(0).getDate() != null &&
+									!dataset.getRecords().get(0).getDate().isEmpty()) {
+								baseLabel = dataset.getRecords().get(0).getDate();
 							}
 							database.saveListData(dataset);
 							ArrayList newItems = EntityConverter.copyItems(dataset);								
