@@ -1,8 +1,7 @@
 /*
  * Stand-in for GCM's client library base service (com.google.android.gcm.GCMBaseIntentService,
  * gcm.jar), which no registry serves. It takes the GCM broadcasts handed to the service and calls
- * the app's callbacks, under the names the app overrides (the shipped jar's shortened names):
- * c = onRegistered, d = onUnregistered, b = onError; onMessage.
+ * the app's callbacks: onRegistered, onUnregistered, onError, onMessage.
  */
 package com.google.android.gcm;
 
@@ -25,13 +24,13 @@ public abstract class GCMBaseIntentService extends IntentService {
 	/** A push message arrived. */
 	protected abstract void onMessage(Context context, Intent intent);
 
-	/** onRegistered: the device got a registration id. */
+	/** The device got a registration id. */
 	protected abstract void onRegistered(Context context, String registrationId);
 
-	/** onUnregistered: the device was unregistered. */
+	/** The device was unregistered. */
 	protected abstract void onUnregistered(Context context, String registrationId);
 
-	/** onError: registration failed. */
+	/** Registration failed. */
 	protected abstract void onError(Context context, String errorId);
 
 	@Override

@@ -1,7 +1,6 @@
 /*
  * Stand-in for GCM's client library (com.google.android.gcm, gcm.jar), which no registry serves.
- * Only the members the app calls, under the names the app calls them by (the shipped jar's
- * shortened names): a = checkDevice, b = checkManifest, e = getRegistrationId; register.
+ * Only the members the app calls: checkDevice, checkManifest, getRegistrationId, register.
  * There is no GCM service here: register() asks for nothing, so no registration id ever arrives
  * unless a REGISTRATION intent is delivered to the app's GCMBaseIntentService.
  */
@@ -18,15 +17,15 @@ public final class GCMRegistrar {
 	private GCMRegistrar() {
 	}
 
-	/** checkDevice: the device can use GCM. Nothing to check without the service. */
+	/** The device can use GCM. Nothing to check without the service. */
 	public static void checkDevice(Context context) {
 	}
 
-	/** checkManifest: the manifest declares what GCM needs. Nothing to check here. */
+	/** The manifest declares what GCM needs. Nothing to check here. */
 	public static void checkManifest(Context context) {
 	}
 
-	/** getRegistrationId: the stored registration id, or "" when there is none. */
+	/** The stored registration id, or "" when there is none. */
 	public static String getRegistrationId(Context context) {
 		return getPreferences(context).getString(PROPERTY_REG_ID, "");
 	}
