@@ -1,10 +1,8 @@
 package app.chart.base;
 
-import app.chart.ChartView;
 
 import android.view.View;
 import android.widget.Button;
-import android.widget.EditText;
 
 import app.chart.util.ChartUtil;
 
@@ -20,8 +18,8 @@ class ConfirmClickListener implements View.OnClickListener {
 
 	public void onClick(View v) {
 		// A count field that holds no number leaves that count as it was.
-		ChartUtil.rowCount = count(dialog.rowCountInput, ChartUtil.rowCount);
-		ChartUtil.columnCount = count(dialog.columnCountInput, ChartUtil.columnCount);
+		ChartUtil.rowCount = IndicatorApplyListener.count(dialog.rowCountInput, ChartUtil.rowCount);
+		ChartUtil.columnCount = IndicatorApplyListener.count(dialog.columnCountInput, ChartUtil.columnCount);
 
 		// The array needs at least three ids. Index 0 sets tickCount, 1 sets valueIndex, and 2
 		// sets tickIndex.
@@ -55,14 +53,5 @@ class ConfirmClickListener implements View.OnClickListener {
 		ChartUtil.chartManager.chartView.applySettings();
 		ChartUtil.chartManager.chartView.dialog.dismiss();
 		ChartUtil.chartManager.chartView.dialog = null;
-	}
-
-	/** The number in the field, or current where it holds none. */
-	private static int count(EditText field, int current) {
-		try {
-			return Integer.parseInt(field.getText().toString());
-		} catch (NumberFormatException e) {
-			return current;
-		}
 	}
 }

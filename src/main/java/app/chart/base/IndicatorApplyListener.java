@@ -63,7 +63,7 @@ class IndicatorApplyListener implements OnClickListener {
 	}
 
 	/** The number in the field, or current where it holds none. */
-	private static int count(EditText field, int current) {
+	static int count(EditText field, int current) {
 		try {
 			return Integer.parseInt(field.getText().toString());
 		} catch (NumberFormatException e) {

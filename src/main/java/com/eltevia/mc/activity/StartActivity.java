@@ -286,13 +286,13 @@ public class StartActivity extends BaseActivity implements WebScriptListener, Po
 		DebugLog.debugTagged(TAG, "APPVERSION :" + APPVERSION);
 		DebugLog.debugTagged(TAG, "newAppVersion :" + newAppVersion);
 
-		if(compareVersion(APPVERSION, newAppVersion) < 0) {
+		if(CommonUtil.compareVersion(APPVERSION, newAppVersion) < 0) {
 			af = true;
             if(updateList == null) updateList = new ArrayList();
             updateList.clear();
             ServerListLoader loader = new ServerListLoader(this);
             boolean ss = loader.loadServers(updateList);
-            boolean force  = compareVersion(APPVERSION, forceVersion) <= 0;
+            boolean force  = CommonUtil.compareVersion(APPVERSION, forceVersion) <= 0;
             if(ss && updateList.size() > 0) {
             	forceUpdate = false;
             	for(ServerEntry entry : (ArrayList<ServerEntry>)updateList)  {
@@ -354,20 +354,6 @@ public class StartActivity extends BaseActivity implements WebScriptListener, Po
 		}
 
 		return af;
-	}
-
-	/** Negative, zero or positive as version a is older than, equal to or newer than b, part by part. */
-	private static int compareVersion(String a, String b) {
-		String[] aParts = a.split("\\.");
-		String[] bParts = b.split("\\.");
-		for (int i = 0; i < Math.max(aParts.length, bParts.length); i++) {
-			int aNum = (i < aParts.length && aParts[i].length() > 0) ? Integer.parseInt(aParts[i]) : 0;
-			int bNum = (i < bParts.length && bParts[i].length() > 0) ? Integer.parseInt(bParts[i]) : 0;
-			if (aNum != bNum) {
-				return aNum < bNum ? -1 : 1;
-			}
-		}
-		return 0;
 	}
 	
 	private void requestServerData() {

@@ -306,6 +306,20 @@ public class CommonUtil {
 		}
 	}
 
+	/** Negative, zero or positive as version a is older than, equal to or newer than b, part by part. */
+	public static int compareVersion(String a, String b) {
+		String[] aParts = a.split("\\.");
+		String[] bParts = b.split("\\.");
+		for (int i = 0; i < Math.max(aParts.length, bParts.length); i++) {
+			int aNum = (i < aParts.length && aParts[i].length() > 0) ? Integer.parseInt(aParts[i]) : 0;
+			int bNum = (i < bParts.length && bParts[i].length() > 0) ? Integer.parseInt(bParts[i]) : 0;
+			if (aNum != bNum) {
+				return aNum < bNum ? -1 : 1;
+			}
+		}
+		return 0;
+	}
+
 	public static String getOs() {
 		return "Android";
 	}

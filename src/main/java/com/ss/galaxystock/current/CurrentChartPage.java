@@ -263,13 +263,7 @@ public class CurrentChartPage extends BaseActivity implements View.OnClickListen
 			popup.show();
 			return;
 		} else {
-			if (chartView != null) {
-				chartView.chartView.release();
-				ChartUtil.recycleView(chartView.chartLayout);
-				chartView.chartLayout.removeAllViews();
-				chartView = null;
-				lastDrawnChart = -1;
-			}
+			releaseChart();
 			setContentView(R.layout.current_chart_layout);
 			initChart();
 		}
@@ -332,6 +326,12 @@ public class CurrentChartPage extends BaseActivity implements View.OnClickListen
 
 	@Override
 	protected void onStop() {
+		releaseChart();
+		chartClosed = true;
+		super.onStop();
+	}
+
+	private void releaseChart() {
 		if (chartView != null) {
 			chartView.chartView.release();
 			ChartUtil.recycleView(chartView.chartLayout);
@@ -340,8 +340,6 @@ public class CurrentChartPage extends BaseActivity implements View.OnClickListen
 			// Reset so the next draw does a full requestData instead of a real-time packet.
 			lastDrawnChart = -1;
 		}
-		chartClosed = true;
-		super.onStop();
 	}
 
 	@Override

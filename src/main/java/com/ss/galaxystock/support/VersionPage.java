@@ -120,18 +120,7 @@ public class VersionPage extends BaseActivity implements  Callbacks, ReloadEvent
         String currentVersion = com.eltevia.mc.util.CommonUtil.getAppVersion(this);
         latestVersion = com.eltevia.mc.util.PrefUtil.getStringPref(this, "android.version");
         String forceVersion = com.eltevia.mc.util.PrefUtil.getStringPref(this, "android.forceVersion");
-        String[] currentParts = currentVersion.split("\\.");
-        String[] latestParts = latestVersion.split("\\.");
-        
-        int count = Math.max(currentParts.length, latestParts.length);
-        for (int i = 0; i < count; i++) {
-            int currentNum = (i < currentParts.length && currentParts[i].length() > 0) ? Integer.parseInt(currentParts[i]) : 0;
-            int latestNum = (i < latestParts.length && latestParts[i].length() > 0) ? Integer.parseInt(latestParts[i]) : 0;
-            if (currentNum != latestNum) {
-                return currentNum < latestNum;
-            }
-        }
-        return false;
+        return com.eltevia.mc.util.CommonUtil.compareVersion(currentVersion, latestVersion) < 0;
     }
 
 	protected void initViews() {
