@@ -268,34 +268,16 @@ public class CurrentChartPageTest {
 		Dialog dialog = chart.dialog;
 		assertTrue(dialog.isShowing());
 		((EditText) dialog.findViewById(R.id.editText1)).setText("5");
-		((EditText) dialog.findViewById(R.id.editText2)).setText("2");
+		((EditText) dialog.findViewById(R.id.editText2)).setText(""); // no column count: it stays as it was
 		// the resistance lines go off, then the settings are confirmed
 		dialog.findViewById(R.id.public_checkbox02).performClick();
 		dialog.findViewById(R.id.btn_send).performClick();
 		int[] set = { ChartUtil.rowCount, ChartUtil.columnCount, ChartUtil.tickCount, ChartUtil.valueIndex, ChartUtil.tickIndex };
 		ChartUtil.rowCount = ChartUtil.columnCount = 3;
 		ChartUtil.valueIndex = 1;
-		assertArrayEquals(new int[] { 5, 2, 1, -1, 1 }, set);
+		assertArrayEquals(new int[] { 5, 3, 1, -1, 1 }, set);
 		assertFalse(dialog.isShowing());
 		assertNull(chart.dialog);
-	}
-
-	@Test
-	public void theAutoTrendSettingsTakeAnEmptyCountField() {
-		open("005930");
-		page.findViewById(R.id.current_btn_chart_5).performClick();
-		AppStart.idle();
-		ListView types = layout.findViewWithTag(ChartUtil.indicatorLayoutName).findViewById(R.id.chartList);
-		((ViewGroup) types.getAdapter().getView(0, null, types)).getChildAt(2).performClick();
-		Dialog dialog = chart.dialog;
-		((EditText) dialog.findViewById(R.id.editText1)).setText("");
-		dialog.findViewById(R.id.public_checkbox02).performClick(); // the resistance lines go off, the count stays
-		int[] set = { ChartUtil.rowCount, ChartUtil.valueIndex, 0 };
-		dialog.findViewById(R.id.btn_send).performClick();
-		set[2] = ChartUtil.rowCount;
-		ChartUtil.valueIndex = 1;
-		assertArrayEquals(new int[] { 3, -1, 3 }, set);
-		assertFalse(dialog.isShowing());
 	}
 
 	@Test

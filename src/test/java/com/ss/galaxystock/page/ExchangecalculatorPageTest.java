@@ -34,6 +34,8 @@ public class ExchangecalculatorPageTest {
 
 		page.amountInput.setText("2"); // dollars into won and yen: 2 × 1061.50, / 10.65
 		assertEquals("2,123.0000; 2.0000; 199.3427; ", rows(page));
+		page.amountInput.setText("3000000000"); // past the int range (shown to 17 characters)
+		assertEquals("3,184,500,000,000; 3,000,000,000.000; 299,014,084,507.0; ", rows(page));
 
 		page.convertButton.performClick(); // the base popup: 한국 first
 		shadowOf((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.list_popup)).performItemClick(0);
@@ -41,17 +43,6 @@ public class ExchangecalculatorPageTest {
 		assertEquals("", page.amountInput.getText().toString()); // a new base clears the amount
 		page.amountInput.setText("10000"); // won into dollars and yen
 		assertEquals("10,000.0000; 9.4206; 938.9671; ", rows(page));
-	}
-
-	@Test
-	public void anAmountPastTheIntRangeIsStillConverted() {
-		ExchangecalculatorPage page = MarketMenus.open("A6010", ExchangecalculatorPage.class);
-		page.onClickReloadEvent();
-		AppStart.idle();
-		page.findViewById(R.id.layout_main).layout(0, 0, 320, 200);
-		MarketMenus.after(50);
-		page.amountInput.setText("3000000000"); // three billion dollars (shown to 17 characters)
-		assertEquals("3,184,500,000,000; 3,000,000,000.000; 299,014,084,507.0; ", rows(page));
 	}
 
 	private static String rows(ExchangecalculatorPage page) {

@@ -54,14 +54,7 @@ public class NoticeNEventPageTest {
 		// an http link stays in the page
 		follow(web, server + "/hfjs-web/pop2/common/NoticeDetail.do?id=1");
 		assertEquals(server + "/hfjs-web/pop2/common/NoticeDetail.do?id=1", shadowOf(web).getLastLoadedUrl());
-	}
-
-	@Test
-	public void aStoreLinkOnANoticeWithNoStoreAppLeavesTheNoticeOpen() {
-		HomePage home = home();
-		home.goPushMenu("A9100", null);
-		NoticeNEventPage notice = AppStart.open(NoticeNEventPage.class).get();
-		WebView web = notice.findViewById(R.id.wv_notice);
+		// a store link with no store app on the device: the notice stays open
 		shadowOf(notice.getApplication()).checkActivities(true);
 		follow(web, "market://details?id=" + BaseActivity.PACKAGE_mPOP);
 		assertFalse(notice.isFinishing());
