@@ -1,6 +1,5 @@
 package app.chart.base;
 
-import app.chart.ChartView;
 
 import android.content.DialogInterface;
 import android.content.DialogInterface.OnClickListener;

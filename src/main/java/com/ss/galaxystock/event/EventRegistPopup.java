@@ -16,8 +16,6 @@ import android.widget.TextView;
 import com.ss.galaxystock.component.listener.PopupCloseListener;
 import com.ss.galaxystock.component.view.PopupDialog;
 import com.eltevia.mc.activity.R;
-import com.eltevia.mc.chart.EventComponent;
-import com.eltevia.mc.chart.EventItem;
 import com.eltevia.mc.chart.EventLayer;
 import com.eltevia.mc.chart.EventPanel;
 import com.eltevia.mc.util.CommonUtil;

@@ -25,7 +25,6 @@ import com.ss.galaxystock.component.view.MenuPopup;
 import com.ss.galaxystock.component.view.SharePopupMenu;
 import com.eltevia.mc.activity.R;
 import com.eltevia.mc.chart.ListDataSet;
-import com.eltevia.mc.chart.ListDetail;
 import com.eltevia.mc.chart.ListSubItem;
 import com.eltevia.mc.db.DetailRecord;
 import com.eltevia.mc.db.dao.EntityConverter;

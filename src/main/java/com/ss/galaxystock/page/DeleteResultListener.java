@@ -3,7 +3,6 @@ package com.ss.galaxystock.page;
 import android.widget.Toast;
 
 import com.ss.galaxystock.component.listener.PopupCloseListener;
-import com.eltevia.mc.db.GroupItem;
 
 /**
  * Deletes the current group once the confirm popup returns 1.

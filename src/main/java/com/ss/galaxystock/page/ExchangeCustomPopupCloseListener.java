@@ -1,7 +1,6 @@
 package com.ss.galaxystock.page;
 
 import com.ss.galaxystock.component.listener.PopupCloseListener;
-import com.eltevia.mc.db.StockData;
 
 /**
  * Sets a new base currency when a popup with request code 100 closes with a selection.

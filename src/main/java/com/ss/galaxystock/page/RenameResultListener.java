@@ -4,7 +4,6 @@ import android.widget.Toast;
 
 import com.ss.galaxystock.component.view.OnNameSelectedListener;
 import com.eltevia.mc.activity.R;
-import com.eltevia.mc.db.GroupItem;
 
 /**
  * Renames the current group and reloads the groups only when the database reports that a row

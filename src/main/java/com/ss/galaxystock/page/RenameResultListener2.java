@@ -2,7 +2,6 @@ package com.ss.galaxystock.page;
 
 import com.ss.galaxystock.component.view.OnQuickEditDismissListener;
 import com.eltevia.mc.activity.R;
-import com.eltevia.mc.db.GroupItem;
 
 /**
  * Renames the current group when the quick edit dialog closes with a changed, saved name.

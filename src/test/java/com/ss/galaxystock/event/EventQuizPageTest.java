@@ -17,7 +17,6 @@ import android.widget.TextView;
 import com.eltevia.mc.activity.AppStart;
 import com.eltevia.mc.activity.R;
 import com.eltevia.mc.activity.StartActivity;
-import com.eltevia.mc.db.AlarmSettings;
 import com.eltevia.mc.db.dao.LogDao;
 import com.eltevia.mc.util.CommonUtil;
 import com.eltevia.mc.util.PrefUtil;

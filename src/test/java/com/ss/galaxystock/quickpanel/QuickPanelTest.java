@@ -18,7 +18,6 @@ import java.util.function.Supplier;
 
 import com.eltevia.mc.activity.AppStart;
 import com.eltevia.mc.activity.R;
-import com.eltevia.mc.db.GroupItem;
 import com.eltevia.mc.db.dao.LogDao;
 import com.eltevia.mc.util.PrefUtil;
 import com.ss.galaxystock.homeMenu.HomePage;

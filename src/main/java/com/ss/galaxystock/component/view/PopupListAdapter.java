@@ -8,7 +8,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.eltevia.mc.activity.R;
-import com.eltevia.mc.db.GroupItem;
 
 import java.util.ArrayList;
 

@@ -24,7 +24,6 @@ import com.ss.galaxystock.component.view.MyView;
 import com.eltevia.mc.activity.R;
 import com.eltevia.mc.chart.ChartData;
 import com.eltevia.mc.chart.ListDataSet;
-import com.eltevia.mc.chart.ListRecord;
 import com.eltevia.mc.chart.ResponseBuffer;
 import com.eltevia.mc.db.GroupItem;
 import com.eltevia.mc.db.StockData;
