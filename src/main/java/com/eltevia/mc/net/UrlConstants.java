@@ -10,7 +10,7 @@ public class UrlConstants {
 
     public static String mainPath = "broker.example/hfjs-web/tablet/Main.do";
     public static String noticeListPath = "broker.example/hfjs-web/tablet/web/NoticeList.do";
-    public static String noticeDetailUrl = "http://secdev.broker.example/hfjs-web/tablet/web/NoticeDetail.do?noticSeqNo=";
+    public static String noticeDetailPath = "broker.example/hfjs-web/tablet/web/NoticeDetail.do?noticSeqNo=";
     public static String statsPath = "broker.example/hfjs-web/pop2/ChannelLog/Stats.do";
 
     /**
