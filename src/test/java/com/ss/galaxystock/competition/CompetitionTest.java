@@ -69,6 +69,8 @@ public class CompetitionTest {
 		((EditText) edit.get().findViewById(R.id.text_hour)).setText("03");
 		((EditText) edit.get().findViewById(R.id.text_min)).setText("30");
 		edit.get().findViewById(R.id.btn_pm_exp).performClick();
+		((ListView) edit.get().findViewById(R.id.list_view)).performItemClick(null, 0, 0); // a tap on the open row redraws it
+		AppStart.idle();
 		edit.get().findViewById(R.id.btn_done).performClick();
 		assertTrue(edit.get().isFinishing());
 		assertEquals(1530, PrefUtil.getIntPref(home, "comp_alarm_set_time"));

@@ -1024,8 +1024,9 @@ public class CompetitionLiveAlarmEdit extends BaseActivity implements View.OnCli
 
             String resultsMin = data.getEnabledFlag();
 
+            // The open row reads the list row that timeSet and the popups write to.
             if (bEdit) {
-                resultsMin = mAlarmData.getEnabledFlag();
+                resultsMin = ((LiveAlarmSettings) mData.get(mEditPos)).getEnabledFlag();
             }
 
             results = Integer.parseInt(resultsMin);
@@ -1066,8 +1067,8 @@ public class CompetitionLiveAlarmEdit extends BaseActivity implements View.OnCli
             String alarmAction = data.getSnoozeCount();
 
             if (bEdit) {
-                alarmSound = mAlarmData.getRingtone();
-                alarmAction = mAlarmData.getSnoozeCount();
+                alarmSound = ((LiveAlarmSettings) mData.get(mEditPos)).getRingtone();
+                alarmAction = ((LiveAlarmSettings) mData.get(mEditPos)).getSnoozeCount();
             }
 
             for (int i = 0; i < alarmBellList.size(); i++) {
