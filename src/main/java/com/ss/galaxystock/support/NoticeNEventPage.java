@@ -2,6 +2,7 @@ package com.ss.galaxystock.support;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -74,10 +75,15 @@ public class NoticeNEventPage extends BaseActivity
 	/**
 	 * Uses fields set by parseUrl or parseNoticeUrl. "hfjs" stores the server type and then opens
 	 * screenPath, "hfwe" passes screenPath on, and "hfwb" uses altPath when it is not empty and
-	 * screenPath otherwise. Any other action does nothing.
+	 * screenPath otherwise. Any other action does nothing, and so does a link from a page that is
+	 * not on baseUrl's server (scheme, host and port).
 	 */
 	final void dispatchAction()
 	{
+		Uri own = Uri.parse(baseUrl), shown = Uri.parse(String.valueOf(webView.getUrl()));
+		if(own.getHost() == null || !own.getHost().equalsIgnoreCase(shown.getHost())
+				|| !own.getScheme().equalsIgnoreCase(shown.getScheme()) || own.getPort() != shown.getPort())
+			return;
 		if(actionType.equals("hfjs"))
 		{
 			if(serverType.equals("s")) {	//Real

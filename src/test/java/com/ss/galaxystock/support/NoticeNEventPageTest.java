@@ -58,6 +58,11 @@ public class NoticeNEventPageTest {
 		shadowOf(notice.getApplication()).checkActivities(true);
 		follow(web, "market://details?id=" + BaseActivity.PACKAGE_mPOP);
 		assertFalse(notice.isFinishing());
+		// another site's page, reached from a notice, stays in the page; its app links open nothing
+		follow(web, "http://www.example.com/event");
+		int started = AppStart.started().size();
+		follow(web, "web://s/hfjs/A9110");
+		assertEquals(started, AppStart.started().size());
 	}
 
 	@Test
