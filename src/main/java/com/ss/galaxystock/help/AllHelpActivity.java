@@ -57,7 +57,7 @@ public class AllHelpActivity extends BaseActivity implements ViewPager.OnPageCha
 			e.printStackTrace();
 		}
 
-		url = "http://www.broker.example/android/center/AppGuide.html?1";
+		url = "https://www.broker.example/android/center/AppGuide.html?1";
 
 		// Test builds choose the server from the saved server type
 		if (NetworkUtil.isTestMode(AllHelpActivity.this)) {
@@ -66,10 +66,10 @@ public class AllHelpActivity extends BaseActivity implements ViewPager.OnPageCha
 			if (serverType.equals("TestServer")) {
 				url = "http://dev.broker.example/";
 			} else if (serverType.equals("RealServer")) {
-				url = "http://www.broker.example/";
+				url = "https://www.broker.example/";
 			}
 		} else {
-			url = "http://www.broker.example/";
+			url = "https://www.broker.example/";
 		}
 
 		url += "android/center/AppGuide.html?1";

@@ -19,6 +19,8 @@ import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 /** Help: the guide the home screen opens on first run, a screen's own help, and their "don't show again". */
@@ -48,6 +50,20 @@ public class AllHelpActivityTest {
 		ShadowLooper.idleMainLooper(2500, TimeUnit.MILLISECONDS);
 		AppStart.idle();
 		assertEquals(2, guides());
+	}
+
+	/** Without the replacement server the guide is read from the app's own server, over https. */
+	@Test
+	public void theGuideComesFromTheAppsServerOverHttps() {
+		ActivityController<AllHelpActivity> help = AppStart.open(AllHelpActivity.class, new Intent(RuntimeEnvironment.getApplication(), AllHelpActivity.class));
+		String server = System.clearProperty("stockapp.server");
+		try {
+			help.newIntent(new Intent()); // the guide loaded again
+		} finally {
+			System.setProperty("stockapp.server", server);
+		}
+		String guide = shadowOf((WebView) help.get().findViewById(R.id.wv_help)).getLastLoadedUrl();
+		assertTrue(guide, guide.startsWith("https://www.broker.example/android/center/AppGuide.html?1?"));
 	}
 
 	@Test
