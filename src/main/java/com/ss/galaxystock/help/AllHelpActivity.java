@@ -80,7 +80,7 @@ public class AllHelpActivity extends BaseActivity implements ViewPager.OnPageCha
 
 	}
 
-	private String url = "";
+	String url = "";
 	private void initViews() {
 		closeButton = (Button) findViewById(R.id.btn_help_close);
 

@@ -56,8 +56,20 @@ class HelpWebViewClient extends WebViewClient {
 		Uri uri = Uri.parse(url);
 		String scheme = uri.getScheme();
 
-		if (scheme.equals("http")) {
-			view.loadUrl(url);
+		if (scheme.equals("http") || scheme.equals("https")) {
+			Uri guide = Uri.parse(activity.url);
+			// Only the guide's own server (scheme, host and port) opens in place; another site
+			// opens outside, away from the page's bridge.
+			if (guide.getHost() != null && guide.getHost().equalsIgnoreCase(uri.getHost())
+					&& guide.getScheme().equalsIgnoreCase(scheme) && guide.getPort() == uri.getPort()) {
+				view.loadUrl(url);
+			} else {
+				try {
+					activity.startActivity(new Intent(Intent.ACTION_VIEW, uri));
+				} catch (ActivityNotFoundException e) {
+					// No installed app handles this link; it is ignored.
+				}
+			}
 
 		} else if (scheme.equals("market")) {
 			Intent intent = new Intent(Intent.ACTION_VIEW);

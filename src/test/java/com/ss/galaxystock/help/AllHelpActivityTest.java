@@ -14,6 +14,7 @@ import com.eltevia.mc.util.PrefUtil;
 import com.ss.galaxystock.homeMenu.HomePage;
 import com.ss.galaxystock.page.MyPage;
 
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
@@ -64,6 +65,18 @@ public class AllHelpActivityTest {
 		}
 		String guide = shadowOf((WebView) help.get().findViewById(R.id.wv_help)).getLastLoadedUrl();
 		assertTrue(guide, guide.startsWith("https://www.broker.example/android/center/AppGuide.html?1?"));
+	}
+
+	/** A link in the guide to another site opens outside; the guide stays in the page. */
+	@Test
+	public void aLinkToAnotherSiteOpensOutsideTheGuide() {
+		AllHelpActivity help = AppStart.open(AllHelpActivity.class, new Intent(RuntimeEnvironment.getApplication(), AllHelpActivity.class)).get();
+		WebView web = help.findViewById(R.id.wv_help);
+		String guide = shadowOf(web).getLastLoadedUrl();
+		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://www.example.com/guide");
+		assertEquals(guide, shadowOf(web).getLastLoadedUrl());
+		List<Intent> started = AppStart.started();
+		assertEquals("http://www.example.com/guide", started.get(started.size() - 1).getDataString());
 	}
 
 	@Test
