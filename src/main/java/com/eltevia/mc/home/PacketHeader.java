@@ -95,7 +95,7 @@ public class PacketHeader {
 
         HexLogger.dumpLog(true, "makeMCAHeader", buffer.array());
 
-        return buffer.compact().array();
+        return buffer.array();
     }
 
     public PacketHeader() {

@@ -262,4 +262,10 @@ public class HomePageTest {
 		assertEquals(String.valueOf(Math.round(guruPrice * guru.volume / 1000000.0)), ((TextView) page.daegaListView.getAdapter()
 				.getView(0, null, page.daegaListView).findViewById(R.id.text_tr_amount)).getText().toString());
 	}
+
+	/** The login TR (PacketBuilder.buildTrPacket) keeps the header newHeader wrote: 0x66 at offset 6. */
+	@Test
+	public void theLoginPacketKeepsItsHeader() {
+		assertEquals(0x66, com.eltevia.mc.home.PacketBuilder.getInstance().buildTrPacket("id", "pw", "token", "secret")[6]);
+	}
 }
