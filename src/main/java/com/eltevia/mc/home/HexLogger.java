@@ -28,7 +28,7 @@ public class HexLogger {
         try {
 
             if (enable) {
-                String[] hexString16 = { "0", "1", "2", "3", "4", "5", "6", "7", "8", "9", "", "", "", "", "", "" };
+                String[] hexString16 = { "0", "1", "2", "3", "4", "5", "6", "7", "8", "9", "A", "B", "C", "D", "E", "F" };
                 byte[] bodySend = new byte[target.length];
                 System.arraycopy(target, 0, bodySend, 0, bodySend.length);
                 int len = bodySend.length;

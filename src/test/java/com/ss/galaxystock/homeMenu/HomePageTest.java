@@ -268,4 +268,11 @@ public class HomePageTest {
 	public void theLoginPacketKeepsItsHeader() {
 		assertEquals(0x66, com.eltevia.mc.home.PacketBuilder.getInstance().buildTrPacket("id", "pw", "token", "secret")[6]);
 	}
+
+	/** The packets' hex dump (HexLogger) shows every byte in two digits: "Hello" is 48 65 6C 6C 6F. */
+	@Test
+	public void theHexDumpShowsEachByteInTwoDigits() {
+		com.eltevia.mc.home.HexLogger.dumpLog(true, "test", "Hello".getBytes());
+		assertTrue(org.robolectric.shadows.ShadowLog.getLogs().stream().anyMatch(log -> log.msg.contains("48 65 6C 6C 6F ")));
+	}
 }
