@@ -23,8 +23,9 @@ public class XmlParser {
 	}
 
 	/**
-	 * Returns the handler whether or not parsing succeeded. If an exception is thrown, the handler
-	 * holds only what was built before it.
+	 * Returns the handler once parsing has succeeded. A failed parse (malformed or cut-off XML, or a
+	 * parser that cannot be configured) throws IllegalStateException, which the callers catch as a
+	 * failed response, since the handler then holds only what was built before the failure.
 	 */
 	public DefaultHandler parse() {
 		try {
@@ -41,6 +42,7 @@ public class XmlParser {
 			// The string is encoded as UTF-8 bytes and read through a byte stream.
 			xmlReader.parse(new InputSource(new ByteArrayInputStream(xml.toString().getBytes("UTF-8"))));
 		} catch (Exception e) {
+			throw new IllegalStateException(e);
 		}
 
 		return handler;

@@ -2,6 +2,7 @@ package com.eltevia.mc.chart;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import com.eltevia.mc.net.MultipartPart;
@@ -50,6 +51,9 @@ public class InfoParserTest extends ServerFixture {
 		new XmlParser(settings, part(parts, "Ipad-Content-Type", "application/octet-stream").getContent()).parse();
 		assertEquals(server.httpBase() + "/hfjs-web2/android/upgrade/areafile.txt", settings.getData().getAreaUpdateUrl());
 		assertEquals("1.0.0", settings.getData().getVersion());
+		// cut off, the settings part fails to parse instead of handing back a part-filled handler
+		String cut = part(parts, "Ipad-Content-Type", "application/octet-stream").getContent();
+		assertThrows(IllegalStateException.class, () -> new XmlParser(new UpdateXmlHandler(), cut.substring(0, cut.length() / 2)).parse());
 
 		int lines = part(parts, "Ipad-Content-Type", "text/plain").getLineCount();
 		assertEquals(server.data().items.size(), lines);
