@@ -1,6 +1,7 @@
 package drfn.chart.ui;
 
 import android.app.ListActivity;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -38,7 +39,7 @@ public class KospiActivity extends ListActivity {
 
 
 		Button btnBack = (Button) findViewById(IdResources.frameaBtnBack);
-		Button btnFunction = (Button) findViewById(IdResources.frameaBtnFunction);
+		final Button btnFunction = (Button) findViewById(IdResources.frameaBtnFunction);
 		TextView tvTitle = (TextView) findViewById(IdResources.frameaTitle);
 
 		btnBack.setVisibility(View.INVISIBLE);
@@ -49,15 +50,26 @@ public class KospiActivity extends ListActivity {
 		// list object.
 		items = new ArrayList();
 
-		loadStocks();
-		adapter = new KospiAdapter(this, this, items);
-		setListAdapter(adapter);
+		// The table is fetched off the UI thread; the rest runs on the UI thread once it is in.
+		new AsyncTask<Void, Void, Void>() {
+			@Override
+			protected Void doInBackground(Void... params) {
+				loadStocks();
+				return null;
+			}
 
-		// Sent after the adapter is set so the list is visible while the first response is
-		// pending.
-		refreshList();
-		
-		btnFunction.setOnClickListener(new RefreshClickListener(this));
+			@Override
+			protected void onPostExecute(Void result) {
+				adapter = new KospiAdapter(KospiActivity.this, KospiActivity.this, items);
+				setListAdapter(adapter);
+
+				// Sent after the adapter is set so the list is visible while the first response is
+				// pending.
+				refreshList();
+
+				btnFunction.setOnClickListener(new RefreshClickListener(KospiActivity.this));
+			}
+		}.execute();
 
 	}
 
