@@ -278,4 +278,26 @@ public class ChartManagerTest {
 		draw();
 		assertTrue(chart.settings.startIndex < 40);
 	}
+
+	/** A bar series in slot 5 draws its bar as a box around the value's height (drawVolumeBar). */
+	@Test
+	public void aSlotFiveBarIsBoxedAroundItsValue() {
+		final ArrayList<android.graphics.RectF> boxes = new ArrayList<>();
+		Canvas canvas = new Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888)) {
+			@Override
+			public void drawRect(float left, float top, float right, float bottom, android.graphics.Paint paint) {
+				boxes.add(new android.graphics.RectF(left, top, right, bottom));
+			}
+		};
+		app.chart.render.ChartCanvas settings = new app.chart.render.ChartCanvas();
+		settings.fitToCount(10);
+		app.chart.series.BarSeriesRenderer series = new app.chart.series.BarSeriesRenderer(settings, new app.chart.render.ChartData());
+		series.init(2, 5, "test", app.chart.util.ColorPalette.seriesColorTable[4]);
+		series.setBounds(0, 0, 100, 100);
+		series.setRange(new double[] { 0, 10 });
+		series.renderMatrix(canvas, new double[][] { { 5 } });
+		// 5 on a 0 to 10 scale over 100 px is y 50
+		android.graphics.RectF box = boxes.get(boxes.size() - 1);
+		assertTrue(box.toString(), box.top <= 50 && 50 <= box.bottom);
+	}
 }

@@ -20,7 +20,7 @@ public class BarSeriesRenderer extends ChartSeries {
 	}
 
 	private void drawVolumeBar(Canvas canvas, int x, int y, int barWidth) {
-		chart.drawBox(canvas, x+2, y-barWidth, x+barWidth-2, x+barWidth-2, false, this.primaryColors);
+		chart.drawBox(canvas, x+2, y-barWidth, x+barWidth-2, y+barWidth-2, false, this.primaryColors);
 	}
 
 	private void drawVolumeBar(Canvas canvas, int x, int y, int barWidth, int barHeight, int yPrev) {
