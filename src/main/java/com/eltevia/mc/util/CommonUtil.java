@@ -118,7 +118,8 @@ public class CommonUtil {
 	// ---------------------------------------------------------------- 등락 구분
 
 	/**
-	 * 등락률/대비 문자열의 등락 구분: 2 상한, 1 상승, 0 보합, -1 하락, -2 하한.
+	 * 등락률(%) 문자열의 등락 구분: 2 상한, 1 상승, 0 보합, -1 하락, -2 하한. 상한·하한은 등락률로
+	 * 가리므로 대비(금액) 문자열은 받지 않는다.
 	 */
 	public static int getChangeSign(String value) {
 		double change = toDouble(value).doubleValue();
