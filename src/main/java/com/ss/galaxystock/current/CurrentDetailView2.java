@@ -424,9 +424,9 @@ public class CurrentDetailView2 extends LinearLayout implements View.OnClickList
 				}
 				ImageButton downIndicator = (ImageButton) row.findViewById(R.id.item_btn_arrow);
 				if (downIndicator != null) {
-					// signLevel yields ±1 or ±2 for the two arrow strengths. A level of 0 leaves
-					// the arrow as the inflated layout has it.
-					switch (CommonUtil.getChangeSign(arrayOfString[2])) {
+					// The change's sign picks the arrow: the change is an amount, not a rate, so it
+					// marks no limit (±2). A sign of 0 leaves the arrow as the inflated layout has it.
+					switch (dvalue) {
 						case -2:
 							downIndicator.setImageResource(R.drawable.arrow_down_02);
 							downIndicator.setVisibility(View.VISIBLE);

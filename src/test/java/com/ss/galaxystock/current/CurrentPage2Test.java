@@ -7,7 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.chart.util.ChartUtil;
@@ -23,6 +26,8 @@ import com.ss.galaxystock.page.ItemSearchPage;
 import com.ss.galaxystock.page.ItemSearchPageTest;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -89,6 +94,14 @@ public class CurrentPage2Test {
 		String texts = AppStart.texts(detail.get());
 		assertTrue(texts, texts.contains("321750")); // 상한가: prevClose 247500 × 1.3
 		assertTrue(texts, texts.contains("20131212")); // the daily list
+		// its change column is an amount in won: a rising day shows the rise arrow, no day the limit ones
+		LinearLayout rows = (LinearLayout) shown(detail.get()).chuiLayout.findViewById(R.id.item_list);
+		List<Integer> arrows = new ArrayList<>();
+		for (int i = 1; i < rows.getChildCount(); i++) {
+			ImageButton arrow = (ImageButton) rows.getChildAt(i).findViewById(R.id.item_btn_arrow);
+			if (arrow.getVisibility() == View.VISIBLE) arrows.add(shadowOf(arrow.getDrawable()).getCreatedFromResId());
+		}
+		assertTrue(arrows.toString(), arrows.contains(R.drawable.arrow_up_01) && !arrows.contains(R.drawable.arrow_up_02) && !arrows.contains(R.drawable.arrow_down_02));
 		assertTrue(texts, texts.contains("현대차, 신차 효과로 판매량 증가")); // the news tab's news rows
 		assertTrue(texts, texts.contains("52주 최저일\n  20131127")); // the dates of history.txt's low and high
 		assertTrue(texts, texts.contains("52주 최고일\n  20131106"));
