@@ -9,6 +9,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -21,6 +22,7 @@ import com.eltevia.mc.db.StockData;
 import com.eltevia.mc.db.dao.LogDao;
 import com.eltevia.mc.util.PrefUtil;
 import com.ss.galaxystock.component.view.MyDetailPager;
+import com.ss.galaxystock.component.view.MyDetailViewWidthContentChuga;
 import com.ss.galaxystock.component.view.MyView;
 import com.ss.galaxystock.homeMenu.HomePage;
 import com.ss.galaxystock.homeMenu.HomePageTest;
@@ -257,5 +259,19 @@ public class MyPageTest {
 		assertNotNull(((BitmapDrawable) ((ImageView) pages.findViewById(R.id.iv_chart_year)).getDrawable()).getBitmap());
 		pages.setCurrentItem(sise + 1, false); // and today's
 		assertNotNull(((BitmapDrawable) ((ImageView) pages.findViewById(R.id.iv_chart_today)).getDrawable()).getBitmap());
+
+		// the daily page's change column is an amount in won: a rising day shows the rise arrow, no day the limit ones
+		pages.setCurrentItem(sise + 3, false);
+		later(500);
+		List<Integer> arrows = new ArrayList<>();
+		for (int c = 0; c < pages.getChildCount(); c++) {
+			if (!(pages.getChildAt(c) instanceof MyDetailViewWidthContentChuga)) continue;
+			ViewGroup rows = pages.getChildAt(c).findViewById(R.id.item_list);
+			for (int i = 0; i < rows.getChildCount(); i++) {
+				ImageView arrow = rows.getChildAt(i).findViewById(R.id.item_btn_arrow);
+				if (arrow != null && arrow.getVisibility() == View.VISIBLE) arrows.add(shadowOf(arrow.getDrawable()).getCreatedFromResId());
+			}
+		}
+		assertTrue(arrows.toString(), arrows.contains(R.drawable.arrow_up_01) && !arrows.contains(R.drawable.arrow_up_02) && !arrows.contains(R.drawable.arrow_down_02));
 	}
 }

@@ -500,9 +500,9 @@ public class MyDetailViewWidthContentChuga extends DetailViewBase {
 
             ImageButton imageButton = (ImageButton) view.findViewById(R.id.item_btn_arrow);
             if (imageButton != null) {
-                // The arrow is chosen from the signed change. Change types other than ±1 and ±2
-                // leave the button as the layout defines it.
-                switch (CommonUtil.getChangeSign(arrayOfString[2])) {
+                // The arrow is chosen from the signed change: an amount, not a rate, so it marks no
+                // limit (±2). A sign of 0 leaves the button as the layout defines it.
+                switch (intSign) {
                     case -2:
                         imageButton.setImageResource(R.drawable.arrow_down_02);
                         imageButton.setVisibility(View.VISIBLE);
