@@ -1316,9 +1316,9 @@ public class CurrentDetailView extends LinearLayout
 	    		ImageButton arrowView = (ImageButton) itemView.findViewById(R.id.item_btn_arrow);
 	    		if(arrowView != null) 
 	    		{
-	    			// A change type of 0 or any other value leaves the arrow at its layout
-	    			// default.
-	    			switch(CommonUtil.getChangeSign(columns[2]))
+	    			// The change's sign picks the arrow: the change is an amount, not a rate, so it
+	    			// marks no limit (±2). A sign of 0 leaves the arrow at its layout default.
+	    			switch(diff)
 	    			{
 	    				case 1: 
 	    					arrowView.setImageResource(R.drawable.arrow_up_01);
