@@ -37,13 +37,14 @@ public class MenuSearchListView extends ListView implements AbsListView.OnScroll
     }
 
     /**
-     * A null list is ignored and keeps the previous results; otherwise the refresh is posted
-     * through the handler rather than done inline.
+     * A null list is ignored and keeps the previous results; otherwise the adapter is told at once,
+     * before the list can lay out or scroll with the new count, and once more through the handler.
      */
     public void showItems(ArrayList items, boolean checkable) {
         if (items != null) {
             this.checkable = checkable;
             this.resultItems = items;
+            adapter.notifyDataSetChanged();
             Message msg = handler.obtainMessage(0);
             handler.sendMessage(msg);
         }

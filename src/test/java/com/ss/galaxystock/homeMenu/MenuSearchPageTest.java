@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -41,6 +43,9 @@ public class MenuSearchPageTest {
 
 		((EditText) search.findViewById(R.id.et_search)).setText("골프"); // a keyword of mPOP LIFE only
 		assertEquals(1, search.menuItems.size());
+		long t = SystemClock.uptimeMillis(); // the list, dragged at once, scrolls over the one result
+		search.listView.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 300, 0));
+		search.listView.onTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 50, 100, 0));
 		search.listView.performItemClick(null, 0, 0);
 		assertNotNull(AppStart.started(LifePage.class));
 
