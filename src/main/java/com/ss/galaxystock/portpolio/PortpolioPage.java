@@ -336,14 +336,20 @@ public class PortpolioPage extends BaseActivity implements GlobalMenuLayout.Call
 		// Only the message code "15" requested below carries the portfolio list.
 		if (state && msgCode.equals("15")) {			
 			
-			stockItems = EntityConverter.copyItems((ListDataSet)aryDataSet);
-			// Deferred notify, because this event may arrive off the UI thread.
-			listView.setItems(stockItems, false);
-			listView.scrollToTop();
+			final ArrayList<StockData> items = EntityConverter.copyItems((ListDataSet)aryDataSet);
+			// This event arrives on the request's background thread, so the rows are replaced on
+			// the UI thread, where the list is told at once.
+			runOnUiThread(new Runnable() {
+				public void run() {
+					stockItems = items;
+					listView.setItems(stockItems, true);
+					listView.scrollToTop();
+				}
+			});
 			
 			// The database copy is replaced wholesale on each successful load.
 			portfolioDb.clearPortfolio();
-			portfolioDb.insertPortfolio(stockItems);
+			portfolioDb.insertPortfolio(items);
 			
 			if (isActive) { //백그라운드 앱 처리
 				// The short delay lets the list lay out, so the visible range is valid when the
@@ -426,6 +432,11 @@ public class PortpolioPage extends BaseActivity implements GlobalMenuLayout.Call
 			share(view, null);
 		} else if (view.getId() == R.id.btn_close) {
 			resetToNormalMode();
+
+			// Restores live updates that were suspended on entering edit mode, as back does.
+			if (isActive) {
+				refreshHandler.sendEmptyMessageDelayed(MESSAGE_REFRESH, 10);
+			}
 		}
 	}
 

@@ -2,12 +2,17 @@ package com.ss.galaxystock.portpolio;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import com.eltevia.mc.activity.AppStart;
+import com.eltevia.mc.activity.R;
 import com.eltevia.mc.db.StockData;
 import com.eltevia.mc.db.dao.LogDao;
 import com.ss.galaxystock.market.MarketMenus;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -32,5 +37,18 @@ public class PortpolioPageTest {
 		List<String> kept = new ArrayList<>();
 		for (StockData row : new LogDao(portfolio).getMarketCapItems()) kept.add(row.getCode());
 		assertEquals("[000660, 035420]", kept.toString()); // sector 4 only, replacing Korea 30's rows
+
+		MarketMenus.after(50);
+		assertEquals(2, PortpolioPage.mRequestManager.getList(3).size()); // live quotes of the rows shown
+		portfolio.listView.requestFocus(); // as a touch on the list leaves it
+		portfolio.onClickReloadEvent();
+		AppStart.idle();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); // its 10 ms refresh (a failed answer is retried at 100 ms)
+		assertEquals(2, PortpolioPage.mRequestManager.getList(3).size());
+		portfolio.onGnbMenuSelected(null, 2); // edit mode holds them
+		assertEquals(0, PortpolioPage.mRequestManager.getList(3).size());
+		portfolio.findViewById(R.id.btn_close).performClick(); // and its top-right close gives them back
+		MarketMenus.after(50);
+		assertEquals(2, PortpolioPage.mRequestManager.getList(3).size());
 	}
 }
