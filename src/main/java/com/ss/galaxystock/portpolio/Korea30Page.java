@@ -118,13 +118,20 @@ public class Korea30Page extends BaseActivity implements GlobalMenuLayout.Callba
     public void NetworkEvent(boolean isSuccess, String trCode, String page, String screeenNo, Object result) {
         // Only successful responses for trCode "15", the stock list request, are handled here.
         if (isSuccess && trCode.equals("15")) {
-            this.stockList = EntityConverter.copyItems((ListDataSet) result);
-            this.portpolioList.setItems(this.stockList, false);
-            this.portpolioList.scrollToTop();
+            final ArrayList<StockData> items = EntityConverter.copyItems((ListDataSet) result);
+            // This event arrives on the request's background thread, so the rows are replaced on
+            // the UI thread, where the list is told at once.
+            runOnUiThread(new Runnable() {
+                public void run() {
+                    stockList = items;
+                    portpolioList.setItems(stockList, true);
+                    portpolioList.scrollToTop();
+                }
+            });
             // The cached stocks are cleared before the new list is inserted, so the database holds
             // only the latest result.
             this.stockDatabase.clearStocks();
-            this.stockDatabase.insertStocks(this.stockList);
+            this.stockDatabase.insertStocks(items);
             // The refresh message is only sent while the page is between onCreate or onResume and
             // onStop.
             if (this.isActive) {
@@ -424,6 +431,10 @@ public class Korea30Page extends BaseActivity implements GlobalMenuLayout.Callba
             share(v, null);
         } else if (v.getId() == R.id.btn_close) {
             resetMode();
+            // Live updates dropped on entering mode 1 are asked for again, as back does.
+            if (this.isActive) {
+                this.handler.sendEmptyMessageDelayed(101, 10);
+            }
         }
     }
 
