@@ -479,6 +479,8 @@ public class MarketCapPage extends BaseActivity
 			share(view, null);
 		} else if (view.getId() == R.id.btn_close) {
 			resetMenu();
+			// Live updates dropped on entering group select mode are asked for again, as back does.
+			if (resumed) reloadHandler.sendEmptyMessageDelayed(MSG_REFRESH, 10);
 		}
 	}
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import com.eltevia.mc.activity.R;
 import com.eltevia.mc.db.StockData;
+import com.ss.galaxystock.base.BaseActivity;
 import com.ss.galaxystock.market.MarketMenus;
 
 import org.junit.Test;
@@ -29,6 +30,13 @@ public class MarketCapPageTest {
 		MarketMenus.after(200);
 		assertEquals("LG화학", name(page, 1)); // +1.42%, after 삼성전자's +1.47%
 		assertEquals("SK하이닉스", name(page, 7)); // -2.03%
+
+		assertEquals(4, BaseActivity.mRequestManager.getList(3).size()); // the live quotes of the rows shown
+		page.onGnbMenuSelected(null, 2); // group select mode holds them
+		assertEquals(0, BaseActivity.mRequestManager.getList(3).size());
+		page.findViewById(R.id.btn_close).performClick(); // and its top-right close gives them back
+		MarketMenus.after(50);
+		assertEquals(4, BaseActivity.mRequestManager.getList(3).size());
 	}
 
 	@Test
