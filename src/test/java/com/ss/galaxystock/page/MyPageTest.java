@@ -262,14 +262,17 @@ public class MyPageTest {
 
 		// the daily page's change column is an amount in won: a rising day shows the rise arrow, no day the limit ones
 		pages.setCurrentItem(sise + 3, false);
-		later(500);
 		List<Integer> arrows = new ArrayList<>();
-		for (int c = 0; c < pages.getChildCount(); c++) {
-			if (!(pages.getChildAt(c) instanceof MyDetailViewWidthContentChuga)) continue;
-			ViewGroup rows = pages.getChildAt(c).findViewById(R.id.item_list);
-			for (int i = 0; i < rows.getChildCount(); i++) {
-				ImageView arrow = rows.getChildAt(i).findViewById(R.id.item_btn_arrow);
-				if (arrow != null && arrow.getVisibility() == View.VISIBLE) arrows.add(shadowOf(arrow.getDrawable()).getCreatedFromResId());
+		for (int wait = 0; wait < 20 && arrows.isEmpty(); wait++) { // the rows come with the server's answer
+			pause();
+			later(500);
+			for (int c = 0; c < pages.getChildCount(); c++) {
+				if (!(pages.getChildAt(c) instanceof MyDetailViewWidthContentChuga)) continue;
+				ViewGroup rows = pages.getChildAt(c).findViewById(R.id.item_list);
+				for (int i = 0; i < rows.getChildCount(); i++) {
+					ImageView arrow = rows.getChildAt(i).findViewById(R.id.item_btn_arrow);
+					if (arrow != null && arrow.getVisibility() == View.VISIBLE) arrows.add(shadowOf(arrow.getDrawable()).getCreatedFromResId());
+				}
 			}
 		}
 		assertTrue(arrows.toString(), arrows.contains(R.drawable.arrow_up_01) && !arrows.contains(R.drawable.arrow_up_02) && !arrows.contains(R.drawable.arrow_down_02));
