@@ -3,6 +3,7 @@ package com.eltevia.mc.util;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.net.wifi.WifiManager;
 import android.os.Build;
 import android.telephony.TelephonyManager;
@@ -43,6 +44,17 @@ public class NetworkUtil {
 	
 	public static String getTimestamp() { 
 		return new SimpleDateFormat("yy.MM.dd HH:mm").format(new Date());
+	}
+
+	/**
+	 * Whether uri is on server's server: scheme, host and port all match. getPort returns -1 when no
+	 * port is given, so an explicit default port such as :443 does not match an address that leaves
+	 * it out. A server without a host matches nothing.
+	 */
+	public static boolean isSameServer(Uri server, Uri uri) {
+		return server.getHost() != null && server.getHost().equalsIgnoreCase(uri.getHost())
+				&& server.getScheme() != null && server.getScheme().equalsIgnoreCase(uri.getScheme())
+				&& server.getPort() == uri.getPort();
 	}
 
 	public static String getServerUrl(Context context) {

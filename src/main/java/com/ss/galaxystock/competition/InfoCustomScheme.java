@@ -97,11 +97,6 @@ class InfoCustomScheme extends WebViewClient {
 	}
 
 	private boolean isServerUrl(Uri uri) {
-		Uri server = Uri.parse(NetworkUtil.getServerUrl(context));
-		// Scheme, host and port must all match; getPort returns -1 when no port is given, so an
-		// explicit default port such as :443 does not match an address that leaves it out.
-		return server.getHost() != null && server.getHost().equalsIgnoreCase(uri.getHost())
-				&& server.getScheme() != null && server.getScheme().equalsIgnoreCase(uri.getScheme())
-				&& server.getPort() == uri.getPort();
+		return NetworkUtil.isSameServer(Uri.parse(NetworkUtil.getServerUrl(context)), uri);
 	}
 }

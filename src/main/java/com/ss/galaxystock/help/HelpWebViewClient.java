@@ -9,6 +9,8 @@ import android.os.Message;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.eltevia.mc.util.NetworkUtil;
+
 class HelpWebViewClient extends WebViewClient {
 
 	final AllHelpActivity activity;
@@ -57,11 +59,9 @@ class HelpWebViewClient extends WebViewClient {
 		String scheme = uri.getScheme();
 
 		if (scheme.equals("http") || scheme.equals("https")) {
-			Uri guide = Uri.parse(activity.url);
 			// Only the guide's own server (scheme, host and port) opens in place; another site
 			// opens outside, away from the page's bridge.
-			if (guide.getHost() != null && guide.getHost().equalsIgnoreCase(uri.getHost())
-					&& guide.getScheme().equalsIgnoreCase(scheme) && guide.getPort() == uri.getPort()) {
+			if (NetworkUtil.isSameServer(Uri.parse(activity.url), uri)) {
 				view.loadUrl(url);
 			} else {
 				try {

@@ -18,6 +18,7 @@ import com.ss.galaxystock.component.listener.ReloadEventListener;
 import com.ss.galaxystock.component.view.ListPopupMenu;
 import com.eltevia.mc.activity.R;
 import com.eltevia.mc.netcheck.NetworkTask;
+import com.eltevia.mc.util.NetworkUtil;
 import com.eltevia.mc.util.PrefUtil;
 
 import java.util.ArrayList;
@@ -80,9 +81,7 @@ public class NoticeNEventPage extends BaseActivity
 	 */
 	final void dispatchAction()
 	{
-		Uri own = Uri.parse(baseUrl), shown = Uri.parse(String.valueOf(webView.getUrl()));
-		if(own.getHost() == null || !own.getHost().equalsIgnoreCase(shown.getHost())
-				|| !own.getScheme().equalsIgnoreCase(shown.getScheme()) || own.getPort() != shown.getPort())
+		if(!NetworkUtil.isSameServer(Uri.parse(baseUrl), Uri.parse(String.valueOf(webView.getUrl()))))
 			return;
 		if(actionType.equals("hfjs"))
 		{
