@@ -10,7 +10,9 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.graphics.Point;
+import android.graphics.RectF;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
@@ -26,7 +28,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import app.chart.render.ChartCanvas;
+import app.chart.render.ChartData;
+import app.chart.series.BarSeriesRenderer;
 import app.chart.util.ChartUtil;
+import app.chart.util.ColorPalette;
 import com.eltevia.mc.chart.CategoryData;
 import com.eltevia.mc.chart.TextBuffers;
 import com.ss.galaxystock.current.ChartController;
@@ -282,22 +288,22 @@ public class ChartManagerTest {
 	/** A bar series in slot 5 draws its bar as a box around the value's height (drawVolumeBar). */
 	@Test
 	public void aSlotFiveBarIsBoxedAroundItsValue() {
-		final ArrayList<android.graphics.RectF> boxes = new ArrayList<>();
+		final ArrayList<RectF> boxes = new ArrayList<>();
 		Canvas canvas = new Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888)) {
 			@Override
-			public void drawRect(float left, float top, float right, float bottom, android.graphics.Paint paint) {
-				boxes.add(new android.graphics.RectF(left, top, right, bottom));
+			public void drawRect(float left, float top, float right, float bottom, Paint paint) {
+				boxes.add(new RectF(left, top, right, bottom));
 			}
 		};
-		app.chart.render.ChartCanvas settings = new app.chart.render.ChartCanvas();
+		ChartCanvas settings = new ChartCanvas();
 		settings.fitToCount(10);
-		app.chart.series.BarSeriesRenderer series = new app.chart.series.BarSeriesRenderer(settings, new app.chart.render.ChartData());
-		series.init(2, 5, "test", app.chart.util.ColorPalette.seriesColorTable[4]);
+		BarSeriesRenderer series = new BarSeriesRenderer(settings, new ChartData());
+		series.init(2, 5, "test", ColorPalette.seriesColorTable[4]);
 		series.setBounds(0, 0, 100, 100);
 		series.setRange(new double[] { 0, 10 });
 		series.renderMatrix(canvas, new double[][] { { 5 } });
 		// 5 on a 0 to 10 scale over 100 px is y 50
-		android.graphics.RectF box = boxes.get(boxes.size() - 1);
+		RectF box = boxes.get(boxes.size() - 1);
 		assertTrue(box.toString(), box.top <= 50 && 50 <= box.bottom);
 	}
 }

@@ -28,7 +28,9 @@ import com.eltevia.mc.activity.AppStart;
 import com.eltevia.mc.activity.R;
 import com.eltevia.mc.db.GroupItem;
 import com.eltevia.mc.db.dao.LogDao;
+import com.eltevia.mc.home.HexLogger;
 import com.eltevia.mc.home.HomeItem;
+import com.eltevia.mc.home.PacketBuilder;
 import com.eltevia.mc.util.PrefUtil;
 import com.ss.galaxystock.current.CurrentPage2;
 import com.ss.galaxystock.help.AllHelpActivity;
@@ -38,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import stockserver.DataSet.Item;
@@ -266,13 +269,13 @@ public class HomePageTest {
 	/** The login TR (PacketBuilder.buildTrPacket) keeps the header newHeader wrote: 0x66 at offset 6. */
 	@Test
 	public void theLoginPacketKeepsItsHeader() {
-		assertEquals(0x66, com.eltevia.mc.home.PacketBuilder.getInstance().buildTrPacket("id", "pw", "token", "secret")[6]);
+		assertEquals(0x66, PacketBuilder.getInstance().buildTrPacket("id", "pw", "token", "secret")[6]);
 	}
 
 	/** The packets' hex dump (HexLogger) shows every byte in two digits: "Hello" is 48 65 6C 6C 6F. */
 	@Test
 	public void theHexDumpShowsEachByteInTwoDigits() {
-		com.eltevia.mc.home.HexLogger.dumpLog(true, "test", "Hello".getBytes());
-		assertTrue(org.robolectric.shadows.ShadowLog.getLogs().stream().anyMatch(log -> log.msg.contains("48 65 6C 6C 6F ")));
+		HexLogger.dumpLog(true, "test", "Hello".getBytes());
+		assertTrue(ShadowLog.getLogs().stream().anyMatch(log -> log.msg.contains("48 65 6C 6C 6F ")));
 	}
 }
